@@ -1,0 +1,64 @@
+/*
+ * Plays an audio resource once, through a MediaPlayer created a single time and kept across
+ * recompositions. A VoiceOverRestarter built from that player observes the current lifecycle
+ * owner, and PlayerLifecycleEffect supplies the dispose step when the owner or player changes.
+ * Every step accepts a null player.
+ */
+package audioutils
+
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.logging.Logger
+
+@Composable
+fun LocalVoiceOver(
+    context: Context,
+    resId: Int,
+    loop: Boolean,
+    autoStart: Boolean,
+    onStart: () -> Unit,
+    onCompletion: () -> Unit = {}
+) {
+    // The onStart argument is never called; this no-op runs in its place.
+    val startAction: () -> Unit = {}
+
+    val playerEnabled = LocalInspectionMode.current
+
+    LaunchedEffect(resId) {
+        Logger.log("LocalVoiceOver $resId")
+    }
+
+    // Without keys, a new resId reruns only the logging effect; the player stays, and is null in
+    // inspection mode or for resource 0.
+    val player = remember {
+        if (playerEnabled || resId == 0) {
+            return@remember null
+        }
+
+        MediaPlayer.create(context, resId).apply {
+            isLooping = false
+            setOnCompletionListener {
+                onCompletion()
+            }
+        }
+    }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, player) {
+        val lifecycleObserver = VoiceOverRestarter(player)
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+
+        PlayerLifecycleEffect(lifecycleOwner, lifecycleObserver, player)
+    }
+
+    LaunchedEffect(Unit) {
+        player?.start()
+        startAction()
+    }
+}

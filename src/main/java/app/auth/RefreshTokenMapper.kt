@@ -1,0 +1,24 @@
+/*
+ * Wraps a downstream collector so that each refresh response becomes an AuthModel. The model holds
+ * the response's tokens, expiry and userId, with an empty string in the second field.
+ */
+package app.auth
+
+import auth.model.AuthModel
+import firebase.auth.RefreshAuthResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps the refresh token response to [AuthModel].
+ */
+class RefreshTokenMapper<T>(
+    private val upstream: FlowCollector<T?>
+) : FlowCollector<RefreshAuthResponse> {
+
+    override suspend fun emit(value: RefreshAuthResponse) {
+
+        upstream.emit(
+            AuthModel(value.idToken, "", value.refreshToken, value.expiresIn, value.userId) as T
+        )
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Lets a ResetPasswordModel collector receive values of any element type by converting each value
+ * before forwarding it.
+ */
+package app.auth
+
+import auth.model.ResetPasswordModel
+import firebase.auth.PasswordResetResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class ResetPasswordFlow<T>(
+    private val upstream: FlowCollector<ResetPasswordModel>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // A value that is not a PasswordResetResponse throws ClassCastException here, and only its
+        // email is passed upstream.
+        val resetPasswordResponse = value as PasswordResetResponse
+        upstream.emit(
+            ResetPasswordModel(
+                email = resetPasswordResponse.email
+            )
+        )
+    }
+}

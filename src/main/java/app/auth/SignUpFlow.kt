@@ -1,0 +1,21 @@
+/*
+ * Does the same conversion as SignInFlow, casting each value to EmailAuthResponse and mapping it
+ * with toAuthModel before it reaches the AuthModel collector.
+ */
+package app.auth
+
+import auth.mapper.toAuthModel
+import auth.model.AuthModel
+import firebase.auth.EmailAuthResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class SignUpFlow<T>(
+    private val upstream: FlowCollector<AuthModel>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val emailAuthResponse = value as EmailAuthResponse
+        upstream.emit(
+            emailAuthResponse.toAuthModel()
+        )
+    }
+}

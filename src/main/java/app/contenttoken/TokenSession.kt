@@ -1,0 +1,41 @@
+/*
+ * Holds a token with its expiry, answers whether that expiry has passed, and renders itself
+ * without exposing the full token.
+ */
+package app.contenttoken
+
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/**
+ * A content token together with the expiry of its session, in epoch seconds.
+ */
+data class TokenSession(val token: String, val sessionExpiry: Long) {
+    fun isExpired(): Boolean {
+        val logger = Cg.a_2.a
+        val nowMillis = System.currentTimeMillis()
+        //round down to the nearest second
+        val nowMillisRoundToMinute = (nowMillis / 1000L) * 1000L
+        val timeNowMs =
+            Instant.ofEpochMilli(nowMillisRoundToMinute).atOffset(ZoneOffset.UTC)
+                .format(DateTimeFormatter.ISO_INSTANT)
+        val sessionExpiry =
+            Instant.ofEpochMilli(this.sessionExpiry * 1000L).atOffset(ZoneOffset.UTC)
+                .format(DateTimeFormatter.ISO_INSTANT)
+        logger.a("timeNowMs=$timeNowMs, sessionExpiry=$sessionExpiry")
+        // Compares whole seconds from a fresh clock read, strictly. With sessionExpiry 1000 the
+        // session is still valid at 1000.9 s and expired from 1001 s. The formatted times above
+        // only feed the log.
+        return System.currentTimeMillis() / 1000L > this.sessionExpiry
+    }
+
+    override fun toString(): String {
+        // Expects a token of at least eight characters; only its last eight are shown.
+        val startIndex = token.length - 8
+        return "token: ..." + token.substring(startIndex) +
+                ", sessionExpiry: " + Instant.ofEpochMilli(sessionExpiry * 1000L)
+            .atOffset(ZoneOffset.UTC)
+            .format(DateTimeFormatter.ISO_INSTANT)
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * A Function1 that receives a continuation and forwards it, together with the held
+ * UserSessionDaoImpl, to UserSessionDao.DefaultImpls.ensureRowExists, returning that call's
+ * result.
+ */
+package app.dao;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public final class RunInTransactionFunction implements Function1 {
+    public final UserSessionDaoImpl dao;
+
+    public RunInTransactionFunction(UserSessionDaoImpl userSessionDaoImpl) {
+        this.dao = userSessionDaoImpl;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        UserSessionDaoImpl userSessionDaoImpl = this.dao;
+        return UserSessionDao.DefaultImpls.ensureRowExists(userSessionDaoImpl, continuation);
+    }
+}

@@ -1,0 +1,117 @@
+/*
+ * Wraps UserApi: two observers rebuild a user stream on every internet-status emission, and three
+ * suspend calls send a poll, a name or an avatar through apiCall on the IO dispatcher. The avatar
+ * call resolves the URI to a file, re-encodes it as JPEG, and sends it as a base64 data URI.
+ */
+package app.domain.user
+
+import android.net.Uri
+import android.util.Base64
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.introduction2024.data.UserProfilePoll
+import com.lorsaria.amped.networking.networking.user.model.UpdateUserProfileRequest
+import app.auth.ProfileStream
+import app.auth.SettingsStream
+import app.campaign.UserApi
+import app.photopicker.ImageUtils
+import network.InternetHelper
+import remote.apiCall
+import streams.OperatorFlow
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.transformLatest
+
+class UserRepository(
+    private val internetHelper: InternetHelper,
+    private val userApi: UserApi,
+) {
+
+    fun observeProfile(): ProfileStream {
+        // transformLatest cancels the running launcher whenever a new internet status arrives, so
+        // only the latest status drives the profile flow.
+        val userFlow = internetHelper.observeInternetStatus()
+            .transformLatest(GetUserLauncher(this))
+        return ProfileStream(OperatorFlow(userFlow, ProfileFlowAction(2)), 1)
+    }
+
+    fun observeSettings(): SettingsStream {
+        val userFlow = internetHelper.observeInternetStatus()
+            .transformLatest(GetUserSettingsLauncher(this))
+        return SettingsStream(userFlow, 1)
+    }
+
+    suspend fun updateUserProfile(poll: UserProfilePoll) = withContext(Dispatchers.IO) {
+        return@withContext apiCall { userApi.updateLeagueUserProfilePoll(poll) }
+    }
+
+    suspend fun updateUsername(username: String) = withContext(Dispatchers.IO) {
+        // Only name is set in the request, so the username is the only field this call supplies.
+        apiCall { userApi.updateLeagueUserProfile(UpdateUserProfileRequest(name = username)) }
+    }
+
+    /**
+     * Recompresses the picked image to JPEG and sends it as a base64 data URI.
+     */
+    suspend fun uploadAvatar(uri: Uri) = withContext(Dispatchers.IO) {
+        apiCall {
+            val context = MyApp.getInstance().applicationContext
+            // Content that has no file path is copied into a cache file first.
+            val path = ImageUtils.getFilePathFromUri(context, uri) ?: run {
+                val dir = File(context.cacheDir, "avatar_tmp")
+                dir.mkdirs()
+                val tempFile = File.createTempFile("avatar_", ".jpg", dir)
+                // If the resolver returns null, the copy is skipped and the path of the
+                // still-empty temp file is used anyway.
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    FileOutputStream(tempFile).use { output ->
+                        input.copyTo(output)
+                    }
+                }
+                tempFile.absolutePath
+            }
+
+            val jpegBytes = ImageUtils.decodeScaledJpeg(
+                path = path,
+                absoluteMaxBytes = ABSOLUTE_MAX_BYTES,
+                minDim = MIN_DIM,
+                targetDim = TARGET_DIM,
+                jpegQuality = JPEG_QUALITY,
+                minQuality = MIN_QUALITY,
+                qualityStep = QUALITY_STEP,
+            )
+
+            // NO_WRAP keeps the base64 text on one line, so the data URI carries no line breaks.
+            val base64Image = "data:image/jpeg;base64," +
+                Base64.encodeToString(jpegBytes, Base64.NO_WRAP)
+
+            // Only image is set, so this request supplies the avatar alone.
+            userApi.updateLeagueUserProfile(UpdateUserProfileRequest(image = base64Image))
+        }
+    }
+
+    private companion object {
+        /**
+         * 2 * 1024 * 1024 = 2,097,152 bytes, passed as absoluteMaxBytes.
+         */
+        const val ABSOLUTE_MAX_BYTES = 2 * 1024 * 1024
+
+        /**
+         * MIN_DIM and TARGET_DIM share the value 2560.
+         */
+        const val MIN_DIM = 2560
+
+        const val TARGET_DIM = 2560
+
+        /**
+         * Passed with MIN_QUALITY and QUALITY_STEP as the jpegQuality, minQuality and qualityStep
+         * arguments.
+         */
+        const val JPEG_QUALITY = 90
+
+        const val MIN_QUALITY = 60
+
+        const val QUALITY_STEP = 5
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Data holder pairing untyped variations with a difficulty and symbol.
+ */
+package app.elvavel
+
+data class Barre(
+    val variations: ArrayList<Any>,
+    val difficulty: Int,
+    val symbol: String
+)

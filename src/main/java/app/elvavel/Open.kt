@@ -1,0 +1,9 @@
+/*
+ * Data holder pairing a list of untyped variations with a symbol.
+ */
+package app.elvavel
+
+data class Open(
+    val variations: ArrayList<Any>,
+    val symbol: String
+)

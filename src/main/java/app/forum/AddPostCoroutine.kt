@@ -1,0 +1,21 @@
+/*
+ * Packs title, content, category and optional attachments into an AddPostRequest and sends it
+ * through interactor.api.addPost when invoked, without a withAuth wrapper.
+ */
+package app.forum
+
+import com.lorsaria.amped.forum.data.AddPostRequest
+import If.x_2
+
+class AddPostCoroutine(
+    val interactor: ForumInteractor,
+    val title: String,
+    val content: String,
+    val category: String,
+    val attachments: ArrayList<String>?,
+) {
+    operator fun invoke() =
+        x_2.c {
+            interactor.api.addPost(AddPostRequest(title, content, category, attachments))
+        }
+}

@@ -1,0 +1,45 @@
+/*
+ * Uploads a picked image: inside apiCall, it resolves the Uri to a file path, re-encodes the image
+ * as JPEG bytes through ImageUtils, and posts both multipart parts to uploadImage.
+ */
+package app.forum
+
+import android.net.Uri
+import app.photopicker.ImageUtils
+import logging.Logger
+import com.lorsaria.amped.core.MyApp
+import network.apiCall
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class UploadImageCoroutine(
+    private val imageUri: Uri,
+    private val interactor: ForumInteractor
+) {
+
+    suspend operator fun invoke() = apiCall {
+
+        class CoroutineBlock() {
+            suspend operator fun invoke(): Any? {
+                Logger.log("uploadImage $imageUri")
+                // The !! throws NullPointerException inside the apiCall block when no file path
+                // can be resolved for the Uri.
+                val compressedImageFile =
+                    ImageUtils.getFilePathFromUri(MyApp.instance.applicationContext, imageUri)!!
+                val imageBytes = ImageUtils.decodeScaledJpeg(compressedImageFile, 2 * 1024 * 1024, 2560, 2560, 90, 60, 5)
+                val imagePart = MultipartBody.Part.createFormData(
+                    "file",
+                    "compressed_image.jpg",
+                    imageBytes.toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, imageBytes.size)
+                )
+                // A null filename makes this a plain form field carrying the text image, which is
+                // sent alongside the file part.
+                val mediaTypePart = MultipartBody.Part.createFormData("media_type", null, "image".toRequestBody())
+                return interactor.api.uploadImage(mediaTypePart, imagePart)
+            }
+        }
+
+        CoroutineBlock()()
+    }
+}

@@ -1,0 +1,187 @@
+/*
+ * Combines five manager implementations through Kotlin interface delegation, each given its own IO
+ * coroutine scope, and adds state for image attachments, user blocking and reporting. Attached
+ * images live in one state flow: addImages appends pending entries and starts an upload job for
+ * each URI, removeImage and resetComments prune that flow, and postMessage reads the ids gathered
+ * so far when it sends. Blocking and reporting run authenticated HTTP flows on viewModelScope and
+ * report back through blockingState or caller callbacks.
+ */
+package app.forum.viewmodel
+
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.handleHttpFlow
+import app.forum.ForumInteractor
+import com.lorsaria.amped.forum.data.ImageStatus
+import com.lorsaria.amped.forum.data.UserForumProfile
+import concurrency.defaultCoroutineContext
+import crashreport.logException
+import forum.ui2.CommentType
+import forum.ui2.CommunityActionData
+import forum.ui2.ImageUploadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import util.toResponseFlow
+
+/**
+ * Each delegate gets a separate scope built from Dispatchers.IO plus defaultCoroutineContext();
+ * these scopes are not viewModelScope, so its cancellation does not reach them.
+ */
+class ForumViewModel(private val repository: ForumInteractor) : ViewModel(),
+    CommunitiesManager by CommunitiesManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
+    PostsManager by PostsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
+    PostsFeedManager by PostsFeedManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
+    CommentsManager by CommentsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
+    NotificationsManager by NotificationsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()) {
+
+    private val _comments = MutableStateFlow(emptyList<ImageUploadState>())
+    private val selectedItem = MutableStateFlow<Any?>(null)
+    val textFlow = repository.usernameFlow
+    val profileFlow = repository.profileFlow
+    val loadingFlow = repository.loggedInFlow
+    val pendingBlock = sharedPendingBlock
+    val blockingState = MutableStateFlow(false)
+    val profile = mutableStateOf(false)
+
+    // --- Image attachments ---
+    fun addImages(uris: List<Uri>) {
+        // Appends rather than replaces, so earlier attachments stay; picking two URIs adds two
+        // entries marked Pending and uploading.
+        _comments.update { list ->
+            list + uris.map { uri ->
+                ImageUploadState(uri, status = ImageStatus.Pending, uploading = true)
+            }
+        }
+        // Jobs are launched only after the list update, so every entry already exists when its
+        // upload job starts.
+        uris.forEach { uri ->
+            viewModelScope.launch(Dispatchers.IO) {
+                UploadImageJob(this@ForumViewModel, uri)
+            }
+        }
+    }
+
+    fun resetComments() {
+        _comments.value = emptyList()
+    }
+
+    /**
+     * Matching is by id alone, so every entry with that id is dropped; if image.id is null, all
+     * entries with a null id go.
+     */
+    fun removeImage(image: ImageUploadState) {
+        _comments.update { list ->
+            list.filterNot { it.id == image.id }
+        }
+    }
+
+    val commentsFlow: StateFlow<List<ImageUploadState>> = _comments
+
+    // --- Report/Block User ---
+    fun blockUser(userForumProfile: UserForumProfile) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Stays true for the whole request; the empty catch swallows errors, so the reset
+            // after collection still runs when the call fails.
+            blockingState.value = true
+            // Handed to BlockedUserUpdater along with the profile; it calls three delegated
+            // methods with the blocked profile's id.
+            val onBlocked = {
+                unblockUser(userForumProfile.profileId)
+                removeThread(userForumProfile.profileId)
+                deleteReply(userForumProfile.profileId)
+            }
+            repository.authInteractor.handleHttpFlow { token ->
+                repository.blockUser(userForumProfile.profileId, token)
+            }
+                .catch { }
+                .collect(BlockedUserUpdater(onBlocked, userForumProfile))
+            blockingState.value = false
+        }
+    }
+
+    fun reportProfile(profileId: String, navRoutes: (String) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.authInteractor.handleHttpFlow {
+                repository.reportProfile(profileId, it)
+            }
+                .toResponseFlow()
+                .catch { Logger.instance.error("reportProfile($profileId), error: $it") }
+                .collect {
+                    // Navigation happens only on a successful response and runs on Main; failures
+                    // are logged by the catch above and never navigate.
+                    if (it.success) {
+                        withContext(Dispatchers.Main) {
+                            navRoutes(profileId)
+                        }
+                    }
+                }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun launchForPost(viewModel: ForumViewModel, postId: String, navRoutes: (Boolean) -> Unit) {
+            // Runs ReportPostJob on the IO dispatcher with null as its third argument.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                ReportPostJob(viewModel, postId, null, navRoutes)
+            }
+        }
+    }
+
+    // --- Reply/Comment/Post functions ---
+    fun postMessage(state: CommunityActionData, title: String?, message: String, done: () -> Unit) {
+        // mapNotNull drops attachments with no id yet; three attachments where one lacks an id
+        // send two ids.
+        val images = commentsFlow.value.mapNotNull { it.id }
+        // An existing message id sends the text to reportUser or addComment; without one, a new
+        // post or comment is created. For POST, a null title throws at title!!.
+        when (state.type) {
+            CommentType.POST -> {
+                val post = state.message
+                val id = post?.id
+                if (id != null) {
+                    reportUser(id, title!!, message, ArrayList(images)) { done() }
+                } else createPost(
+                    state.parentCommunityId!!,
+                    title!!,
+                    message,
+                    ArrayList(images)
+                ) { done() }
+            }
+            CommentType.COMMENT -> {
+                val comment = state.message
+                val id = comment?.id
+                if (id != null) {
+                    addComment(id, message, ArrayList(images)) { done() }
+                } else {
+                    val postId = state.parentPostId!!
+                    postComment(message, postId, ArrayList(images)) {
+                        done()
+                    }
+                }
+            }
+            CommentType.REPLY -> {
+                // Both parent ids must be set for a reply; a missing one throws
+                // NullPointerException before anything is sent.
+                val commentId = state.parentCommentId!!
+                val postId = state.parentPostId!!
+                addReply(message, commentId, postId, ArrayList(images)) { done() }
+            }
+            else -> {
+                // Any other type is only logged; done is never called, so the caller gets no
+                // completion signal.
+                val e = IllegalStateException("postMessage unsupported action type: ${state.type}")
+                Logger.instance.logException("setHandleCrashToCrashlytics: $e", arrayOf(), e)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Carousel item that inflates the guide title layout and holds a title string in a J_2 field.
+ */
+package app.guide;
+
+import androidx.lifecycle.J_2;
+
+import app.carousel.CarouselItem;
+
+public final class GuideTitleState extends CarouselItem {
+    public final J_2<String> title;
+
+    public GuideTitleState() {
+        // With no argument, the title starts out null.
+        this(null);
+    }
+
+    public GuideTitleState(String title) {
+        super(R.layout.guide_title_view);
+        this.title = new J_2<>(title);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Handles a picked image by starting an avatar upload in HomeViewModel's scope on the IO
+ * dispatcher. UploadAvatarJob reports its dialog state into pictureState and calls onDone when it
+ * finishes.
+ */
+package app.home.compose
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import app.dialog.DialogContent
+import app.home.ui2.HomeViewModel
+import app.home.ui2.UploadAvatarJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OnUriSelected(private val viewModel: HomeViewModel, private val onDone: () -> Unit,
+                    private val pictureState: MutableState<DialogContent?>) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        // The state callback writes to pictureState from the IO coroutine.
+        viewModel.scope.launch(Dispatchers.IO) {
+            UploadAvatarJob(viewModel = viewModel, pickedUri = uri, updateSate = { profileState ->
+                pictureState.value = profileState
+            }, onDone = onDone).invoke()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Holds the label for a retry button row: the fixed text "Retry", colored from a raw packed value,
+ * with fontFamily null so the default font is used.
+ */
+package app.home.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+internal object RetryLambdas {
+    val retryLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            color = Color(Y0.L_2.b.toULong()),
+            fontFamily = null,
+            text = "Retry"
+        )
+    }
+}

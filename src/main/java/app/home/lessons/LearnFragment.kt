@@ -1,0 +1,754 @@
+/*
+ * Shows one chapter's lesson path and turns the view model's one-shot events into dialogs,
+ * activity launches, audio playback and image sharing. onCreate must run first: it reads the
+ * chapter from arguments or saved state into chapterUI. onCreateView then creates the binding that
+ * onViewCreated and its observers dereference, and onDestroyView clears it. onResume totals the
+ * chapter's progress from ProgressController and pushes the totals into the course header when the
+ * summed best streak has changed. Results returning from lesson, video and audio screens arrive
+ * through shouldConsumeResult, which records stars and either shows a result or calls
+ * advanceToNextLesson to click the following lesson or scroll.
+ */
+package app.home.lessons
+
+import app.telemetry.AnalyticsTracker
+import analytics.ResultSource
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import app.audio.ui.BaseActivity
+import app.audio.ui.BaseFragment
+import app.settings.account.FragmentClickListener
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lorsaria.amped.core.AppPreferences
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.home.HomeActivity
+import com.lorsaria.amped.home.guides.RecommendedGuidesActivity
+import com.lorsaria.amped.navigation.data.LessonActivityData
+import com.lorsaria.amped.navigation.data.LessonResultData
+import com.lorsaria.amped.navigation.data.LessonReviewData
+import com.lorsaria.amped.navigation.data.ResultScreenData
+import com.lorsaria.amped.navigation.data.VideoData
+import com.lorsaria.amped.navigation.data.VideoUrls
+import com.lorsaria.amped.navigation.result.AudioLessonNextResult
+import com.lorsaria.amped.navigation.result.LessonFinishedResult
+import com.lorsaria.amped.navigation.result.LessonNextResult
+import com.lorsaria.amped.navigation.result.LessonReplayResult
+import com.lorsaria.amped.navigation.result.LessonReviewResult
+import com.lorsaria.amped.navigation.result.Result
+import com.lorsaria.amped.navigation.result.VideoLessonClosedResult
+import com.lorsaria.amped.navigation.result.VideoLessonNextResult
+import com.lorsaria.amped.plist_models.models.ChapterUI
+import app.imageloading.DialogType
+import app.imageloading.FragmentNavigator
+import app.imageloading.SupportUtils
+import databinding.FragmentLearnBinding
+import app.campaign.ui.SettingsDialogFragment
+import app.selector.CourseItem
+import app.selector.LessonItem
+import kotlinx.coroutines.launch
+import levels.LevelUtils
+import navigator.ChapterNavigator
+import permissions.PermissionCallbacks
+import popups.PopupActions
+import progress.ProgressController
+import app.subscription2.SubscriptionFragment
+import tracking.ResultTracker
+import unlock.UnlockCourseDialog
+import viewmodel.ViewModelFactory
+
+/**
+ * State shared by all callbacks: chapterUI is set once in onCreate and saved under "course_key",
+ * and binding is valid only between onCreateView and onDestroyView.
+ */
+class LearnFragment : BaseFragment() {
+    /**
+     * Assigned in onCreate from arguments or saved state; when neither holds a chapter, the
+     * activity is finished and this stays unassigned.
+     */
+    private lateinit var chapterUI: ChapterUI
+    /**
+     * Non-null only between onCreateView and onDestroyView; every binding!! in observers relies on
+     * those observers being bound to viewLifecycleOwner.
+     */
+    private var binding: FragmentLearnBinding? = null
+    /**
+     * Built on the first audio result that unlocks an achievement with an image, then reused by
+     * later audio results.
+     */
+    private var skillPickPopup: SettingsDialogFragment? = null
+    /**
+     * Scoped to this fragment's own viewModelStore, so the same instance survives configuration
+     * changes; created on first access through ViewModelFactory wrapping LevelsViewModelCreator
+     * for this fragment.
+     */
+    private val viewModel: LevelsViewModel by lazy {
+        ViewModelProvider(viewModelStore, ViewModelFactory(LevelsViewModelCreator(this)))[LevelsViewModel::class.java]
+    }
+    /**
+     * Lazy because requireContext only works once the fragment is attached; first read happens
+     * when a lesson result arrives.
+     */
+    private val preferences: AppPreferences by lazy { AppPreferences(requireContext()) }
+
+    /**
+     * Created on first use with the fragment's context.
+     */
+    private val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(requireContext()).build()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Cg.a_2.a.a("onResume")
+        // Premium state is reread on every resume so that a purchase made on another screen
+        // applies when returning here.
+        viewModel.isLoaded = viewModel.settings.isPremiumLoaded()
+        viewModel.refreshLockState()
+        // Without a loaded chapter there is nothing to total, so the header keeps its current
+        // values.
+        val chapter = viewModel.chapter ?: return
+
+        val levels = chapter.levels
+        val progressController = ProgressController()
+        // A song counts once when any of its non-video lessons has a positive score; for example,
+        // a song whose lessons score 0 and 12 adds 1, and a song holding only video lessons adds
+        // 0.
+        val songs = levels.flatMap { it.songs }
+        var songsNumber = 0
+        songs.forEach { song ->
+            if (song.lessons.any { lesson -> !lesson.isVideo && ProgressController.getScore(lesson.starRef) > 0 }) songsNumber++
+        }
+        val lessons = songs.flatMap { it.lessons }
+        // Achievement ids from all lessons, de-duplicated before checking which ones are earned.
+        val lessonAchievements = lessons.filter { it.achievements != null }
+        val ids = lessonAchievements.flatMap { it.achievements!! }.map { it.id }
+        val achievementsEarned = ids.distinct().filter { ProgressController.isAchievementEarned(it) }
+        // Only lessons with hasScore contribute to the totals, through their starRef.
+        val scoredLessons = lessons.filter { it.hasScore }
+        val starRefs = scoredLessons.map { it.starRef }
+        var scoreAchievement = 0
+        var totalScore = 0
+        var starsCount = 0
+        var starsHit = 0
+        var bestStreak = 0
+
+        // distinct() makes a star reference shared by several lessons count once: refs [a, a, b]
+        // sum the values for a and b only.
+        starRefs.distinct().forEach { ref ->
+            scoreAchievement = scoreAchievement.plus(ProgressController.getScore(ref))
+            totalScore = totalScore.plus(ProgressController.getTotalScore(ref))
+            starsCount = starsCount.plus(ProgressController.getStarsCount(ref))
+            starsHit = starsHit.plus(ProgressController.getStarsHit(ref))
+            bestStreak = bestStreak.plus(ProgressController.getBestStreak(ref))
+        }
+        if (songsNumber != 0) {
+            val averageTotalScore = totalScore / songsNumber
+            val averageStarsCount = starsCount / songsNumber
+            val averageStarsHit = starsHit / songsNumber
+        }
+        val chapterUIRef = viewModel.chapterUI
+        // Only a change in the summed best streak refreshes the header; when the streak matches
+        // the stored value, nothing below runs, even if the score sum differs.
+        if (bestStreak != chapterUIRef.bestStreak) {
+            // The completion flag comes from LevelUtils over all of the chapter's levels.
+            val lessonsPassedBySong = LevelUtils.isChapterCompleted(chapter.levels)
+            // The copy is used only as the source of the text values set below.
+            val newChapterUI = chapterUIRef.copy(
+                score = scoreAchievement,
+                songsNumber = songsNumber,
+                bestStreak = bestStreak,
+                isCompleted = lessonsPassedBySong
+            )
+            Cg.a_2.a.a("coursey new score $bestStreak ${chapterUIRef.bestStreak} $songsNumber $scoreAchievement")
+            // singleOrNull yields null when the list holds no CourseItem or more than one, and
+            // then the four safe-call updates below do nothing.
+            var courseItem = viewModel.items.value?.filterIsInstance<CourseItem>()?.singleOrNull()
+            courseItem?.scoreText?.value = newChapterUI.score.toString()
+            courseItem?.songsText?.value = newChapterUI.songsNumber.toString()
+            courseItem?.bestStreakText?.value = newChapterUI.bestStreak.toString()
+            courseItem?.completed?.value = newChapterUI.isCompleted
+            // postValue delivers on the main thread later, so these texts reach observers after
+            // onResume returns.
+            viewModel.bestStreakText.postValue(newChapterUI.bestStreak.toString())
+            viewModel.scoreText.postValue(newChapterUI.score.toString())
+            // Reposting the same list tells observers to rebind, because the CourseItem fields
+            // above were changed in place and the list itself did not change.
+            viewModel.items.value?.let {
+                viewModel.items.postValue(it)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Same key that onCreate reads first after recreation.
+        outState.putParcelable("course_key", chapterUI)
+    }
+
+    override fun onStop() {
+        // Stops the audio preview when the screen is no longer visible, before the superclass's
+        // onStop runs.
+        if (player.K()) player.stop()
+        super.onStop()
+    }
+
+    /**
+     * Every observer uses viewLifecycleOwner, so all of them detach when the view is destroyed and
+     * attach again for a new view.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The header button delegates to FragmentClickListener, which is given this fragment.
+        binding!!.headerButton.setOnClickListener(FragmentClickListener(4, this))
+        // Without an item animator, the item changes caused by reposting the list in onResume
+        // redraw without change animations.
+        binding!!.recyclerView.itemAnimator = null
+        viewModel.openChapterEvent.observe(viewLifecycleOwner) {
+            // The host activity is finished before ChapterNavigator opens the chosen chapter, so
+            // the old chapter screen does not stay in the back stack.
+            activity?.finish()
+            ChapterNavigator.openChapter(requireContext(), it)
+        }
+        viewModel.levelClickEvent.observe(viewLifecycleOwner) {
+            val dataString = "onClick Learn saga on song selector level number ${it.levelNumber}"
+            Cg.a_2.a.e(dataString)
+            FirebaseCrashlytics.getInstance().log(dataString)
+            // Level index 0 always opens the selector with no premium check. Other levels need a
+            // subscription only when they are premium and the user is not; such a level still
+            // opens when MyApp.unlockAllLevels is set or the level is unlocked, and otherwise the
+            // subscription offer is shown.
+            when (it.levelIndex) {
+                0 -> openLevelSelector(it)
+                else -> {
+                    if (viewModel.levels[it.levelIndex].isPremium && !viewModel.settings.isPremium()) {
+                        if (MyApp.unlockAllLevels || it.isUnlocked) {
+                            openLevelSelector(it)
+                        } else {
+                            showSubscriptionOffer(null)
+                        }
+                    } else {
+                        openLevelSelector(it)
+                    }
+                }
+            }
+        }
+        // Scroll requests are ignored for chapters whose scrollEnabled is false.
+        viewModel.scrollToPositionEvent.observe(viewLifecycleOwner) { position ->
+            if (chapterUI.scrollEnabled) binding!!.recyclerView.g0(position)
+        }
+        // Fed by advanceToNextLesson when there is no following lesson to click.
+        viewModel.smoothScrollToPositionEvent.observe(viewLifecycleOwner) { lastIndex ->
+            Cg.a_2.a.a("horizntal smoothScrollToPositionEvent obeserved: $lastIndex")
+            binding!!.recyclerView.j0(lastIndex)
+        }
+        // The event value is a pair whose second part is the LessonActivityData.
+        // advanceToNextLesson later reads this same value to find the lesson that was opened last.
+        viewModel.lessonClickEvent.observe(viewLifecycleOwner) { activityData ->
+            val lessonData = activityData.second
+            if (lessonData.lesson.isVideo) {
+                val dataString = "onClick Learn saga on video lesson id ${lessonData.lesson.id}"
+                Cg.a_2.a.e(dataString)
+                FirebaseCrashlytics.getInstance().log(dataString)
+                // Implicit action restricted to this app's own package, so only this app's video
+                // activity can receive the lesson data.
+                val intent = Intent("action.videolesson.open")
+                intent.setPackage(MyApp.getInstance().packageName)
+                intent.putExtra("lesson_data", lessonData)
+                startActivity(intent)
+            } else if (lessonData.lesson.isAudio) {
+                val dataString = "onClick Learn saga on audio lesson id ${lessonData.lesson.id}"
+                Cg.a_2.a.e(dataString)
+                FirebaseCrashlytics.getInstance().log(dataString)
+                startLessonWithPermission(lessonData)
+            } else {
+                // The intro popup is shown only when showPopupFirst is true and playCount is
+                // exactly 0; for example, playCount 0 shows the popup, while null or 3 starts the
+                // lesson directly.
+                if (!lessonData.showPopupFirst || lessonData.playCount == null || lessonData.playCount != 0) {
+                    val dataString = "onClick Learn saga on game lesson id ${lessonData.lesson.id}"
+                    Cg.a_2.a.e(dataString)
+                    FirebaseCrashlytics.getInstance().log(dataString)
+                    startLessonWithPermission(lessonData)
+                } else {
+                    val settingsDialogFragment = SettingsDialogFragment()
+                    settingsDialogFragment.setImage(2131231308)
+                    settingsDialogFragment.setTitle(2131886531)
+                    // The positive button receives the whole event pair through
+                    // LessonClickHandler, so it can start the same lesson the popup was opened
+                    // for.
+                    settingsDialogFragment.setPositiveButton(2131886589, DialogButtonAction(LessonClickHandler(this, activityData)))
+                    settingsDialogFragment.show(childFragmentManager, "")
+                }
+            }
+        }
+        viewModel.unlockEvent.observe(viewLifecycleOwner) {
+            // Passed false here, in contrast with the premium-user path in lockedLevelEvent and
+            // lockedContentEvent, which passes true.
+            UnlockDialogFragment(false).show(childFragmentManager, "unlockDialog")
+        }
+        viewModel.lockedLevelEvent.observe(viewLifecycleOwner) {
+            // Non-premium users get the subscription offer; premium users get the unlock dialog
+            // with true.
+            if (!viewModel.settings.isPremium()) {
+                showSubscriptionOffer(null)
+            } else {
+                UnlockDialogFragment(true).show(childFragmentManager, "unlockDialog")
+            }
+        }
+        viewModel.unlockCourseEvent.observe(viewLifecycleOwner) {
+            val image = chapterUI.imageUrl
+            // The dialog gets the course image URL through its arguments under "courseImage", and
+            // ResetLessonAction runs once the course is unlocked.
+            val dialog = UnlockCourseDialog()
+            val bundle = Bundle()
+            bundle.putString("courseImage", image)
+            dialog.arguments = bundle
+            dialog.onUnlocked = ResetLessonAction(this)
+            dialog.show(childFragmentManager, "unlockDialog")
+        }
+        viewModel.lockedContentEvent.observe(viewLifecycleOwner) {
+            // Same branching as lockedLevelEvent: the offer without premium, the unlock dialog
+            // with it.
+            if (!viewModel.settings.isPremium()) {
+                showSubscriptionOffer(null)
+            } else {
+                UnlockDialogFragment(true).show(childFragmentManager, "unlockDialog")
+            }
+        }
+        viewModel.introRequiredEvent.observe(viewLifecycleOwner) {
+            val introDialogFragment = SettingsDialogFragment()
+            introDialogFragment.setNegativeButton(2131886828, PopupActions(this, 1))
+            // The positive button gets the event's value through DialogConfirmListener, and the
+            // negative button is routed to PopupActions with this fragment.
+            introDialogFragment.setPositiveButton(2131886829, DialogConfirmListener(this, it))
+            introDialogFragment.setNeutralButton(2131886830, false)
+            introDialogFragment.setTitle(2131886831)
+            introDialogFragment.setImage(2131231477)
+            // Shown on the activity's fragment manager rather than childFragmentManager, so it is
+            // not a child of this fragment.
+            introDialogFragment.show(requireActivity().supportFragmentManager, "goToIntroFirst")
+        }
+        viewModel.songsPlaylistEvent.observe(viewLifecycleOwner) {
+            val dataString = "onClick Learn saga on afterChapter songs playlist ${it.title}"
+            Cg.a_2.a.e(dataString)
+            FirebaseCrashlytics.getInstance().log(dataString)
+            // Explicit HomeActivity intent that carries the playlist under "songs_playlist".
+            val intent = Intent(requireContext(), HomeActivity::class.java)
+            intent.putExtra("songs_playlist", it)
+            intent.setPackage(MyApp.getInstance().packageName)
+            startActivity(intent)
+        }
+        viewModel.guidesPlaylistEvent.observe(viewLifecycleOwner) {
+            val dataString = "onClick Learn saga on afterChapter guides playlist ${it.title}"
+            Cg.a_2.a.e(dataString)
+            FirebaseCrashlytics.getInstance().log(dataString)
+            // Explicit RecommendedGuidesActivity intent that carries the playlist under
+            // "guides_playlist".
+            val intent = Intent(requireContext(), RecommendedGuidesActivity::class.java)
+            intent.putExtra("guides_playlist", it)
+            intent.setPackage(MyApp.getInstance().packageName)
+            startActivity(intent)
+        }
+        viewModel.playAudioEvent.observe(viewLifecycleOwner) { songPlayUrl ->
+            val mediaItem = MediaItem.Builder()
+                .setUri(songPlayUrl + "(format=mpd-time-cmaf)")
+                .setMimeType("application/dash+xml")
+                .build()
+            // The same audio is already loaded: nothing to do
+            val currentUri = player.currentMediaItem?.localConfiguration?.uri
+            // Compares the URI with the suffix included, so repeating an event for the current URL
+            // returns here and does not restart playback.
+            if (currentUri != null && currentUri == mediaItem.localConfiguration?.uri) return@observe
+            // Only a different URI reaches these calls, which include seeking to 0L so the new
+            // track begins at its start.
+            player.x(mediaItem)
+            player.f()
+            player.seekTo(0L)
+            player.Q(0)
+            Cg.a_2.a.a("play audio $songPlayUrl(format=mpd-time-cmaf)")
+            player.M()
+        }
+        viewModel.songSelectEvent.observe(viewLifecycleOwner) {
+            val levelIndex = it.first
+            val song = it.second
+            val songIndex = it.third
+            // The triple is unpacked in order as level index, song and song index, and passed to
+            // the view model unchanged.
+            viewModel.selectSong(levelIndex, song, songIndex)
+        }
+        viewModel.shareImageUrl.observe(viewLifecycleOwner) {
+            // A null or empty URL loads nothing, so the share image keeps its previous drawable.
+            if (!it.isNullOrEmpty()) {
+                // Glide loads into the off-screen share layout and reports the load to
+                // ImageLoadListener, which is given this fragment.
+                Glide.with(this)
+                    .load(it)
+                    .H(ImageLoadListener(this))
+                    .into(binding!!.shareLayout.shareImage)
+            }
+        }
+        viewModel.shareReadyEvent.observe(viewLifecycleOwner) {
+            if (!it) return@observe
+            // Sharing needs a loaded image; when Glide has not yet set a drawable, the event is
+            // dropped and nothing is shared.
+            if (binding!!.shareLayout.shareImage.drawable == null) return@observe
+
+            // Shares the whole constraint layout that holds the image, not only the image view.
+            SupportUtils.shareView(binding!!.shareLayout.constraintShareView, null)
+        }
+    }
+
+    /**
+     * Returns true for each result type handled below and false for any other type. Each branch
+     * casts resultData.data to the payload type it expects, and a different payload type throws
+     * ClassCastException.
+     */
+    override fun shouldConsumeResult(resultData: Result<out Parcelable>): Boolean {
+        when (resultData) {
+            is LessonFinishedResult -> {
+                val finishedData = resultData.data as LessonResultData
+                val lessonData = finishedData.activityData
+                // launch returns at once, so onLessonFinished runs in the view's scope alongside
+                // the rest of this branch and is cancelled if the view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.onLessonFinished(lessonData)
+                }
+
+                // The flag key carries AppPreferences.keySuffix(), so it is kept separately for
+                // each suffix.
+                val seenKey = "result_video_seen_key" + AppPreferences.keySuffix()
+                if (!preferences.pref.getBoolean(seenKey, false)) {
+                    // Missing progress counts as 0; the first-time result video is considered only
+                    // when at most one lesson is completed, for example with 0 or 1 but not with
+                    // 2.
+                    val currentLevelNumber = MyApp.getInstance().repository().currentUser().progress?.lessonsCompleted ?: 0
+                    if (currentLevelNumber <= 1) {
+                        // The flag is saved before the video starts, so it shows at most once per
+                        // key. Returning true here skips the star update, the result screen and
+                        // tracking below.
+                        val editor = preferences.pref.edit()
+                        editor.putBoolean("result_video_seen_key" + AppPreferences.keySuffix(), true)
+                        editor.apply()
+                        val dataString = "LessonFinishedResult: Back to Learn saga and launch first time result video for first lesson completed"
+                        Cg.a_2.a.e(dataString)
+                        FirebaseCrashlytics.getInstance().log(dataString)
+                        val urlString = MyApp.baseUrl + "result_video/result_video.mpd"
+                        val videoUrls = VideoUrls(urlString, isResult = true)
+                        // The video data keeps the original result next to the URLs.
+                        val videoData = VideoData(videoUrls, resultData)
+                        val intent = Intent("action.video.open")
+                        intent.setPackage(MyApp.getInstance().packageName)
+                        intent.putExtra("VIDEO_KEY", videoData)
+                        startActivity(intent)
+                        return true
+                    }
+                }
+
+                val dataString = "LessonFinishedResult: Back to Learn saga and launch result screen for game lesson completed ${finishedData.activityData.lesson.id}"
+                Cg.a_2.a.e(dataString)
+                FirebaseCrashlytics.getInstance().log(dataString)
+
+                val resultData2 = finishedData.scoreData
+                // Stars are written only for a result that was not already scored.
+                if (!resultData2.alreadyScored) {
+                    viewModel.updateLessonStars(resultData2.stars)
+                }
+
+                // The result screen is started first, then the result is tracked with
+                // ResultSource.LEARN_RESULT.
+                startActivity(ChapterNavigator.resultIntent(finishedData.resultScreenData()))
+                ResultTracker.trackResult(ResultSource.LEARN_RESULT, finishedData)
+
+                return true
+            }
+
+            is LessonReviewResult -> {
+                val reviewData = resultData.data as LessonReviewData
+                val logString = "LessonReviewResult: Back to Learn saga and launch the same game data in review mode for ${reviewData.activityData.lesson.id}"
+                Cg.a_2.a.e(logString)
+                FirebaseCrashlytics.getInstance().log(logString)
+
+                val audioEngineResults = reviewData.audioEngineResults
+                Cg.a_2.a.e("LessonReviewResult $audioEngineResults")
+                val data = reviewData.activityData
+
+                val intent = Intent("action.lesson.open")
+                intent.setPackage(MyApp.getInstance().packageName)
+                intent.putExtra("lesson_data", data)
+
+                // Review data is attached only when present, so a null value relaunches the same
+                // lesson without it.
+                if (audioEngineResults != null) {
+                    Cg.a_2.a.a("audioEngineResults=$audioEngineResults")
+                    intent.putExtra("review_data", audioEngineResults)
+                }
+
+                startActivity(intent)
+                return true
+            }
+
+            is LessonReplayResult -> {
+                val data = resultData.data as LessonActivityData
+                val logString = "LessonReplayResult: Back to Learn saga and redothe lesson ${data.lesson.id}"
+                Cg.a_2.a.e(logString)
+                FirebaseCrashlytics.getInstance().log(logString)
+                // A replay goes through the permission request again, like any lesson start.
+                startLessonWithPermission(data)
+                return true
+            }
+
+            is LessonNextResult -> {
+                Cg.a_2.a.a("lesson next result")
+                val screenData = resultData.data as ResultScreenData
+                val data = screenData.activityData
+                val nbStars = screenData.nbStars
+
+                // Advancing needs MyApp.alwaysAdvance, or a result outside practice mode with at
+                // least one star; for example, practiceMode false with 0 stars only logs and
+                // stays.
+                if (MyApp.alwaysAdvance || (!data.practiceMode && nbStars > 0)) {
+                    advanceToNextLesson(data)
+                } else {
+                    val logString = "LessonNextResult: Back to Learn saga with practiceMode=${data.practiceMode} and nb_stars=$nbStars"
+                    Cg.a_2.a.e(logString)
+                    FirebaseCrashlytics.getInstance().log(logString)
+                }
+                return true
+            }
+
+            is VideoLessonNextResult -> {
+                val dataString = "VideoLessonNextResult: Back to Learn saga from video lesson finished or skipped"
+                Cg.a_2.a.e(dataString)
+                FirebaseCrashlytics.getInstance().log(dataString)
+                // Finishing or skipping a video always records 3 stars.
+                viewModel.updateLessonStars(3)
+                // The next lesson is located from the last clicked lesson; if no click was
+                // recorded, the star update happens but nothing advances.
+                val videoLesson = viewModel.lessonClickEvent.value?.second
+                Cg.a_2.a.a("lesson next result")
+                if (videoLesson != null) {
+                    advanceToNextLesson(videoLesson)
+                }
+                return true
+            }
+
+            is VideoLessonClosedResult -> {
+                val dataString = "VideoLessonClosedResult: Back to Learn saga from video lesson closed "
+                Cg.a_2.a.e(dataString)
+                FirebaseCrashlytics.getInstance().log(dataString)
+                // Closing a video also records 3 stars but never advances.
+                viewModel.updateLessonStars(3)
+                return true
+            }
+
+            is AudioLessonNextResult -> {
+                // This local shadows the branch's result parameter; from here on, resultData is
+                // the LessonResultData.
+                val resultData = resultData.data as LessonResultData
+                val lessonData = resultData.activityData
+                val logString = "AudioLessonNextResult: Back to Learn saga from audio lesson completed: ${lessonData.lesson.id}"
+                Cg.a_2.a.e(logString)
+                FirebaseCrashlytics.getInstance().log(logString)
+                viewModel.updateLessonStars(3)
+
+                var skillPickPopupShown = false
+                // Each lesson achievement that this result unlocked and that has an image shows
+                // the skill popup. Its positive button advances, so the direct advance below is
+                // skipped whenever a popup was shown.
+                if (lessonData.lesson.achievements != null) {
+                    lessonData.lesson.achievements!!.forEach { achievement ->
+                        if (resultData.scoreData.unlockedAchievements.contains(achievement.id) && achievement.imageUrl != null) {
+                            // The popup image URL is the view model's image base URL joined with
+                            // the achievement's relative imageUrl.
+                            val skillImageUrl = viewModel.imageBaseUrl() + achievement.imageUrl
+                            Cg.a_2.a.e("show audio skillPick")
+                            FirebaseCrashlytics.getInstance().log("show audio skillPick")
+                            Cg.a_2.a.a("show skill pick popup $achievement")
+                            if (skillPickPopup == null) {
+                                skillPickPopup = SettingsDialogFragment().apply {
+                                    imageUrl = skillImageUrl
+                                    // The fields are always set on the instance; the dialog's view
+                                    // model is updated only when the dialog is already added and
+                                    // not detached.
+                                    if (!isDetached && isAdded) {
+                                        dialogViewModel.imageUrl.value = skillImageUrl
+                                    }
+                                    imageRes = 2131232190
+                                    if (!isDetached && isAdded) {
+                                        dialogViewModel.imageRes.value = imageRes
+                                    }
+                                    setNeutralButton(2131886168, false)
+                                    setPositiveButton(2131886167, DialogActionButton {
+                                        advanceToNextLesson(lessonData)
+                                    })
+                                }
+                            }
+                            skillPickPopup?.show(childFragmentManager, "skillPickPopup")
+                            skillPickPopupShown = true
+                        }
+                    }
+                }
+
+                // With no achievement popup, the lesson advances at once.
+                if (!skillPickPopupShown) {
+                    advanceToNextLesson(lessonData)
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * The host activity must be a BaseActivity, since the cast throws otherwise. RECORD_AUDIO is
+     * requested, and StartLessonAction holds the lesson to start.
+     */
+    fun startLessonWithPermission(activityData: LessonActivityData) {
+        (requireActivity() as BaseActivity).requestPermission(
+            "android.permission.RECORD_AUDIO",
+            PermissionCallbacks(this, 7),
+            StartLessonAction(activityData, this)
+        )
+    }
+
+    /**
+     * A completed level hands off to onLevelCompleted in the view's coroutine scope. Otherwise a1
+     * is not read: the lesson is taken from lessonClickEvent's current value, and nothing happens
+     * when that value or the item list is null.
+     */
+    fun advanceToNextLesson(a1: LessonActivityData) {
+            if (a1.isLevelCompleted) {
+                Cg.a_2.a.e("show levelCompleted screen")
+                FirebaseCrashlytics.getInstance().log("show levelCompleted screen")
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.onLevelCompleted(a1)
+                }
+            } else {
+                viewModel.lessonClickEvent.value?.let { onLessonFinishedData ->
+                    val lesson = onLessonFinishedData.first
+                    viewModel.items.value?.let { items ->
+                        var index = 0
+                        val iterator = items.iterator()
+                        while (iterator.hasNext()) {
+                            val it = iterator.next()
+                            // A lesson matches by songIndex and index together, because index
+                            // alone can repeat across songs.
+                            if (it is LessonItem && it.songIndex == lesson.songIndex && it.index == lesson.index) {
+                                // For a list of 10 items with the match at 4, item 5 is examined;
+                                // with the match at 9, the last position, the else branch posts
+                                // 11.
+                                if (index < items.size - 1) {
+                                    (items[index + 1] as? LessonItem)?.let {
+                                        val message = "start next lesson automatically: ${it.lessonData.id}"
+                                        Cg.a_2.a.e(message)
+                                        FirebaseCrashlytics.getInstance().log(message)
+                                        Cg.a_2.a.a("next lesson found current=${lesson.title} index=${lesson.index} lessonNumber=${lesson.lessonNumber} nextLessonNum=${it.lessonNumber} NextIndex=${it.index} nextTitle=${it.title}")
+                                        // The following item is clicked as if tapped, which starts
+                                        // that lesson through the normal click flow.
+                                        it.onClick(it, false)
+                                    } ?: kotlin.run {
+                                        Cg.a_2.a.e("scroll to next element")
+                                        FirebaseCrashlytics.getInstance().log("scroll to next element")
+                                        // A following item that is not a lesson is scrolled into
+                                        // view instead of being clicked.
+                                        viewModel.smoothScrollToPositionEvent.postValue(index + 1)
+                                    }
+                                } else {
+                                    val infoMessage = "last lesson completed ${onLessonFinishedData.second.lesson.id}, scroll to the end of the chapter/course"
+                                    Cg.a_2.a.e(infoMessage)
+                                    FirebaseCrashlytics.getInstance().log(infoMessage)
+                                    viewModel.smoothScrollToPositionEvent.postValue(index + 2)
+                                }
+                                break
+                            }
+                            index++
+                        }
+                    }
+                }
+            }
+        }
+
+        fun openLevelSelector(levelSelectionData: LevelSelectionData) {
+            val title = levelSelectionData.levelTitle
+            val veldeViaPopupFragment = VeldeViaPopupFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("LEVEL_NUMBER", levelSelectionData.levelNumber)
+                    putString("LEVEL_TITLE", title)
+                }
+            }
+            val songs = levelSelectionData.songs
+            // The start position is the song whose id equals songSelectedId, or the first song
+            // when none matches; for ids [s1, s2, s3] with s2 selected, the index is 1. songs must
+            // not be empty, since songs[0] would throw.
+            val startSongIndex = songs.indexOf(songs.find { it.id == levelSelectionData.songSelectedId } ?: songs[0])
+            // Set on the instance before show, so the popup has them when it is created.
+            veldeViaPopupFragment.selectedIndex = startSongIndex
+            veldeViaPopupFragment.songs = songs
+            if (!veldeViaPopupFragment.isDetached && veldeViaPopupFragment.isAdded) {
+                veldeViaPopupFragment.popupViewModel.setSongs(songs)
+            }
+            // The selection handler gets the level data and this fragment.
+            veldeViaPopupFragment.onSongSelected = SongSelectedHandler(levelSelectionData, this)
+            veldeViaPopupFragment.show(childFragmentManager, "level_start_selector")
+        }
+
+
+        fun showSubscriptionOffer(offerSource: String?) {
+            // The ViewOffer event is logged before the dialog is requested, with
+            // "VeldeViaPopupSaga" as the screen.
+            AnalyticsTracker.logEvent("ViewOffer", properties = hashMapOf("Screen" to "VeldeViaPopupSaga"))
+            // The lambda builds the SubscriptionFragment and hands it to FragmentNavigator;
+            // SubscriptionClosedAction gets this fragment and runs when the offer closes.
+            FragmentNavigator.showDialog(childFragmentManager, DialogType.SUBSCRIPTION) {
+                val subscriptionFragment = SubscriptionFragment.newInstance(6, "VeldeViaPopupSaga", false)
+                subscriptionFragment.onClosed = SubscriptionClosedAction(this)
+                subscriptionFragment
+            }
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // On first creation the chapter comes from arguments; after recreation the saved copy
+            // wins, with arguments as the fallback.
+            val chapter: ChapterUI? = if (savedInstanceState == null) {
+                arguments?.getParcelable("course_key")
+            } else {
+                savedInstanceState.getParcelable("course_key") ?: arguments?.getParcelable("course_key")
+            }
+            if (chapter == null) {
+                // Without a chapter the activity is finished and the method returns, leaving
+                // chapterUI unassigned.
+                requireActivity().finish()
+                return
+            }
+            chapterUI = chapter
+        }
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+            // Inflated without attaching to container, because the fragment manager adds the
+            // returned root itself.
+            binding = FragmentLearnBinding.inflate(inflater, container, false)
+            binding?.run {
+                // Data-binding expressions follow viewLifecycleOwner, so LiveData in the layout
+                // stops updating when the view is destroyed.
+                setLifecycleOwner(viewLifecycleOwner)
+                setViewModel(this@LearnFragment.viewModel)
+                setOwner(viewLifecycleOwner)
+            }
+            return binding!!.root
+        }
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+            // Dropping the binding lets the destroyed view hierarchy be released; any binding!!
+            // after this point throws until onCreateView runs again.
+            binding = null
+        }
+
+}

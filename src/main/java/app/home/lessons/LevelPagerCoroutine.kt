@@ -1,0 +1,21 @@
+/*
+ * Watches the pager's pageCount as snapshot state and, on each change, passes the levelId of the
+ * song at that index to the select action.
+ */
+package app.home.lessons
+
+import androidx.compose.runtime.snapshotFlow
+import app.veldevia.LevelSongUiModel
+import app.progress.LessonProgressStore
+
+private suspend fun levelPagerCoroutine(
+    pagerState: LessonProgressStore,
+    viewModel: SelectSongAction,
+    songList: List<LevelSongUiModel>
+) {
+    // snapshotFlow emits once, then only on distinct changes; collect suspends until cancelled.
+    snapshotFlow { pagerState.pageCount }.collect { page ->
+        val song = songList[page]
+        viewModel.invoke(song.levelId)
+    }
+}

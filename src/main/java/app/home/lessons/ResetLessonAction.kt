@@ -1,0 +1,12 @@
+/*
+ * No-argument callback that always calls host.showSubscriptionOffer with null.
+ */
+package app.home.lessons
+
+import kotlin.jvm.functions.Function0
+
+class ResetLessonAction(val host: LearnFragment) : Function0<Unit> {
+    override fun invoke() {
+        host.showSubscriptionOffer(null)
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Lays out the chapter screen as a full-size column with a background colour and the caller's
+ * padding, holding a single PlaylistSection. Its callbacks are built with remember and rebuilt
+ * only when their inputs change. Selection goes to the bundle song callback, while search and
+ * favourite actions go to HomeViewModel.
+ */
+package app.home.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.colorResource
+import com.lorsaria.amped.home.SongSelectedFromBundle
+
+@Composable
+public fun ChapterScreen(paddingValues: PaddingValues, songContentCallback: SongSelectedFromBundle, detail: String, callback: HomeViewModel) {
+    Column(
+        modifier =
+            Modifier.fillMaxSize()
+                .background(colorResource(id = 2131099687), RectangleShape)
+                .padding(paddingValues),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // remember with no keys keeps the first selectedSong holder, even if a different
+        // HomeViewModel is passed later.
+        val playlist = remember { callback.selectedSong }
+        val listState = rememberLazyListState()
+        // Selecting writes the current detail into that holder, and keying on detail rebuilds the
+        // lambda whenever the string changes.
+        val songDetailsCallback = remember(detail) { { playlist.value = detail } }
+        val selectSongCallback = remember(songContentCallback, callback) { { index : Int -> songContentCallback.onSongSelected(index) } }
+        val searchCallback = remember(callback) { { query : String -> callback.filterSongs(query) } }
+        val addFavoriteCallback = remember(callback) { { id: String -> callback.addFavorite(id) } }
+        val favoriteClickCallback = remember(callback) { { id: String -> callback.removeFavorite(id) } }
+        PlaylistSection(listState = listState, onSelect = songDetailsCallback,  onClick = selectSongCallback, onFilter = searchCallback, onAddFavorite = addFavoriteCallback, onFavorite = favoriteClickCallback)
+    }
+}

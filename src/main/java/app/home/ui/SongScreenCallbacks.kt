@@ -1,0 +1,78 @@
+/*
+ * A one-argument callback that returns Any; the type code picks the branch, and viewModel is cast
+ * to whatever that branch needs. Some branches answer a question: a favourite check, the held
+ * object itself, or, for any unlisted type, the id of the playlist at the given index, which
+ * throws if that id is null. The other branches perform side effects and return Unit.
+ */
+package app.home.ui
+
+import android.Manifest
+import android.view.View
+import app.solberix.ConfirmDialogAction
+import app.campaign.ui.SettingsDialogFragment
+import app.home.compose.MultiStepLambda
+import app.ui.sections.VeldeViaUiModel
+import com.lorsaria.amped.R
+import com.lorsaria.amped.solberix.VeldeViaSagaActivity
+import com.lorsaria.amped.gameview.LessonActivity
+import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
+import lesson.flow.LessonCallback
+
+// The type selects which of the grouped callbacks runs.
+class SongScreenCallbacks(
+    private val viewModel: Any,
+    private val type: Int
+): Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        when(type) {
+            0 -> {
+                // Returns true when the song's id is among the view model's favourite ids.
+                return (viewModel as FamousSongsViewModel).favoriteSongIds.contains((p1 as VeldeViaUiModel).id)
+            }
+
+            1 -> {
+                // Shows a settings dialog through the activity's fragment manager; its positive
+                // button runs the received lambda through ConfirmDialogAction.
+                val songFragment = (viewModel as VeldeViaSagaActivity)
+                val listener = ConfirmDialogAction(p1 as Function0<Unit>)
+                val bundle = SettingsDialogFragment()
+                bundle.setTitleRes(R.drawable.error_obtain_new_points)
+                bundle.setIcon(R.string.ic_warning, false)
+                bundle.setImageRes(R.string.sc_error_dialog)
+                bundle.setPositiveButton(R.string.songs_gcoins_n_play, listener)
+                bundle.show(songFragment.getSupportFragmentManager(), "micPermissionDialogTag")
+
+                return Unit
+            }
+
+            2 -> {
+                // Only when the received flag is false, requests the record-audio permission and
+                // hides the animation view right away, without waiting for the result.
+                if(!(p1 as Boolean)) {
+                    val lessonActivity = (viewModel as LessonActivity)
+                    lessonActivity.requestPermission(Manifest.permission.RECORD_AUDIO
+                        , MultiStepLambda(lessonActivity, 4)
+                        , LessonCallback(lessonActivity, 0)
+                    )
+                    lessonActivity.binding.animationView.visibility = View.GONE
+                }
+                return Unit
+            }
+
+            4 -> {
+                // Returns the held object unchanged and ignores the argument.
+                return viewModel
+            }
+            5 -> {
+                return n0.U_2(viewModel as O0.k_2, p1 as Map<*, *>)
+            }
+            // The safe call skips the invoke when W is null; Unit is returned either way.
+            3 -> {
+                (viewModel as f0.A_2).W?.invoke()
+                return Unit
+            }
+            else -> return ((viewModel as List<StreamingPlaylistModel>).get((p1 as Int).toInt())).id!!
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+/*
+ * Defers a section lookup: each invoke searches the current value of the held UI model state for
+ * the input.
+ */
+package app.home.ui
+
+import androidx.compose.runtime.MutableState
+import app.ui.sections.SectionsUIModel
+
+class SongTitleLookup(
+    private val input: String,
+    val uiModel: MutableState<SectionsUIModel>
+): Function0<SongItem.SectionUIModel?> {
+    override fun invoke(): SongItem.SectionUIModel? {
+        var list = findItemSongs(uiModel.value, input)
+        return list
+    }
+}

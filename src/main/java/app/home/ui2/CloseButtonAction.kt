@@ -1,0 +1,13 @@
+/*
+ * Clears the fragment's state, then runs its reset action if one is set.
+ */
+package app.home.ui2
+
+private class CloseButtonAction(
+    private val fragment: CourseFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.clearState()
+        fragment.resetLessonAction?.invoke()
+    }
+}

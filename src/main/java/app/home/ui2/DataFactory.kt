@@ -1,0 +1,17 @@
+/*
+ * Each invoke call builds a new GuidesFragment, and the companion holds one shared factory as
+ * instance.
+ */
+package app.home.ui2
+
+import app.gridscreen.GuidesFragment
+
+/** Wraps the creation of the [GuidesFragment]. */
+class DataFactory : Function0<Any> {
+  override fun invoke() = GuidesFragment()
+
+  companion object {
+
+    internal val instance = DataFactory()
+  }
+}

@@ -1,0 +1,6 @@
+package app.home.ui2
+
+object EmptyCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

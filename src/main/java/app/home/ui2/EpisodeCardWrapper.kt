@@ -1,0 +1,20 @@
+/*
+ * Forwards all four arguments unchanged to VideoCardView, so that composable draws the card for
+ * one episode with its progress and click handler.
+ */
+package app.home.ui2
+
+import androidx.compose.runtime.Composable
+import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
+import com.lorsaria.amped.home.PlayEpisodeHandler
+import qualatec.VideosListViewModel
+
+@Composable
+private fun EpisodeCardWrapper(
+    state: VideosListViewModel,
+    episode: StreamingEpisodeModel,
+    progress: Float,
+    onEpisodeClick: PlayEpisodeHandler,
+) {
+    VideoCardView(state, episode, progress, onEpisodeClick)
+}

@@ -1,0 +1,13 @@
+/*
+ * Click handler that only navigates to the features video route, sending no tracking event.
+ */
+package app.introduction.quicktour
+
+import androidx.navigation.NavController
+import app.introduction.Screen
+
+class FeaturesVideoNavigateAction(private val navController: NavController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(Screen.FeaturesVideo.name)
+    }
+}

@@ -1,0 +1,162 @@
+/*
+ * Builds five static lookup tables of quick tour texts keyed by SkillLevel, and maps a SkillLevel
+ * to a short label. Each table starts as an array of six i_2 pairs, one for each level from
+ * UNKNOWN to ADVANCED. H_2.z turns each array into its public field when the class loads. The
+ * fields are typed Object, so readers must cast them to whatever H_2.z returns.
+ */
+package app.introduction.quicktour;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.onboarding2.SkillLevel;
+
+import pe.i_2;
+
+import qe.H_2;
+
+public final class QuickTourStrings {
+    /**
+     * Each of these five fields is assigned exactly once in the static block below, so all of them
+     * are ready before any caller reads them.
+     */
+    public static final Object titles;
+    public static final Object favoriteSongTexts;
+    public static final Object perfectionTexts;
+    public static final Object guideTexts;
+    public static final Object communityTexts;
+
+    static {
+        // Each array has exactly six slots. Adding a SkillLevel would need a larger array and a
+        // new pair in every table.
+        i_2[] lessonPairs = new i_2[6];
+        i_2[] songPairs = new i_2[6];
+        i_2[] tuningPairs = new i_2[6];
+        i_2[] guidePairs = new i_2[6];
+        i_2[] communityPairs = new i_2[6];
+        // The level constants are read once and reused as keys in all five tables.
+        SkillLevel unknown = SkillLevel.UNKNOWN;
+        AppGuideData lessonsUnknown = new AppGuideData("PLAY FUN & EASY LESSONS");
+        lessonPairs[0] = new i_2(unknown, lessonsUnknown);
+        SkillLevel firstTimer = SkillLevel.FIRST_TIMER;
+        AppGuideData lessonsFirstTimer = new AppGuideData("PLAY FUN & EASY LESSONS");
+        i_2 lessonsFirstTimerPair = new i_2(firstTimer, lessonsFirstTimer);
+        SkillLevel beginner = SkillLevel.BEGINNER;
+        AppGuideData lessonsBeginner = new AppGuideData("PLAY FUN & EASY LESSONS");
+        i_2 lessonsBeginnerPair = new i_2(beginner, lessonsBeginner);
+        SkillLevel easyStrummer = SkillLevel.EASY_STRUMMER;
+        AppGuideData lessonsEasyStrummer = new AppGuideData("PLAY FUN & EASY LESSONS");
+        i_2 lessonsEasyStrummerPair = new i_2(easyStrummer, lessonsEasyStrummer);
+        SkillLevel intermediate = SkillLevel.INTERMEDIATE;
+        // The lesson text changes only for INTERMEDIATE and ADVANCED. The four lower levels share
+        // the easy-lessons wording.
+        AppGuideData lessonsIntermediate = new AppGuideData("PLAY FUN & CHALLENGING LESSONS");
+        i_2 lessonsIntermediatePair = new i_2(intermediate, lessonsIntermediate);
+        SkillLevel advanced = SkillLevel.ADVANCED;
+        AppGuideData lessonsAdvanced = new AppGuideData("PLAY FUN & CHALLENGING LESSONS");
+        i_2 lessonsAdvancedPair = new i_2(advanced, lessonsAdvanced);
+        // Slots follow the level order UNKNOWN, FIRST_TIMER, BEGINNER, EASY_STRUMMER,
+        // INTERMEDIATE, ADVANCED, whether a pair is stored at once or after it is created.
+        lessonPairs[1] = lessonsFirstTimerPair;
+        lessonPairs[2] = lessonsBeginnerPair;
+        lessonPairs[3] = lessonsEasyStrummerPair;
+        lessonPairs[4] = lessonsIntermediatePair;
+        lessonPairs[5] = lessonsAdvancedPair;
+        // titles holds the lesson texts built from lessonPairs.
+        titles = H_2.z(lessonPairs);
+        // All six levels get the same song text.
+        AppGuideData songsUnknown = new AppGuideData("learn your favorite songs");
+        songPairs[0] = new i_2(unknown, songsUnknown);
+        AppGuideData songsFirstTimer = new AppGuideData("learn your favorite songs");
+        songPairs[1] = new i_2(firstTimer, songsFirstTimer);
+        AppGuideData songsBeginner = new AppGuideData("learn your favorite songs");
+        songPairs[2] = new i_2(beginner, songsBeginner);
+        AppGuideData songsEasyStrummer = new AppGuideData("learn your favorite songs");
+        i_2 songsEasyStrummerPair = new i_2(easyStrummer, songsEasyStrummer);
+        AppGuideData songsIntermediate = new AppGuideData("learn your favorite songs");
+        i_2 songsIntermediatePair = new i_2(intermediate, songsIntermediate);
+        AppGuideData songsAdvanced = new AppGuideData("learn your favorite songs");
+        i_2 songsAdvancedPair = new i_2(advanced, songsAdvanced);
+        songPairs[3] = songsEasyStrummerPair;
+        songPairs[4] = songsIntermediatePair;
+        songPairs[5] = songsAdvancedPair;
+        favoriteSongTexts = H_2.z(songPairs);
+        // The tuning text is the same for every level.
+        AppGuideData tuningUnknown = new AppGuideData("tune to perfection");
+        tuningPairs[0] = new i_2(unknown, tuningUnknown);
+        AppGuideData tuningFirstTimer = new AppGuideData("tune to perfection");
+        tuningPairs[1] = new i_2(firstTimer, tuningFirstTimer);
+        AppGuideData tuningBeginner = new AppGuideData("tune to perfection");
+        tuningPairs[2] = new i_2(beginner, tuningBeginner);
+        AppGuideData tuningEasyStrummer = new AppGuideData("tune to perfection");
+        i_2 tuningEasyStrummerPair = new i_2(easyStrummer, tuningEasyStrummer);
+        AppGuideData tuningIntermediate = new AppGuideData("tune to perfection");
+        i_2 tuningIntermediatePair = new i_2(intermediate, tuningIntermediate);
+        AppGuideData tuningAdvanced = new AppGuideData("tune to perfection");
+        i_2 tuningAdvancedPair = new i_2(advanced, tuningAdvanced);
+        tuningPairs[3] = tuningEasyStrummerPair;
+        tuningPairs[4] = tuningIntermediatePair;
+        tuningPairs[5] = tuningAdvancedPair;
+        perfectionTexts = H_2.z(tuningPairs);
+        AppGuideData guidesUnknown = new AppGuideData("improve further with guides");
+        guidePairs[0] = new i_2(unknown, guidesUnknown);
+        AppGuideData guidesFirstTimer = new AppGuideData("improve further with guides");
+        guidePairs[1] = new i_2(firstTimer, guidesFirstTimer);
+        AppGuideData guidesBeginner = new AppGuideData("improve further with guides");
+        guidePairs[2] = new i_2(beginner, guidesBeginner);
+        AppGuideData guidesEasyStrummer = new AppGuideData("improve further with guides");
+        i_2 guidesEasyStrummerPair = new i_2(easyStrummer, guidesEasyStrummer);
+        // From INTERMEDIATE up, the guide text adds "your skills"; lower levels keep the shorter
+        // wording.
+        AppGuideData guidesIntermediate = new AppGuideData("improve your skills further with guides");
+        i_2 guidesIntermediatePair = new i_2(intermediate, guidesIntermediate);
+        AppGuideData guidesAdvanced = new AppGuideData("improve your skills further with guides");
+        i_2 guidesAdvancedPair = new i_2(advanced, guidesAdvanced);
+        guidePairs[3] = guidesEasyStrummerPair;
+        guidePairs[4] = guidesIntermediatePair;
+        guidePairs[5] = guidesAdvancedPair;
+        guideTexts = H_2.z(guidePairs);
+        // The community text is identical across all six levels.
+        AppGuideData communityUnknown = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
+        communityPairs[0] = new i_2(unknown, communityUnknown);
+        AppGuideData communityFirstTimer = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
+        communityPairs[1] = new i_2(firstTimer, communityFirstTimer);
+        AppGuideData communityBeginner = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
+        communityPairs[2] = new i_2(beginner, communityBeginner);
+        AppGuideData communityEasyStrummer = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
+        i_2 communityEasyStrummerPair = new i_2(easyStrummer, communityEasyStrummer);
+        AppGuideData communityIntermediate = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
+        i_2 communityIntermediatePair = new i_2(intermediate, communityIntermediate);
+        AppGuideData communityAdvanced = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
+        i_2 communityAdvancedPair = new i_2(advanced, communityAdvanced);
+        communityPairs[3] = communityEasyStrummerPair;
+        communityPairs[4] = communityIntermediatePair;
+        communityPairs[5] = communityAdvancedPair;
+        // communityTexts is assigned last. Every table has a pair for each of the six levels, so a
+        // lookup by any listed level finds a text.
+        communityTexts = H_2.z(communityPairs);
+    }
+
+    // Maps the skill level's ordinal to its display label.
+    public static final String skillLevelLabel(SkillLevel skillLevel) {
+        // Relies on SkillLevel's declaration order, not its names, so reordering or inserting
+        // constants changes the labels returned.
+        int ordinal = skillLevel.ordinal();
+        // Ordinals 2, 3 and 4 are handled inside this branch. For example, ordinal 4 returns
+        // Advanced.
+        if (ordinal != 0 && ordinal != 1) {
+            if (ordinal == 2) {
+                return "Intermediate";
+            }
+            if (ordinal == 3 || ordinal == 4) {
+                return "Advanced";
+            }
+            // Any ordinal past 5 throws NoWhenBranchMatchedException rather than returning a
+            // default label.
+            if (ordinal != 5) {
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+        // Ordinals 0, 1 and 5 reach this return, so three levels share the Beginner label.
+        return "Beginner";
+    }
+}

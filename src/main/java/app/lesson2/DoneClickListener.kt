@@ -1,0 +1,26 @@
+/*
+ * Done on the share sheet clears the start flag, removes the final file through the view model and
+ * then dismisses the sheet.
+ */
+package app.lesson2
+
+import android.content.Context
+import android.view.View
+
+class DoneClickListener(
+    private val fragment: ShareVideoSheet, private val context: Context
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        with(fragment) {
+            Logger.d("DONE clicked")
+
+            isStartClicked.value = false
+
+            viewModel.removeFinalFile(context)
+
+            dismissSheet()
+        }
+    }
+
+}

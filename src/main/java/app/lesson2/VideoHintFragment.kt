@@ -1,0 +1,101 @@
+/*
+ * Shows a dialog hint that pairs a drawable with a video from a raw resource, both found by a name
+ * built from the hintId argument. The binding and the player are created with the view. In
+ * onDestroyView the player is stopped, gets one more call and is dropped, and the binding is
+ * cleared.
+ */
+package app.lesson2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
+import app.binding.PlayerDialogFragment
+import app.imageloading.RawMediaSourceFactory
+import app.settings.account.ActionClickListener
+import app.ui.binding.TwoImageBinding
+
+class VideoHintFragment : PlayerDialogFragment() {
+    /**
+     * Non-null only between onCreateView and onDestroyView, so the !! uses depend on that window.
+     */
+    private var _binding: TwoImageBinding? = null
+    private var player: androidx.media3.exoplayer.e_2? = null
+
+    /**
+     * Defaults to 1 when the arguments hold no hintId, and requireArguments throws if the fragment
+     * has no arguments at all.
+     */
+    private val hintId: Int by lazy {
+        requireArguments().getInt(
+            "hintId",
+            1
+        )
+    }
+    private val rawResId: Int by lazy {
+        // getIdentifier returns 0 when no raw resource has the built name.
+        requireContext().resources.getIdentifier(
+            androidx.activity.b_2.f(hintId, "barre_1_2_2_hint"),
+            "raw",
+            requireContext().packageName
+        )
+    }
+    private val drawableResId: Int by lazy {
+        // The drawable lookup uses the same name as the raw lookup, so each hint needs both a raw
+        // file and a drawable under that name.
+        requireContext().resources.getIdentifier(
+            androidx.activity.b_2.f(hintId, "barre_1_2_2_hint"),
+            "drawable",
+            requireContext().packageName
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = TwoImageBinding.inflate(inflater, container, false)
+        // Lets data-bound expressions in the layout follow the view's lifecycle instead of the
+        // fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
+        _binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        setUpDialog()
+        _binding!!.secondImage.setImageResource(drawableResId)
+
+        // Create a player instance
+        player = ExoPlayer.b_2(requireContext()).a()
+        val mediaSource = RawMediaSourceFactory.createRawMediaSource(
+            requireContext(),
+            rawResId
+        )
+        player?.apply {
+            z0(mediaSource)
+            f()
+            l0(5, 0L)
+            B(true)
+            l.a(HintVideoListener(this@VideoHintFragment))
+        }
+        // Clicks on firstImage go to an ActionClickListener built with code 2 and this fragment.
+        _binding!!.firstImage.setOnClickListener(ActionClickListener(2, this))
+    }
+
+    override fun onDestroyView() {
+        // The player is stopped and its reference dropped before super runs, so no player outlives
+        // the view.
+        player?.stop()
+        player?.a()
+        player = null
+        super.onDestroyView()
+        // The binding is cleared last, after which any !! access to it throws.
+        _binding = null
+    }
+}

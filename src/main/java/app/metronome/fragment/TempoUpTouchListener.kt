@@ -1,0 +1,35 @@
+/*
+ * Press-and-hold tempo raise: a press starts a Timer that calls increaseBpm after 400 ms and then
+ * every 50 ms, and release or cancel stops it.
+ */
+package app.metronome.fragment
+
+import android.view.MotionEvent
+import android.view.View
+import java.util.Timer
+import java.util.TimerTask
+
+class TempoUpTouchListener(private val fapp: MetronomeFragment) : View.OnTouchListener {
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        when (event!!.action) {
+            MotionEvent.ACTION_DOWN -> {
+                // Cancels any earlier timer so two presses never leave two running.
+                fapp.upTimer?.cancel()
+                val timer = Timer()
+                fapp.upTimer = timer
+                timer.scheduleAtFixedRate(object : TimerTask() {
+                    override fun run() {
+                        fapp.viewModel.increaseBpm()
+                    }
+                }, 400, 50)
+            }
+            MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_CANCEL -> {
+                fapp.upTimer?.cancel()
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch handling still
+        // runs.
+        return false
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * This composable hands the stored activity, config and onClose callback to renderHomeScreen each
+ * time it is invoked.
+ */
+package app.paywall
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.n_2
+import paywall.PaywallViewModel
+
+internal class PaywallFragmentContent(
+    private val activity: n_2,
+    private val config: PaywallViewModel,
+    private val onClose: () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        renderHomeScreen(activity, config, onClose)
+    }
+}

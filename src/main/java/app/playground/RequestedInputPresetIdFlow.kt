@@ -1,0 +1,16 @@
+/*
+ * Maps each Preferences snapshot from upstream to the stored input preset id, emitting null
+ * whenever that key is unset.
+ */
+package app.playground
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class RequestedInputPresetIdFlow(private val upstream: Zf.k_2<Preferences>) : Flow<Int?> {
+
+	override suspend fun collect(collector: FlowCollector<Int?>) {
+		upstream.collect { preferences -> collector.emit(preferences[PreferenceKeys.inputPresetId]) }
+	}
+}

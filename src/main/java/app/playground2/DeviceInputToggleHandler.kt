@@ -1,0 +1,21 @@
+/*
+ * Logs the device index with the new and initial checked states, then has the view model apply an
+ * exclusive toggle over bufferSizeToggles; checked is only logged.
+ */
+package app.playground2
+
+import Cg.a_2
+import app.home.compose.MultiStepLambda
+
+class DeviceInputToggleHandler(
+	private val index: Int,
+	private val checked: Boolean,
+	private val viewModel: PlaygroundViewModel,
+) : (Any?) -> Unit {
+	override fun invoke(p1: Any?) {
+		val nowChecked = p1 as Boolean
+		a_2.a.a("device input ${index} nowChecked=$nowChecked initiallyChecked=${checked}")
+		viewModel.applyExclusiveToggle(nowChecked, index, viewModel.bufferSizeToggles, MultiStepLambda(viewModel, 6))
+	}
+
+}

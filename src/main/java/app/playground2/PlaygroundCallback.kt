@@ -1,0 +1,27 @@
+/*
+ * Dispatches by id. For 0, it treats context as PlaygroundViewModel and p1 as the checked flag,
+ * using state as the channel-count toggle id. Any other id calls context as a function with p1 and
+ * state.
+ */
+package app.playground2
+
+import app.callbacks.SelectionCallback
+import o1.u_2
+
+class PlaygroundCallback(private val context: Any, private val state: Int, private val id: Int) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when(id) {
+            0 -> {
+                val value = p1 as Boolean
+                val vm = context as PlaygroundViewModel
+                vm.applyExclusiveToggle(value, state, vm.channelCountToggles, SelectionCallback(vm, 4))
+            }
+            else -> {
+                val arg1 = p1 as u_2
+                val arg2 = state
+                val onClickAction = context as ((u_2, Int) -> Unit)
+                onClickAction(arg1, arg2)
+            }
+        }
+    }
+}

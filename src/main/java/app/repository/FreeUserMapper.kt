@@ -1,0 +1,15 @@
+/*
+ * Reduces each session to a flag that is true only when the plan string exactly equals "FreeUser",
+ * case included.
+ */
+package app.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import model.session.UserSession
+
+class FreeUserMapper(val upstream: FlowCollector<Boolean>): FlowCollector<UserSession>{
+
+    override suspend fun emit(value: UserSession) {
+        upstream.emit(value.user.plan == "FreeUser")
+    }
+}

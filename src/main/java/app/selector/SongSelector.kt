@@ -1,0 +1,30 @@
+/*
+ * Backs a song_selector carousel entry. Each SongSelectorData becomes a SongItem exposed through
+ * itemsLive, and the entry at currentIndex seeds isSelectedLive.
+ */
+package app.selector
+
+import androidx.lifecycle.MutableLiveData
+
+import app.carousel.CarouselItem
+
+import app.subscription.ui.RatingCallback
+
+class SongSelector(
+    val songs: List<SongSelectorData>, val selectedIndex: Int,
+    val title: String, val isSelectable: Boolean,
+    current: Int, val songsSource: RatingCallback
+) : CarouselItem(R.layout.song_selector) {
+    val adapter = ConstraintBindingBase(this)
+    var currentIndex = current
+    /**
+     * The current argument must be a valid index into songs; an empty list or out-of-range index
+     * throws here.
+     */
+    val isSelectedLive = MutableLiveData<Boolean>().apply { value = songs[currentIndex].isSongLocked }
+
+    fun buildItems(): ArrayList<CarouselItem> {
+        return ArrayList(songs.map { SongItem(it) })
+    }
+    val itemsLive = MutableLiveData<List<CarouselItem>>().apply { value = buildItems() }
+}

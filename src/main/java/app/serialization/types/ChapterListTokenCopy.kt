@@ -1,0 +1,8 @@
+/*
+ * Names another subclass of Sa.a_2 with type argument List<Chapter>.
+ */
+package app.serialization.types
+
+import com.lorsaria.amped.plist_models.models.Chapter
+
+class ChapterListTokenCopy: Sa.a_2<List<Chapter>>()

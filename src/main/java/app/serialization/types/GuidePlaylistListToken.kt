@@ -1,0 +1,8 @@
+/*
+ * Names a subclass of Sa.a_2 whose type argument is List<GuidePlaylist>.
+ */
+package app.serialization.types
+
+import com.lorsaria.amped.room.models.GuidePlaylist
+
+class GuidePlaylistListToken: Sa.a_2<List<GuidePlaylist>>()

@@ -1,0 +1,8 @@
+/*
+ * Names another subclass of Sa.a_2 with type argument List<GuidePlaylist>.
+ */
+package app.serialization.types
+
+import com.lorsaria.amped.room.models.GuidePlaylist
+
+class GuidePlaylistListTokenCopy: Sa.a_2<List<GuidePlaylist>>()

@@ -1,0 +1,8 @@
+/*
+ * Names a subclass of Sa.a_2 whose type argument is List<LessonData>.
+ */
+package app.serialization.types
+
+import com.lorsaria.amped.plist_models.models.LessonData
+
+class LessonDataListToken: Sa.a_2<List<LessonData>>()

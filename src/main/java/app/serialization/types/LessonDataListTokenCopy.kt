@@ -1,0 +1,8 @@
+/*
+ * Names another subclass of Sa.a_2 with type argument List<LessonData>.
+ */
+package app.serialization.types
+
+import com.lorsaria.amped.plist_models.models.LessonData
+
+class LessonDataListTokenCopy: Sa.a_2<List<LessonData>>()

@@ -1,0 +1,6 @@
+/*
+ * Names a subclass of Sa.a_2 whose type argument is ArrayList<String>.
+ */
+package app.serialization.types
+
+class StringListToken: Sa.a_2<ArrayList<String>>()

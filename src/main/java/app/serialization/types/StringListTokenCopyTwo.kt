@@ -1,0 +1,6 @@
+/*
+ * Names a third subclass of Sa.a_2 with type argument ArrayList<String>.
+ */
+package app.serialization.types
+
+class StringListTokenCopyTwo: Sa.a_2<ArrayList<String>>()

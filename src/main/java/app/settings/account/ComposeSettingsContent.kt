@@ -1,0 +1,17 @@
+/*
+ * Composable that shows WebViewScreen with the given title as its content description; the
+ * screen's callback opens the sheet built by SubscribeButtonTracker through the fragment.
+ */
+package app.settings.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import app.subscription2.WebViewScreen
+
+@Composable
+internal
+fun ComposeSettingsContent(fragment: AccountSettingsFragment, title: String, composeView: ComposeView) {
+        WebViewScreen(0, contentDescription = title) {
+            fragment.launchSubscribeSheet(SubscribeButtonTracker)
+        }
+    }

@@ -1,0 +1,8 @@
+/*
+ * Empty final implementation of Marker with no fields or methods.
+ */
+package app.shared;
+
+import app.sdk.Marker;
+
+public final class EmptyMarkerB implements Marker {}

@@ -1,0 +1,8 @@
+/*
+ * A second empty final Marker implementation, also without fields or methods.
+ */
+package app.shared;
+
+import app.sdk.Marker;
+
+public final class EmptyMarkerC implements Marker {}

@@ -1,0 +1,33 @@
+/*
+ * Pushes the view model's favoriteSongs list to the remote repository and saves the returned
+ * favorites locally.
+ */
+package app.solberix
+
+import app.logging.Logger
+import com.lorsaria.amped.room.models.FavoriteSongsObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun VeldeViaSagaViewModel.syncFavoritesCoroutine() {
+
+    // updateFavoriteSongs runs when flowOf's argument is evaluated, in the calling coroutine;
+    // flowOn and catch apply only to the flow built from its result.
+    favoritesRepository.let { favoritesD ->
+        flowOf(
+            lazyState.value.repository.value.updateFavoriteSongs(
+                FavoriteSongsObject(favoriteSongs = favoriteSongs)
+            )
+        )
+            .flowOn(Dispatchers.IO)
+            .catch {
+                Logger.error("sync favs ERROR ${it.message}")
+            }
+            .collect {
+                Logger.debug("sync favorite song success ${it.response.favoriteSongs}")
+                favoritesD.saveFavorite(it.response)
+            }
+    }
+}

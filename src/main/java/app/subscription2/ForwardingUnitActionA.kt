@@ -1,0 +1,12 @@
+/*
+ * A no-argument callback that passes every invocation on to the wrapped action.
+ */
+package app.subscription2
+
+internal class ForwardingUnitActionA(
+    private val action: Function0<Unit>,
+) : Function0<Unit> {
+    override fun invoke() {
+        action.invoke()
+    }
+}

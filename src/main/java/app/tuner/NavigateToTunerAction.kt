@@ -1,0 +1,15 @@
+/*
+ * Callable that navigates to the route named by TunerScreens.TUNER, pushing that destination onto
+ * the back stack.
+ */
+package app.tuner
+
+import androidx.navigation.NavHostController
+
+internal class NavigateToTunerAction(
+        private val navController: NavHostController
+    ) : () -> Unit {
+        override fun invoke() {
+            navController.navigate(route = TunerScreens.TUNER.name)
+        }
+    }

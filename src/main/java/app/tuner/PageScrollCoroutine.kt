@@ -1,0 +1,13 @@
+/*
+ * Suspends until the pager has jumped to page without animation, so it must run inside a
+ * coroutine.
+ */
+package app.tuner
+
+import androidx.compose.foundation.pager.PagerState
+
+suspend fun pageScrollCoroutine(page: Int,
+                                pagerState: PagerState) {
+    Cg.a_2.a.a("contentPadding change scroll to page $page")
+    pagerState.scrollToPage(page)
+}

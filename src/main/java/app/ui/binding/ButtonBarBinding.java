@@ -1,0 +1,47 @@
+/*
+ * Abstract base that holds the two buttons and five plain views of a button bar layout and hands
+ * the component and root to the superclass with index 0.
+ */
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public abstract class ButtonBarBinding extends C2.h_2 {
+
+    public static final int BUTTON_BAR_INDEX = 0;
+
+    public final AppCompatButton firstButton;
+
+    public final AppCompatButton secondButton;
+
+    public final View firstView;
+
+    public final View secondView;
+
+    public final View thirdView;
+
+    public final View fourthView;
+
+    public final View fifthView;
+
+    /**
+     * Subclasses must pass the views in this order; each one is stored in a final field and can't
+     * be reassigned later.
+     */
+    public ButtonBarBinding(C2.d_2 bindingComponent, View container, AppCompatButton firstButton,
+                            AppCompatButton secondButton, View firstView, View secondView, View thirdView,
+                            View fourthView, View fifthView) {
+        // BUTTON_BAR_INDEX is 0, so every subclass passes the same third argument.
+        super(bindingComponent, container, BUTTON_BAR_INDEX);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+    }
+
+}

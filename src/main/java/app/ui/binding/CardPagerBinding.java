@@ -1,0 +1,63 @@
+/*
+ * Abstract base holding the views of a card: an icon, a title and a subtitle, two side
+ * FrameLayouts and a ViewPager2. It also holds a TroubleshootViewModel and a lifecycle owner,
+ * whose setters subclasses implement. The constructor only records the views and passes 1 to the
+ * superclass.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.troubleshoot.TroubleshootViewModel;
+
+public abstract class CardPagerBinding extends C2.h_2 {
+    
+    //~: constants :~//
+    
+    public static final int defaultState;
+    
+    static {
+        defaultState = 0;
+    }
+    
+    //~: variables :~//
+    
+    public TroubleshootViewModel pagerViewModel;
+    /**
+     * Stays null until a subclass setter assigns it, so any code that reads it must allow for
+     * null.
+     */
+    public androidx.lifecycle.B_2 lifecycleOwner;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final CardView cardView;
+    public final FrameLayout startContainer;
+    public final FrameLayout endContainer;
+    public final ViewPager2 pager;
+    
+    //~: methods :~//
+    
+    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 value);
+    public abstract void setPagerViewModel(TroubleshootViewModel value);
+    
+    //~: constructor :~//
+
+    public CardPagerBinding(C2.d_2 binding, View rootView, ImageView iconView, TextView titleView, TextView subtitleView, CardView cardView, FrameLayout startContainer, FrameLayout endContainer, ViewPager2 pager) {
+        super(binding, rootView, 1);
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.cardView = cardView;
+        this.startContainer = startContainer;
+        this.endContainer = endContainer;
+        this.pager = pager;
+    }
+
+}

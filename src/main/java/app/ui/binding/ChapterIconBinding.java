@@ -1,0 +1,31 @@
+/*
+ * Holds a chapter icon layout's ConstraintLayout root and single ImageView, returning the root
+ * from getRoot.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.view.RootViewBinding;
+
+public final class ChapterIconBinding implements RootViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final ImageView icon;
+
+    public ChapterIconBinding(
+            ConstraintLayout rootView,
+            ImageView icon) {
+        this.rootView = rootView;
+        this.icon = icon;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

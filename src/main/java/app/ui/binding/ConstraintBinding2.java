@@ -1,0 +1,32 @@
+/*
+ * Abstract base for a binding whose only view is a root ConstraintLayout; it passes 0 to the
+ * superclass and exposes a constant defaultState of 0.
+ */
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class ConstraintBinding2 extends C2.h_2 {
+    
+    //~: constants :~//
+    
+    public static final int defaultState;
+    
+    static {
+        defaultState = 0;
+    }
+    
+    //~: variables :~//
+    
+    public final ConstraintLayout rootLayout;
+    
+    //~: constructor :~//
+
+    public ConstraintBinding2(C2.d_2 binding, View rootView, ConstraintLayout rootLayout) {
+        super(binding, rootView, 0);
+        this.rootLayout = rootLayout;
+    }
+
+}

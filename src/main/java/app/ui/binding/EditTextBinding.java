@@ -1,0 +1,268 @@
+/*
+ * Two-way binding between a TextInputState and an EditText inside a ConstraintLayout, plus a
+ * counter TextView. Forward: E stores the state, x marks counter, text or enabled changes, and n
+ * writes the text, hint, counter and root visibility for whichever bits are pending. Backward: on
+ * the full pass, n attaches a watcher built around textListener, which copies what the user types
+ * into the state's text holder. The constructor resolves the views and calls u, so the first pass
+ * installs the watcher.
+ */
+package app.ui.binding;
+
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import state.TextInputState;
+
+public final class EditTextBinding extends InputBinding {
+    
+    //~: variables :~//
+    
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+    
+    //~: methods :~//
+    
+    @Override
+    public final boolean E(int variableId, Object value) {
+        if (16 == variableId) {
+            this.viewModel = (TextInputState) value;
+            synchronized (this) {
+                dirtyFlags |= 8L;
+            }
+            j(16);
+            z();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        TextInputState viewModel = (TextInputState) this.viewModel;
+        String viewModelOutputHint = null;
+        String viewModelOutputCounter = null;
+        String viewModelOutputText = null;
+        int viewModelOutputEnabledVisibilityFlag = 0;
+
+        // Bits: 1 counter changed, 2 text changed, 4 enabled changed, 8 state replaced, 16 full
+        // refresh. Each mask below is 16|8 plus the one bit it depends on.
+        if ((dirtyFlags & 31L) != 0L) {
+            if ((dirtyFlags & 25L) != 0L) {
+                androidx.lifecycle.J_2<String> viewModelNullableCounter = null;
+                if (viewModel != null) {
+                    viewModelNullableCounter = viewModel.counter;
+                }
+                F(0, viewModelNullableCounter);
+                if (viewModelNullableCounter != null) {
+                    viewModelOutputCounter = viewModelNullableCounter.d();
+                }
+            }
+            // The hint is a plain field that is not observed, so mask 24 refreshes it only when
+            // the state is replaced or on the full pass.
+            if ((dirtyFlags & 24L) != 0L) {
+                if (viewModel != null) {
+                    viewModelOutputHint = viewModel.hint;
+                }
+            }
+            if ((dirtyFlags & 26L) != 0L) {
+                Zf.P_2<String> viewModelNullableText = null;
+                if (viewModel != null) {
+                    viewModelNullableText = viewModel.text;
+                }
+                // keep the text flow registered as observed field 1, replacing an older flow
+                B_3 = true;
+                // Field 1 is handled here rather than through F. B_3 is raised for the duration
+                // and lowered in finally, so an exception cannot leave it set.
+                try {
+                    C2.j_2 createListener = C2.l_2.a;
+                    // With no text holder, any existing slot-1 listener has a() called on it. When
+                    // a different holder arrives, the old listener gets a() before y registers the
+                    // new one. The same holder leaves the slot untouched.
+                    if (viewModelNullableText == null) {
+                        C2.n_2 fieldListener = this.c[1];
+                        if (fieldListener != null) {
+                            fieldListener.a();
+                        }
+                    } else {
+                        C2.n_2 fieldListener = this.c[1];
+                        if (fieldListener == null) {
+                            y(1, viewModelNullableText, createListener);
+                        } else if (fieldListener.c != viewModelNullableText) {
+                            fieldListener.a();
+                            y(1, viewModelNullableText, createListener);
+                        }
+                    }
+                } finally {
+                    B_3 = false;
+                }
+                if (viewModelNullableText != null) {
+                    viewModelOutputText = viewModelNullableText.getValue();
+                }
+            }
+            if ((dirtyFlags & 28L) != 0L) {
+                androidx.lifecycle.J_2<Boolean> viewModelNullableEnabled = null;
+                if (viewModel != null) {
+                    viewModelNullableEnabled = viewModel.enabled;
+                }
+                F(2, viewModelNullableEnabled);
+                // The boolean comes from C2.h_2.B, given the current value or null when there is
+                // no holder. True maps to VISIBLE and false to GONE.
+                boolean viewModelOutputEnabled = C2.h_2.B(viewModelNullableEnabled != null ? viewModelNullableEnabled.d() : null);
+                if ((dirtyFlags & 28L) != 0L) {
+                    // Sets 64 or 32 in the local copy only; the field itself was already cleared
+                    // above.
+                    dirtyFlags |= viewModelOutputEnabled ? 64L : 32L;
+                }
+
+                viewModelOutputEnabledVisibilityFlag = viewModelOutputEnabled ? View.VISIBLE : View.GONE;
+            }
+        }
+        if ((dirtyFlags & 28L) != 0L) {
+            this.rootLayout.setVisibility(viewModelOutputEnabledVisibilityFlag);
+        }
+        if ((dirtyFlags & 26L) != 0L) {
+            D2.f_2.a((EditText) this.inputView, viewModelOutputText);
+        }
+        if ((dirtyFlags & 24L) != 0L) {
+            ((EditText) this.inputView).setHint(viewModelOutputHint);
+        }
+        // u is the method here that sets bit 16, so the watcher is swapped on the full pass and
+        // not on ordinary updates.
+        if ((dirtyFlags & 16L) != 0L) {
+            EditText bindingView = (EditText) this.inputView;
+            D2.e_2 textValueInverseBindingListener = null;
+            if (textListener != null) {
+                textValueInverseBindingListener = new D2.e_2(textListener);
+            }
+            int adapterResource = D2.b_2.a;
+            // The previous watcher is kept as a view tag under this key and removed before the new
+            // one is added. Repeated passes therefore never stack two watchers on the same
+            // EditText.
+            Object previousTag = bindingView.getTag(2131362931);
+            bindingView.setTag(2131362931, textValueInverseBindingListener);
+            TextWatcher textWatcherListener = (TextWatcher) previousTag;
+            if (textWatcherListener != null) {
+                bindingView.removeTextChangedListener(textWatcherListener);
+            }
+            if (textValueInverseBindingListener != null) {
+                bindingView.addTextChangedListener(textValueInverseBindingListener);
+            }
+        }
+        if ((dirtyFlags & 25L) != 0L) {
+            D2.f_2.a((TextView) this.counterView, viewModelOutputCounter);
+        }
+    }
+    
+    @Override
+    public final boolean s() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void u() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        z();
+    }
+    
+    @Override
+    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+        switch (fieldId) {
+            case 0:
+                return onChangeMutatedViewModelCounter((androidx.lifecycle.J_2<String>) mutatedObject, flag);
+            case 1:
+                return onChangeMutatedViewModelText((Zf.P_2<String>) mutatedObject, flag);
+            case 2:
+                return onChangeMutatedViewModelEnabled((androidx.lifecycle.J_2<Boolean>) mutatedObject, flag);
+            default:
+                return false;
+        }
+    }
+    
+    private boolean onChangeMutatedViewModelCounter(androidx.lifecycle.J_2<String> mutatedLiveValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1l;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private boolean onChangeMutatedViewModelText(Zf.P_2<String> mutatedLiveValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2l;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private boolean onChangeMutatedViewModelEnabled(androidx.lifecycle.J_2<Boolean> mutatedLiveValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4l;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    //~: listener :~//
+    
+    public final C2.f_2 textListener = new C2.f_2() {
+        
+        @Override
+        public final void a() {
+            // Reverse direction: reads the EditText's current text and stores it through setValue
+            // on the state's text holder. A null state or a null holder drops the edit.
+            String textValue = ((EditText) EditTextBinding.this.inputView).getText().toString();
+            TextInputState viewModel = (TextInputState) EditTextBinding.this.viewModel;
+            if (viewModel != null) {
+                Zf.P_2<String> viewModelText = viewModel.text;
+                if (viewModelText != null) {
+                    viewModelText.setValue(textValue);
+                }
+            }
+        }
+
+    };
+    
+    //~: constructor :~//
+
+    public EditTextBinding(C2.d_2 binding, View rootView) {
+        // Java allows no statements before the super call, so the views array is built here and
+        // passed through a private constructor before super runs.
+        this(binding, rootView, C2.h_2.w(binding, rootView, 3, null, null));
+    }
+
+    private EditTextBinding(C2.d_2 binding, View rootView, Object[] bindings) {
+        // Element 2 is the EditText and element 1 is the counter; this InputBinding constructor
+        // passes 3 to the superclass.
+        super(binding, rootView, (EditText) bindings[2], (TextView) bindings[1]);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        ((EditText) inputView).setTag(null);
+        ((TextView) counterView).setTag(null);
+
+        D(rootView);
+        // u replaces the initial -1 with 16. textListener is already set by this point, because
+        // field initializers run before this constructor body.
+        u();
+    }
+
+}

@@ -1,0 +1,22 @@
+/*
+ * Abstract binding for a layout with one exposed FrameLayout, with no variables and no observable
+ * slots passed to the parent.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import databinding.BindingComponent;
+import databinding.DevFragmentBinding;
+
+public abstract class FrameBinding extends DevFragmentBinding 
+{
+    public static final int NO_FLAGS = 0;
+    public final FrameLayout frameLayout;
+    
+    public FrameBinding(final BindingComponent bindingComponent, final View view, final FrameLayout frameLayout) {
+        super(bindingComponent, view, 0);
+        this.frameLayout = frameLayout;
+    }
+}

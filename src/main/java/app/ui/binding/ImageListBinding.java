@@ -1,0 +1,39 @@
+/*
+ * Abstract binding for a layout with three image views and a recycler view, holding a lifecycle
+ * owner and a VeldeViaSagaViewModel that the subclass uses to fill the list.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.solberix.VeldeViaSagaViewModel;
+import databinding.BindingComponent;
+import databinding.DevFragmentBinding;
+
+public abstract class ImageListBinding extends DevFragmentBinding
+{
+    public static final int NO_FLAGS = 0;
+    public final ImageView imageOne;
+    public final ImageView imageThree;
+    public final ImageView imageTwo;
+    public androidx.lifecycle.B_2 lifecycleOwner;
+    public final RecyclerView recyclerView;
+    public VeldeViaSagaViewModel viewModel;
+    
+    public ImageListBinding(final BindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final RecyclerView recyclerView) {
+        // Reserves one observable slot; ImageListBindingImpl uses slot 0 for the view model's
+        // lessonItems source.
+        super(bindingComponent, view, 1);
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.recyclerView = recyclerView;
+    }
+    
+    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 p0);
+    
+    public abstract void setViewModel(VeldeViaSagaViewModel p0);
+}

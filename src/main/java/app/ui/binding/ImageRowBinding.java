@@ -1,0 +1,35 @@
+/*
+ * Abstract binding holding four ImageView fields and a label TextView in constructor order; it
+ * passes 0 to the h_2 constructor and declares no variables, leaving dirty tracking to subclasses
+ * such as ThumbnailGridBinding.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import C2.d_2;
+import C2.h_2;
+
+public abstract class ImageRowBinding extends h_2 {
+    public final ImageView thumbStart;
+    public final ImageView thumbEnd;
+    public final ImageView thumbCenter;
+    public final ImageView thumbBadge;
+    public final TextView labelText;
+    public static final int sDefaultState = 0;
+
+    /**
+     * Views are matched by position, so the four same-typed ImageView arguments must arrive in the
+     * field order shown.
+     */
+    public ImageRowBinding(d_2 bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView) {
+        super(bindingComponent, view, 0);
+        this.thumbStart = imageView;
+        this.thumbEnd = imageView2;
+        this.thumbCenter = imageView3;
+        this.thumbBadge = imageView4;
+        this.labelText = textView;
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Abstract binding for a panel with a title, two icons, a root ConstraintLayout, a RecyclerView
+ * and two texts. It passes 4 to the h_2 constructor and leaves the handling of its
+ * GuideSagaViewModel state and lifecycle owner to subclasses through bindItems and bindLifecycle.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.guide.GuideSagaViewModel;
+import C2.d_2;
+import C2.h_2;
+
+public abstract class ListPanelBinding extends h_2 {
+    /**
+     * Public and not final, like lifecycleOwner; neither is assigned in this class.
+     */
+    public GuideSagaViewModel itemsState;
+    public final TextView titleText;
+    public final ImageView iconView;
+    public final ConstraintLayout rootLayout;
+    public final ImageView trailingIcon;
+    public final RecyclerView itemsList;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+    public androidx.lifecycle.B_2 lifecycleOwner;
+
+    public static final int sDefaultState = 0;
+
+    public ListPanelBinding(d_2 bindingComponent, View view, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, ImageView imageView2, RecyclerView recyclerView, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, 4);
+        this.titleText = textView;
+        this.iconView = imageView;
+        this.rootLayout = constraintLayout;
+        this.trailingIcon = imageView2;
+        this.itemsList = recyclerView;
+        this.primaryText = textView2;
+        this.secondaryText = textView3;
+    }
+
+    /**
+     * Subclasses implement these two setters; which dirty bits they mark is not fixed here.
+     */
+    public abstract void bindLifecycle(androidx.lifecycle.B_2 b2);
+    public abstract void bindItems(GuideSagaViewModel guideSagaViewModel);
+
+}

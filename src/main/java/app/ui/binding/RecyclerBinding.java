@@ -1,0 +1,45 @@
+/*
+ * Abstract base for a binding around one RecyclerView that is driven by a SkillsViewModel and a
+ * lifecycle owner. Subclasses implement the two setters, and the constructor passes 1 to the
+ * superclass.
+ */
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import skills.SkillsViewModel;
+
+public abstract class RecyclerBinding extends C2.h_2 {
+    
+    //~: constants :~//
+    
+    public static final int defaultState;
+    
+    static {
+        defaultState = 0;
+    }
+    
+    //~: variables :~//
+    
+    public SkillsViewModel listViewModel;
+    /**
+     * Assigned by a subclass's setLifecycleOwner and passed along when the list is rebound.
+     */
+    public androidx.lifecycle.B_2 lifecycleOwner;
+    public final RecyclerView recyclerView;
+    
+    //~: methods :~//
+    
+    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 value);
+    public abstract void setListViewModel(SkillsViewModel value);
+    
+    //~: constructor :~//
+
+    public RecyclerBinding(C2.d_2 binding, View rootView, RecyclerView recyclerView) {
+        super(binding, rootView, 1);
+        this.recyclerView = recyclerView;
+    }
+
+}

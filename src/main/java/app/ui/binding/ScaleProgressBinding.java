@@ -1,0 +1,177 @@
+/*
+ * Binds a ChordBarState to a scaled body view and two text views. E stores the state and marks it
+ * dirty, while the handlers reached through x mark whichever observed scale, label or value
+ * changed. n then reads and clears the pending bits and refreshes only the views whose bits are
+ * set. u marks every bit group so that the first pass writes all three views.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import state.ChordBarState;
+
+public final class ScaleProgressBinding extends TextPairBinding {
+    
+    //~: variables :~//
+    
+    public long dirtyFlags;
+    
+    //~: methods :~//
+    
+    @Override
+    public final boolean E(int variableId, Object value) {
+        // Only variable id 16 is accepted, and any other id returns false. The value is stored in
+        // the inherited CarouselItem field, so ChordBarState must be assignable to it.
+        if (16 == variableId) {
+            this.viewModel = (ChordBarState) value;
+            synchronized (this) {
+                dirtyFlags |= 8L;
+            }
+            j(16);
+            z();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void n() {
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            // The bits are copied and cleared under the lock. A change that lands while this pass
+            // runs therefore sets a fresh bit and stays pending, and s() reports it, instead of
+            // being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ChordBarState viewModel = (ChordBarState) this.viewModel;
+        String viewModelOutputLabel = null;
+        float viewModelOutputScale = 0.0f;
+        String viewModelOutputValueString = null;
+
+        if ((dirtyFlags & 31L) != 0L) {
+            androidx.lifecycle.J_2<Float> viewModelNullableScale = null;
+            // Mask 25 is 16|8|1, so the scale is recomputed on a full refresh, a new state or a
+            // scale change. For example, flags of 2 (label only) skip this block.
+            if ((dirtyFlags & 25L) != 0L) {
+                if (viewModel != null) {
+                    viewModelNullableScale = viewModel.scale;
+                }
+                F(0, viewModelNullableScale);
+                Float viewModelOutputOrDefaultScale = null;
+                if (viewModelNullableScale != null) {
+                    viewModelOutputOrDefaultScale = viewModelNullableScale.d();
+                }
+                // When the state, its scale source or the current value is null, the scale stays
+                // at the 0.0f default.
+                if (viewModelOutputOrDefaultScale != null) {
+                    viewModelOutputScale = viewModelOutputOrDefaultScale;
+                }
+            }
+            androidx.lifecycle.J_2<String> viewModelNullableLabel = null;
+            if ((dirtyFlags & 26L) != 0L) {
+                if (viewModel != null) {
+                    viewModelNullableLabel = viewModel.label;
+                }
+                F(1, viewModelNullableLabel);
+                if (viewModelNullableLabel != null) {
+                    viewModelOutputLabel = viewModelNullableLabel.d();
+                }
+            }
+            androidx.lifecycle.J_2<Float> viewModelValue = null;
+            if ((dirtyFlags & 28L) != 0L) {
+                if (viewModel != null) {
+                    viewModelValue = viewModel.value;
+                }
+                F(2, viewModelValue);
+                Float viewModelOutputValueStringValue = null;
+                if (viewModelValue != null) {
+                    viewModelOutputValueStringValue = viewModelValue.d();
+                }
+                // The value is formatted with two decimals in the default locale, so 0.5f becomes
+                // "0.50". A null value is printed as "null" by String.format.
+                viewModelOutputValueString = String.format("%.2f", viewModelOutputValueStringValue);
+            }
+        }
+        // The scale write also requires C2.h_2.C to be at least 11; otherwise the body view is
+        // left as it was.
+        if (((dirtyFlags & 25L) != 0L) && (C2.h_2.C >= 11)) {
+            ((FrameLayout) this.bodyView).setScaleY(viewModelOutputScale);
+        }
+        if ((dirtyFlags & 28L) != 0L) {
+            D2.f_2.a(this.titleView, viewModelOutputValueString);
+        }
+        if ((dirtyFlags & 26L) != 0L) {
+            D2.f_2.a(this.subtitleView, viewModelOutputLabel);
+        }
+    }
+    
+    @Override
+    public final boolean s() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void u() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        z();
+    }
+    
+    @Override
+    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+        switch (fieldId) {
+            case 0:
+                return onChangeMutatedScale((androidx.lifecycle.J_2<Float>) mutatedObject, flag);
+            case 1:
+                return onChangeMutatedLabel((androidx.lifecycle.J_2<String>) mutatedObject, flag);
+            case 2:
+                return onChangeMutatedValue((androidx.lifecycle.J_2<Float>) mutatedObject, flag);
+            default:
+                return false;
+        }
+    }
+    
+    private boolean onChangeMutatedScale(androidx.lifecycle.J_2<Float> mutatedLiveValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1l;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private boolean onChangeMutatedLabel(androidx.lifecycle.J_2<String> mutatedLiveValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2l;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private boolean onChangeMutatedValue(androidx.lifecycle.J_2<Float> mutatedLiveValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4l;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    //~: constructor :~//
+
+    public ScaleProgressBinding(C2.d_2 binding, View rootView, FrameLayout bodyView, TextView titleView, TextView subtitleView) {
+        super(binding, rootView, bodyView, titleView, subtitleView);
+    }
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Same chain as ColorSchemeLambda, except that f0_2.e receives a function returning -100 instead
+ * of 100.
+ */
+package checkmark
+
+import d0.f0_2
+import d0.q_2
+import kotlin.jvm.internal.Lambda
+
+object ColorSchemeLambdaAlt : Lambda<Any>(1), (q_2) -> Any {
+    override fun invoke(scope: q_2): Any {
+        return f0_2.e(NegativeValueLambdaAlt)
+            .b(f0_2.a(null, 3))
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Returns 100 for every input, ignoring size, like HundredValueLambda.
+ */
+package checkmark
+
+import kotlin.jvm.internal.Lambda
+
+object HundredValueLambdaAlt : Lambda<Int>(1), (Int) -> Int {
+    override fun invoke(size: Int): Int {
+        return 100
+    }
+}

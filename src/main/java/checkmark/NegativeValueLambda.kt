@@ -1,0 +1,12 @@
+/*
+ * Constant function that returns -100 for every input, ignoring size.
+ */
+package checkmark
+
+import kotlin.jvm.internal.Lambda
+
+object NegativeValueLambda : Lambda<Int>(1), (Int) -> Int {
+    override fun invoke(size: Int): Int {
+        return -100
+    }
+}

@@ -1,0 +1,106 @@
+/*
+ * Builds the audio input and output settings by combining the caller's sample rate and buffer size
+ * with choices stored in PlaygroundDataStore. load creates a config with every stored setting
+ * null, fills the settings from the first value of each settings flow, and then applies two
+ * overrides. A missing input device falls back to the caller's default, and a connected Bluetooth
+ * route can force audio API id 1.
+ */
+package com.lorsaria.amped.audioengine
+
+import flows.InputDeviceIdFlow
+import flows.LatencyTunerStateIdFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import logging.SystemLoggerProvider
+import app.media.RouteMonitor
+import playground.AudioApiRequestedFlow
+import playground.InputPresetRequestedFlow
+import playground.PerformanceModeRequestedFlow
+import app.playground.PlaygroundDataStore
+import preferences.ForceOpenSlEsOnBtFlow
+
+data class AudioIoConfig(
+    val sampleRate: Int,
+    val bufferSize: Int,
+    var inputDeviceId: Int?,
+    var audioApiId: Int?,
+    var inputPresetId: Int?,
+    var performanceModeId: Int?,
+    var latencyTunerStateId: Int?,
+    var forceOpenSlEsOnBT: Boolean?
+) {
+    companion object {
+        /**
+         * Blocks the calling thread inside runBlocking until each flow yields its first value; if
+         * any flow never emits, load never returns.
+         */
+        fun load(sampleRate: Int,
+                 bufferSize:Int,
+                 defaultInputDeviceId: Int) : AudioIoConfig {
+            val logger = SystemLoggerProvider.instance
+            logger.info("Loading AudioIoConfig")
+            // The stored fields start as null and are set only inside the block below, so
+            // afterwards they are null only when a flow itself emitted null.
+            val config = AudioIoConfig(
+                sampleRate,
+                bufferSize, inputDeviceId = null,
+                audioApiId = null,
+                inputPresetId = null,
+                performanceModeId = null,
+                latencyTunerStateId = null,
+                forceOpenSlEsOnBT = null
+            )
+
+            // blocks until all stored settings are read
+            runBlocking {
+                val requestedAudioApiId =
+                    AudioApiRequestedFlow(PlaygroundDataStore.dataFlow()).first()
+                val inputPresetId =
+                    InputPresetRequestedFlow(PlaygroundDataStore.dataFlow()).first()
+                val performanceModeId =
+                    PerformanceModeRequestedFlow(PlaygroundDataStore.dataFlow()).first()
+                val inputDeviceId =
+                    InputDeviceIdFlow(PlaygroundDataStore.dataFlow(), 1).first()
+                val latencyTunerStateId =
+                    LatencyTunerStateIdFlow(
+                        PlaygroundDataStore.dataFlow(),
+                        2
+                    ).first()
+                val forceOpenSlEsOnBt =
+                    ForceOpenSlEsOnBtFlow(PlaygroundDataStore.dataFlow(), 2).first()
+                // These assignments mutate the config created outside the block, which is why
+                // these fields are declared var.
+                config.audioApiId = requestedAudioApiId
+                config.inputPresetId = inputPresetId
+                config.performanceModeId = performanceModeId
+                config.inputDeviceId = inputDeviceId
+                config.latencyTunerStateId = latencyTunerStateId
+                config.forceOpenSlEsOnBT = forceOpenSlEsOnBt
+            }
+
+            if (config.inputDeviceId == null) {
+                // select the built-in mic as default
+                // so that we're never missing audio input
+                logger.info("Requested input device is null, setting to built-in mic!")
+                config.inputDeviceId = defaultInputDeviceId
+            }
+
+            // 1 is the OpenSL ES audio API id
+            if (config.forceOpenSlEsOnBT == true &&
+                config.audioApiId != 1 &&
+                checkNotNull(RouteMonitor.instance).selectedRoute.isBluetoothConnected()
+            ) {
+                // This runs only when forceOpenSlEsOnBT is true (null counts as off), the API is
+                // not already 1, and the selected route reports Bluetooth. Because &&
+                // short-circuits, checkNotNull is reached, and throws when RouteMonitor has no
+                // instance, only after the first two checks pass.
+                logger.info("Forcing Audio API to OpenSL ES because BT connected!")
+                config.audioApiId = 1
+            }
+            // The data class toString lists every field, so the log shows the final values after
+            // both overrides.
+            logger.info("Loaded AudioIoConfig: $config")
+            return config
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Body for editing a post: title, text and the Int ids of its uploads.
+ */
+package com.lorsaria.amped.forum.data
+
+import Pa.SerialName
+import androidx.annotation.Keep
+
+@Keep
+data class UpdatePostRequest(
+    val title: String,
+    val text: String,
+    @SerialName("upload_ids")
+    val uploadIds: List<Int>
+)

@@ -1,0 +1,28 @@
+/*
+ * Describes an uploaded file as the server returns it and converts it into the upload state used
+ * by the image UI.
+ */
+package com.lorsaria.amped.forum.data
+
+import Pa.SerialName
+import androidx.annotation.Keep
+import forum.ui2.ImageUploadState
+
+@Keep
+data class UploadImageData(
+    val id: Int,
+    @SerialName("media_type")
+    val mediaType: String,
+    val file: String,
+    val thumbnail: String?,
+    @SerialName("created_at")
+    val createdAt: String
+) {
+    /**
+     * A server file has no local uri, so the state holds only its URL and id and is marked as
+     * already uploaded.
+     */
+    fun toUploadImage(): ImageUploadState {
+        return ImageUploadState(uri = null, url = file, fileId = id, state = UploadState.Uploaded)
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Converts one deserialized note into a Note. Missing timestamps and MIDI note become zero, a
+ * missing finger gets a fixed fallback, and the bend is picked from two optional sources.
+ */
+package com.lorsaria.amped.gamemodels.entity
+
+import Pa.b_2
+import model.BendData
+import androidx.annotation.Keep
+import com.lorsaria.amped.gamemodels.datamodel.BendPoint
+import com.lorsaria.amped.gamemodels.datamodel.Finger
+import com.lorsaria.amped.gamemodels.datamodel.Note
+import com.lorsaria.amped.gamemodels.datamodel.PitchBend
+import kotlin.jvm.internal.K_2
+
+/**
+ * Unlike the other properties, notation has no b_2 key annotation.
+ */
+@Keep
+data class NoteEntity(
+    @b_2("end_ts") val endTs : Float?,
+    @b_2("start_ts") val startTs : Float?,
+    @b_2("out_midi_note") val outMidiNote : Int?,
+    @b_2("finger") val finger : FingerEntity?,
+    @b_2("bend") val basicPitchBend: PitchBendEntity?,
+    @b_2("pitchbend") val bendpoints : List<BendPointEntity>?,
+    val notation : List<String>?
+) {
+    fun toDataModel() : Note {
+
+        // When both bend and pitchbend are present, only the basic bend is used. An empty
+        // pitchbend list still gives a PitchBend with no points, and a default BendData is used
+        // only when both are null.
+        return Note(
+            endTs = endTs ?: 0.0f,
+            startTs = startTs ?: 0.0f,
+            outMidiNote = outMidiNote ?: 0,
+            finger = finger?.toDataModel() ?: Finger(fretNumber = 0, stringNumber = 7),
+            // Prefer the basic bend, then the bend point list, else an empty bend
+            bend = (basicPitchBend?.toDataModel() ?: (bendpoints?.mapTo(ArrayList<BendPoint>()) { bendPoint ->
+                bendPoint.toDataModel()
+            }?.let { PitchBend(
+                bendpoints = it
+            ) }) ?: BendData() ),
+            notation = notation?.map { K_2.l(it) }
+        )
+    }
+}

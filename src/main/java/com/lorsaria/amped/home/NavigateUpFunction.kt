@@ -1,0 +1,16 @@
+/*
+ * Wraps navController.navigateUp() as a no-argument callback, so it can be passed wherever a () ->
+ * Unit is expected.
+ */
+package com.lorsaria.amped.home
+
+import kotlin.jvm.functions.Function0
+
+class NavigateUpFunction(
+    private val navController: androidx.navigation.NavController
+) : Function0<Unit> {
+
+    override fun invoke() {
+        navController.navigateUp()
+    }
+}

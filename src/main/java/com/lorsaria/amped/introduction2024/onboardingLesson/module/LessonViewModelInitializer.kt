@@ -1,0 +1,20 @@
+/*
+ * Builds a TunerViewModel from the activity's sample rate, buffer size and input device id, which
+ * are read each time the factory calls it.
+ */
+package com.lorsaria.amped.introduction2024.onboardingLesson.module
+
+import app.tuner2.TunerViewModel
+
+class LessonViewModelInitializer(
+  private val activity: OnboardingLessonActivity
+): () -> TunerViewModel {
+  override fun invoke(): TunerViewModel {
+    return TunerViewModel(
+      activity = activity,
+      sampleRate = activity.getSampleRate(),
+      bufferSize = activity.getBufferSize(),
+      deviceId = activity.getInputDeviceId()
+    )
+  }
+}

@@ -1,0 +1,73 @@
+/*
+ * Supplies the onboarding lesson's actions: it builds the intents that open audio and visual
+ * calibration, and it closes the lesson activity. Both intent builders attach a CalibrationData
+ * extra under the key calibrationdata and limit the intent to this app's own package. They then
+ * return the intent without starting it, so launching it is left to the caller. goHome finishes
+ * the activity passed to the constructor.
+ */
+package com.lorsaria.amped.introduction2024.onboardingLesson.module;
+
+import E0.r0_2;
+
+import compose.backhandler.j_2;
+
+import android.content.Intent;
+
+import com.lorsaria.amped.core.MyApp;
+import com.lorsaria.amped.navigation.data.CalibrationData;
+import com.lorsaria.amped.navigation.data.LessonResultData;
+
+import onboarding.lesson.OnboardingActions;
+
+public final class OnboardingCalibrationActions implements OnboardingActions {
+    public final j_2<Intent, f.a_2> calibrationLauncher;
+    public final OnboardingLessonActivity activity;
+    public final r0_2<LessonResultData> lessonResultState;
+
+    /**
+     * All three references are stored exactly as given, with no null checks.
+     */
+    public OnboardingCalibrationActions(j_2<Intent, f.a_2> calibrationLauncher, r0_2<LessonResultData> lessonResultState, OnboardingLessonActivity activity) {
+        this.calibrationLauncher = calibrationLauncher;
+        this.lessonResultState = lessonResultState;
+        this.activity = activity;
+    }
+
+    @Override
+    public Intent createAudioCalibrationIntent() {
+        Cg.a_2.a.a("Action: openAudioCalibration");
+        CalibrationData calibrationData = new CalibrationData(6, true, false);
+        Intent intent = new Intent("action.audiocalibration.open");
+        MyApp.Companion companion = MyApp.Companion;
+        // setPackage with the app's own package name means only components inside this app can
+        // resolve the action string.
+        intent.setPackage(companion.getInstance().getPackageName());
+        intent.putExtra("calibrationdata", calibrationData);
+        return intent;
+    }
+
+    @Override
+    public Intent createVisualCalibrationIntent(boolean isCameraAvailable) {
+        Cg.a_2.a.a("Action: openVisualCalibration");
+        // Uses the boolean form of CalibrationData, passing the camera flag in both the first and
+        // third positions; for isCameraAvailable false the data is built from false, true, false.
+        CalibrationData calibrationData = new CalibrationData(isCameraAvailable, true, isCameraAvailable);
+        Intent intent = new Intent("action.visualcalibration.open");
+        MyApp.Companion companion = MyApp.Companion;
+        intent.setPackage(companion.getInstance().getPackageName());
+        // The extra key matches the one used by the audio variant, so a receiver reads both kinds
+        // of data under calibrationdata.
+        intent.putExtra("calibrationdata", calibrationData);
+        return intent;
+    }
+
+
+    public void goHome() {
+        Cg.a_2.a.a("Action: Go Home (Finishing OnboardingActivity)");
+
+        OnboardingLessonActivity onboardingLessonActivity = activity;
+        int i = OnboardingLessonActivity.FINISH_RESULT_CODE;
+        // finish ends the activity directly; no result code is set here before it finishes.
+        onboardingLessonActivity.finish();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Profile update request carrying an optional username and base64-encoded photo, both null by
+ * default.
+ */
+package com.lorsaria.amped.networking.networking.user.model
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+@Keep
+data class UpdateUserProfileRequest(
+    @field:JsonKey("profile_username") val profileUsername: String? = null,
+    @field:JsonKey("photo_b64") val photoB64: String? = null,
+)

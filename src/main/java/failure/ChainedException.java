@@ -1,0 +1,10 @@
+/*
+ * A WrappedException with a single constructor that takes an ErrorCause.
+ */
+package failure;
+
+public final class ChainedException extends WrappedException {
+    public ChainedException(ErrorCause errorCause) {
+        super(errorCause);
+    }
+}

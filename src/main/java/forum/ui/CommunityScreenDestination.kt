@@ -1,0 +1,53 @@
+/*
+ * Supplies the body of the community navigation destination as a function object that takes the
+ * animation scope, back-stack entry, composer and flags. Each call reads the communityId argument
+ * from the entry, logs it, and builds a PostClickHandler from the view model and navigation
+ * controller. It then passes all of these to PostFeed together with the back, item-click and
+ * content callbacks.
+ */
+package forum.ui
+
+import Cg.Logger
+import androidx.compose.foundation.layout.PaddingValues
+import app.forum.viewmodel.ForumViewModel
+import d0.AnimatedContentScope
+import forum.ui2.CommunityActionData
+import forum.ui2.ForumPostsAndCommentsUIModel
+import i4.BackStackEntry
+import i4.NavController
+import runtime.Composable
+
+class CommunityScreenDestination(
+    private val onBack: () -> Unit,
+    private val onItemClick: (CommunityActionData) -> Unit,
+    private val content: (ForumPostsAndCommentsUIModel, Int) -> Unit,
+    private val navigator: ForumViewModel,
+    private val navController: NavController,
+    private val contentPadding: PaddingValues,
+) : (AnimatedContentScope, BackStackEntry, Composable?, Int) -> Unit {
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: BackStackEntry,
+        composer: Composable?,
+        flags: Int
+    ) {
+        val communityId = backStackEntry.arguments?.getString("communityId")
+        Logger.a("communityId = ${communityId}")
+        // The non-null assertion throws a NullPointerException when the entry has no communityId
+        // argument, so every route to this destination has to supply it.
+        val community: String = communityId!!
+        val postClickHandler = PostClickHandler(
+            navigator,
+            navController
+        )
+        PostFeed(
+            communityId = community,
+            navigator = navigator,
+            contentPadding = contentPadding,
+            onItemClick = onItemClick,
+            postClickHandler = postClickHandler,
+            content = content,
+            onBack = onBack
+        )
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * A stateless function object that returns scope.c(1, e0.l_2.d(400, 0, null, 6), d0.r_2.a).
+ */
+package forum.ui
+
+object EnterTransitionSecond : (d0.q_2) -> Any? {
+    override fun invoke(scope: d0.q_2): Any? {
+        return scope.c(1, e0.l_2.d(400, 0, null, 6), d0.r_2.a)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Shows an error message with a retry callback by delegating to showError.
+ */
+package forum.ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ErrorBanner(message: String, onRetry: () -> Unit) =
+    showError(message, onRetry)

@@ -1,0 +1,13 @@
+/*
+ * Configures a navigation argument by assigning H_2.e as its type.
+ */
+package forum.ui
+
+import androidx.navigation.NavArgumentBuilder
+import i4.H_2
+
+object StringNavArgumentBuilder : (NavArgumentBuilder) -> Unit {
+    override fun invoke(builder: NavArgumentBuilder) {
+        builder.type = H_2.e
+    }
+}

@@ -1,0 +1,226 @@
+/*
+ * Holds the camera and output state of one recording session and the helpers that finish it.
+ * Construction obtains a shared camera provider future and reads the provider from it. startCamera
+ * then queues a CameraBindRunnable that binds preview and capture and fills videoCapture. Output
+ * locations are MediaStore rows inserted lazily on first use: one named after a timestamp, and one
+ * with a fixed name that receives the muxed result. The J_2 and LiveEvent fields carry results and
+ * signals out to observers.
+ */
+package lesson.flow
+
+import B.w_2
+import F1.I_2
+import O.H_2
+import O.T_2
+import O.b0_2
+import Wf.D_2
+import android.content.ContentValues
+import android.media.MediaCodec
+import android.media.MediaExtractor
+import android.media.MediaMuxer
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import androidx.camera.view.PreviewView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.J_2
+import event.LiveEvent
+import app.media2.MediaFileUtils
+import java.nio.ByteBuffer
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class VideoRecorder(
+    val previewView: PreviewView,
+    val fragment: FragmentActivity,
+    val quality: Int,
+    val prepareAudioRecord: () -> Unit,
+    val doOnVideoRecordEnd: () -> Unit,
+) {
+    var videoCapture: b0_2<H_2>? = null
+    var recording: T_2? = null
+
+    val fileName: J_2<String> = J_2()
+    val startSignal = LiveEvent<Boolean>()
+    val failureSignal = LiveEvent<Boolean>()
+
+    val videoLiveUri: J_2<Uri> = J_2()
+    val tempUri: J_2<Uri> = J_2()
+    val pendingUri: J_2<Uri> = J_2()
+    val progress: J_2<Int> = J_2()
+
+    val scope = D_2.a(I_2.b() + Wf.T_2.b)
+
+    // The camera provider is a process-wide instance; CameraX is initialised once under its lock.
+    val cameraProviderFuture = run {
+        val providerInstance = N.g_2.e
+        // The null check and the store of the new future happen under one lock, so concurrent
+        // constructions reuse a single initialisation future instead of starting two.
+        val initializeFuture = synchronized(providerInstance.a) {
+            var future = providerInstance.b
+            if (future == null) {
+                val cameraX = w_2(fragment)
+                future = androidx.concurrent.futures.b_2.a(N.e_2(providerInstance, cameraX))
+                providerInstance.b = future
+            }
+            future
+        }
+        val providerTransform = N.d_2(fragment)
+        val directExecutor = F.a_2.j()
+        G.g_2.i(initializeFuture, G.f_2(providerTransform), directExecutor)
+    }
+    /**
+     * Read once during construction, before startCamera registers its listener on the same future.
+     */
+    val cameraProvider: N.g_2 = cameraProviderFuture.get()
+
+    companion object {
+        // Takes nanoseconds: 75_000_000_000 gives seconds 15 and minutes 1, so "01 : 15";
+        // 65_000_000_000 gives seconds 5 and takes the first branch, "01 : 05".
+        fun formatDuration(duration: Long): String {
+            val seconds = duration / 1000_000_000 % 60
+            val minutes = duration / 1000_000_000 / 60 % 60
+            return if (seconds < 10) {
+                String.format("0%d : 0%d", minutes, seconds)
+            } else {
+                String.format("0%d : %d", minutes, seconds)
+            }
+        }
+    }
+
+    /**
+     * Inserts the row on first access only; later reads return the same URI, or null if the insert
+     * returned null. This row is the muxer's output and the URI published on success.
+     */
+    val mediaStoreUri: Lazy<Uri?> = lazy {
+        fragment.contentResolver.insert(
+            MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            MediaFileUtils.createVideoValues("acme-video-audio")
+        )
+    }
+
+
+    fun getPendingMediaUri(): Uri? {
+        return pendingMediaUri.value
+    }
+
+
+    private class RecordingNameSupplier : () -> String {
+        override operator fun invoke(): String {
+            return SimpleDateFormat(
+                "yyyy-MM-dd-HH-mm-ss-SSS",
+                Locale.getDefault()
+            ).format(System.currentTimeMillis())
+                .let { date -> "acme-record-$date" }
+        }
+    }
+
+    /**
+     * Evaluated once, so the millisecond timestamp is fixed for this recorder's lifetime and both
+     * the content values and the pending row share it.
+     */
+    val fileNameLazy = lazy(RecordingNameSupplier())
+    val contentValuesLazy = lazy {
+        MediaFileUtils.createVideoValues(fileNameLazy.value)
+    }
+
+    val pendingMediaUri: Lazy<Uri?> = lazy {
+        fragment.contentResolver.insert(
+            MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            contentValuesLazy.value
+        )
+    }
+
+
+    fun muxAudioVideo(
+        recorder: MediaMuxer,
+        videoExtractor: MediaExtractor,
+        audioExtractor: MediaExtractor,
+        videoTrackIndex: Int,
+        audioTrackIndex: Int,
+    ) {
+        // Each track gets its own 1 MiB buffer, reused for every sample of that track.
+        val videoByteBuffer = ByteBuffer.allocate(1024 * 1024)
+        val bufferInfo = MediaCodec.BufferInfo()
+
+        var sawEOS: Boolean = false
+        // Both tracks must already have been added to the muxer; the caller adds them before this
+        // starts it.
+        recorder.start()
+
+        /**
+         * Copy every sample of the video track first, then every sample of the audio track.
+         */
+        while (!sawEOS) {
+            bufferInfo.offset = 0
+            bufferInfo.size = videoExtractor.readSampleData(videoByteBuffer, 0)
+            // A negative size from readSampleData means the extractor has no more samples, which
+            // ends the loop.
+            if (bufferInfo.size < 0) {
+                sawEOS = true
+                bufferInfo.size = 0
+                continue
+            }
+            bufferInfo.presentationTimeUs = videoExtractor.sampleTime
+            bufferInfo.flags =
+                MediaCodec.BUFFER_FLAG_SYNC_FRAME
+            recorder.writeSampleData(videoTrackIndex, videoByteBuffer, bufferInfo)
+            videoExtractor.advance()
+        }
+
+        sawEOS = false
+        val audioByteBuffer = ByteBuffer.allocate(1024 * 1024)
+        while (!sawEOS) {
+            bufferInfo.offset = 0
+            bufferInfo.size = audioExtractor.readSampleData(audioByteBuffer, 0)
+            if (bufferInfo.size < 0) {
+                sawEOS = true
+                bufferInfo.size = 0
+                continue
+            }
+            bufferInfo.presentationTimeUs = audioExtractor.sampleTime
+            bufferInfo.flags =
+                MediaCodec.BUFFER_FLAG_SYNC_FRAME
+            recorder.writeSampleData(audioTrackIndex, audioByteBuffer, bufferInfo)
+            audioExtractor.advance()
+        }
+        // The extractors are released here, but the muxer is left open; its caller releases it.
+        videoExtractor.release()
+        audioExtractor.release()
+        Cg.a_2.a.a("muxAudioVideo ended ${mediaStoreUri.value}")
+    }
+
+
+    fun clearPendingFlag() {
+        val targetAppCon = fragment
+        pendingUri.d()?.let { uri ->
+            try {
+                // Opening and closing a stream checks that the row can still be read; if that
+                // throws, the flag stays set and only a log line is written.
+                val openInputStream = targetAppCon.contentResolver.openInputStream(uri)
+                openInputStream?.close()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val values = ContentValues()
+                    // On Android 10 and later, clearing IS_PENDING lets other apps see the item.
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                    targetAppCon.contentResolver.update(uri, values, null, null)
+                }
+
+            } catch (ex: Exception) {
+                Cg.a_2.a.a("File corresponding to the uri does not exist: ${uri}")
+            }
+        }
+    }
+
+
+    fun startCamera() {
+        Cg.a_2.a.a("start camera")
+        // Binding waits for the provider future, then runs on the executor returned by
+        // f2.a_2.getMainExecutor.
+        cameraProviderFuture.addListener(
+            CameraBindRunnable(this, 0),
+            f2.a_2.getMainExecutor(fragment),
+        )
+    }
+
+}

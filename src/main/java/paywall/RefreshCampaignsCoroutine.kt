@@ -1,0 +1,8 @@
+/*
+ * Refreshes campaigns with a callback that republishes the provider's current campaigns.
+ */
+package paywall
+
+public suspend fun RefreshCampaignsCoroutine(viewModel: PaywallViewModel) {
+    viewModel.campaignProvider.refreshCampaigns(RefreshCampaignsAction(viewModel))
+}

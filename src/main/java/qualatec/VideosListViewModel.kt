@@ -1,0 +1,54 @@
+/*
+ * Fetches the episodes of the playlist named by listData once, when the view model is created, and
+ * copies them into the observable videos list on success. The request runs in viewModelScope
+ * without switching dispatcher.
+ */
+package qualatec
+
+import app.audio.ui.UploadViewModel
+import app.network.RetrofitProvider
+import app.showapi.ShowApi
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
+import com.lorsaria.amped.navigation.data.ZenleNoVideosListData
+import com.lorsaria.amped.networking.provider.NoConnectivityException
+import kotlinx.coroutines.launch
+
+class VideosListViewModel(zenleNoVideosListData: ZenleNoVideosListData) : UploadViewModel() {
+
+    val listData = zenleNoVideosListData
+
+    val api: ShowApi = RetrofitProvider(null).getApiRetrofit().create(ShowApi::class.java)
+    val state = SeriesState(0)
+
+    val videos = mutableStateListOf<StreamingEpisodeModel>()
+    val isLoading = mutableStateOf<Boolean?>(null)
+    val progress = mutableStateOf(0f)
+
+    init {
+        viewModelScope.launch {
+            val result = runCatching { api.getPlaylistEpisodes(listData.playlistId) }
+
+            result.onSuccess { response ->
+                val items = response.data
+                // A response without data leaves any earlier items in place instead of clearing
+                // them.
+                items?.let {
+                    videos.clear()
+                    videos.addAll(items)
+                }
+            }
+
+            // Only a connectivity failure reaches errors; every other failure is dropped without
+            // logging, so on the first load videos stays empty.
+            result.onFailure { error ->
+                if (error is NoConnectivityException) {
+                    errors.i(Pair(true, error))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Mutable holder for the current session id.
+ */
+data class SessionIdHolder(
+    var sessionId: String?
+)

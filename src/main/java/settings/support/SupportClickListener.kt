@@ -1,0 +1,61 @@
+/*
+ * Routes a click to one of three host fragments, chosen by the integer code passed in with the
+ * host. The code decides which type the host is cast to, so pairing a code with a fragment of
+ * another type throws ClassCastException when the click happens.
+ */
+package settings.support
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.imageloading.SupportUtils
+import app.telemetry.AnalyticsTracker
+import app.lesson2.PreScreenFragment
+import app.campaign.ui.CampaignFragment
+import com.lorsaria.amped.core.MyApp
+import kotlinx.coroutines.launch
+
+class SupportClickListener(private val ph: Int, private val size: Fragment) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (ph) {
+            0 -> {
+                (size as SupportFragment).run {
+                    val vm = viewModel
+                    // Log saving runs on the view model's IO scope and is not awaited, so the
+                    // support email below goes out without waiting for it. A true remote-config
+                    // flag skips saving entirely.
+                    if (!MyApp.getInstance().remoteConfig.getBoolean(
+                            "disable_logs_saving"
+                        )
+                    ) vm.scope.launch { SupportUtils.saveLogs() }
+                    SupportUtils.sendSupportEmailForError(
+                        6,
+                        requireContext(),
+                        null
+                    )
+                }
+            }
+
+            1 -> {
+                (size as PreScreenFragment).run {
+                    showImageHint("occl2_2_1_em_g")
+
+                }
+            }
+
+            else -> {
+                (size as CampaignFragment).run {
+                    val vm = viewModel.value
+                    vm.isCompleted.k(false)
+                    dismiss()
+                    if (vm.isDebug) vm.isStarted.i(true)
+                    AnalyticsTracker.trackEvent("CompetitionPopUp",
+                        Bundle().apply {
+                            putString("Record", "Record")
+                        })
+                }
+            }
+        }
+    }
+}

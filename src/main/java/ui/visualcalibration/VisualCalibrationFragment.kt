@@ -1,0 +1,162 @@
+/*
+ * Runs the visual calibration screen: a circle slides across the layout for half of the view
+ * model's cycle, the calibration sound is loaded into the audio engine, and each change of the
+ * playback offset restarts the slide. The binding lives from onCreateView to onDestroyView, so
+ * every binding!! use must fall inside that window. onViewCreated loads the sound and wires the
+ * listeners, onStart begins the first slide, and onPause cancels any running one.
+ */
+package ui.visualcalibration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.view.animation.LinearInterpolator
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.audio.ui.LowLatencyFragment
+import app.ui.binding.SeekBarBaseBinding
+import app.campaign.ui.SettingsDialogFragment
+import com.lorsaria.amped.R
+import com.lorsaria.amped.audioengine.AudioEngine
+import com.lorsaria.amped.navigation.data.CalibrationData
+import app.imageloading.UiUtils
+import lesson.LessonFragment
+import app.record.RecordInfoClickListener
+import playground.AudioMode
+import r2.t_2
+import app.task.DispatchRunnable
+import viewmodel.DefinedViewModelFactory
+
+class VisualCalibrationFragment : LowLatencyFragment() {
+
+    /**
+     * Built on first use, which is the binding setup in onCreateView. The factory runs only when
+     * the fragment's ViewModelStore holds no instance, so one engine serves the whole store
+     * lifetime. The Bluetooth flag from the arguments picks the view model's latency level.
+     */
+    private val viewModel: VisualCalibrationViewModel by lazy {
+        ViewModelProvider(viewModelStore, DefinedViewModelFactory {
+            VisualCalibrationViewModel(
+                AudioEngine.create(getSampleRate(), getBufferSize(), AudioMode.PLAYBACK,
+                    getInputDeviceId()), calibrationData.value.isBluetoothMode)
+        })[VisualCalibrationViewModel::class.java]
+    }
+
+    private var binding: SeekBarBaseBinding? = null
+
+    object DismissDialogAction: Function2<SettingsDialogFragment, TextView, Unit>{
+        override fun invoke(dialog: SettingsDialogFragment, button: TextView) {
+            dialog.dismiss()
+        }
+    }
+
+    private val infoDialog: SettingsDialogFragment = SettingsDialogFragment().apply {
+        setTitleRes(R.drawable.l_calibration_v2)
+        setIcon(R.string.md_print,false)
+        setImageRes(R.string.calibration_dialog_text)
+        setPositiveButton(R.string.ok, DismissDialogAction)
+    }
+
+    /**
+     * Reading this throws if the fragment was created without a CalibrationData parcel under this
+     * key.
+     */
+    private val calibrationData: Lazy<CalibrationData> = lazy {
+        this.requireArguments().getParcelable<CalibrationData>("calibrationdata")
+                ?: throw Exception("Calibration Data was not provided! Use the new Instance method!")
+    }
+
+
+    private var circleAnimator: ViewPropertyAnimator? = null
+    /**
+     * Left edge of the circle, recorded in onViewCreated. It stays 0F until that callback runs,
+     * and each animation restarts from it.
+     */
+    private var circleStartX: Float = 0F
+
+    override fun onStart() {
+        super.onStart()
+        // Start only once both circles have been laid out
+        t_2.a(
+            binding!!.imgCalibrationCircle
+        ) { t_2.a(binding!!.imgCircleDestination) { startCircleAnimation() } }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val audioEngine = viewModel.audioEngine
+        val context = this.requireContext()
+        val packageResourcePath = this.requireActivity().packageResourcePath
+        val assetRange = UiUtils.getAssetRange(context, "calibration_sound.wav")
+        // When the asset range is missing, the sound is never loaded.
+        if (assetRange != null) {
+            audioEngine.loadSound("CALIBRATION_SOUND",
+                assetRange.offset,
+                assetRange.length,
+                packageResourcePath)
+        }
+
+        binding!!.imageOne.setOnClickListener(RecordInfoClickListener(4, this))
+
+        // Each new offset value restarts the slide from circleStartX.
+        viewModel.lastPlaybackPosition.observe(viewLifecycleOwner, Observer {
+            startCircleAnimation()
+
+        })
+
+        if(calibrationData.value.showDialog)
+            infoDialog.show(childFragmentManager, "dialogtag")
+
+        binding!!.controlLayout.setOnClickListener(HowToVideoClickListener(this))
+        binding!!.imgCalibrationCircle.let {
+            v -> t_2.a(v) {circleStartX = v.x }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = DataBindingUtil.inflate<SeekBarBaseBinding>(inflater, R.layout.seekbar_base_layout, container, false).also {
+            it.lifecycleOwner = viewLifecycleOwner
+            it.playerViewModel = viewModel
+        }
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // onPause has already cancelled it; clearing both references stops use of views that are
+        // being destroyed.
+        circleAnimator = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        circleAnimator?.cancel()
+        super.onPause()
+    }
+
+    fun startCircleAnimation() {
+        // Cancelling first keeps only one animator running. The circle then jumps back to its
+        // start and slides to the destination's x over 1900 ms, half of the 3800 ms cycle, at
+        // constant speed.
+        circleAnimator?.cancel()
+
+        binding!!.imgCalibrationCircle.x = circleStartX
+
+        circleAnimator = binding!!.imgCalibrationCircle.animate()
+            .x(binding!!.imgCircleDestination.x)
+            .setDuration(1900)
+            .setInterpolator(LinearInterpolator())
+            .withStartAction(LessonFragment(this, 1))
+            .withEndAction(DispatchRunnable(this, 4))
+        circleAnimator?.start()
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Keeps connection and playback status as state flows, starting disconnected and IDLE, plus a
+ * single-event LiveData of Booleans; setConnected writes the connection flag.
+ */
+package viewmodels
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.livedata.SingleEventLiveData
+import network.InternetHelper
+import app.audio.ui.UploadViewModel
+
+class InternetViewModel(
+    private val enabled: Boolean,
+    internetHelper: InternetHelper
+) : UploadViewModel() {
+    private var retries: Int = 0
+
+    private val mutableState = MutableStateFlow<PlaybackState>(PlaybackState.IDLE)
+    val state = mutableState
+
+    private val mutableConnected = MutableStateFlow(false)
+    val connected = mutableConnected
+
+    val events = SingleEventLiveData<Boolean>()
+
+    fun setConnected(boolean: Boolean) {
+        // StateFlow ignores a value equal to the current one, so setting the same flag twice emits
+        // nothing new.
+        mutableConnected.value = boolean
+    }
+
+
+}
