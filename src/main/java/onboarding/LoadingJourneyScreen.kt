@@ -7,7 +7,7 @@ package onboarding
 
 import androidx.compose.runtime.Composable
 import app.compose2.LoadingAnimation
-import app.logging.Logger
+import logging.Logger
 
 class LoadingJourneyScreen : OnboardingScreen() {
     override val title: String = "LOADING YOUR PERSONAL JOURNEY"

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import app.imageloading.DeviceType
-import app.logging.Logger
+import logging.Logger
 import app.onboarding.JourneyLevel
 import app.onboarding2.Option
 import app.onboarding2.SkillLevel

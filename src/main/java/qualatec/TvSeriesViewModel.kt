@@ -8,7 +8,7 @@
 package qualatec
 
 import app.audio.ui.UploadViewModel
-import app.logging.Logger
+import logging.Logger
 import app.network.RetrofitProvider
 import app.showapi.ShowApi
 import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel

@@ -19,7 +19,7 @@ import app.callback.SingleCallback
 import app.home.ui.CallbackLambda
 import app.home.ui.CourseRowLambda
 import app.home.ui.SongLessonLambda
-import app.logging.Logger
+import logging.Logger
 import app.pager.BasePagerFragment
 import app.ui.binding.RecyclerBinding
 import app.viewmodel.LambdaViewModelFactory

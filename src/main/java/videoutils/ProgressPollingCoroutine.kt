@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref.LongRef
-import com.lorsaria.amped.core.Logger
+import logging.Logger
 
 internal suspend fun ProgressPollingCoroutine(
     scope: CoroutineScope,

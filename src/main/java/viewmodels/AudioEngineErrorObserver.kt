@@ -5,7 +5,7 @@
  */
 package viewmodels
 
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.audioengine.AudioEngineError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@
  */
 package viewmodels
 
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.audioengine.AudioCommand
 

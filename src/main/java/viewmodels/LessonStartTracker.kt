@@ -6,7 +6,7 @@ package viewmodels
 
 import app.campaign.UserApi
 import app.logging.CrashLogger
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.navigation.data.LessonSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -27,7 +27,7 @@ import app.repository.LessonRepository
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.lorsaria.amped.R
-import com.lorsaria.amped.core.Logger
+import logging.Logger
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
 import com.lorsaria.amped.navigation.data.LessonActivityData

@@ -5,7 +5,7 @@
 package viewmodels
 
 import app.media.Route
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.carousel.DataBoundRecyclerAdapter
-import app.logging.Logger
+import logging.Logger
 import app.selector.ItemSelector
 
 fun setImageUrl(

@@ -6,7 +6,7 @@
 package app.binding
 
 import android.util.Log
-import app.logging.Logger
+import logging.Logger
 import app.reporting.CrashReporter
 import app.storage.uploadCrashLogs
 

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 import androidx.fragment.app.i_2
-import app.logging.Logger
+import logging.Logger
 import r2.T_2
 import r2.Y_2
 import r2.Z_2

@@ -7,7 +7,7 @@
 package app.binding
 
 import android.app.Activity
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException

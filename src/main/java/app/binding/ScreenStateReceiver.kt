@@ -9,7 +9,7 @@ package app.binding
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 import app.media.HeadsetStateTracker
 import app.tasks.LogHelper
 import com.lorsaria.amped.core.MyApp

@@ -4,7 +4,7 @@
  */
 package app.binding
 
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 

@@ -7,7 +7,7 @@ package app.calibration;
 
 import android.content.Context;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.tuner2.TunerViewModel;
 import app.ui.ComponentCallbacksListener;
 import runtime.Action;

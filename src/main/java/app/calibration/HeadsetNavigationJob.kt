@@ -5,7 +5,7 @@
 package app.calibration
 
 import androidx.navigation.NavHostController
-import app.logging.Logger
+import logging.Logger
 import app.media.Variant
 
 suspend fun HeadsetNavigationJob(

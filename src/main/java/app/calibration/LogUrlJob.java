@@ -5,7 +5,7 @@
  */
 package app.calibration;
 
-import app.logging.Logger;
+import logging.Logger;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

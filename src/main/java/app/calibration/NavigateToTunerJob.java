@@ -6,7 +6,7 @@
  */
 package app.calibration;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.tuner2.TunerViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -4,7 +4,7 @@
  */
 package app.calibration
 
-import app.logging.Logger
+import logging.Logger
 import app.media.Variant
 
 suspend fun StartLessonJob(

@@ -9,7 +9,7 @@ package app.calibration2
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import logging.Logger
 import app.media.RouteMonitor
 import app.telemetry.AnalyticsTracker
 import com.lorsaria.amped.audioengine.AudioEngine

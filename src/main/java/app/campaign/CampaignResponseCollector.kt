@@ -4,7 +4,7 @@
  */
 package app.campaign
 
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.networking.networking.user.model.CampaignResponse
 import kotlinx.coroutines.flow.FlowCollector
 

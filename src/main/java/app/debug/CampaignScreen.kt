@@ -31,7 +31,7 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.core.AppPreferences
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.networking.networking.user.model.Campaign
-import app.logging.Logger
+import logging.Logger
 import app.post.ui.TriStateOutlinedButton
 import java.time.Instant
 import java.time.ZoneOffset

@@ -9,7 +9,7 @@ package app.debug
 import android.content.Context
 import app.audio.ui.BaseActivity
 import app.flow.HttpErrorFlows
-import app.logging.Logger
+import logging.Logger
 import app.network.apiCall
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.catch

@@ -3,12 +3,12 @@
  */
 package app.elvavel
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Session(
-    @field:b_2("timestamp")
+    @field:SerializedName("timestamp")
     val timestamp: Long,
-    @field:b_2("lesson_id_completed")
+    @field:SerializedName("lesson_id_completed")
     val lessonId: String?
 ) : Serializable

@@ -48,7 +48,7 @@ import com.lorsaria.amped.core.MyApp
 import app.home.ui2.GuidesScreen
 import app.home.ui2.NumberBadge
 import app.compose2.GuidesImage
-import app.logging.Logger
+import logging.Logger
 import app.ui.sections.GuideUiModel
 import java.util.Locale
 

@@ -7,7 +7,7 @@ package app.gridscreen
 
 import app.gamedata.sync.combineWithQuery
 import app.gamedata.sync.loadHostUrl
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.plist_models.models.Course
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import Wf.G_2
 import Wf.T_2
 import app.chapters.ChapterViewModel
 import app.gamedata.sync.combineWithQuery
-import app.logging.Logger
+import logging.Logger
 import app.home.search.SearchViewModel
 import app.ui.sections.GuideSection
 import app.ui.sections.GuideUiModel

@@ -10,7 +10,7 @@ package app.lesson2
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.logging.Logger
+import logging.Logger
 import app.media.RouteMonitor
 import app.tasks.LogHelper
 import app.ui.dropdown.DropdownEditor

@@ -8,7 +8,7 @@
 package app.lesson2
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.core.MyApp
 import org.json.JSONObject

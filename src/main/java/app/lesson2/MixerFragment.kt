@@ -21,7 +21,7 @@ import app.binding.PlayerDialogFragment
 import app.databinding.BindingUtils
 import app.home.ui.SongLessonLambda
 import app.lifecycle.ProviderBuilder
-import app.logging.Logger
+import logging.Logger
 import app.settings.account.FragmentClickListener
 import app.tasks.LogHelper
 import app.ui.binding.SliderPanelBinding

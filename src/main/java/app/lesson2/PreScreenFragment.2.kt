@@ -50,7 +50,7 @@ import fretboard.FretNumberAdapter
 import fretboard.FretboardDragListener
 import fretboard.FretboardLayoutTask
 import fretboard.FretboardState
-import app.logging.Logger
+import logging.Logger
 import app.settings.ClickActionListener
 import app.menu.MenuClickListener
 import app.navigation.FragmentClickListener

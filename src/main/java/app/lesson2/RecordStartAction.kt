@@ -10,7 +10,7 @@ package app.lesson2
 
 import android.net.Uri
 import app.audio.ui.UploadUtils
-import app.logging.Logger
+import logging.Logger
 import app.media.RouteMonitor
 import com.lorsaria.amped.core.MyApp
 import java.io.File

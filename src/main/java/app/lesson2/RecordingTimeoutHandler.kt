@@ -5,7 +5,7 @@
  */
 package app.lesson2
 
-import app.logging.Logger
+import logging.Logger
 import widgets.RecordingCallback
 
 class RecordingTimeoutHandler(private val owner: LessonFragment) : (Any?) -> Unit {

@@ -6,7 +6,7 @@
 package app.lesson2
 
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import app.settings.account.SubscriptionClickListener
 
 class RecordingUriHandler(private val fragment: LessonFragment) : (Any?) -> Unit

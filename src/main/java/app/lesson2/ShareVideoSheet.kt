@@ -35,7 +35,7 @@ import app.ui.binding.FullscreenPlayerBinding
 import app.livedata.SingleEventLiveData
 import app.telemetry.AnalyticsTracker
 import app.media2.MediaFileUtils
-import app.logging.Logger
+import logging.Logger
 import app.settings.account.TroubleshootClickListener
 import app.download.DownloadClickListener
 import app.record.RecordScreenClickListener

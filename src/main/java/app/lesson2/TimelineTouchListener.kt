@@ -9,7 +9,7 @@ package app.lesson2
 
 import android.view.MotionEvent
 import android.view.View
-import app.logging.Logger
+import logging.Logger
 import app.tasks.LogHelper
 import kotlin.jvm.internal.Ref
 

@@ -6,7 +6,7 @@
  */
 package app.metronome
 
-import app.logging.Logger
+import logging.Logger
 import app.playground.PlaybackInfo
 import kotlinx.coroutines.delay
 

@@ -4,7 +4,7 @@
  */
 package app.metronome
 
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.audioengine.AudioEngineError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn

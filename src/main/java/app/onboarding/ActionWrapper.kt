@@ -6,7 +6,7 @@
 package app.onboarding
 
 import app.tasks.LogHelper
-import app.tasks.Logger
+import logging.Logger
 import app.conduct.LoadBlockedUsersAction
 import app.tuner.NavigateToSettingsAction
 import com.lorsaria.amped.home.QuickTourNavigationAction

@@ -7,7 +7,7 @@
 package app.onboarding
 
 import androidx.navigation.NavController
-import app.logging.Logger
+import logging.Logger
 import app.onboarding2.AgeGroup
 import app.onboarding2.GuitarOwnership
 import app.onboarding2.GuitarType

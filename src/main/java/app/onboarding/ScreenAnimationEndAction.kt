@@ -4,7 +4,7 @@
  */
 package app.onboarding
 
-import app.logging.Logger
+import logging.Logger
 
 class ScreenAnimationEndAction(
     val screen: JourneyStep

@@ -10,7 +10,7 @@ import Wf.C_2;
 
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.telemetry.AnalyticsEvent2;
 import app.telemetry.AnalyticsTracker;
 import Ce.p_2;

@@ -51,7 +51,7 @@ import app.billing.SubscriptionUpgradeType
 import app.compose2.AccentLine
 import app.home.ui2.FeatureTextList
 import app.image.rememberBackgroundPainter
-import app.logging.Logger
+import logging.Logger
 import app.post.ui.RoundedButton
 import app.subscription.ui.FeatureTickerList
 import app.subscription.ui.PlanIllustration

@@ -46,7 +46,7 @@ import app.media.RouteMonitor
 import app.livedata.SingleEventLiveData
 import app.imageloading.FileUtils
 import app.audio.ui.UploadUtils
-import app.logging.Logger
+import logging.Logger
 
 class PlaygroundViewModel(
     private val audioEngine: AudioEngine

@@ -14,7 +14,7 @@ import app.calibration.CalibrationLauncher
 import app.lesson2.PreScreenFragment
 import app.lesson2.ShareVideoSheet
 import app.lesson2.ViewTabFragment
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.navigation.data.CalibrationData
 import viewmodels.LoadingViewModel
 import widgets.PermissionResultCallback

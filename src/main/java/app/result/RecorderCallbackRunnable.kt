@@ -7,7 +7,7 @@
 package app.result
 
 import android.view.View
-import app.tasks.Logger
+import logging.Logger
 import app.video.VideoRecorder
 import app.video.VideoSource
 import app.video.output.FutureRegistry

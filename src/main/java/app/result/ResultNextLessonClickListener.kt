@@ -7,7 +7,7 @@ package app.result
 
 import android.view.KeyEvent
 import android.view.View
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.result.ResultActivity
 

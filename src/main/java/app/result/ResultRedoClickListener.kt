@@ -9,7 +9,7 @@ import android.view.View
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
 import app.lesson2.PreScreenFragment
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.core.ReviewHelper
 import com.lorsaria.amped.result.ResultActivity

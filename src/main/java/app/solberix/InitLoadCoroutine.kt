@@ -6,7 +6,7 @@
 package app.solberix
 
 import app.media.MediaUrls
-import app.tasks.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest

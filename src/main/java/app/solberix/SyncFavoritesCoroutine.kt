@@ -4,7 +4,7 @@
  */
 package app.solberix
 
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.room.models.FavoriteSongsObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

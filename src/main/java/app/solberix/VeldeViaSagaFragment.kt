@@ -25,7 +25,7 @@ import app.selector.LessonItem
 import app.permissions.JourneyStep
 import app.results.ResultScreenIntents
 import app.settings.ActionClickListener
-import app.tasks.Logger
+import logging.Logger
 import app.telemetry.AnalyticsEvent2
 import app.tracking.ResultTracker
 import app.ui.binding.ImageListBinding

@@ -15,7 +15,7 @@ import app.carousel.CarouselItem
 import app.imageloading.UiUtils
 import app.lessons.LessonSource
 import app.livedata.SingleEventLiveData
-import app.logging.Logger
+import logging.Logger
 import app.progress.ProgressController
 import favorites.FavoritesRepositoryHolder
 import app.render.CoroutineLauncher

@@ -5,7 +5,7 @@
  */
 package app.splash2
 
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -11,7 +11,7 @@ package app.splash2
 import androidx.lifecycle.viewModelScope
 import app.flow.NetworkError
 import app.flowutil.requestFlow
-import app.logging.Logger
+import logging.Logger
 import app.network.InternetStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,7 +12,7 @@ import app.billing.SubscriptionType
 import app.crash.CrashLog
 import app.dialog.BillingError
 import app.errors.ErrorLog
-import app.logging.Logger
+import logging.Logger
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@
 package app.subscription2
 
 import app.crash.CrashLog
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

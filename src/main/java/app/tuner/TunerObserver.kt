@@ -10,7 +10,7 @@ package app.tuner
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import logging.Logger
 import app.playground.TargetDistance
 import app.playground.TunerMode
 import app.tuner2.TunerViewModel

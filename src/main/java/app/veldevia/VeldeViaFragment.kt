@@ -51,7 +51,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.ExoPlayer
 import app.base.BaseDialogFragment
-import app.logging.Logger
+import logging.Logger
 import app.subscription2.SubscriptionFragment
 import app.veldevia.ViewModelFactory
 import coil.compose.AsyncImage

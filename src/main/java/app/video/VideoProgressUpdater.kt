@@ -7,7 +7,7 @@ package app.video
 
 import app.api.buildFlow
 import app.http.handleHttpFlow
-import app.logging.Logger
+import logging.Logger
 import app.streaming.models.StreamCountModel
 import com.lorsaria.amped.zenleno.activities.StreamingZenleNoVideoActivity
 import zenleno.PostStreamCountCoroutine

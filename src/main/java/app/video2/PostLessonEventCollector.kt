@@ -8,7 +8,7 @@ package app.video2
 import app.coroutines.CoroutineDispatchers
 import app.lesson.models.LessonEventResponse
 import app.elvavel.LessonParams
-import app.logging.Logger
+import logging.Logger
 import app.render.launch
 import app.reporting.logError
 import app.status.InternetStatus

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import app.forum.viewmodel.ForumViewModel
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.home.HomeActivity
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import forum.ui2.ForumPostsAndCommentsUIModel

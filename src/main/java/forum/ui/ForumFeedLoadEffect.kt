@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.forum.viewmodel.ForumViewModel
-import app.logging.Logger
+import logging.Logger
 import forum.ui2.ForumPostsAndCommentsUIModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull

@@ -6,7 +6,7 @@
  */
 package forum.ui;
 
-import app.logging.Logger;
+import logging.Logger;
 import com.lorsaria.amped.forum.data.Notification;
 
 @ve.e_2(c = "com.lorsaria.amped.forum.composables.NotificationsViewKt$NotificationRow$1$1", f = "NotificationsView.kt", l = {}, m = "invokeSuspend")

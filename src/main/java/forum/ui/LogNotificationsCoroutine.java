@@ -6,7 +6,7 @@
  */
 package forum.ui;
 
-import app.logging.Logger;
+import logging.Logger;
 import com.lorsaria.amped.forum.data.Notification;
 
 import java.util.List;

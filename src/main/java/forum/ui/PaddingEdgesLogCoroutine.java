@@ -5,7 +5,7 @@
  */
 package forum.ui;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.units.DpFormatter;
 
 @ve.e_2(c = "com.lorsaria.amped.forum.composables.ForumCommentsViewKt$ForumCommentsView$2$1", f = "ForumCommentsView.kt", l = {}, m = "invokeSuspend")

@@ -6,7 +6,7 @@
  */
 package forum.ui;
 
-import app.logging.Logger;
+import logging.Logger;
 
 @ve.e_2(c = "com.lorsaria.amped.forum.composables.SubGraphKt$addForumSubGraph$3$1$1", f = "subGraph.kt", l = {}, m = "invokeSuspend")
 public final class PaddingValuesLogCoroutine extends ve.i_2 implements Ce.p_2 {

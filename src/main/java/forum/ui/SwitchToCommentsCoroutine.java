@@ -6,7 +6,7 @@
  */
 package forum.ui;
 
-import app.logging.Logger;
+import logging.Logger;
 
 @ve.e_2(c = "com.lorsaria.amped.forum.composables.SubGraphKt$addForumSubGraph$15$1$1", f = "subGraph.kt", l = {}, m = "invokeSuspend")
 public final class SwitchToCommentsCoroutine extends ve.i_2 implements Ce.p_2 {

@@ -5,7 +5,7 @@
 package app.audio.ui
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.UploadTask

@@ -5,7 +5,7 @@
 package app.audio.ui
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.tasks.MessageBuilder
 import com.google.android.gms.tasks.OnFailureListener
 

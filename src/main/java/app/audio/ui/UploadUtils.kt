@@ -11,7 +11,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import app.imageloading.AudioDeviceUtils
-import app.logging.Logger
+import logging.Logger
 import app.media.RouteMonitor
 import app.parsing.utils.repository
 import app.playground.DeviceConfig

@@ -9,7 +9,7 @@ package app.gamedata.sync
 import app.contenttoken.TokenRepository
 import app.contenttoken.TokenSession
 import app.coroutines.CoroutineDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.network.ApiService
 import app.network.RetrofitProvider
 import app.persistence.DataStoreErrorRecovery

@@ -5,7 +5,7 @@
 package app.gamedata.sync
 
 import androidx.datastore.preferences.core.edit
-import app.logging.Logger
+import logging.Logger
 import app.persistence.PlistsDatastore
 import app.persistence.SetHostAction
 import app.persistence.SetMediaHostAction

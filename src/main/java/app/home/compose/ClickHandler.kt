@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import app.home.lessons.VeldeViaPopupFragment
 import app.onboarding.DismissIntroAction
 import app.tasks.LogHelper
-import app.tasks.Logger
+import logging.Logger
 import com.lorsaria.amped.home.QuickTourNavigationAction
 
 internal class ClickHandler(

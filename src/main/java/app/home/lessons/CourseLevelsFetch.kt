@@ -22,7 +22,7 @@ import app.subscription.ui.RatingCallback
 import app.gamedata.sync.resolveLearnHost
 import app.intro.findSongForSkill
 import app.items.selectLastItem
-import app.logging.Logger
+import logging.Logger
 import app.subscription.state.subscriptionStateManager
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.Achievement

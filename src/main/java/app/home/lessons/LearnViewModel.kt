@@ -19,7 +19,7 @@ import app.carousel.CarouselHelper
 import app.carousel.CarouselItem
 import app.lessons.LessonSource
 import app.livedata.SingleEventLiveData
-import app.logging.Logger
+import logging.Logger
 import app.onboarding2.SkillLevel
 import app.progress.ProgressController
 import app.repository.UserSessionRepository

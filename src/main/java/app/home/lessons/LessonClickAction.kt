@@ -8,7 +8,7 @@
 package app.home.lessons
 
 import app.lessons.LessonSource
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.SongData

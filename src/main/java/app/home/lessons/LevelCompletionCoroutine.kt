@@ -16,7 +16,7 @@ import app.selector.CourseItem
 import app.selector.LessonItem
 import app.selector.SongSelector
 import com.lorsaria.amped.core.ImageUrlResolver
-import com.lorsaria.amped.core.Logger
+import logging.Logger
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.core.PremiumChecker
 import com.lorsaria.amped.navigation.data.LessonActivityData

@@ -21,7 +21,7 @@ import app.content.contentHost
 import app.download.DownloadState
 import app.veldevia.LevelSongUiModel
 import app.livedata.SingleEventLiveData
-import app.logging.Logger
+import logging.Logger
 import app.progress.ProgressController
 import app.voiceover.VoiceoverPlayer
 import app.voiceover.VoiceoverPrompt

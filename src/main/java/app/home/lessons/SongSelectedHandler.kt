@@ -6,7 +6,7 @@
  */
 package app.home.lessons
 
-import com.lorsaria.amped.core.Logger
+import logging.Logger
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 

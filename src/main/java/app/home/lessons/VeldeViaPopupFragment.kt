@@ -71,7 +71,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.audio.SnippetState
 import app.binding.PlayerDialogFragment
 import app.veldevia.LevelSongUiModel
-import app.logging.Logger
+import logging.Logger
 import app.payment.PaymentSource
 import app.subscription2.SubscriptionFragment
 import app.ui.ViewVisibilityEffect

@@ -4,7 +4,7 @@
  */
 package app.home.ui
 
-import app.logging.Logger
+import logging.Logger
 import app.ui.sections.BundleUiModel
 
 class BundleClickHandler(  private val callback: (String, String, String) -> Unit,  private val bundle: BundleUiModel) : () -> Unit {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.home.search.SearchViewModel
-import app.logging.Logger
+import logging.Logger
 import app.progress.ProgressController
 import app.ui.sections.SongItemUiModel
 import com.lorsaria.amped.core.MyApp

@@ -7,7 +7,7 @@ package app.home.ui
 
 import app.game.SongListHolder
 import app.onboarding.LoginNavigationAction
-import app.logging.Logger
+import logging.Logger
 import app.tuner.NavigateToTunerAction
 import qualatec.TvSeriesViewModel
 import app.ui.sections.ListSectionUIModel

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.common.PrimaryButton
-import app.logging.Logger
+import logging.Logger
 import signin.SignInWithEmailViewModel
 import app.parsing.utils.ErrorResult
 

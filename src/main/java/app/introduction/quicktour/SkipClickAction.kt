@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.home.ui2.BarItem
-import app.tasks.Logger
+import logging.Logger
 
 class SkipClickAction(
     val onboardingSteps: List<BarItem>,

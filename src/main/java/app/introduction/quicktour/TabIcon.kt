@@ -8,7 +8,7 @@ package app.introduction.quicktour
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.logging.Logger
+import logging.Logger
 import app.onboarding2.SkillLevel
 import audioutils.LocalVoiceOver
 import com.lorsaria.amped.home.HomeSections

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import app.imageloading.DeviceType
 import app.imageloading.ScreenSizeUtils
-import app.logging.Logger
+import logging.Logger
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
 import com.lorsaria.amped.home.HomeSections

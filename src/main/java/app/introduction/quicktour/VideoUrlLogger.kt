@@ -4,7 +4,7 @@
 package app.introduction.quicktour
 
 import app.tasks.LogHelper
-import app.tasks.Logger
+import logging.Logger
 
 class VideoUrlLogger(
     private val videoUrl: String

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import app.ui.binding.SettingsRowBinding
 import com.lorsaria.amped.R
 import com.lorsaria.amped.gamemodels.datamodel.Note

@@ -4,13 +4,13 @@
  */
 package app.lesson.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GameLessonResultResponse(
-    @b_2("success")
+    @SerializedName("success")
     private val success: Boolean,
-    @b_2("session_feedback_available")
+    @SerializedName("session_feedback_available")
     val sessionFeedbackAvailable: Boolean?,
-    @b_2("lessons_remaining")
+    @SerializedName("lessons_remaining")
     val lessonsRemaining: Int
 )

@@ -4,7 +4,7 @@
  */
 package app.login.signin
 
-import app.logging.Logger
+import logging.Logger
 import app.push2.TokenRequest
 import auth.model.LorsariaAuthModel
 import com.lorsaria.amped.core.MyApp

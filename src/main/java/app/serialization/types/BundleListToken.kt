@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.Bundle
 
-class BundleListToken: Sa.a_2<ArrayList<Bundle>>()
+class BundleListToken: com.google.gson.reflect.TypeToken<ArrayList<Bundle>>()

@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.Header
 
-class HeaderListToken: Sa.a_2<ArrayList<Header>>()
+class HeaderListToken: com.google.gson.reflect.TypeToken<ArrayList<Header>>()

@@ -15,13 +15,13 @@ object JsonCodec {
 
     fun encodeStringList(list: List<String>?) = gson.toJson(
         list,
-        object: Sa.a_2<List<String>>(){}.b
+        object: com.google.gson.reflect.TypeToken<List<String>>(){}.type
     )
 
 
     fun decodeStringList(s: String?) = gson.fromJson<List<String>?>(
         s,
-        object: Sa.a_2<List<String>>(){}.b
+        object: com.google.gson.reflect.TypeToken<List<String>>(){}.type
     )
 
 
@@ -33,13 +33,13 @@ object JsonCodec {
     fun encodeUserProfile(profile: UserProfile?) = profile.also {
         Logger.instance.log("fromUserProfile: $it")
     }.let {
-        gson.toJson(it, object: Sa.a_2<UserProfile>(){}.b)
+        gson.toJson(it, object: com.google.gson.reflect.TypeToken<UserProfile>(){}.type)
     }
 
 
     fun decodeUserProfile(s: String?) = s.also {
         Logger.instance.log("toUserProfile: $it")
     }.let {
-        gson.fromJson<UserProfile?>(it, object: Sa.a_2<UserProfile>(){}.b)
+        gson.fromJson<UserProfile?>(it, object: com.google.gson.reflect.TypeToken<UserProfile>(){}.type)
     }
 }

@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.LessonData
 
-class LessonDataListToken: Sa.a_2<List<LessonData>>()
+class LessonDataListToken: com.google.gson.reflect.TypeToken<List<LessonData>>()

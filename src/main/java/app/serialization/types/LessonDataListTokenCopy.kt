@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.LessonData
 
-class LessonDataListTokenCopy: Sa.a_2<List<LessonData>>()
+class LessonDataListTokenCopy: com.google.gson.reflect.TypeToken<List<LessonData>>()

@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.ListedItem
 
-class ListedItemListToken: Sa.a_2<ArrayList<ListedItem>>()
+class ListedItemListToken: com.google.gson.reflect.TypeToken<ArrayList<ListedItem>>()

@@ -3,4 +3,4 @@
  */
 package app.serialization.types
 
-class StringListToken: Sa.a_2<ArrayList<String>>()
+class StringListToken: com.google.gson.reflect.TypeToken<ArrayList<String>>()

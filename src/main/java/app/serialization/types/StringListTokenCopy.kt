@@ -3,4 +3,4 @@
  */
 package app.serialization.types
 
-class StringListTokenCopy: Sa.a_2<ArrayList<String>>()
+class StringListTokenCopy: com.google.gson.reflect.TypeToken<ArrayList<String>>()

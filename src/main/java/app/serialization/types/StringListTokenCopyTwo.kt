@@ -3,4 +3,4 @@
  */
 package app.serialization.types
 
-class StringListTokenCopyTwo: Sa.a_2<ArrayList<String>>()
+class StringListTokenCopyTwo: com.google.gson.reflect.TypeToken<ArrayList<String>>()

@@ -15,7 +15,7 @@ import app.home.lessons.LearnFragment
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
 import app.lesson2.MixerFragment
-import app.logging.Logger
+import logging.Logger
 import app.telemetry.AnalyticsTracker
 import app.troubleshoot.TroubleshootDialogFragment
 import app.video2.VideoFragment

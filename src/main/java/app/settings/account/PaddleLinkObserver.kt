@@ -5,7 +5,7 @@
  */
 package app.settings.account
 
-import app.logging.Logger
+import logging.Logger
 
 class PaddleLinkObserver(
     val fragment: AccountSettingsFragment

@@ -4,7 +4,7 @@
  */
 package app.settings.account
 
-import app.logging.Logger
+import logging.Logger
 
 class PaddlePageObserver(
     val fragment: AccountSettingsFragment

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.audio.ui.BaseActivity
 import app.lesson2.PreScreenFragment
 import app.lesson2.ShareVideoSheet
-import app.logging.Logger
+import logging.Logger
 import app.troubleshoot.HintDialogType
 import app.troubleshoot.ShareFragment
 import app.troubleshoot.TroubleshootDialogFragment

@@ -10,7 +10,7 @@ package app.settings.account
 import android.content.res.ColorStateList
 import app.color.ColorResolver
 import app.imageloading.DateTimeUtils
-import app.logging.Logger
+import logging.Logger
 import model.session.User
 
 class UserInfoObserver(

@@ -1,7 +1,7 @@
 /*
  * Describes each home-screen destination as a singleton holding a name, an optional route
  * template, an optional title string resource, bar visibility, three more flags and an optional
- * action on D_2. Every nested subclass only forwards to the base constructor, so all the logic
+ * action on NavHostController. Every nested subclass only forwards to the base constructor, so all the logic
  * lives there. The trailing defaultsMask resets chosen arguments to null or false, which makes a
  * field's final value depend on the mask as much as on the literal passed beside it. HomeSections
  * reads the name of four of these singletons.
@@ -9,7 +9,7 @@
 package com.lorsaria.amped.home;
 
 import com.lorsaria.amped.R;
-import i4.D_2;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -63,7 +63,7 @@ public abstract class NavigationRoute {
     /**
      * Action for this view, if any.
      */
-    public final Function1<D_2, Unit> onAction;
+    public final Function1<NavHostController, Unit> onAction;
 
     /**
      * Bit 0x2 resets route, 0x4 titleRes, 0x8 hideTopBar, 0x10 hideBottomBar, 0x20 showFab, 0x40
@@ -72,7 +72,7 @@ public abstract class NavigationRoute {
      * and onAction and resets the rest.
      */
     public NavigationRoute(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                           boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                           boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                            int defaultsMask) {
         // Each set bit in defaultsMask replaces the matching argument with its default value
         this.name = name;
@@ -105,7 +105,7 @@ public abstract class NavigationRoute {
          * different flags can be built beside the configured INSTANCE.
          */
         public Lessons(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                       boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                       boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                        int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -120,7 +120,7 @@ public abstract class NavigationRoute {
         public static final Songs INSTANCE = new Songs("songs", null,
                 R.string.songs, false, false, false, false, true, SearchSongsClickHandler.INSTANCE, 122);
         public Songs(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                     boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                     boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                      int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -134,7 +134,7 @@ public abstract class NavigationRoute {
         public static final Episodes INSTANCE = new Episodes("episodes", null,
                 R.string.episodes, false, false, false, false, false, null, 506);
         public Episodes(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                        boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                        boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                         int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -147,7 +147,7 @@ public abstract class NavigationRoute {
         public static final Guides INSTANCE = new Guides("guides", null,
                 R.string.guides, false, false, false, false, true, SearchGuidesClickHandler.INSTANCE, 122);
         public Guides(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                      boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                      boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                       int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -161,7 +161,7 @@ public abstract class NavigationRoute {
         public static final Subscription INSTANCE = new Subscription("subscription", null,
                 null, true, true, false, false, false, null, 486);
         public Subscription(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                            boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                            boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                             int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -171,7 +171,7 @@ public abstract class NavigationRoute {
         public static final Message INSTANCE = new Message("Message", null,
                 null, true, true, false, false, false, null, 486);
         public Message(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                       boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                       boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                        int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -180,7 +180,7 @@ public abstract class NavigationRoute {
         public static final Tuner INSTANCE = new Tuner("tuner", null,
                 null, true, true, false, false, false, null, 486);
         public Tuner(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                     boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                     boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                      int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -194,7 +194,7 @@ public abstract class NavigationRoute {
         public static final SearchSongs INSTANCE = new SearchSongs("searchSongs", null,
                 R.string.songs, false, false, true, false, false, null, 474);
         public SearchSongs(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                           boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                           boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                            int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -204,7 +204,7 @@ public abstract class NavigationRoute {
         public static final SearchGuides INSTANCE = new SearchGuides("searchGuides", null,
                 R.string.guides, false, false, true, false, false, null, 474);
         public SearchGuides(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                            boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                            boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                             int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -218,7 +218,7 @@ public abstract class NavigationRoute {
         public static final SongsDetail INSTANCE = new SongsDetail("songsDetail", null,
                 null, false, false, true, false, false, null, 478);
         public SongsDetail(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                           boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                           boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                            int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -228,7 +228,7 @@ public abstract class NavigationRoute {
         public static final SongsBundleDetail INSTANCE = new SongsBundleDetail("songsBundleDetail", null,
                 null, false, false, true, false, false, null, 478);
         public SongsBundleDetail(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                                 boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                                 boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                                  int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -238,7 +238,7 @@ public abstract class NavigationRoute {
         public static final EpisodeDetailList INSTANCE = new EpisodeDetailList("episodeDetailList", null,
                 null, false, false, true, false, false, null, 478);
         public EpisodeDetailList(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                                 boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                                 boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                                  int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -253,7 +253,7 @@ public abstract class NavigationRoute {
                 "forumComments/{postId}?scrollTo={scrollTo}"
         , null, false, false, true, false, false, null, 476);
         public ForumComments(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                             boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                             boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                              int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -266,7 +266,7 @@ public abstract class NavigationRoute {
         public static final ForumCommunities INSTANCE = new ForumCommunities("forumCommunities", null,
                 R.string.community, false, false, false, false, false, null, 506);
         public ForumCommunities(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                                boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                                boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                                 int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }
@@ -279,7 +279,7 @@ public abstract class NavigationRoute {
         public static final ForumPosts INSTANCE = new ForumPosts("forumPosts",
                 null, null, false, false, true, false, false, null, 478);
         public ForumPosts(String name, String route, Integer titleRes, boolean hideTopBar, boolean hideBottomBar,
-                          boolean showFab, boolean showSearch, boolean restricted, Function1<D_2, Unit> onAction,
+                          boolean showFab, boolean showSearch, boolean restricted, Function1<NavHostController, Unit> onAction,
                           int defaultsMask) {
             super(name, route, titleRes, hideTopBar, hideBottomBar, showFab, showSearch, restricted, onAction, defaultsMask);
         }

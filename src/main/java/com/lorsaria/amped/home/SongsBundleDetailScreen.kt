@@ -9,7 +9,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.home.ui.ChapterScreen
-import app.logging.Logger
+import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import kotlin.jvm.functions.Function4
 

@@ -20,7 +20,7 @@ import app.lesson.models.LessonEventRequest
 import app.elvavel.LessonParams
 import app.elvavel.Session
 import app.lessonprogress.LessonStatus
-import app.logging.Logger
+import logging.Logger
 import app.network.RetrofitProvider
 import app.result3.ResultRepository
 import app.video2.VideoCallbacks

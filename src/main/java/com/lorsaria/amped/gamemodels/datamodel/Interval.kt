@@ -4,16 +4,16 @@
  */
 package com.lorsaria.amped.gamemodels.datamodel
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import rhythm.notes.Note2
 
 @Keep
-data class Interval(@b_2("end_ts") override var endTs: Float,
+data class Interval(@SerializedName("end_ts") override var endTs: Float,
                val type: String,
-               @b_2("start_ts") override val startTs: Float) : Note2(), Parcelable {
+               @SerializedName("start_ts") override val startTs: Float) : Note2(), Parcelable {
     companion object{
             @JvmField val CREATOR: Parcelable.Creator<Interval> = IntervalCreator()
     }

@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.gamemodels.datamodel
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -13,7 +13,7 @@ import rhythm.notes.Note2
 @Keep
 data class MetaText(override var endTs: Float,
                     val text: String,
-                    @b_2("start_ts") override var startTs: Float) : Note2(), Parcelable {
+                    @SerializedName("start_ts") override var startTs: Float) : Note2(), Parcelable {
     override fun describeContents(): Int {
         return 0;
     }

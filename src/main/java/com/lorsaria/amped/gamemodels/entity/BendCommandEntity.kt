@@ -4,12 +4,12 @@
 package com.lorsaria.amped.gamemodels.entity
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BendCommandEntity(
-    @JsonName("start_ts")
+    @SerializedName("start_ts")
     val startTs: Float,
-    @JsonName("value")
+    @SerializedName("value")
     var value: Float,
 )

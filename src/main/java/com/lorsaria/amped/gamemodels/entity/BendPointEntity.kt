@@ -6,11 +6,11 @@ package com.lorsaria.amped.gamemodels.entity
 
 import androidx.annotation.Keep
 import com.lorsaria.amped.gamemodels.datamodel.BendPoint
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BendPointEntity(
-    @JsonName("semitone_value")
+    @SerializedName("semitone_value")
     val semitoneValue: Float,
     var timestamp: Float,
 ) {

@@ -11,32 +11,32 @@ import chords.ChordType
 import chords.StrumDirection
 import com.lorsaria.amped.gamemodels.datamodel.Chord
 import com.lorsaria.amped.navigation.data.LevelData
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import rhythm.notes.ChordNameMapper
 
 @Keep
 data class ChordEntity(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @JsonName("end_ts")
+    @SerializedName("end_ts")
     val endTs: Float,
-    @JsonName("start_ts")
+    @SerializedName("start_ts")
     val startTs: Float,
-    @JsonName("strumming")
+    @SerializedName("strumming")
     val strummingAsString: String,
-    @JsonName("level")
+    @SerializedName("level")
     val level: Int,
-    @JsonName("velocity")
+    @SerializedName("velocity")
     val velocity: Int,
-    @JsonName("chord_type")
+    @SerializedName("chord_type")
     val chordTypeAsInt: Int?, // CORRECT VALUES: OPEN = 0, POWER = 1, BARRE = 2, or MULTINOTE = 4
-    @JsonName("type")
+    @SerializedName("type")
     val chordTypeAsString: String?,
-    @JsonName("difficulty")
+    @SerializedName("difficulty")
     val difficulty: Int,
-    @JsonName("variation")
+    @SerializedName("variation")
     val variationAsInt: Int,
 ) {
     fun toDataModel(

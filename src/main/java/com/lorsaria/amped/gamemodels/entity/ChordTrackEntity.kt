@@ -5,14 +5,14 @@
 package com.lorsaria.amped.gamemodels.entity
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChordTrackEntity(
-    @JsonName("name")
+    @SerializedName("name")
     var name: String?,
-    @JsonName("end_ts")
+    @SerializedName("end_ts")
     var endTs: Float,
-    @JsonName("start_ts")
+    @SerializedName("start_ts")
     var startTs: Float
 )

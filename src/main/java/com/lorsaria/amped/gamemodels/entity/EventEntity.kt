@@ -8,17 +8,17 @@ package com.lorsaria.amped.gamemodels.entity
 import androidx.annotation.Keep
 import com.lorsaria.amped.gamemodels.datamodel.Event
 import com.lorsaria.amped.plist_models.models.InfoBox
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EventEntity(
-    @JsonName("end_ts")
+    @SerializedName("end_ts")
     val endTs: Float?,
-    @JsonName("start_ts")
+    @SerializedName("start_ts")
     val startTs: Float?,
-    @JsonName("midiNote")
+    @SerializedName("midiNote")
     val midiNote: Int?,
-    @JsonName("velocity")
+    @SerializedName("velocity")
     val velocity: Int?
 ) {
     /**

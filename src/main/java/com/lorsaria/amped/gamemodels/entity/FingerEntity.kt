@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.gamemodels.entity
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -12,11 +12,11 @@ import com.lorsaria.amped.gamemodels.datamodel.Finger
 
 @Keep
 data class FingerEntity(
-    @b_2("string")
+    @SerializedName("string")
     val string: Int?,
-    @b_2("fret")
+    @SerializedName("fret")
     val fret: Int?,
-    @b_2("finger_index")
+    @SerializedName("finger_index")
     val fingerIndex: Int?,
 ) {
     fun toDataModel(

@@ -9,7 +9,7 @@ package com.lorsaria.amped.gamemodels.entity
 
 import Cg.Logger
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 import Xb.GuitarType
 import Xb.ToneType
@@ -30,34 +30,34 @@ import com.lorsaria.amped.plist_models.models.InfoBox
 
 @Keep
 data class LessonGameEntity(
-    @b_2("notes")
+    @SerializedName("notes")
     val noteData: List<NoteEntity>?,
-    @b_2("chords")
+    @SerializedName("chords")
     val chordData: List<ChordEntity>?,
-    @b_2("events")
+    @SerializedName("events")
     val eventData: List<EventEntity>?,
-    @b_2("songId")
+    @SerializedName("songId")
     val songId: String,
-    @b_2("name")
+    @SerializedName("name")
     var name: String,
-    @b_2("version")
+    @SerializedName("version")
     val version: String?,
-    @b_2("multinotes")
+    @SerializedName("multinotes")
     val multinoteData: List<MultinoteEntity>?,
-    @b_2("default_preset")
+    @SerializedName("default_preset")
     val defaultPreset: String?,
-    @b_2("guitar_type")
+    @SerializedName("guitar_type")
     val guitarType: String?,
-    @b_2("tuning")
+    @SerializedName("tuning")
     val tuning: String?,
-    @b_2("chordTrack")
+    @SerializedName("chordTrack")
     val chordTrackData: List<ChordTrackEntity>?,
-    @b_2("soloPresetName")
+    @SerializedName("soloPresetName")
     val soloPresetName: String?,
-    @b_2("bends")
+    @SerializedName("bends")
     val bendCommandList: MutableList<BendCommandEntity>?,
     val intervals: List<Interval>?,
-    @b_2("text_events")
+    @SerializedName("text_events")
     val metaText: List<MetaText>?
 ) {
 

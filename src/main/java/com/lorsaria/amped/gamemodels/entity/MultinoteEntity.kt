@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.gamemodels.entity
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import model.MultinoteData
 import androidx.annotation.Keep
 import com.lorsaria.amped.gamemodels.datamodel.Note
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.K_2
  */
 @Keep
 data class MultinoteEntity(
-    @b_2("notes") val listOfNotes : List<NoteEntity>,
-    @b_2("display_name") val displayName : String?,
-    @b_2("notation") val notations : List<String>?
+    @SerializedName("notes") val listOfNotes : List<NoteEntity>,
+    @SerializedName("display_name") val displayName : String?,
+    @SerializedName("notation") val notations : List<String>?
 ) {
 
     fun toDataModel() : MultinoteData {

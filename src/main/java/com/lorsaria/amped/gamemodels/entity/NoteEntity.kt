@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.gamemodels.entity
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import model.BendData
 import androidx.annotation.Keep
 import com.lorsaria.amped.gamemodels.datamodel.BendPoint
@@ -18,12 +18,12 @@ import kotlin.jvm.internal.K_2
  */
 @Keep
 data class NoteEntity(
-    @b_2("end_ts") val endTs : Float?,
-    @b_2("start_ts") val startTs : Float?,
-    @b_2("out_midi_note") val outMidiNote : Int?,
-    @b_2("finger") val finger : FingerEntity?,
-    @b_2("bend") val basicPitchBend: PitchBendEntity?,
-    @b_2("pitchbend") val bendpoints : List<BendPointEntity>?,
+    @SerializedName("end_ts") val endTs : Float?,
+    @SerializedName("start_ts") val startTs : Float?,
+    @SerializedName("out_midi_note") val outMidiNote : Int?,
+    @SerializedName("finger") val finger : FingerEntity?,
+    @SerializedName("bend") val basicPitchBend: PitchBendEntity?,
+    @SerializedName("pitchbend") val bendpoints : List<BendPointEntity>?,
     val notation : List<String>?
 ) {
     fun toDataModel() : Note {

@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.gamemodels.entity
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import model.BendData
 import androidx.annotation.Keep
 
@@ -13,11 +13,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PitchBendEntity(
-    @b_2("up_start_ts") val relativeUpStartTs : Float?,
-    @b_2("up_end_ts") val relativeUpEndTs : Float?,
-    @b_2("down_start_ts") val relativeDownStartTs : Float?,
-    @b_2("down_end_ts") val relativeDownEndTs : Float?,
-    @b_2("whole_tone_value") val wholeToneValue : Float?
+    @SerializedName("up_start_ts") val relativeUpStartTs : Float?,
+    @SerializedName("up_end_ts") val relativeUpEndTs : Float?,
+    @SerializedName("down_start_ts") val relativeDownStartTs : Float?,
+    @SerializedName("down_end_ts") val relativeDownEndTs : Float?,
+    @SerializedName("whole_tone_value") val wholeToneValue : Float?
 ) {
     /**
      * Each field maps to the BendData argument of the same name. An entity with every field absent

@@ -8,7 +8,7 @@
  */
 package com.lorsaria.amped.plist_models.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -27,7 +27,7 @@ data class LessonData(
     val lessonPreviewScreen: List<PreviewScreen>?,
     val videoUrl: String?,
     val audioUrl: String?,
-    @b_2("type") val lessonType: String?,
+    @SerializedName("type") val lessonType: String?,
     val speeds: List<Float>?,
     val isPremium: Boolean,
     var courseId: String?,

@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.plist_models.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,10 +12,10 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class Requirement(@b_2("Required_Note_%")
+data class Requirement(@SerializedName("Required_Note_%")
                    val requiredNotePercentage: Int,
 
-                   @b_2("Required_Chord_%")
+                   @SerializedName("Required_Chord_%")
                    val requiredChordPercentage: Int): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.plist_models.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -13,10 +13,10 @@ import androidx.annotation.Keep
 
 @Keep
 data class Score(
-        @b_2("ScorePerNote")
+        @SerializedName("ScorePerNote")
         val scorePerNote: Int,
 
-        @b_2("ScorePerChord")
+        @SerializedName("ScorePerChord")
         val scorePerChord: Int): Parcelable {
     override fun describeContents(): Int {
         return 0

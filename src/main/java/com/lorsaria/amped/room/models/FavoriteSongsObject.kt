@@ -3,12 +3,12 @@
  */
 package com.lorsaria.amped.room.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class FavoriteSongsObject(
     val id: Int = 0,
-    @b_2("favorite_songs")
+    @SerializedName("favorite_songs")
     val favoriteSongs: List<String> = emptyList(),
 )

@@ -1,0 +1,29 @@
+package com.lorsaria.amped
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** What a screen shows: the view tree, and inside a Compose view its semantics (texts). */
+object ViewDump {
+    fun texts(root: View): List<String> = lines(root).mapNotNull { Regex("\"(.*)\"").find(it)?.groupValues?.get(1) }
+
+    fun lines(view: View, depth: Int = 0, out: MutableList<String> = mutableListOf()): List<String> {
+        val pad = "  ".repeat(depth)
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        out += pad + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
+            ((view as? TextView)?.let { " \"${it.text}\"" } ?: "")
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) lines(view.getChildAt(i), depth + 1, out)
+        return out
+    }
+
+    private fun semantics(node: SemanticsNode, depth: Int, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += "  ".repeat(depth) + "Text \"$it\"" }
+        node.children.forEach { semantics(it, depth + 1, out) }
+    }
+}
