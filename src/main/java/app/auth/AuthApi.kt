@@ -3,7 +3,9 @@
  */
 package app.auth
 
+import retrofit2.http.DELETE
+
 interface AuthApi {
-    @Bg.b_2("/v1/auth")
+    @DELETE("/v1/auth")
     suspend fun fetchFirebaseAuth()
 }

@@ -15,7 +15,7 @@ import com.lorsaria.amped.plist_models.models.Chapter
 import com.lorsaria.amped.plist_models.models.LessonData
 import com.lorsaria.amped.plist_models.models.Level
 import progress.ProgressController
-import util.PremiumChecker
+import premium.PremiumChecker
 
 open class ChapterViewModel : SearchViewModel() {
     val searchQuery = mutableStateOf("")
@@ -31,7 +31,7 @@ open class ChapterViewModel : SearchViewModel() {
     /**
      * Read from the sync data store on first access only, then kept.
      */
-    val repository by lazy { MyApp.instance.syncDataStore.readFlag() }
+    val repository by lazy { MyApp.instance.syncDataStoreValue.isEnabled() }
 
     fun refreshProgress(chapters: List<Chapter>) {
         // The lists are cleared first and each refilled with one addAll from the local lists.
@@ -51,7 +51,7 @@ open class ChapterViewModel : SearchViewModel() {
             }
             // Starred refs over the NotVideoLessonFilter count: 3 of 6 gives 0.5, and 0 of 0 gives
             // NaN.
-            fractions.add(count.toFloat() / collectStarRefs(chapter, NotVideoLessonFilter.instance).size)
+            fractions.add(count.toFloat() / collectStarRefs(chapter, NotVideoLessonFilter).size)
         }
 
         _completedFlags.addAll(completed)
@@ -64,10 +64,10 @@ open class ChapterViewModel : SearchViewModel() {
      */
     fun collectStarRefs(chapter: Chapter, filter: (LessonData) -> Boolean): Set<String> {
         return chapter.levels
-            .flatMap(Level::getSongs)
-            .flatMap(VeldeVia::getLessons)
+            .flatMap(Level::songs)
+            .flatMap(VeldeVia::lessons)
             .filter(filter)
-            .map(LessonData::getStarRef)
+            .map(LessonData::starRef)
             .toSet()
     }
 }

@@ -3,11 +3,11 @@
  */
 package app.push2
 
-import Bg.a_2
-import Bg.o_2
-import ig.B_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import okhttp3.ResponseBody
 
 interface PushKeyApi {
-    @o_2(value = "/v1/firebase_push_key")
-    suspend fun registerPushKey(@a_2 bodyRequest: TokenRequest?): B_2
+    @POST(value = "/v1/firebase_push_key")
+    suspend fun registerPushKey(@Body bodyRequest: TokenRequest?): ResponseBody
 }

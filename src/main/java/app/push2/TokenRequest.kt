@@ -3,9 +3,9 @@
  */
 package app.push2
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TokenRequest(
-    @b_2("firebase_push_token")
+    @SerializedName("firebase_push_token")
     private val firebasePushToken: String
 )

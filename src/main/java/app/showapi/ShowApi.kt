@@ -4,15 +4,15 @@
  */
 package app.showapi
 
-import Bg.f_2
-import Bg.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 import app.streaming.models.AllPlaylistsResponse
 import app.streaming.models.AllShowsResponse
 
 interface ShowApi {
-    @f_2(value = "v1/gibson_tv_service/all-shows/{playlist}")
-    suspend fun fetchShowsByPlaylist(@s_2(value = "playlist") playlistId: String): AllShowsResponse?
+    @GET(value = "v1/gibson_tv_service/all-shows/{playlist}")
+    suspend fun fetchShowsByPlaylist(@Path(value = "playlist") playlistId: String): AllShowsResponse?
 
-    @f_2(value = "v1/gibson_tv_service/all-shows")
+    @GET(value = "v1/gibson_tv_service/all-shows")
     suspend fun fetchAllShows(): AllPlaylistsResponse
 }

@@ -3,12 +3,12 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 class EmailPasswordRequest(
-    @b_2("email") private val email: String,
-    @b_2("password") private val password: String,
+    @SerializedName("email") private val email: String,
+    @SerializedName("password") private val password: String,
 ) {
-    @b_2("returnSecureToken")
+    @SerializedName("returnSecureToken")
     private val returnSecureToken: Boolean = true
 }

@@ -3,9 +3,9 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RefreshTokenRequest(
-    @b_2("refresh_token") private val refreshToken: String?,
-    @b_2("grant_type") private val grantType: String = "refresh_token",
+    @SerializedName("refresh_token") private val refreshToken: String?,
+    @SerializedName("grant_type") private val grantType: String = "refresh_token",
 )

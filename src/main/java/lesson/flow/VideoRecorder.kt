@@ -8,12 +8,6 @@
  */
 package lesson.flow
 
-import B.w_2
-import F1.I_2
-import O.H_2
-import O.T_2
-import O.b0_2
-import Wf.D_2
 import android.content.ContentValues
 import android.media.MediaCodec
 import android.media.MediaExtractor
@@ -21,14 +15,23 @@ import android.media.MediaMuxer
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.J_2
-import event.LiveEvent
+import androidx.lifecycle.MutableLiveData
+import app.livedata.SingleEventLiveData
 import app.media2.MediaFileUtils
 import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
 
 class VideoRecorder(
     val previewView: PreviewView,
@@ -37,42 +40,30 @@ class VideoRecorder(
     val prepareAudioRecord: () -> Unit,
     val doOnVideoRecordEnd: () -> Unit,
 ) {
-    var videoCapture: b0_2<H_2>? = null
-    var recording: T_2? = null
+    var videoCapture: VideoCapture<Recorder>? = null
+    var recording: Recording? = null
 
-    val fileName: J_2<String> = J_2()
-    val startSignal = LiveEvent<Boolean>()
-    val failureSignal = LiveEvent<Boolean>()
+    val fileName: MutableLiveData<String> = MutableLiveData()
+    val startSignal = SingleEventLiveData<Boolean>()
+    val failureSignal = SingleEventLiveData<Boolean>()
 
-    val videoLiveUri: J_2<Uri> = J_2()
-    val tempUri: J_2<Uri> = J_2()
-    val pendingUri: J_2<Uri> = J_2()
-    val progress: J_2<Int> = J_2()
+    val videoLiveUri: MutableLiveData<Uri> = MutableLiveData()
+    val tempUri: MutableLiveData<Uri> = MutableLiveData()
+    val pendingUri: MutableLiveData<Uri> = MutableLiveData()
+    val progress: MutableLiveData<Int> = MutableLiveData()
 
-    val scope = D_2.a(I_2.b() + Wf.T_2.b)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // The camera provider is a process-wide instance; CameraX is initialised once under its lock.
     val cameraProviderFuture = run {
-        val providerInstance = N.g_2.e
         // The null check and the store of the new future happen under one lock, so concurrent
         // constructions reuse a single initialisation future instead of starting two.
-        val initializeFuture = synchronized(providerInstance.a) {
-            var future = providerInstance.b
-            if (future == null) {
-                val cameraX = w_2(fragment)
-                future = androidx.concurrent.futures.b_2.a(N.e_2(providerInstance, cameraX))
-                providerInstance.b = future
-            }
-            future
-        }
-        val providerTransform = N.d_2(fragment)
-        val directExecutor = F.a_2.j()
-        G.g_2.i(initializeFuture, G.f_2(providerTransform), directExecutor)
+        ProcessCameraProvider.getInstance(fragment)
     }
     /**
      * Read once during construction, before startCamera registers its listener on the same future.
      */
-    val cameraProvider: N.g_2 = cameraProviderFuture.get()
+    val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
 
     companion object {
         // Takes nanoseconds: 75_000_000_000 gives seconds 15 and minutes 1, so "01 : 15";
@@ -187,13 +178,13 @@ class VideoRecorder(
         // The extractors are released here, but the muxer is left open; its caller releases it.
         videoExtractor.release()
         audioExtractor.release()
-        Cg.a_2.a.a("muxAudioVideo ended ${mediaStoreUri.value}")
+        Timber.d("muxAudioVideo ended ${mediaStoreUri.value}")
     }
 
 
     fun clearPendingFlag() {
         val targetAppCon = fragment
-        pendingUri.d()?.let { uri ->
+        pendingUri.value?.let { uri ->
             try {
                 // Opening and closing a stream checks that the row can still be read; if that
                 // throws, the flag stays set and only a log line is written.
@@ -207,19 +198,19 @@ class VideoRecorder(
                 }
 
             } catch (ex: Exception) {
-                Cg.a_2.a.a("File corresponding to the uri does not exist: ${uri}")
+                Timber.d("File corresponding to the uri does not exist: ${uri}")
             }
         }
     }
 
 
     fun startCamera() {
-        Cg.a_2.a.a("start camera")
+        Timber.d("start camera")
         // Binding waits for the provider future, then runs on the executor returned by
         // f2.a_2.getMainExecutor.
         cameraProviderFuture.addListener(
             CameraBindRunnable(this, 0),
-            f2.a_2.getMainExecutor(fragment),
+            ContextCompat.getMainExecutor(fragment),
         )
     }
 

@@ -8,6 +8,7 @@ package app.home.search
 
 import androidx.lifecycle.ViewModel
 import app.ui.sections.GuideUiModel
+import app.ui.sections.SongItemUiModel
 import java.text.Normalizer
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +18,7 @@ open class SearchViewModel : ViewModel() {
     val searchText = MutableStateFlow("")
     val difficultyLevel = MutableStateFlow(1f..10f)
     val showProgressBar = MutableStateFlow(false)
-    val songs = MutableStateFlow(arrayListOf<Song>())
+    val songs = MutableStateFlow<List<SongItemUiModel>>(arrayListOf())
     val guides = MutableStateFlow<List<GuideUiModel>>(emptyList())
 
     /**

@@ -4,11 +4,11 @@
 package app.streaming.models
 
 import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AllShowsResponse(
-    @b_2("success")
+    @SerializedName("success")
     private val success: Boolean,
-    @b_2("data")
+    @SerializedName("data")
     val data: List<StreamingEpisodeModel>?
 )

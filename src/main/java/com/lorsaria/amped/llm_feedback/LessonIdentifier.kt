@@ -3,13 +3,13 @@
  */
 package com.lorsaria.amped.llm_feedback
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class LessonIdentifier(
-    @b_2("id") val id: String,
-    @b_2("path") val path: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("path") val path: String,
 ) {
     /**
      * The returned read-only map keeps insertion order, with id first.

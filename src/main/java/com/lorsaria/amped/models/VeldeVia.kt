@@ -29,7 +29,7 @@ data class VeldeVia(
   val genres: List<String>,
   val skillTags: List<String>?,
   val tags: List<String>?,
-  override val visibleForTiers: List<String>?,
+  @get:JvmName("visibleForTiersList") val visibleForTiers: List<String>?,
   val artist: String,
   val lessons: List<LessonData>,
   val state:String,
@@ -41,6 +41,8 @@ data class VeldeVia(
   var iconArt:String? = null,
   var vinylUrl:String? = null
 ) : TierVisible, Parcelable {
+    override fun getVisibleForTiers(): List<String>? = visibleForTiers
+
 
   /**
    * A present activeAfterDate overrides state: the song is active from that day on, and state is

@@ -5,23 +5,22 @@
  */
 package com.lorsaria.amped.gameview.ui
 
-import E.q_2
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
 import android.widget.MediaController
 import android.widget.VideoView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.VideoBinding
-import i.e_2
-import i.h_2
 
-class FullscreenVideoActivity : e_2() {
+class FullscreenVideoActivity : AppCompatActivity() {
     /**
      * Resolved on first access, and it throws if the intent lacks the "FullScreenVideo" extra.
      */
     private val videoUri: Uri by lazy {
-        intent.getParcelableExtra("FullScreenVideo")!!
+        intent.getParcelableExtra<Uri>("FullScreenVideo")!!
     }
     private lateinit var binding: VideoBinding
 
@@ -30,7 +29,7 @@ class FullscreenVideoActivity : e_2() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558431, null, false)
         // A missing VideoView fails at once, with the view's resource name in the error.
-        val videoView = q_2.n(view, 2131362290) as VideoView?
+        val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131362290)
         if (videoView == null) {
             val resourceName = view.resources.getResourceName(2131362290)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -40,15 +39,11 @@ class FullscreenVideoActivity : e_2() {
         setContentView(root)
 
         // set display option 4 on the action bar, if there is one
-        val delegate = h() as h_2
-        delegate.E()
-        val actionBar = delegate.C
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            val options = actionBar.e.o()
-            actionBar.h_4 = true
             // Clears bit 4 of the current options and then sets it, so only that bit changes and
             // every other option keeps the value just read.
-            actionBar.e.j(options and 4.inv() or 4)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.videoView.apply {

@@ -4,18 +4,18 @@
  */
 package com.lorsaria.amped.leagues.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class LeagueParticipant(
-    @field:b_2("id") val id: Long,
-    @field:b_2("username") val username: String?,
-    @field:b_2("avatar_url") val avatarUrl: String?,
-    @field:b_2("points") val points: Int,
-    @field:b_2("user_rank") val userRank: Int?,
-    @field:b_2("last_point_update") val lastPointUpdate: String?,
-    @field:b_2("created_at") val createdAt: String?,
-    @field:b_2("league_id") val leagueId: Long?,
-    @field:b_2("updated_at") val updatedAt: String?
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("username") val username: String?,
+    @field:SerializedName("avatar_url") val avatarUrl: String?,
+    @field:SerializedName("points") val points: Int,
+    @field:SerializedName("user_rank") val userRank: Int?,
+    @field:SerializedName("last_point_update") val lastPointUpdate: String?,
+    @field:SerializedName("created_at") val createdAt: String?,
+    @field:SerializedName("league_id") val leagueId: Long?,
+    @field:SerializedName("updated_at") val updatedAt: String?
 )

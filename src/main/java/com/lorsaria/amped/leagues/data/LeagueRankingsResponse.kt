@@ -7,7 +7,7 @@
  */
 package com.lorsaria.amped.leagues.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.time.Duration
 import java.time.Instant
@@ -18,16 +18,16 @@ import java.time.Instant
 
 @Keep
 data class LeagueRankingsResponse(
-    @b_2("level") val level: String,
-    @b_2("id") val id: Long?,
-    @b_2("begin_date") val beginDate: String?,
-    @b_2("end_date") val endDate: String?,
-    @b_2("participants") val participants: List<LeagueParticipant>? = null,
-    @b_2("user_previous_league_data") val userPreviousLeagueData: UserPreviousLeagueData?,
-    @b_2("number_of_promotions") val numberOfPromotions: Int?,
-    @b_2("number_of_demotions") val numberOfDemotions: Int?,
-    @b_2("max_number_of_participants") val maxNumberOfParticipants: Int?,
-    @b_2("recent_league_achievements") val recentLeagueAchievements: List<RecentLeagueAchievement>? = null
+    @SerializedName("level") val level: String,
+    @SerializedName("id") val id: Long?,
+    @SerializedName("begin_date") val beginDate: String?,
+    @SerializedName("end_date") val endDate: String?,
+    @SerializedName("participants") val participants: List<LeagueParticipant>? = null,
+    @SerializedName("user_previous_league_data") val userPreviousLeagueData: UserPreviousLeagueData?,
+    @SerializedName("number_of_promotions") val numberOfPromotions: Int?,
+    @SerializedName("number_of_demotions") val numberOfDemotions: Int?,
+    @SerializedName("max_number_of_participants") val maxNumberOfParticipants: Int?,
+    @SerializedName("recent_league_achievements") val recentLeagueAchievements: List<RecentLeagueAchievement>? = null
 ) {
     // Get current user's rank from participants list
     val currentUserRank: Int?

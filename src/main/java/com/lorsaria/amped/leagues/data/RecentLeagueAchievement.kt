@@ -4,13 +4,13 @@
  */
 package com.lorsaria.amped.leagues.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class RecentLeagueAchievement(
-    @b_2("id") val id: Long,
-    @b_2("achievement_name") val achievementName: String?,
-    @b_2("achievement_description") val achievementDescription: String?,
-    @b_2("awarded_at") val awardedAt: String?
+    @SerializedName("id") val id: Long,
+    @SerializedName("achievement_name") val achievementName: String?,
+    @SerializedName("achievement_description") val achievementDescription: String?,
+    @SerializedName("awarded_at") val awardedAt: String?
 )

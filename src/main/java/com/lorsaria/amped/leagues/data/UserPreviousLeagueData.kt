@@ -3,13 +3,13 @@
  */
 package com.lorsaria.amped.leagues.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UserPreviousLeagueData(
-    @b_2("level") val level: String,
-    @b_2("rank") val rank: Int,
-    @b_2("id") val id: Long,
-    @b_2("xp") val xp: Int
+    @SerializedName("level") val level: String,
+    @SerializedName("rank") val rank: Int,
+    @SerializedName("id") val id: Long,
+    @SerializedName("xp") val xp: Int
 )

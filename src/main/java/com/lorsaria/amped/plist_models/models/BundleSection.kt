@@ -20,7 +20,7 @@ data class BundleSection(
     override val songsOnTop: List<String>? = null,
     override val detailTitle: String,
     override val detailSubtitle: String,
-) : Section(
+) : Section<Bundle>(
     id,
     name,
     format,

@@ -43,10 +43,12 @@ data class Chapter(
     val achievements: List<Achievement>?,
     val levels: List<Level>,
     val afterChapter: List<AfterChapter>?,
-    override val visibleForTiers: List<String>?,
+    @get:JvmName("visibleForTiersList") val visibleForTiers: List<String>?,
     val totalStars: Int,
     val totalAchievements: Int,
 ) : TierVisible, Parcelable {
+    override fun getVisibleForTiers(): List<String>? = visibleForTiers
+
 
     companion object {
         @JvmField
@@ -179,7 +181,7 @@ data class Chapter(
             course.isPremium,
             state,
             completedAudioUrl
-                ?: course.completedAudioUrl,
+                ?: course.getCompletedAudioUrl(),
             PremiumChecker.check(
                 levels
             ),

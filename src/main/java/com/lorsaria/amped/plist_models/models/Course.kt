@@ -31,10 +31,12 @@ data class Course(
     val imageUrl: String,
     val isPremium: Boolean,
     val chapters: List<Chapter>,
-    override val visibleForTiers: List<String>?,
+    @get:JvmName("visibleForTiersList") val visibleForTiers: List<String>?,
     val totalStars: Int,
     val totalAchievements: Int
 ) : TierVisible {
+    override fun getVisibleForTiers(): List<String>? = visibleForTiers
+
 
     /**
      * Determines if the course is active based on activeAfterDate or state
@@ -112,7 +114,7 @@ data class Course(
         val chapterId = if (activeChapters.size == 1) firstChapter.id else null
         // The chapter's own completion audio wins, and the course's first achievement is used only
         // when the chapter has none.
-        val completedAudioUrl = firstChapter.getCompletedAudioUrl() ?: getCompletedAudioUrl()
+        val completedAudioUrl = firstChapter.completedAudioUrl ?: getCompletedAudioUrl()
 
         val lastChapter = chapters
         ProgressController()

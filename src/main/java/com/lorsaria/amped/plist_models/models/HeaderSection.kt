@@ -20,4 +20,4 @@ override val id: String,
     override val songsOnTop: List<String>? = null,
     override val detailTitle: String,
     override val detailSubtitle: String
-) : Section(id, name, format, iconUrl, refUrl, data, detailTitle = detailTitle, detailSubtitle = detailSubtitle)
+) : Section<Header>(id, name, format, iconUrl, refUrl, data, detailTitle = detailTitle, detailSubtitle = detailSubtitle)

@@ -17,4 +17,4 @@ data class ListSection(
 	override val songsOnTop: List<String>? = null,
 	override val detailTitle: String,
 	override val detailSubtitle: String
-): Section(id = id, name = name, format = format, iconUrl = iconUrl, refUrl = refUrl, data = data, detailTitle = detailTitle, detailSubtitle = detailSubtitle)
+): Section<ListedItem>(id = id, name = name, format = format, iconUrl = iconUrl, refUrl = refUrl, data = data, detailTitle = detailTitle, detailSubtitle = detailSubtitle)

@@ -5,14 +5,14 @@
  */
 package com.lorsaria.amped.plist_models.models
 
-import Pa.a_2
+import com.google.gson.annotations.JsonAdapter
 
 import androidx.annotation.Keep
 
 import com.lorsaria.amped.room.SectionDeserializer
 
 @Keep
-@a_2(SectionDeserializer::class)
+@JsonAdapter(SectionDeserializer::class)
 sealed class Section<T>(open val id: String,
                         open val name: String,
                         open val format: String,

@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.zenleno.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.streaming.models.ImageSize
@@ -14,7 +14,7 @@ data class Image(
     val big: String? = null,
     val medium: String? = null,
     val small: String? = null,
-    @field:b_2("super_small")
+    @field:SerializedName("super_small")
     val superSmall: String? = null
 ): Parcelable{
     fun getUrl(size: ImageSize): String?{

@@ -3,16 +3,16 @@
  */
 package com.lorsaria.amped.zenleno.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StreamingAssets(
-    @field:b_2("Hls")
+    @field:SerializedName("Hls")
     val hls: String? = null,
-    @field:b_2("Dash")
+    @field:SerializedName("Dash")
     val dash: String? = null,
-    @field:b_2("SmoothStreaming")
+    @field:SerializedName("SmoothStreaming")
     val smoothStreaming: String? = null
 ): Parcelable

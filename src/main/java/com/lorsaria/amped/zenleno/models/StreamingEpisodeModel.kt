@@ -5,26 +5,26 @@
  */
 package com.lorsaria.amped.zenleno.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StreamingEpisodeModel(
-    @field:b_2("asset_id")
+    @field:SerializedName("asset_id")
     val id: String? = null,
-    @field:b_2("asset_name")
+    @field:SerializedName("asset_name")
     val assetName: String? = null,
-    @field:b_2("playlist_id")
+    @field:SerializedName("playlist_id")
     val playlistId: String? = null,
-    @field:b_2("playlist_name")
+    @field:SerializedName("playlist_name")
     val playlistName: String? = null,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:b_2("thumbnail")
+    @field:SerializedName("thumbnail")
     val image: Image? = null,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:b_2("asset_urls")
+    @field:SerializedName("asset_urls")
     val assetUrls: StreamingAssets? = null
 ): Parcelable

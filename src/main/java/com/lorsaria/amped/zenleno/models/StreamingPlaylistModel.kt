@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.zenleno.models
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StreamingPlaylistModel(
-        @b_2("id") val id: String? = null,
-        @b_2("name") val name: String? = null,
-        @b_2("Episodes") val episodes: List<StreamingEpisodeModel>? = null,
-        @b_2("description") val description: String? = null,
-        @b_2("title_card_image") val image: Image? = null
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("Episodes") val episodes: List<StreamingEpisodeModel>? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("title_card_image") val image: Image? = null
 ): Parcelable

@@ -5,7 +5,7 @@
  */
 package com.lorsaria.amped.networking.networking.user.model
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.lorsaria.amped.forum.data.CommunityRoleEnum
 import com.lorsaria.amped.introduction2024.data.UserProfilePoll
@@ -19,53 +19,53 @@ import metadata.PitchClass
 public data class UserProfile (
     public val id: Long? = null,
 
-    @b_2("profile_username")
+    @SerializedName("profile_username")
     public val profileUsername: String?= null,
 
-    @b_2("photo_url")
+    @SerializedName("photo_url")
     public val photoUrl: String?= null,
 
-    @b_2("skill_level")
+    @SerializedName("skill_level")
     public val skillLevel: String? = null,
 
-    @b_2("guitar_type")
+    @SerializedName("guitar_type")
     public val guitarType: String?= null,
 
-    @b_2("favourite_genres")
+    @SerializedName("favourite_genres")
     public val favouriteGenres: List<String?> = emptyList(),
 
-    @b_2("practice_frequency")
+    @SerializedName("practice_frequency")
     public val practiceFrequency: String?= null,
 
-    @b_2("guitar_goals")
+    @SerializedName("guitar_goals")
     public val guitarGoals: List<String?> = emptyList(),
 
-    @b_2("age_span")
+    @SerializedName("age_span")
     public var ageSpan: String? = null,
 
     public val metadata: PitchClass? = null,
 
-    @b_2("league_level")
+    @SerializedName("league_level")
     public val leagueLevel: String? = null,
 
-    @b_2("user_created")
+    @SerializedName("user_created")
     public val userCreated: String? = null,
 
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     public val avatarUrl: String? = null,
 
-    @b_2("previous_weekly_league_level")
+    @SerializedName("previous_weekly_league_level")
     public val previousWeeklyLeagueLevel: String? = null,
 
-    @b_2("previous_weekly_league_rank")
+    @SerializedName("previous_weekly_league_rank")
     public val previousWeeklyLeagueRank: String? = null,
 
-    @b_2("previous_weekly_league_id")
+    @SerializedName("previous_weekly_league_id")
     public val previousWeeklyLeagueId: String? = null,
 
     public val banned: Boolean = false,
 
-    @b_2("community_role")
+    @SerializedName("community_role")
     public val communityRole: CommunityRoleEnum? = null,
 ) {
     /**

@@ -1,0 +1,17 @@
+/*
+ * Builds full asset URLs from a content host and a relative path taken from the catalogue.
+ */
+package images
+
+class ImageUrlResolver {
+
+    /**
+     * Joins host and path with exactly one slash between them.
+     */
+    fun resolve(host: String, path: String): String = Companion.resolve(host, path)
+
+    companion object {
+        fun resolve(host: String, path: String): String =
+            host.trimEnd('/') + "/" + path.trimStart('/')
+    }
+}

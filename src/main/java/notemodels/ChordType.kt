@@ -1,0 +1,6 @@
+/*
+ * The chord model reads the chord kind under this name; it is the same type as chords.ChordType.
+ */
+package notemodels
+
+typealias ChordType = chords.ChordType

@@ -1,0 +1,6 @@
+/*
+ * The request that a ResponseModel answers. Callers here only carry it along with the response.
+ */
+package requests.db
+
+open class RequestModel
