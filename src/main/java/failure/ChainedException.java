@@ -4,7 +4,7 @@
 package failure;
 
 public final class ChainedException extends WrappedException {
-    public ChainedException(ErrorCause errorCause) {
+    public ChainedException(ErrorBody errorCause) {
         super(errorCause);
     }
 }

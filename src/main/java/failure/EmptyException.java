@@ -8,7 +8,7 @@ public final class EmptyException extends WrappedException {
         super(null);
     }
 
-    public EmptyException(ErrorCause errorCause) {
+    public EmptyException(ErrorBody errorCause) {
         super(errorCause);
     }
 

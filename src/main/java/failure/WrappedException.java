@@ -4,9 +4,9 @@
 package failure;
 
 public class WrappedException extends Throwable {
-    public final ErrorCause cause;
+    public final ErrorBody errorBody;
 
-    public WrappedException(ErrorCause errorCause) {
-        this.cause = errorCause;
+    public WrappedException(ErrorBody errorCause) {
+        this.errorBody = errorCause;
     }
 }

@@ -35,7 +35,7 @@ class FretListAdapter(
             textView.text = fretList[position]
             return textView
         }
-        convertView.findViewById<TextView>(com.example.observer.R.id.frettText).text = fretList[position]
+        convertView.findViewById<TextView>(com.lorsaria.amped.R.id.frettText)!!.text = fretList[position]
         return convertView
     }
 }

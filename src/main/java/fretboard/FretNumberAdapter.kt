@@ -26,7 +26,7 @@ class FretNumberAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: (LayoutInflater.from(context)
-            .inflate(com.example.observer.R.layout.fret_graph_row, parent, false)
+            .inflate(com.lorsaria.amped.R.layout.fret_graph_row, parent, false)
             ?: throw NullPointerException("rootView"))
         // Bind the row that is returned, whether freshly inflated or recycled
         val NoteTextView = view as TextView

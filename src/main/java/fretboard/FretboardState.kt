@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.MainBinding
 import compat.ColorResolver
-import qe.w_2
+
 import util.ViewUtils
 
 object FretboardState {
@@ -109,7 +109,7 @@ object FretboardState {
             // Centres the frame in the panel's first third: a panel 150 wide and a frame 10 wide
             // give x = panel.x + 20. The Int divisions drop remainders.
             frame.x = panel.x + (leftOffset - frame.width) / 2
-            (frame.layoutParams as ConstraintLayout.LayoutParams).i = fretboard.footerView.id
+            (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
             frame.requestLayout()
             fretboard.itemGrid.y = fretboard.titleView.y +
                     (fretboard.titleView.height - fretboard.itemGrid.height) / 2
@@ -121,9 +121,9 @@ object FretboardState {
             alignToView(fretboard.separatorA, fretboard.countView)
             alignToView(fretboard.separatorB, fretboard.labelView)
             setBackgrounds(
-                com.example.observer.R.drawable.active_fb_selector,
-                com.example.observer.R.drawable.default_fb_selector,
-                com.example.observer.R.drawable.show_fb_selector
+                com.lorsaria.amped.R.drawable.active_fb_selector,
+                com.lorsaria.amped.R.drawable.default_fb_selector,
+                com.lorsaria.amped.R.drawable.show_fb_selector
             )
         }
 
@@ -133,9 +133,9 @@ object FretboardState {
             selectScaleButton(parentView.sharpButton)
             val chordIndex = currentKeys.indexOf(parentView.chordNameView.text)
             currentKeys = majorKeys
-            // This text from w_2.S stays only when the previous name was not found in the old
+            // This text from the first key stays only when the previous name was not found in the old
             // list; otherwise the next step replaces it.
-            val chordText = w_2.S(currentKeys)
+            val chordText = currentKeys.first()
             parentView.chordNameView.text = chordText
             if (chordIndex in currentKeys.indices) {
                 parentView.chordNameView.text = currentKeys[chordIndex]
@@ -146,7 +146,7 @@ object FretboardState {
             frame.layoutParams.height =
                 (fretboard.frameContainer.y + fretboard.frameContainer.height - fretboard.footerView.y).toInt()
             frame.x = panel.x + (leftOffset - frame.width) / 2
-            (frame.layoutParams as ConstraintLayout.LayoutParams).i = fretboard.footerView.id
+            (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
             frame.requestLayout()
             fretboard.itemGrid.y = fretboard.frameContainer.y +
                     (fretboard.frameContainer.height - fretboard.itemGrid.height) / 2
@@ -161,9 +161,9 @@ object FretboardState {
             // third; flat mode leaves it in the last third.
             divider.x = divider.x - leftOffset
             setBackgrounds(
-                com.example.observer.R.drawable.show_fb_selector,
-                com.example.observer.R.drawable.active_fb_selector,
-                com.example.observer.R.drawable.default_fb_selector
+                com.lorsaria.amped.R.drawable.show_fb_selector,
+                com.lorsaria.amped.R.drawable.active_fb_selector,
+                com.lorsaria.amped.R.drawable.default_fb_selector
             )
         }
 
@@ -175,13 +175,13 @@ object FretboardState {
             markSelected(parentView.flatButton)
             markSelected(parentView.minorWrapButton)
             ViewUtils.setSelectedState(selected, true)
-            selected.setBackgroundResource(com.example.observer.R.drawable.pill_selected)
+            selected.setBackgroundResource(com.lorsaria.amped.R.drawable.pill_selected)
             selected.setTextColor(0xFF000000.toInt())
         }
 
         fun markSelected(view: TextView) {
             view.isSelected = true
-            view.setBackgroundResource(com.example.observer.R.drawable.pill_default)
+            view.setBackgroundResource(com.lorsaria.amped.R.drawable.pill_default)
             view.setTextColor(0xFFFFFFFF.toInt())
         }
 

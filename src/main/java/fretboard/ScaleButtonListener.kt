@@ -44,7 +44,7 @@ class ScaleButtonListener : View.OnClickListener {
                 // Centres the frame in the panel's first third: with panel width 150 and frame
                 // width 10, x = panel.x + (50 - 10) / 2 = panel.x + 20.
                 frame.x = panel.x + (leftOffset - frame.width) / 2
-                (frame.layoutParams as ConstraintLayout.LayoutParams).i = fretboard.footerView.id
+                (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
                 frame.requestLayout()
 
                 // Centres the note grid vertically on frameContainer.
@@ -58,9 +58,9 @@ class ScaleButtonListener : View.OnClickListener {
                 FretboardState.FretboardActions.alignToView(fretboard.separatorA, fretboard.labelView)
                 FretboardState.FretboardActions.alignToView(fretboard.separatorB, fretboard.titleView)
                 FretboardState.FretboardActions.setBackgrounds(
-                    com.example.observer.R.drawable.show_fb_selector,
-                    com.example.observer.R.drawable.active_fb_selector,
-                    com.example.observer.R.drawable.default_fb_selector
+                    com.lorsaria.amped.R.drawable.show_fb_selector,
+                    com.lorsaria.amped.R.drawable.active_fb_selector,
+                    com.lorsaria.amped.R.drawable.default_fb_selector
                 )
             }
             FretboardState.parentView.flatButton -> {
@@ -88,7 +88,7 @@ class ScaleButtonListener : View.OnClickListener {
                 frame.layoutParams.height =
                     (fretboard.titleView.y + fretboard.titleView.height - fretboard.footerView.y).toInt()
                 frame.x = panel.x + (leftOffset - frame.width) / 2
-                (frame.layoutParams as ConstraintLayout.LayoutParams).i = fretboard.footerView.id
+                (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
                 frame.requestLayout()
 
                 val newY = fretboard.titleView.y + (fretboard.titleView.height - fretboard.itemGrid.height) / 2
@@ -105,9 +105,9 @@ class ScaleButtonListener : View.OnClickListener {
                 // third places it in the middle third.
                 dividerBottom.x = dividerBottom.x - leftOffset
                 FretboardState.FretboardActions.setBackgrounds(
-                    com.example.observer.R.drawable.show_fb_selector,
-                    com.example.observer.R.drawable.active_fb_selector,
-                    com.example.observer.R.drawable.default_fb_selector
+                    com.lorsaria.amped.R.drawable.show_fb_selector,
+                    com.lorsaria.amped.R.drawable.active_fb_selector,
+                    com.lorsaria.amped.R.drawable.default_fb_selector
                 )
             }
         }

@@ -6,12 +6,12 @@ package images
 class ImageUrlResolver {
 
     /**
-     * Joins host and path with exactly one slash between them.
+     * Joins host and path with exactly one slash between them; a null path counts as empty.
      */
-    fun resolve(host: String, path: String): String = Companion.resolve(host, path)
+    fun resolve(host: String, path: String?): String = Companion.resolve(host, path)
 
     companion object {
-        fun resolve(host: String, path: String): String =
-            host.trimEnd('/') + "/" + path.trimStart('/')
+        fun resolve(host: String, path: String?): String =
+            host.trimEnd('/') + "/" + path.orEmpty().trimStart('/')
     }
 }

@@ -7,32 +7,32 @@
  */
 package network;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import connectivity.NoInternetException;
+import app.flow.NoInternetException;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lorsaria.amped.networking.domain.InternetHelper$executeCheckInternetStatus$1", f = "InternetHelper.kt", l = {}, m = "invokeSuspend")
-public final class InternetCheckCoroutine extends SuspendLambda implements Function1 {
+public final class InternetCheckCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
     // Shared with every copy made by create, so all runs query the same ConnectivityManager.
     public final InternetHelper helper;
 
     public InternetCheckCoroutine(InternetHelper internetHelper, Continuation<? super InternetCheckCoroutine> continuation) {
         // Arity 1 matches Function1, whose single argument is the continuation.
-        super(1, continuation);
+        super(1, (Continuation<Object>) (Continuation) continuation);
         helper = internetHelper;
     }
 
@@ -44,10 +44,10 @@ public final class InternetCheckCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object continuation) {
+    public final Object invoke(Continuation<? super Unit> continuation) {
         // Unit is the resume value because the body starts from scratch and has no earlier result
         // to receive.
-        return ((InternetCheckCoroutine) ((Function1) create((Continuation) continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((InternetCheckCoroutine) (Continuation) create(continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class InternetCheckCoroutine extends SuspendLambda implements Funct
         }
         // Reached when the manager is null, there is no active network, its capabilities are null,
         // or none of the three transports is present.
-        throw sneakyThrow(NoInternetException.instance);
+        throw sneakyThrow(NoInternetException.INSTANCE);
     }
 
     // Rethrows a possibly checked exception without declaring it.

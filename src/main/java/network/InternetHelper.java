@@ -4,11 +4,13 @@
  */
 package network;
 
-import builders.FlowBuilder;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.EntityListFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.net.ConnectivityManager;
+
+import kotlin.Unit;
 
 public final class InternetHelper {
     public final ConnectivityManager connectivityManager;
@@ -17,9 +19,9 @@ public final class InternetHelper {
         this.connectivityManager = connectivityManager;
     }
 
-    public final EntityListFlow observeInternetStatus() {
+    public final Flow<Unit> observeInternetStatus() {
         // The null continuation is not used by invoke, which always builds a copy through create
         // with the continuation it receives.
-        return FlowBuilder.build(new InternetCheckCoroutine(this, null));
+        return FlowKt.asFlow(new InternetCheckCoroutine(this, null));
     }
 }

@@ -6,7 +6,7 @@
  */
 package progress
 
-import com.lorsaria.amped.progress.model.ProgressModel
+import com.lorsaria.amped.models.VeldeVia
 import model.session.UserAppData
 
 class ProgressController {
@@ -18,6 +18,24 @@ class ProgressController {
     fun isStarred(ref: String): Boolean = starCount(ref) > 0
 
     fun hasStar(ref: String): Boolean = starCount(ref) > 0
+
+    /**
+     * Stars earned on the scored (not audio, not video) lessons of a song, each star reference
+     * counted once.
+     */
+    fun currentStars(song: VeldeVia): Int = scoredRefs(song).sumOf { starCount(it) }
+
+    /**
+     * The most stars a song can give: MAX_STARS for each distinct scored star reference.
+     */
+    fun totalStars(song: VeldeVia): Int = scoredRefs(song).size * MAX_STARS
+
+    fun getCurrentStars(song: VeldeVia): Int = currentStars(song)
+
+    fun getMaxStars(song: VeldeVia): Int = totalStars(song)
+
+    private fun scoredRefs(song: VeldeVia): List<String> =
+        song.lessons.filter { it.hasScore }.map { it.starRef }.distinct()
 
     fun isAchievementUnlocked(id: String): Boolean = isAchievementEarned(id)
 
@@ -31,23 +49,10 @@ class ProgressController {
 
     fun completedDailyLessons(): Int = store?.daily_lesson_count ?: 0
 
-    /**
-     * Keeps the level the user last opened, with its number.
-     */
-    fun update(progress: ProgressModel) {
-        lastProgress = progress
-    }
-
-    fun saveProgress(progress: ProgressModel) = update(progress)
-
     companion object {
         const val MAX_STARS = 3
 
         private var store: UserAppData? = null
-
-        @JvmStatic
-        var lastProgress: ProgressModel? = null
-            private set
 
         @JvmStatic
         fun setAppData(appData: UserAppData?) {

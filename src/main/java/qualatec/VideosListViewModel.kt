@@ -29,10 +29,10 @@ class VideosListViewModel(zenleNoVideosListData: ZenleNoVideosListData) : Upload
 
     init {
         viewModelScope.launch {
-            val result = runCatching { api.getPlaylistEpisodes(listData.playlistId) }
+            val result = runCatching { api.fetchShowsByPlaylist(listData.playlistId) }
 
             result.onSuccess { response ->
-                val items = response.data
+                val items = response?.data
                 // A response without data leaves any earlier items in place instead of clearing
                 // them.
                 items?.let {
@@ -45,7 +45,7 @@ class VideosListViewModel(zenleNoVideosListData: ZenleNoVideosListData) : Upload
             // logging, so on the first load videos stays empty.
             result.onFailure { error ->
                 if (error is NoConnectivityException) {
-                    errors.i(Pair(true, error))
+                    errors.postValue(Pair(true, error))
                 }
             }
         }

@@ -10,10 +10,10 @@ import network.InternetHelper
 import app.audio.ui.UploadViewModel
 
 class InternetViewModel(
-    private val enabled: Boolean,
+    val enabled: Boolean,
     internetHelper: InternetHelper
 ) : UploadViewModel() {
-    private var retries: Int = 0
+    var retries: Int = 0
 
     private val mutableState = MutableStateFlow<PlaybackState>(PlaybackState.IDLE)
     val state = mutableState
@@ -22,6 +22,13 @@ class InternetViewModel(
     val connected = mutableConnected
 
     val events = SingleEventLiveData<Boolean>()
+
+    /**
+     * The audio lesson's music button: playing music pauses, anything else plays.
+     */
+    fun toggleMusic() {
+        mutableState.value = if (mutableState.value == PlaybackState.PLAYING) PlaybackState.PAUSED else PlaybackState.PLAYING
+    }
 
     fun setConnected(boolean: Boolean) {
         // StateFlow ignores a value equal to the current one, so setting the same flag twice emits

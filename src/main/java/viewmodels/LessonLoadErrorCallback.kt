@@ -1,12 +1,12 @@
 /*
  * Turns a lesson-load failure into a Failure for the loading screen. Every failure is first
  * reported to CrashReporter. A Failure is then chosen from the result when there is one, and from
- * the reason code otherwise, and is set on the view model's errorFlow.
+ * the reason code otherwise, and is set on the view model's errorState.
  */
 package viewmodels
 
 import app.dialog.Failure
-import app.imageloading.LogUploadCoroutine
+import app.imageloading.FirebaseUploadUtils
 import app.result2.Result2
 import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
@@ -49,9 +49,9 @@ class LessonLoadErrorCallback(val lessonId: String, val viewModel: LoadingViewMo
             }
         } ?: when (reason) {
             ErrorCode.LESSON_LOADING_FAILED -> {
-                viewModel.coroutineScope.launch {
+                viewModel.scope.launch {
                     val applicationContext = MyApp.getInstance().applicationContext
-                    withContext(Dispatchers.IO, LogUploadCoroutine("corruptedLessons", applicationContext))
+                    withContext(Dispatchers.IO) { FirebaseUploadUtils.uploadAndClearLogsFromMemory("corruptedLessons", applicationContext) }
                 }
                 Failure.RetryableFailure(reason, message, -1, R.string.error_cta_retry, R.string.error_desc_retry_2)
             }
@@ -62,6 +62,6 @@ class LessonLoadErrorCallback(val lessonId: String, val viewModel: LoadingViewMo
 
         // Replaces any earlier value. Every branch yields a Failure, so a non-null value is always
         // set.
-        viewModel.errorFlow.value = newErrorMessage
+        viewModel.errorState.value = newErrorMessage
     }
 }

@@ -12,6 +12,6 @@ class LessonLoadSuccessCallback(val lessonId: String, val viewModel: LoadingView
     override fun invoke(gameDataRaw: String, gameDataEntity: LessonGameEntity, backingTrackPath: String) {
         val message = "LessonLoader success: $lessonId"
         AnalyticsTracker.logDebug(message)
-        viewModel.gameData.i(gameDataEntity.toDataModel(lessonInfo = null, sub_levelId = viewModel.lessonActivityData.lessonData.subLevelId, gameDataRaw = gameDataRaw,viewModel.infoBoxes,backingTrackPath))
+        viewModel.gameData.postValue(gameDataEntity.toDataModel(levelData = null, genre = viewModel.lessonActivityData.song.genre, gameDataJsonString = gameDataRaw, infoBoxes = viewModel.infoBoxes.orEmpty(), path = backingTrackPath))
     }
 }

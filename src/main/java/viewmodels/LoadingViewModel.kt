@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.audio.ui.UploadViewModel
 import app.dialog.Failure
-import app.dialog.NetworkFailure
-import app.dialog.ValidationFailure
+import app.dialog.Failure.NetworkFailure
+import app.dialog.Failure.ValidationFailure
 import app.flow.NoInternetException
 import app.gamedata.sync.contentHost
 import app.livedata.SingleEventLiveData
@@ -52,7 +52,7 @@ import lesson.flow.PaywallInfoCoroutine
 
 class LoadingViewModel(
     private val repository: LessonRepository,
-    private val lessonActivityData: LessonActivityData,
+    val lessonActivityData: LessonActivityData,
     private val internetHelper: InternetHelper
 ) : UploadViewModel() {
 
@@ -77,6 +77,17 @@ class LoadingViewModel(
     val otherFlagEvent = SingleEventLiveData<Boolean>()
     val flagPair = MediatorLiveData<Pair<Boolean, Boolean>>()
     var infoBoxes: List<InfoBox>? = null
+
+    /**
+     * Flags the lesson screen reads in its start checks: the lesson started, a restart through
+     * the splash screen, the speaker confirmed in the headphone dialog, the end of a prescreen's
+     * audio and the loading screen in front.
+     */
+    val lessonStarted = MutableLiveData<Boolean>()
+    val restartActivity = MutableLiveData<Boolean>()
+    val headphonesConfirmed = MutableLiveData<Boolean>()
+    val audioCompleted = MutableLiveData<Boolean>()
+    val loadingForeground = MutableLiveData<Boolean>()
 
     /**
      * A Compose snapshot list, so the screen recomposes when init clears it and adds the image
@@ -140,7 +151,7 @@ class LoadingViewModel(
     /**
      * Checks run in order: paywalls disabled clears loading at once, then debug clears loading
      * inside the coroutine, and otherwise the first non-null PaywallInfo decides. Failures go to
-     * paywallResult, not to errorState.
+     * errors, not to errorState.
      */
     fun fetchPaywall(
         isDebug: Boolean
@@ -181,9 +192,9 @@ class LoadingViewModel(
                     clearPaywall()
                 } catch (ex: Throwable) {
                     // The flag is true only for NoInternetException or SocketTimeoutException.
-                    // postValue sends the pair of flag and exception to paywallResult.
+                    // postValue sends the pair of flag and exception to errors.
                     val showBackButton = ex is NoInternetException || ex is SocketTimeoutException
-                    paywallResult.postValue(Pair(showBackButton, ex))
+                    errors.postValue(Pair(showBackButton, ex))
                     Logger.error("paywall error $ex")
 
                 }
@@ -195,6 +206,27 @@ class LoadingViewModel(
         }
 
 
+    }
+
+    fun setLoadingForeground() {
+        loadingForeground.value = true
+    }
+
+    fun setLoadingBackground() {
+        loadingForeground.value = false
+    }
+
+    /**
+     * With the microphone allowed the prescreens are shown; without it they are skipped.
+     */
+    fun setPermissionGranted() {
+        Logger.debug("record permission granted")
+        showPrescreen.value = true
+    }
+
+    fun setPermissionDenied() {
+        Logger.debug("record permission denied")
+        finishPrescreen()
     }
 
     fun finishPrescreen() {
@@ -232,18 +264,18 @@ class LoadingViewModel(
                                 // The loader runs in its own viewModelScope coroutine through
                                 // ResumeSessionCoroutine, so the status collection keeps running
                                 // while the lesson loads.
-                                viewModelScope.launch(block = ResumeSessionCoroutine(loader, null))
+                                viewModelScope.launch { ResumeSessionCoroutine(loader)() }
 
 
                             } else {
                                 // A lesson without a reference cannot be fetched; the failure
                                 // records LESSON_LOADING_URL_NOT_FOUND with the lesson id in desc.
                                 errorState.value = NetworkFailure(
-                                    errorCode = ErrorCode.LESSON_LOADING_URL_NOT_FOUND,
-                                    desc = "lessonRef is null for ${lessonActivityData.lessonData.id}",
-                                    message = R.string.generic_error_dialog_body,
-                                    title = R.string.generic_error_dialog_title,
-                                    privacy = R.string.privacy_policy_hyperlink
+                                    failureReason = ErrorCode.LESSON_LOADING_URL_NOT_FOUND,
+                                    message = "lessonRef is null for ${lessonActivityData.lessonData.id}",
+                                    errorMessageResourceId = R.string.generic_error_dialog_body,
+                                    titleResourceId = R.string.generic_error_dialog_title,
+                                    secondaryTextResourceId = R.string.privacy_policy_hyperlink
                                 )
                             }
 
@@ -255,9 +287,9 @@ class LoadingViewModel(
                             // NoInternetException.message is null, and statuses other than these
                             // two are ignored.
                             errorState.value = ValidationFailure(
-                                errorCode = ErrorCode.NO_INTERNET_CONNECTION,
+                                failureReason = ErrorCode.NO_INTERNET_CONNECTION,
                                 message = NoInternetException.message!!,
-                                -1
+                                rawErrorMessage = -1
                             )
 
                         }

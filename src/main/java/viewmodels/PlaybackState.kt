@@ -1,14 +1,15 @@
 /*
- * Playback states of the prescreen and backing-track players.
+ * Playback states of the prescreen and audio-lesson players: IDLE, PAUSED, PREPARING, PLAYING and
+ * STOPPED report the player, PLAY and PAUSE are requests from the controls.
  */
 package viewmodels
 
 enum class PlaybackState {
     IDLE,
-    PREPARING,
-    PLAY,
-    PLAYING,
-    PAUSE,
     PAUSED,
+    PREPARING,
+    PLAYING,
     STOPPED,
+    PLAY,
+    PAUSE,
 }

@@ -9,7 +9,7 @@ package viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import gamedata.getPreferredAssetUrl
+import app.gamedata.sync.getPreferredAssetUrl
 import com.lorsaria.amped.gameview.model.PreScreenData
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers

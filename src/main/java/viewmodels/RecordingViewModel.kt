@@ -70,6 +70,8 @@ class RecordingViewModel : ViewModel() {
                     fileDeletedLiveData.value = true
                 }
             }
+
+            else -> {}
         }
     }
 

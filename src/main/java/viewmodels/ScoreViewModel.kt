@@ -14,9 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.lesson.models.LessonEventRequest
 import app.lesson.models.LessonEventResponse
 import app.auth.AuthInteractor
-import authorization.authorizedFlow
 import app.audio.ui.UploadViewModel
-import chaining.thenFlatMap
 import com.lorsaria.amped.core.AppSettings
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.Achievement
@@ -24,26 +22,26 @@ import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.networking.provider.NoConnectivityException
 import com.lorsaria.amped.plist_models.models.LessonData
 import com.lorsaria.amped.plist_models.models.Requirement
-import di.userSessionRepository
 import flows.deferredFlow
-import flows.flowFromCall
+import app.flow.HttpErrorFlows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lessonevent.CompletedLesson
 import app.elvavel.LessonParams
-import lessons.LessonRepository
+import app.repository.LessonRepository
 import lessonstate.LessonStatus
 import app.livedata.SingleEventLiveData
 import logging.Logger
-import network.ApiResult
+import app.network.InternetStatus
 import app.result3.ResultRepository
 import app.repository.UserSessionRepository
-import stars.StarCalculator
+import progress.ProgressController
 import storage.loadFamousSongs
 import storage.saveFamousSongs
 import usecase.LessonRequest
@@ -61,7 +59,7 @@ class ScoreViewModel(
     /**
      * Shared by the skill check in postLessonEvent and the star recount in onLessonEventResult.
      */
-    private val starCalculator = StarCalculator()
+    private val starCalculator = ProgressController()
 
     // Observers
     val scoreData = MutableLiveData<Int>(0)
@@ -90,7 +88,7 @@ class ScoreViewModel(
      * accuracies, because each note counts once per speed.
      */
     private val speedCount: Int = lessonData.speeds?.size ?: 1
-    private val networkStatus: UserSessionRepository = userSessionRepository(MyApp.instance)
+    private val networkStatus: UserSessionRepository = MyApp.instance.syncDataStore
 
     // Coroutines
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -143,22 +141,22 @@ class ScoreViewModel(
      * dropped. On Success the response is saved under params.eventId before the stars are
      * refreshed.
      */
-    private suspend fun onLessonEventResult(params: LessonParams, result: ApiResult<LessonEventResponse>) {
-        if (result !is ApiResult.Success) {
-            if (result is ApiResult.Error) {
-                val silent = isSilentError(result)
-                val error = result.error
+    private suspend fun onLessonEventResult(params: LessonParams, result: InternetStatus) {
+        if (result !is InternetStatus.Connected) {
+            if (result is InternetStatus.LogoutError) {
+                val silent = !isReportable(result)
+                val error = result.cause
                 if (!silent && error !is NoConnectivityException) {
                     Logger.e("Error no internet")
-                    errorData.postValue(Pair(true, error))
+                    errors.postValue(Pair(true, error))
                 } else {
                     Logger.e("Error in Result update $error")
                 }
             }
             return
         }
-        Logger.d("lesson event response: " + result.data)
-        networkStatus.saveLessonEvent(params.eventId, result.data)
+        Logger.d("lesson event response: " + result.type)
+        networkStatus.updateAppDataFromLessonEvent(params.eventId, result.type as LessonEventResponse)
 
         // Refresh the stars of the song that contains this lesson
         val songList = songs ?: return
@@ -166,7 +164,7 @@ class ScoreViewModel(
         // unchanged.
         val song = songList.firstOrNull { veldeVia -> veldeVia.lessons.any { it.id == lessonData.id } }
         if (song != null) {
-            song.currentStars = starCalculator.calculateStars(song)
+            song.currentStars = starCalculator.currentStars(song)
         }
         withContext(Dispatchers.IO) {
             saveFamousSongs(songList)
@@ -181,6 +179,7 @@ class ScoreViewModel(
         return when (type) {
             AdjustmentKind.NOTE -> if (noteCount == 0) 0f else (requirement.requiredNotePercentage * noteCount) / 100f
             AdjustmentKind.CHORD -> if (chordCount == 0) 0f else (requirement.requiredChordPercentage * chordCount) / 100f
+            else -> 0f
         }
     }
 
@@ -193,7 +192,7 @@ class ScoreViewModel(
                 this.lessonData.achievements.orEmpty().iterator()
             while (achievementIterator.hasNext()) {
                 val achievement = achievementIterator.next()
-                if (achievement.imageUrl != null && !starCalculator.isSkillAcquired(achievement.id)) {
+                if (achievement.imageUrl != null && !starCalculator.isAchievementUnlocked(achievement.id)) {
                     Logger.d("add to acquired skills " + achievement.id)
                     acquiredSkills.add(achievement.id)
                     this.lastAcquiredSkill = Pair(
@@ -285,20 +284,18 @@ class ScoreViewModel(
             // onLessonEventResult.
             if (!isPractice && networkStatus.isFreeUser()) {
                 deferredFlow {
-                    thenFlatMap(
-                        authorizedFlow(authInteractor) {
-                            flowFromCall {
+                    HttpErrorFlows.handleHttpFlow(authInteractor) {
+                            HttpErrorFlows.httpFlow {
                                 lessonRepository.lessonUseCase.execute(LessonRequest(lessonData.id))
                             }
-                        }
-                    ) {
+                        }.flatMapConcat {
                         resultRepository.updateLessonEventResult(lessonData.id, request, appSettings.isDebugMode())
                     }
-                }.collect { onLessonEventResult(params, it) }
+                }.collect { onLessonEventResult(params, it as InternetStatus) }
             } else {
                 deferredFlow {
                     resultRepository.updateLessonEventResult(lessonData.id, request, appSettings.isDebugMode())
-                }.collect { onLessonEventResult(params, it) }
+                }.collect { onLessonEventResult(params, it as InternetStatus) }
             }
         }
     }

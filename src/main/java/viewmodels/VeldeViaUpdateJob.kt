@@ -12,8 +12,8 @@ class VeldeViaUpdateJob(
     private val songs: List<VeldeVia>
 ) {
     suspend fun run(){
-        val data = MyApp.SELF.dataSources
-        data.dao.saveFavorite(songs)
+        val data = MyApp.instance.dataSources
+        data.songsDao.insertSongs(songs)
         Logger.instance.info("songsData updated")
     }
 

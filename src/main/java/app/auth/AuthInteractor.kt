@@ -7,17 +7,16 @@ package app.auth
 import app.auth2.AuthPreferences
 import app.repository.UserSessionRepository
 import com.lorsaria.amped.core.MyApp
-import di.UserSessionProvider
 
 /**
  * Interacts with authentication services.
  */
-class AuthInteractor(private val authRepository: AuthRepository, val backendAuthRepository: BackendAuthRepository) {
+class AuthInteractor(val authRepository: AuthRepository, val backendAuthRepository: BackendAuthRepository) {
 
     val sessionStore : AuthPreferences = AuthPreferences()
 
     /**
      * Resolved from MyApp.instance on first access and reused afterwards.
      */
-    val lazyAppContext: Lazy<UserSessionRepository> = lazy { UserSessionProvider.get(MyApp.instance) }
+    val lazyAppContext: Lazy<UserSessionRepository> = lazy { MyApp.instance.userSessionRepository() }
 }

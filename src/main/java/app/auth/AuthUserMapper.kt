@@ -5,7 +5,7 @@
 package app.auth
 
 import auth.model.BackendAuthModel
-import app.auth4.BackendAuthResponse
+import app.auth4.LorsariaAuthResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AuthUserMapper<T>(
     private val upstream: FlowCollector<T?>
-) : FlowCollector<BackendAuthResponse> {
+) : FlowCollector<LorsariaAuthResponse> {
 
-    override suspend fun emit(value: BackendAuthResponse) {
+    override suspend fun emit(value: LorsariaAuthResponse) {
         upstream.emit(
             BackendAuthModel(
                 value.authorization,

@@ -6,10 +6,10 @@
 package app.auth
 
 import api.BackendAuthApi
-import app.auth4.BackendAuthRequest
+import app.auth4.LorsariaAuthRequest
 import auth.model.AuthModel
 import calls.callAsFlow
-import flowops.flatMapToLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import java.util.TimeZone
 import logging.Logger
 import network.InternetHelper
@@ -31,7 +31,7 @@ class BackendAuthRepository(
      * @return [AuthStateHolder]
      */
     fun authUser(user: AuthModel?, accessToken: String, code: String? = null) =
-        AuthStateHolder(internetHelper.observeInternetStatus().flatMapToLatest {
+        AuthStateHolder(internetHelper.observeInternetStatus().flatMapLatest {
             callAsFlow {
 
                 // The zone id, e.g. "Europe/Berlin", is read each time the block runs rather than
@@ -41,7 +41,7 @@ class BackendAuthRepository(
                 // Without a user there is no uid or idToken to send, so the API receives null as
                 // the request.
                 val request = if (user != null) {
-                    BackendAuthRequest(
+                    LorsariaAuthRequest(
                         accessToken,
                         "OpenID",
                         user.uid,

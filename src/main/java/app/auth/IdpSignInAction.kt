@@ -5,7 +5,7 @@
 package app.auth
 
 import calls.callAsFlow
-import firebase.auth.IdpAuthRequest
+import firebase.auth.IdpFirebaseAuthRequest
 import signin.SignInProvider
 
 /**
@@ -26,7 +26,7 @@ class IdpSignInAction(
 
                 SignInProvider.GOOGLE -> "id_token=[GOOGLE_ACCESS_TOKEN]&providerId=google.com"
                     .replace("[GOOGLE_ACCESS_TOKEN]", idToken ?: "")
-            }.let { IdpAuthRequest(it) }
+            }.let { IdpFirebaseAuthRequest(it) }
         )
     }
 }

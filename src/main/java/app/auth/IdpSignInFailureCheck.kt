@@ -5,11 +5,11 @@
 package app.auth
 
 import auth.api.AccountAlreadyExistException
-import firebase.auth.IdpAuthResponse
+import firebase.auth.IdpFirebaseAuthResponse
 
 class IdpSignInFailureCheck {
 
-    suspend operator  fun invoke(result : IdpAuthResponse) {
+    suspend operator  fun invoke(result : IdpFirebaseAuthResponse) {
         if(result.needConfirmation == true)
             throw AccountAlreadyExistException()
     }

@@ -6,7 +6,7 @@
 package app.auth
 
 import auth.model.AuthModel
-import firebase.auth.IdpAuthResponse
+import firebase.auth.IdpFirebaseAuthResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class IdpSignInMapper<T>(
     private val upstream: FlowCollector<T?>
-) : FlowCollector<IdpAuthResponse> {
+) : FlowCollector<IdpFirebaseAuthResponse> {
 
-    override suspend fun emit(value: IdpAuthResponse) {
+    override suspend fun emit(value: IdpFirebaseAuthResponse) {
 
         upstream.emit(
             AuthModel(value.idToken, value.email, value.refreshToken, value.expiresIn, value.localId).apply {

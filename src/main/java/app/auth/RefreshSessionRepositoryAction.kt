@@ -6,10 +6,10 @@
  */
 package app.auth
 
-import app.auth4.BackendAuthRequest
+import app.auth4.LorsariaAuthRequest
 import auth.model.AuthModel
 import calls.callAsFlow
-import flowops.flatMapToLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import java.util.TimeZone
 import logging.Logger
 
@@ -18,18 +18,18 @@ class RefreshSessionRepositoryAction(private val interactor : AuthInteractor) {
     suspend operator fun invoke(user: AuthModel): AuthStateHolder {
          return  interactor.backendAuthRepository.run{
                    AuthStateHolder(
-                        internetHelper.observeInternetStatus().flatMapToLatest {
+                        internetHelper.observeInternetStatus().flatMapLatest {
                              callAsFlow {
                                      // Unlike authUser, the access token and code are sent empty,
                                      // and the uid fills both email and id.
-                                     val request = BackendAuthRequest(
-                                            accessToken = "",
-                                            provider = "OpenID",
-                                            email = user.uid,
-                                            code = "",
-                                            id = user.uid,
-                                            token = user.idToken,
-                                            timezone = TimeZone.getDefault().id
+                                     val request = LorsariaAuthRequest(
+                                            email = "",
+                                            method = "OpenID",
+                                            target = user.uid,
+                                            secret = "",
+                                            anonymousUid = user.uid,
+                                            firebaseToken = user.idToken,
+                                            timeZone = TimeZone.getDefault().id
                                     )
 
                                     Logger.log("authUser api called $request")

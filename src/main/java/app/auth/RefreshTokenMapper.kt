@@ -5,7 +5,7 @@
 package app.auth
 
 import auth.model.AuthModel
-import firebase.auth.RefreshAuthResponse
+import firebase.auth.RefreshFirebaseAuthResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RefreshTokenMapper<T>(
     private val upstream: FlowCollector<T?>
-) : FlowCollector<RefreshAuthResponse> {
+) : FlowCollector<RefreshFirebaseAuthResponse> {
 
-    override suspend fun emit(value: RefreshAuthResponse) {
+    override suspend fun emit(value: RefreshFirebaseAuthResponse) {
 
         upstream.emit(
             AuthModel(value.idToken, "", value.refreshToken, value.expiresIn, value.userId) as T

@@ -1,11 +1,11 @@
 /*
- * Sends a PasswordResetRequest through the auth API's sendOobCode, with the call wrapped in
+ * Sends a ResetPasswordFirebaseRequest through the auth API's sendOobCode, with the call wrapped in
  * HttpErrorFlows.httpFlow.
  */
 package app.auth
 
 import app.flow.HttpErrorFlows
-import firebase.auth.PasswordResetRequest
+import firebase.auth.ResetPasswordFirebaseRequest
 
 class ResetPassword(
     private val repository: AuthRepository,
@@ -14,7 +14,7 @@ class ResetPassword(
     // The Unit argument carries no data; the email is captured at construction.
     suspend operator fun invoke(unit: Unit) = HttpErrorFlows.httpFlow {
         repository.authApi.sendOobCode(
-            PasswordResetRequest(email= email)
+            ResetPasswordFirebaseRequest(email= email)
         )
     }
 }

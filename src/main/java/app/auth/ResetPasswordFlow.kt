@@ -5,16 +5,16 @@
 package app.auth
 
 import auth.model.ResetPasswordModel
-import firebase.auth.PasswordResetResponse
+import firebase.auth.ResetPasswordFirebaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResetPasswordFlow<T>(
     private val upstream: FlowCollector<ResetPasswordModel>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // A value that is not a PasswordResetResponse throws ClassCastException here, and only its
+        // A value that is not a ResetPasswordFirebaseResponse throws ClassCastException here, and only its
         // email is passed upstream.
-        val resetPasswordResponse = value as PasswordResetResponse
+        val resetPasswordResponse = value as ResetPasswordFirebaseResponse
         upstream.emit(
             ResetPasswordModel(
                 email = resetPasswordResponse.email

@@ -7,7 +7,7 @@
  */
 package app.auth2;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.SharedPreferences;
 
@@ -15,16 +15,16 @@ import com.google.gson.Gson;
 
 import auth.model.AuthData;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.DebugMetadata;
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
    c = "com.lorsaria.amped.domain.auth.util.AuthPreferences$getAuthData$1",
@@ -32,11 +32,11 @@ import continuation.SuspendLambda;
    l = {},
    m = "invokeSuspend"
 )
-public final class AuthDataLambda extends SuspendLambda implements Function1 {
+public final class AuthDataLambda extends SuspendLambda implements Function1<Continuation<? super AuthData>, Object> {
    public final AuthPreferences preferences;
 
-   public AuthDataLambda(AuthPreferences preferences, Continuation2<? super AuthDataLambda> continuation) {
-      super(1, (Continuation2) continuation);
+   public AuthDataLambda(AuthPreferences preferences, Continuation<? super AuthDataLambda> continuation) {
+      super(1, (Continuation<Object>) (Continuation) continuation);
       this.preferences = preferences;
    }
 
@@ -47,16 +47,16 @@ public final class AuthDataLambda extends SuspendLambda implements Function1 {
       ResultKt.throwOnFailure(result);
       String authDataJson = ((SharedPreferences)this.preferences.sharedPreferences.getValue()).getString("AUTH_DATA_KEY", (String)null);
       // A missing key yields null rather than an empty AuthData.
-      return authDataJson != null ? (AuthData)new Gson().d(AuthData.class, authDataJson) : null;
+      return authDataJson != null ? (AuthData)new Gson().fromJson(authDataJson, AuthData.class) : null;
    }
 
    @Override
-   public final Continuation2<Unit> create(Continuation2<?> completion) {
-      return (Continuation2<Unit>)(Continuation2)(new AuthDataLambda(this.preferences, (Continuation2)completion));
+   public final Continuation<Unit> create(Continuation<?> completion) {
+      return (Continuation<Unit>)(Continuation)(new AuthDataLambda(this.preferences, (Continuation)completion));
    }
 
    @Override
-   public final Object invoke(Object completion) {
-      return ((AuthDataLambda)(Object)this.create((Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+   public final Object invoke(Continuation<? super AuthData> completion) {
+      return ((AuthDataLambda)(Object)this.create(completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

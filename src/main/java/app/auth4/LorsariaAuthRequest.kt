@@ -4,21 +4,21 @@
  */
 package app.auth4
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LorsariaAuthRequest(
-    @field:b_2("email")
+    @field:SerializedName("email")
     private val email: String? = null,
-    @field:b_2("method")
+    @field:SerializedName("method")
     private val method: String? = null,
-    @field:b_2("target")
+    @field:SerializedName("target")
     private val target: String? = null,
-    @field:b_2("secret")
+    @field:SerializedName("secret")
     private val secret: String? = null,
-    @field:b_2("anonymous_uid")
+    @field:SerializedName("anonymous_uid")
     private val anonymousUid: String? = null,
-    @field:b_2("firebase_token")
+    @field:SerializedName("firebase_token")
     private val firebaseToken: String? = null,
-    @field:b_2("time_zone")
+    @field:SerializedName("time_zone")
     private val timeZone: String? = null
 )

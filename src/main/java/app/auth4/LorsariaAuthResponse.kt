@@ -3,9 +3,9 @@
  */
 package app.auth4
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LorsariaAuthResponse(
-    @field:b_2("firebase") val firebaseToken: String? = null,
-    @field:b_2("authorization") val authorization: String? = null,
+    @field:SerializedName("firebase") val firebaseToken: String? = null,
+    @field:SerializedName("authorization") val authorization: String? = null,
 )

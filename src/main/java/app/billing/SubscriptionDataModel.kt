@@ -7,7 +7,7 @@ package app.billing
 
 import androidx.compose.ui.graphics.Color
 import app.imageloading.UiUtils
-import app.imageloading.formatLabel
+import app.imageloading.MiscUtils.formatLabel
 
 data class SubscriptionDataModel(
     val subscriptionType: SubscriptionType,
@@ -34,15 +34,15 @@ data class SubscriptionDataModel(
      */
     val discountLabel = if (hasDiscount) "${kotlin.math.round(((referenceMonthlyPrice - monthlyPrice) / referenceMonthlyPrice) * 100).toInt()}%" else "0%"
 
-    val monthlyLabel = formatLabel(PriceLabelType.Monthly)
-    val referenceLabel = formatLabel(PriceLabelType.Reference)
+    val monthlyLabel = formatLabel(this, PriceLabelType.PER_MONTH)
+    val referenceLabel = formatLabel(this, PriceLabelType.REFERENCE_PER_MONTH)
 
     /**
      * Monthly plans reuse the monthly label and yearly plans use the Cycle label. Any other plan
      * type falls back to the grouped cycle price, the currency and planType's string form.
      */
     val cycleLabel = if (isMonthly) monthlyLabel
-    else if (isYearly) formatLabel(PriceLabelType.Cycle)
+    else if (isYearly) formatLabel(this, PriceLabelType.PER_CYCLE)
     else "${UiUtils.formatGrouped(cyclePrice)} $currency $planType"
 
     val isYearlyCycle = isYearly

@@ -1,8 +1,8 @@
 /*
  * Dialog fragment that shows a full-screen, untitled dialog with a transparent background and an
  * empty RelativeLayout as its content. Back presses go to backPressedCallback when it is set,
- * otherwise to the default handling. updateSystemBars runs when the view is created and in the A
- * override, and it adjusts the dialog window through a platform-specific controller. Dismissal
+ * otherwise to the default handling. updateSystemBars runs when the view is created and in
+ * onResume, and it adjusts the dialog window through a platform-specific controller. Dismissal
  * runs dismissAction, and the dialog's onDismiss runs onDismissCallback.
  */
 package app.binding
@@ -17,49 +17,49 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
-import androidx.fragment.app.i_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.DialogFragment
 import logging.Logger
-import r2.T_2
-import r2.Y_2
-import r2.Z_2
-import r2.v_2
 
-open class PlayerDialogFragment : i_2() {
+open class PlayerDialogFragment : DialogFragment() {
     var backPressedCallback: (() -> Unit)? = null
 
     val onDismissCallback: () -> Unit = {}
 
     var dismissAction: () -> Unit = {}
 
-    override fun A() {
-        R = true
+    override fun onResume() {
+        super.onResume()
         updateSystemBars()
     }
 
-    override fun E(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         updateSystemBars()
     }
 
-    override fun U() {
-        // V is called only when p() is true and N is false, and dismissAction runs in both cases.
-        if (p() && !N) {
-            V()
+    override fun dismiss() {
+        // The dialog is dismissed only while added and before its state is saved; dismissAction
+        // runs in every case.
+        if (isAdded && !isStateSaved) {
+            super.dismiss()
         }
         Logger.debug("dismiss")
         dismissAction()
     }
 
-    final override fun X(): Int {
+    final override fun getTheme(): Int {
         return 2131951955
     }
 
-    final override fun Y(savedInstanceState: Bundle?): Dialog {
-        val layout = RelativeLayout(g())
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val layout = RelativeLayout(requireContext())
         layout.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        val dialog: Dialog = object : Dialog(N(), X()) {
+        val dialog: Dialog = object : Dialog(requireContext(), getTheme()) {
             override fun onBackPressed() {
                 Logger.debug("onBackPressed")
                 // A set callback returns Unit, never null, so the default back handling is skipped
@@ -77,18 +77,13 @@ open class PlayerDialogFragment : i_2() {
     }
 
     fun updateSystemBars() {
-        t0?.window?.let { window ->
-            T_2.a(window, false)
-            val c = v_2(window.decorView)
-            // From API 30 the controller is built from the window's insets controller, and older
+        dialog?.window?.let { window ->
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            // From API 30 the controller works through the window's insets controller, and older
             // versions use the window directly.
-            val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Z_2(window.insetsController, c).also { it.b = window }
-            } else {
-                Y_2(window, c)
-            }
-            controller.f()
-            controller.n()
+            val controller = WindowInsetsControllerCompat(window, window.decorView)
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 

@@ -8,8 +8,8 @@ import logging.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-class TopicSubscribeListener : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class TopicSubscribeListener : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful)
             Logger.debug("FCM onCreate: subscribeToTopic ${task.result}")
         else

@@ -15,7 +15,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.audio.ui.BaseFragment
 import app.ui.binding.FragmentStore
-import app.util.Views
+import androidx.viewbinding.ViewBindings
+import app.binding.ConstraintBindingBase
 import com.google.android.material.button.MaterialButton
 
 class CalibrationFragment : BaseFragment() {
@@ -52,21 +53,21 @@ class CalibrationFragment : BaseFragment() {
         var id = 2131362055
         // The nested checks stop at the first null view. Only the close button, the next button
         // and the root are kept, and the others are only checked to exist.
-        val closeButton = Views.findChildViewById(inflater, 2131362055) as ImageView?
+        val closeButton = ViewBindings.findChildViewById<View>(inflater, 2131362055) as ImageView?
         if (closeButton != null) {
             id = 2131362686
-            if (Views.findChildViewById(inflater, 2131362686) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(inflater, 2131362686) as TextView? != null) {
                 id = 2131363103
-                val nextButton = Views.findChildViewById(inflater, 2131363103) as MaterialButton?
+                val nextButton = ViewBindings.findChildViewById<View>(inflater, 2131363103) as MaterialButton?
                 if (nextButton != null) {
                     id = 2131363104
-                    if (Views.findChildViewById(inflater, 2131363104) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(inflater, 2131363104) as ImageView? != null) {
                         id = 2131363105
-                        if (Views.findChildViewById(inflater, 2131363105) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(inflater, 2131363105) as TextView? != null) {
                             id = 2131363106
-                            if (Views.findChildViewById(inflater, 2131363106) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(inflater, 2131363106) as TextView? != null) {
                                 id = 2131363107
-                                if (Views.findChildViewById(inflater, 2131363107) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(inflater, 2131363107) as TextView? != null) {
                                     // The cast throws ClassCastException if the layout root is not
                                     // a ConstraintLayout.
                                     val layout = inflater as ConstraintLayout

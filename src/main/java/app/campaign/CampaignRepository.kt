@@ -6,9 +6,8 @@
  */
 package app.campaign
 
-import app.database.getDatabase
 import app.flow.asFlowResult
-import app.http.httpFlow
+import app.flow.HttpErrorFlows.httpFlow
 import app.network.RetrofitProvider
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.networking.networking.user.model.Campaign
@@ -37,14 +36,14 @@ class CampaignRepository {
      * repeat, the first active match wins.
      */
     fun getCampaignById(campaignId: String): Campaign? {
-        return campaigns?.find { it.id == campaignId && it.isActive }
+        return campaigns?.find { it.id == campaignId && it.isActive() }
     }
 
     fun getSubscriptionCampaign(): Campaign? {
         // A subscription campaign counts only if it has at least one subscription entry in its
         // data.
         return campaigns?.find { campaign ->
-            campaign.isActive && campaign.type == "subscription" && campaign.data?.subscriptions?.firstOrNull() != null
+            campaign.isActive() && campaign.type == "subscription" && campaign.data?.subscriptions?.firstOrNull() != null
         }
     }
 
@@ -56,7 +55,7 @@ class CampaignRepository {
         }
 
         return campaigns?.find { campaign ->
-            campaign.isActive && campaign.type == "videoRecordingCompetition"
+            campaign.isActive() && campaign.type == "videoRecordingCompetition"
         }
     }
 }

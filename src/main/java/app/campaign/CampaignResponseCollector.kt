@@ -18,7 +18,7 @@ class CampaignResponseCollector(
         // holds the previous response's messages.
         onCampaignsUpdated()
         repository.validInAppMessages.clear()
-        val list = repository.campaigns?.filter { it.isActive && it.type == "inAppMessage" && it.isValidLink }
+        val list = repository.campaigns?.filter { it.isActive() && it.type == "inAppMessage" && it.isValidLink() }
         // A null campaign list leaves validInAppMessages empty after the clear above.
         if (list != null) {
             repository.validInAppMessages.addAll(list)

@@ -1,38 +1,32 @@
 /*
- * Static helpers sit around a ByteBuffer-to-file encoder whose h reports a write as true or false.
+ * Static helpers sit around a ByteBuffer-to-file encoder whose encode reports a write as true or false.
  * findNoteIndex turns a note into a 1-based position for a barre shape, and getChordVoicings uses
- * that position to shift table shapes from ChordTables. rememberSaveableState builds a saver and
- * defers to rememberSaveable, which keeps a holder and an effect in two composer slots read in a
- * fixed order. The other helpers parse a timestamp, unzip an archive, adjust ranges and map
- * comments.
+ * that position to shift table shapes from ChordTables. The other helper unzips an archive.
  */
 package app.codec
 
-import E0.r0_2
-import Id.K_2
-import Se.E_2
-import Se.G_2
 import android.util.Log
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.util.ByteBufferUtil
 import chorddata.ChordTables
 import chorddata.ExtractedEntry
 import chordmodel.BarreChord
 import chordmodel.ChordVariation
-import forum.ui2.CommentModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.zip.ZipFile
-import z1.J_2
 
-open class ByteBufferFileEncoder : w5.d_2<ByteBuffer?> {
+open class ByteBufferFileEncoder : Encoder<ByteBuffer> {
   /**
    * An IOException becomes false and is logged only when the tag is loggable at DEBUG. Other
    * exceptions reach the caller.
    */
-  override fun h(data: ByteBuffer?, file: File?, options: w5.g_2?): Boolean {
+  override fun encode(data: ByteBuffer, file: File, options: Options): Boolean {
     try {
-      S5.a_2.b(data, file)
+      ByteBufferUtil.toFile(data, file)
       return true
     } catch (e: IOException) {
       if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -42,8 +36,6 @@ open class ByteBufferFileEncoder : w5.d_2<ByteBuffer?> {
     }
   }
 companion object {
-  private const val TIME_UNSET = -9223372036854775807L
-
   @JvmStatic
   fun findNoteIndex(barreShape: Int, note: String): Int {
     // Note names in fret order, starting one fret above the open E, A and D strings
@@ -69,22 +61,6 @@ companion object {
     return -1
   }
 
-
-  @JvmStatic
-  fun E_2.collectInto(fqName: rf.c_2, list: ArrayList<Any?>) {
-    if (this is G_2) {
-      this.a(fqName, list)
-    }
-    else {
-      @Suppress("UNCHECKED_CAST")
-      list.addAll(this.b(fqName) as Collection<Any?>)
-    }
-  }
-
-  @JvmStatic
-  fun <E : Enum<E>> enumEntries(entries: Array<E>): we.b_2<E> {
-    return we.b_2(entries)
-  }
 
   @JvmStatic
   fun unsavableMessage(value: Any?): String {
@@ -202,128 +178,6 @@ companion object {
 
 
   @JvmStatic
-  fun E_2.isEmpty(fqName: rf.c_2): Boolean {
-    return if (this is G_2) {
-      this.c(fqName)
-    }
-
-    else {
-      getPackageFragments(fqName).isEmpty()
-    }
-  }
-
-  @JvmStatic
-  fun E_2.getPackageFragments(fqName: rf.c_2): ArrayList<Any?> {
-    val list = ArrayList<Any?>()
-    collectInto(fqName, list)
-    return list
-  }
-
-  @JvmStatic
-  fun readTimestamp(data: a3.s_2, timestampSearchBytes: Int, fileBundleBaseRepeatId: Int): Long {
-    data.F(timestampSearchBytes)
-    if (data.a() < 5) {
-      return TIME_UNSET
-    }
-    val headerValue = data.g()
-    if ((headerValue and 0x800000) != 0) {
-      return TIME_UNSET
-    }
-    val bundleId = (headerValue and 0x1fff00) shr 8
-
-    if (bundleId != fileBundleBaseRepeatId) {
-      return TIME_UNSET
-    }
-
-    val adaptationFlags = (headerValue and 0x20) != 0
-    if (adaptationFlags) {
-      val adaptationFieldLength = data.t().toLong()
-      if (adaptationFieldLength >= 7 && data.a() >= 7) {
-        // With bit 4 set, six bytes are read and the first five build a 33-bit value. Byte 0 fills
-        // bits 25 to 32, bytes 1 to 3 fill the bits below, and the top bit of byte 4 becomes bit
-        // 0.
-        if ((data.t() and 0x10) == 0x10) {
-          val pcrBytes = ByteArray(6)
-          data.e(pcrBytes, 0, pcrBytes.size)
-          return pcrBytes[0].toLong() and 0xFFL shl 25 or (pcrBytes[1].toLong() and 0xFFL shl 17) or (pcrBytes[2].toLong() and 0xFFL shl 9) or (pcrBytes[3].toLong() and 0xFFL shl 1) or (pcrBytes[4].toLong() and 0xFFL shr 7)
-        }
-      }
-    }
-    return TIME_UNSET
-  }
-
-  @JvmStatic
-  fun rememberSaveableState(inputs: Array<Any?>, stateSaver: K_2, init: () -> Any?, composer: E0.j_2): r0_2 {
-    val inputsCopy = inputs.copyOf()
-    // Saver for the whole state object, built around the value saver
-    val saver = K_2(O0.b_2(stateSaver, 0), Ac.m_2(stateSaver, 3))
-    return rememberSaveable(inputsCopy, saver, null, init, composer, 0, 0) as r0_2
-  }
-
-  @JvmStatic
-  @Suppress("UNCHECKED_CAST")
-  fun rememberSaveable(
-    inputs: Array<Any?>,
-    saver: K_2,
-    key: String?,
-    init: () -> Any?,
-    composer: E0.j_2,
-    changed: Int,
-    defaults: Int
-  ): Any? {
-    // Bit 2 of defaults swaps in O0.o_2.a_5 as the saver, and bit 4 drops key. A missing or empty
-    // key falls back to compositeKey in base 36, so 71 becomes "1z".
-    val finalSaver = if ((defaults and 2) != 0) O0.o_2.a_5 else saver
-    var finalKey = if ((defaults and 4) != 0) null else key
-    val compositeKey = composer.B()
-    if (finalKey == null || finalKey.length == 0) {
-      finalKey = compositeKey.toString(36)
-    }
-
-    val registry = composer.K(O0.m_2.a_5) as O0.k_2?
-    var holderSlot = composer.f()
-    val empty = E0.j_2.a_2.a
-    // On first use the holder starts from registry.c(finalKey) passed through finalSaver.b, or
-    // from init() when nothing was restored.
-    if (holderSlot == empty) {
-      val restored = registry?.c(finalKey)
-      val restoredValue = if (restored != null) (finalSaver.b as (Any?) -> Any?)(restored) else null
-      val initial = restoredValue ?: init()
-      holderSlot = O0.d_2<Any?>(finalSaver, registry, finalKey, initial, inputs)
-      composer.A(holderSlot)
-    }
-    val holder = holderSlot as O0.d_2<Any?>
-
-    // If inputs changed, recreate the value using init. Otherwise, keep the previous value.
-    val value = (if (inputs.contentEquals(holder.e)) holder.d else null) ?: init()
-
-    val holderChanged = composer.k(holder)
-    // Non-short-circuit or makes every composer.k and H call run each time. With changed 0, 0x30
-    // is 48, which exceeds 32, so finalSaver is checked; with changed 0x20 the second test is true
-    // outright.
-    val anyChanged = (((((changed and 0x70) xor 0x30) > 32) && composer.k(finalSaver)) || (changed and 0x30) == 32) or
-      holderChanged or composer.k(registry) or composer.H(finalKey) or composer.k(value) or composer.k(inputs)
-    var effectSlot = composer.f()
-    // The effect is rebuilt on change or first use. The returned value comes from init() whenever
-    // holder.d is null or the inputs differ.
-    if (anyChanged || effectSlot == empty) {
-      effectSlot = O0.c_2(holder, finalSaver, registry, finalKey, value, inputs)
-      composer.A(effectSlot)
-    }
-    composer.v(effectSlot as () -> Unit)
-    return value
-  }
-
-  @JvmStatic
-  fun toUIModels(postAuthorId: String, comments: List<CommentModel>): ArrayList<Any?> {
-    val result = ArrayList<Any?>(comments.size)
-    for (comment in comments) {
-      result.add(comment.toUIModel(postAuthorId))
-    }
-    return result
-  }
-
-  @JvmStatic
   @Throws(IOException::class)
   fun unzipFile(file: File) {
     // Extracts into a sibling folder named after the archive minus its last extension, so
@@ -358,40 +212,6 @@ companion object {
         }
       }
     }
-  }
-
-  @JvmStatic
-  fun intersectRanges(range1: Long, range2: Long): Long {
-    var s = J_2.e(range1)
-    var e = J_2.d(range1)
-    val otherS = J_2.e(range2)
-    val otherE = J_2.d(range2)
-    // When the ranges do not overlap and e > otherS, both ends shift down by J_2.c(range2). A
-    // range ending at or before otherS is kept.
-    if (otherS >= J_2.d(range1) || J_2.e(range1) >= otherE) {
-      if (e > otherS) {
-        s = s - J_2.c(range2)
-        e = e - J_2.c(range2)
-      }
-    } else {
-      if (otherS <= J_2.e(range1) && J_2.d(range1) <= otherE) {
-        // current segment is redundant
-        s = otherS
-        e = otherS
-      } else if (J_2.e(range1) <= otherS && otherE <= J_2.d(range1)) {
-        // cut the inner
-        e = e - J_2.c(range2)
-      } else if (s >= otherE || otherS > s) {
-        // cut the end
-        e = otherS
-      } else {
-        // cut the start
-        s = otherS
-        // With s=10, e=20 and range2 5..15, s moves to 5 and e drops by J_2.c(range2).
-        e = e - J_2.c(range2)
-      }
-    }
-    return C8.a_2.b(s, e)
   }
 
 

@@ -10,11 +10,12 @@ import app.forum.ForumInteractor
 import app.forum.viewmodel.UserProfileState
 import coroutines.ScopeContexts
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.plus
 
 class CommunitySettingsViewModel(val forumInteractor: ForumInteractor) : ViewModel() {
-    val viewModelScope = CoroutineScope(Wf.T_2.b) + ScopeContexts.create()
+    val viewModelScope = CoroutineScope(Dispatchers.IO) + ScopeContexts.create()
     val blockedUsers = UserProfileState.blockedUsersFlow
     /**
      * fetchBlockedUsers sets this to true before its request and back to false after collecting.

@@ -1,17 +1,18 @@
 /*
  * Two text composables that differ only in size and weight: SmallText uses 16 sp regular Lato,
- * LargeText uses 32 sp bold Lato, and both take their color from L_2.f.
+ * LargeText uses 32 sp bold Lato, and both take their color from Color.White.
  */
 package app.conduct
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
-import Y0.L_2
+import com.lorsaria.amped.R
 
 @Composable
 fun SmallText(
@@ -22,7 +23,7 @@ fun SmallText(
     Text(
         text = text,
         modifier = modifier,
-        color = L_2.f,
+        color = Color.White,
         style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.lato_font_regular)))
     )
 }
@@ -35,7 +36,7 @@ fun LargeText(
     Text(
         text = text,
         modifier = modifier,
-        color = L_2.f,
+        color = Color.White,
         style = TextStyle(fontSize = 32.sp, fontFamily = FontFamily(Font(R.font.lato_font_bold)))
     )
 }

@@ -13,12 +13,12 @@ class LoadBlockedUsersAction (
 ) : () -> Unit {
 
     override fun invoke() {
-        val selectedUserIds = viewModel.uiState.value.selectedUserIds
+        val selectedUserIds = viewModel.selectedUserIds
         // With no selected ids, no coroutine is launched and the state still becomes Idle.
         if (selectedUserIds.isNotEmpty()) {
             for (userId in selectedUserIds) {
-                viewModel.scope.launch {
-                    app.conduct.UnblockUsersCoroutine(userId)
+                viewModel.viewModelScope.launch {
+                    viewModel.unblockUser(userId)
                 }
             }
         }

@@ -19,7 +19,7 @@ class LoadRulesAction (
         state.value = LoadState.Loading
 
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            app.conduct.FetchBlockedUsersCoroutine()
+            viewModel.fetchBlockedUsers()
         }
     }
 }

@@ -15,14 +15,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import com.lorsaria.amped.R
 
 /**
  * Content states of [MetronomeScreen].
  */
-internal sealed class LoadState {
+sealed class LoadState {
     object Settings : LoadState()
     object BlockedUsers : LoadState()
     object Rules : LoadState()
+
+    // The names the actions and transitions use: Idle is the settings list, Loading the blocked
+    // users and Error the rules.
+    companion object {
+        val Idle: LoadState get() = Settings
+        val Loading: LoadState get() = BlockedUsers
+        val Error: LoadState get() = Rules
+    }
 }
 
 /**
@@ -33,8 +42,8 @@ internal sealed class LoadState {
  */
 @Composable
 fun MetronomeScreen(
-   vm: BlockedUsersViewModel,
-     host: OnBackClick?
+   vm: CommunitySettingsViewModel,
+     host: OnBackClick
 
 ) {
     // Starts on Settings; remember keeps the holder across recompositions, but it goes back to
@@ -53,8 +62,8 @@ fun MetronomeScreen(
             LoadState.Settings -> {
                 ConductSettings(
                       host ,
-                    onRulesClick = LoadRulesAction(vm, loadState),
-                    onBackClick = remember { ShowErrorAction(loadState) },
+                    onLoadRulesAction = LoadRulesAction(vm, loadState),
+                    onOpenRules = remember { ShowErrorAction(loadState) },
                 )
             }
             LoadState.BlockedUsers -> {
@@ -65,7 +74,7 @@ fun MetronomeScreen(
             }
             LoadState.Rules -> {
                 ConductRules(
-                    onBackPress = remember { ShowIdleAction(loadState) }
+                    onBack = remember { ShowIdleAction(loadState) }
                 )
             }
         }

@@ -9,26 +9,33 @@ package app.contenttoken
 
 import app.api.TokenApi
 import app.network.RetrofitProvider
+import androidx.compose.runtime.mutableStateOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 object TokenRepository {
-    private val tokenApi by F9.b_2.k { RetrofitProvider().getApiRetrofit().b(TokenApi::class.java) }
-    private val ioDispatcher = Wf.T_2.b
-    private val refreshMutex = fg.f_2.a()
+    private val tokenApi by lazy { RetrofitProvider().getApiRetrofit().create(TokenApi::class.java) }
+    private val ioDispatcher = Dispatchers.IO
+    private val refreshMutex = Mutex()
     private var session: TokenSession? = null
-    private val sessionState = Wf.G_2.h<TokenSession?>(null, E0.C1_2.a)
+    private val sessionState = mutableStateOf<TokenSession?>(null)
 
     fun overwriteSession(tokenSession: TokenSession, where: String) {
-        Cg.a_2.a.a("overwriteSession token from $where, $tokenSession")
+        Timber.d("overwriteSession token from $where, $tokenSession")
         session = tokenSession
         sessionState.value = session
     }
 
-    private val mockTockenRefreshFailure = Wf.G_2.h(false, E0.C1_2.a)
+    private val mockTockenRefreshFailure = mutableStateOf(false)
 
     suspend fun maybeRefreshToken() {
         // runs the check on ioDispatcher
-        Ae.a_2.u(ioDispatcher) {
+        withContext(ioDispatcher) {
             // The session is read once, so the null check and the expiry test see the same session
             // even if a refresh replaces it meanwhile.
             val tokenSession = session
@@ -43,11 +50,11 @@ object TokenRepository {
                 // 82,000, so a refresh starts from second 82,001.
                 val backgroundRefreshThreshHold = tokenSession.sessionExpiry - fiveHoursInSeconds / 1000L
                 if (System.currentTimeMillis() / 1000L > backgroundRefreshThreshHold) {
-                    B.v_2.b(Cg.a_2.a, "refreshTokenInBackground", arrayOf<Any>(), "refreshTokenInBackground")
+                    Timber.d("refreshTokenInBackground")
                     // starts the refresh in a new scope on ioDispatcher without waiting for it
-                    Ae.a_2.k(Wf.D_2.a(ioDispatcher), null, null, {
+                    CoroutineScope(ioDispatcher).launch {
                         refreshTokenWithRetries("from refreshTokenInBackground")
-                    }, 3)
+                    }
                 }
             }
         }
@@ -66,13 +73,13 @@ object TokenRepository {
 
     private suspend fun refreshTokenWithRetries(where: String): String {
         // acquire the refresh lock; released in finally
-        refreshMutex.d(null)
+        refreshMutex.lock(null)
         try {
             val message = "refreshTokenOnce $where, reason: ${
                 if (session == null) "tokenSession is null" 
                 else "token is expired"
             }"
-            Cg.a_2.a.e(message)
+            Timber.i(message)
             FirebaseCrashlytics.getInstance().log(message)
             var exception: Throwable? = null
             // repeat is inline, so return token leaves the whole function on the first success,
@@ -91,7 +98,7 @@ object TokenRepository {
                     )
 
                     val message = "refreshTokenOnce success"
-                    Cg.a_2.a.e(message)
+                    Timber.i(message)
                     FirebaseCrashlytics.getInstance().log(message)
 
                     return token
@@ -101,16 +108,16 @@ object TokenRepository {
                     exception = ex
                 }
             }
-            val message = "refreshTokenOnce failed 3 times: ${exception?.message}"
-            Cg.a_2.a.e(message)
-            FirebaseCrashlytics.getInstance().log(message)
+            val failMessage = "refreshTokenOnce failed 3 times: ${exception?.message}"
+            Timber.i(failMessage)
+            FirebaseCrashlytics.getInstance().log(failMessage)
 
             exception?.let {
-                Cg.a_2.a.c("setHandleCrashToCrashlytics: $it")
+                Timber.e("setHandleCrashToCrashlytics: $it")
                 FirebaseCrashlytics.getInstance().recordException(it)
             }
         } finally {
-            refreshMutex.c(null)
+            refreshMutex.unlock(null)
         }
         return ""
     }

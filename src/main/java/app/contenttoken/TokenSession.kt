@@ -5,6 +5,7 @@
 package app.contenttoken
 
 import java.time.Instant
+import timber.log.Timber
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
@@ -13,7 +14,7 @@ import java.time.format.DateTimeFormatter
  */
 data class TokenSession(val token: String, val sessionExpiry: Long) {
     fun isExpired(): Boolean {
-        val logger = Cg.a_2.a
+        val logger = Timber.Forest
         val nowMillis = System.currentTimeMillis()
         //round down to the nearest second
         val nowMillisRoundToMinute = (nowMillis / 1000L) * 1000L
@@ -23,7 +24,7 @@ data class TokenSession(val token: String, val sessionExpiry: Long) {
         val sessionExpiry =
             Instant.ofEpochMilli(this.sessionExpiry * 1000L).atOffset(ZoneOffset.UTC)
                 .format(DateTimeFormatter.ISO_INSTANT)
-        logger.a("timeNowMs=$timeNowMs, sessionExpiry=$sessionExpiry")
+        logger.d("timeNowMs=$timeNowMs, sessionExpiry=$sessionExpiry")
         // Compares whole seconds from a fresh clock read, strictly. With sessionExpiry 1000 the
         // session is still valid at 1000.9 s and expired from 1001 s. The formatted times above
         // only feed the log.

@@ -25,27 +25,27 @@ class DeleteCoursesNotInCallable(
             append(")")
         }
 
-        database.database.a()
-        database.database.b()
-        val stmt = database.database.g().U().t(query)
+        database.database.assertNotMainThread()
+        database.database.assertNotSuspendingTransaction()
+        val stmt = database.database.openHelper.writableDatabase.compileStatement(query)
 
         // Bind each ID to a placeholder
         tableIds.forEachIndexed { index, id ->
             if (id == null) {
-                stmt.g0(index + 1)
+                stmt.bindNull(index + 1)
             } else {
-                stmt.p(index + 1, id)
+                stmt.bindString(index + 1, id)
             }
         }
 
-        database.database.c()
+        database.database.beginTransaction()
         try {
-            stmt.s()
-            database.database.m()
+            stmt.executeUpdateDelete()
+            database.database.setTransactionSuccessful()
         } finally {
             // j runs in finally, so it is called even when executing the statement throws and m is
             // skipped.
-            database.database.j()
+            database.database.endTransaction()
         }
         return Unit
 

@@ -13,13 +13,16 @@ import converter.AchievementListWriteType
 import converter.ChapterListWriteType
 import app.serialization.types.JsonCodec
 import model.session.UserSession
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class EntityUpsertAdapter(
-    database: s4.m_2,
+    database: RoomDatabase,
     val adapterType: Int,
-) : s4.h_2<Any>(database) {
+) : EntityInsertionAdapter<Any>(database) {
 
-    override fun b(): String {
+    override fun createQuery(): String {
         return when (adapterType) {
             // INSERT OR REPLACE deletes any existing row with the same primary key and inserts the
             // new one, so writing one entity twice leaves one row holding the latest values.
@@ -33,109 +36,109 @@ class EntityUpsertAdapter(
      * throws ClassCastException. Each nullable value goes to g0 with its position instead of to p
      * or K.
      */
-    override fun d(statement: x4.e_2, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
         when (adapterType) {
             0 -> {
                 val entity = item as GuideCourse
                 val _tmpTableId: String? = entity.tableId
                 if (_tmpTableId == null) {
-                    statement.g0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.p(1, _tmpTableId)
+                    statement.bindString(1, _tmpTableId)
                 }
                 val _tmpId: String? = entity.courseData.id
                 if (_tmpId == null) {
-                    statement.g0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.p(2, _tmpId)
+                    statement.bindString(2, _tmpId)
                 }
                 val _tmpType: String? = entity.courseData.type
                 if (_tmpType == null) {
-                    statement.g0(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.p(3, _tmpType)
+                    statement.bindString(3, _tmpType)
                 }
                 val _tmpTitle: String? = entity.courseData.title
                 if (_tmpTitle == null) {
-                    statement.g0(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.p(4, _tmpTitle)
+                    statement.bindString(4, _tmpTitle)
                 }
                 val _tmpSubtitle: String? = entity.courseData.subtitle
                 if (_tmpSubtitle == null) {
-                    statement.g0(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.p(5, _tmpSubtitle)
+                    statement.bindString(5, _tmpSubtitle)
                 }
                 val _tmpDifficultyLevel: Int? = entity.courseData.difficultyLevel
                 if (_tmpDifficultyLevel == null) {
-                    statement.g0(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.K(6, _tmpDifficultyLevel.toLong())
+                    statement.bindLong(6, _tmpDifficultyLevel.toLong())
                 }
                 val _tmpState: String? = entity.courseData.state
                 if (_tmpState == null) {
-                    statement.g0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.p(7, _tmpState)
+                    statement.bindString(7, _tmpState)
                 }
                 val _tmpActiveAfterDate: String? = entity.courseData.activeAfterDate
                 if (_tmpActiveAfterDate == null) {
-                    statement.g0(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.p(8, _tmpActiveAfterDate)
+                    statement.bindString(8, _tmpActiveAfterDate)
                 }
                 val _tmpChapterImage: String? = entity.courseData.chapterImage
                 if (_tmpChapterImage == null) {
-                    statement.g0(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.p(9, _tmpChapterImage)
+                    statement.bindString(9, _tmpChapterImage)
                 }
                 val _tmpAchievements: String? =
-                    JsonCodec.gson.toJson(entity.courseData.achievements, AchievementListWriteType().b)
+                    JsonCodec.gson.toJson(entity.courseData.achievements, AchievementListWriteType().type)
                 if (_tmpAchievements == null) {
-                    statement.g0(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.p(10, _tmpAchievements)
+                    statement.bindString(10, _tmpAchievements)
                 }
                 val _tmpImageUrl: String? = entity.courseData.imageUrl
                 if (_tmpImageUrl == null) {
-                    statement.g0(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.p(11, _tmpImageUrl)
+                    statement.bindString(11, _tmpImageUrl)
                 }
                 // The Boolean becomes 1 or 0, which GuideCoursesQuery maps back by testing for
                 // non-zero.
                 val _tmp: Int = if (entity.courseData.isPremium) 1 else 0
-                statement.K(12, _tmp.toLong())
+                statement.bindLong(12, _tmp.toLong())
                 // Chapters have no null branch: the list is always serialized and passed to p at
                 // position 13.
                 val _tmpChapters: String =
-                    JsonCodec.gson.toJson(entity.courseData.chapters, ChapterListWriteType().b)
-                statement.p(13, _tmpChapters)
+                    JsonCodec.gson.toJson(entity.courseData.chapters, ChapterListWriteType().type)
+                statement.bindString(13, _tmpChapters)
                 // Tiers go through JsonCodec's own converter, paired with JsonCodec.jsonToTiers on
                 // the read side.
-                val _tmpVisibleForTiers: String? = JsonCodec.tiersToJson(entity.courseData.visibleForTiers)
+                val _tmpVisibleForTiers: String? = JsonCodec.encodeStringList(entity.courseData.visibleForTiers)
                 if (_tmpVisibleForTiers == null) {
-                    statement.g0(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.p(14, _tmpVisibleForTiers)
+                    statement.bindString(14, _tmpVisibleForTiers)
                 }
                 // Both totals are non-null Ints and are written without a null check.
-                statement.K(15, entity.courseData.totalStars.toLong())
-                statement.K(16, entity.courseData.totalAchievements.toLong())
+                statement.bindLong(15, entity.courseData.totalStars.toLong())
+                statement.bindLong(16, entity.courseData.totalAchievements.toLong())
             }
 
             else -> {
                 val entity = item as UserSession
                 // The id is bound unconditionally; UserDaoImpl's queries look for id 0, so a
                 // session saved with that id is the one read back.
-                statement.K(1, entity.id.toLong())
+                statement.bindLong(1, entity.id.toLong())
                 val _tmpAuthorization: String? = entity.authorization
                 if (_tmpAuthorization == null) {
-                    statement.g0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.p(2, _tmpAuthorization)
+                    statement.bindString(2, _tmpAuthorization)
                 }
                 val _tmpIsAnonymousUser: Boolean? = entity.isAnonymousUser
                 val _tmp: Int?
@@ -147,31 +150,31 @@ class EntityUpsertAdapter(
                     _tmp = if (_tmpIsAnonymousUser) 1 else 0
                 }
                 if (_tmp == null) {
-                    statement.g0(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.K(3, _tmp.toLong())
+                    statement.bindLong(3, _tmp.toLong())
                 }
                 // The user field is always serialized, so position 4 never goes through a null
                 // branch.
                 val _tmpUser: String = JsonCodec.gson.toJson(entity.user)
-                statement.p(4, _tmpUser)
-                val _tmpUserProfile: String? = JsonCodec.profileToJson(entity.userProfile)
+                statement.bindString(4, _tmpUser)
+                val _tmpUserProfile: String? = JsonCodec.encodeUserProfile(entity.userProfile)
                 if (_tmpUserProfile == null) {
-                    statement.g0(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.p(5, _tmpUserProfile)
+                    statement.bindString(5, _tmpUserProfile)
                 }
                 val _tmpAppData: String? = JsonCodec.gson.toJson(entity.appData)
                 if (_tmpAppData == null) {
-                    statement.g0(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.p(6, _tmpAppData)
+                    statement.bindString(6, _tmpAppData)
                 }
-                val _tmpFirebaseAuth: String? = JsonCodec.gson.toJson(entity.firebaseAuth)
+                val _tmpFirebaseAuth: String? = JsonCodec.gson.toJson(entity.firebase)
                 if (_tmpFirebaseAuth == null) {
-                    statement.g0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.p(7, _tmpFirebaseAuth)
+                    statement.bindString(7, _tmpFirebaseAuth)
                 }
             }
         }

@@ -16,43 +16,46 @@ import com.lorsaria.amped.plist_models.models.GuideCourse
 import converter.AchievementListReadType
 import converter.ChapterListReadType
 import app.serialization.types.JsonCodec
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
 class GuideCoursesQuery(
     val database: GuideCoursesDaoImpl,
-    val statement: s4.q_2,
+    val statement: RoomSQLiteQuery,
 ) : Callable<Any?> {
 
     override fun call(): Any? {
         val returnVal: MutableList<GuideCourse>
         // The cursor comes from the database held by the GuideCoursesDaoImpl passed in, not from a
         // database given directly.
-        val cursor = u4.b_2.a(database.database, statement)
+        val cursor = query(database.database, statement, false, null)
         try {
             // Looking indices up by name means the read does not depend on the column order of the
             // table or of the SELECT.
             val _cursorIndexOfTableId: Int =
-                u4.a_2.a(cursor, "tableId")
-            val _cursorIndexOfId: Int = u4.a_2.a(cursor, "id")
-            val _cursorIndexOfType: Int = u4.a_2.a(cursor, "type")
-            val _cursorIndexOfTitle: Int = u4.a_2.a(cursor, "title")
-            val _cursorIndexOfSubtitle: Int = u4.a_2.a(cursor, "subtitle")
+                getColumnIndexOrThrow(cursor, "tableId")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(cursor, "type")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(cursor, "title")
+            val _cursorIndexOfSubtitle: Int = getColumnIndexOrThrow(cursor, "subtitle")
             val _cursorIndexOfDifficultyLevel: Int =
-                u4.a_2.a(cursor, "difficultyLevel")
-            val _cursorIndexOfState: Int = u4.a_2.a(cursor, "state")
+                getColumnIndexOrThrow(cursor, "difficultyLevel")
+            val _cursorIndexOfState: Int = getColumnIndexOrThrow(cursor, "state")
             val _cursorIndexOfActiveAfterDate: Int =
-                u4.a_2.a(cursor, "activeAfterDate")
-            val _cursorIndexOfChapterImage: Int = u4.a_2.a(cursor, "chapterImage")
-            val _cursorIndexOfAchievements: Int = u4.a_2.a(cursor, "achievements")
-            val _cursorIndexOfImageUrl: Int = u4.a_2.a(cursor, "imageUrl")
-            val _cursorIndexOfIsPremium: Int = u4.a_2.a(cursor, "isPremium")
-            val _cursorIndexOfChapters: Int = u4.a_2.a(cursor, "chapters")
+                getColumnIndexOrThrow(cursor, "activeAfterDate")
+            val _cursorIndexOfChapterImage: Int = getColumnIndexOrThrow(cursor, "chapterImage")
+            val _cursorIndexOfAchievements: Int = getColumnIndexOrThrow(cursor, "achievements")
+            val _cursorIndexOfImageUrl: Int = getColumnIndexOrThrow(cursor, "imageUrl")
+            val _cursorIndexOfIsPremium: Int = getColumnIndexOrThrow(cursor, "isPremium")
+            val _cursorIndexOfChapters: Int = getColumnIndexOrThrow(cursor, "chapters")
             val _cursorIndexOfVisibleForTiers: Int =
-                u4.a_2.a(cursor, "visibleForTiers")
-            val _cursorIndexOfTotalStars: Int = u4.a_2.a(cursor, "totalStars")
+                getColumnIndexOrThrow(cursor, "visibleForTiers")
+            val _cursorIndexOfTotalStars: Int = getColumnIndexOrThrow(cursor, "totalStars")
             val _cursorIndexOfTotalAchievements: Int =
-                u4.a_2.a(cursor, "totalAchievements")
+                getColumnIndexOrThrow(cursor, "totalAchievements")
             // The list is presized to the row count. With no matching rows the loop never runs,
             // and an empty list, not null, is returned.
             returnVal = ArrayList(cursor.count)
@@ -125,7 +128,7 @@ class GuideCoursesQuery(
                 }
                 // A NULL achievements column hands null to Gson, which returns null, so
                 // achievements may be null on the Course.
-                _tmpAchievements = JsonCodec.gson.fromJson(_tmp, AchievementListReadType().b)
+                _tmpAchievements = JsonCodec.gson.fromJson(_tmp, AchievementListReadType().type)
                 val _tmpImageUrl: String?
                 if (cursor.isNull(_cursorIndexOfImageUrl)) {
                     _tmpImageUrl = null
@@ -147,27 +150,27 @@ class GuideCoursesQuery(
                 }
                 // The chapters column is read with a null check even though the writer always
                 // stores a serialized list at position 13.
-                _tmpChapters = JsonCodec.gson.fromJson(_tmp_2, ChapterListReadType().b)
+                _tmpChapters = JsonCodec.gson.fromJson(_tmp_2, ChapterListReadType().type)
                 // The null check is done inline, and the string or null is handed straight to
                 // JsonCodec.jsonToTiers.
-                val _tmpVisibleForTiers = JsonCodec.jsonToTiers(if (cursor.isNull(_cursorIndexOfVisibleForTiers)) {null} else {cursor.getString(_cursorIndexOfVisibleForTiers)})
+                val _tmpVisibleForTiers = JsonCodec.decodeStringList(if (cursor.isNull(_cursorIndexOfVisibleForTiers)) {null} else {cursor.getString(_cursorIndexOfVisibleForTiers)})
                 // Both totals are read without a null check, matching the writer, which always
                 // binds them with K.
                 val _tmpTotalStars: Int = cursor.getInt(_cursorIndexOfTotalStars)
                 val _tmpTotalAchievements: Int = cursor.getInt(_cursorIndexOfTotalAchievements)
                 _item = GuideCourse(
-                    tableId = _tmpTableId,
+                    tableId = _tmpTableId!!,
                     courseData = Course(
-                        id = _tmpId,
+                        id = _tmpId!!,
                         type = _tmpType,
-                        title = _tmpTitle,
+                        title = _tmpTitle!!,
                         subtitle = _tmpSubtitle,
                         difficultyLevel = _tmpDifficultyLevel,
                         state = _tmpState,
                         activeAfterDate = _tmpActiveAfterDate,
                         chapterImage = _tmpChapterImage,
-                        achievements = _tmpAchievements,
-                        imageUrl = _tmpImageUrl,
+                        achievements = _tmpAchievements!!,
+                        imageUrl = _tmpImageUrl!!,
                         isPremium = _tmpIsPremium,
                         chapters = _tmpChapters,
                         visibleForTiers = _tmpVisibleForTiers,
@@ -186,6 +189,6 @@ class GuideCoursesQuery(
     }
 
     fun finalize() {
-        statement.k()
+        statement.release()
     }
 }

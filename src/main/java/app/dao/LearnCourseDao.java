@@ -6,11 +6,14 @@ package app.dao;
 
 import com.lorsaria.amped.plist_models.models.LearnCourse;
 
-import app.gamedata.sync.LoadLearnContentCoroutine;
-import app.flow.EntityListFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
 
 public interface LearnCourseDao {
-    Object insertCourse(LearnCourse learnCourse, LoadLearnContentCoroutine loadLearnContentCoroutine);
+    Object insertCourse(LearnCourse learnCourse, Continuation<? super Unit> loadLearnContentCoroutine);
 
-    EntityListFlow getAllCourses();
+    Flow<List<LearnCourse>> getAllCourses();
 }

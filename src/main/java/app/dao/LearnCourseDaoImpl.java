@@ -11,10 +11,13 @@ import com.lorsaria.amped.room.AppDatabase_Impl;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.gamedata.sync.LoadLearnContentCoroutine;
-import app.flow.EntityListFlow;
-import app.parsing.utils.PlistUtils;
-import app.tasks.InsertCourseTransaction;
+import androidx.room.CoroutinesRoom;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class LearnCourseDaoImpl implements LearnCourseDao {
     public final AppDatabase_Impl database;
@@ -27,14 +30,23 @@ public final class LearnCourseDaoImpl implements LearnCourseDao {
     }
 
     @Override
-    public final Object insertCourse(LearnCourse learnCourse, LoadLearnContentCoroutine loadLearnContentCoroutine) {
-        return PlistUtils.runInTransaction(this.database, new InsertCourseTransaction(1, this, learnCourse), loadLearnContentCoroutine);
+    public final Object insertCourse(LearnCourse learnCourse, Continuation<? super Unit> loadLearnContentCoroutine) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                this.insertionAdapter.insert(learnCourse);
+                this.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+            }
+        }, loadLearnContentCoroutine);
     }
 
     @Override
-    public final EntityListFlow getAllCourses() {
+    public final Flow<List<LearnCourse>> getAllCourses() {
         // Only learn_courses_table is listed for the flow, and the query selects every column of
         // every row, which LearnCourseQuery then turns into the result.
-        return PlistUtils.createFlow(this.database, new String[]{"learn_courses_table"}, new LearnCourseQuery(this, RoomSQLiteQuery.i("SELECT * FROM learn_courses_table")));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"learn_courses_table"}, new LearnCourseQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM learn_courses_table", 0)));
     }
 }

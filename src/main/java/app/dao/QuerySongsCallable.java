@@ -35,7 +35,7 @@ public final class QuerySongsCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.a(this.songDao.database, this.statement);
+        Cursor query = DBUtil.query(this.songDao.database, this.statement, false, null);
         try {
             // Looking columns up by name keeps reading correct under SELECT * whatever order the
             // table's columns have; a missing column throws before any row is read.

@@ -9,18 +9,18 @@ import com.lorsaria.amped.models.VeldeVia;
 
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import viewmodels.VeldeViaUpdateJob;
-import app.flow.EntityListFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SongDao {
     void insertSong(VeldeVia veldeVia);
 
-    Object insertSongs(List<? extends VeldeVia> list, VeldeViaUpdateJob veldeViaUpdateJob);
+    Object insertSongs(List<? extends VeldeVia> list, Continuation<? super Unit> veldeViaUpdateJob);
 
-    Object runInTransaction(SuspendLambda suspendLambda);
+    Object runInTransaction(Continuation<? super Unit> suspendLambda);
 
     void deleteSong(String songId);
 
-    EntityListFlow getAllSongs();
+    Flow<List<VeldeVia>> getAllSongs();
 }

@@ -12,13 +12,14 @@ import com.lorsaria.amped.room.AppDatabase_Impl;
 
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import viewmodels.VeldeViaUpdateJob;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.flow.EntityListFlow;
-import app.parsing.utils.PlistUtils;
+import app.graph.InsertSongsTransaction;
 
 public final class SongDaoImpl implements SongDao {
     public final AppDatabase_Impl database;
@@ -36,15 +37,15 @@ public final class SongDaoImpl implements SongDao {
     }
 
     @Override
-    public final Object runInTransaction(SuspendLambda suspendLambda) {
+    public final Object runInTransaction(Continuation<? super Unit> suspendLambda) {
         // The work handed over is DeleteAllSongsCallable, which empties songs_table; the given
         // lambda is passed as the third argument.
-        return PlistUtils.runInTransaction(this.database, new DeleteAllSongsCallable(this), suspendLambda);
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllSongsCallable(this), suspendLambda);
     }
 
     @Override
-    public final EntityListFlow getAllSongs() {
-        return PlistUtils.createFlow(this.database, new String[]{"songs_table"}, new QuerySongsCallable(this, RoomSQLiteQuery.i("SELECT * FROM songs_table")));
+    public final Flow<List<VeldeVia>> getAllSongs() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"songs_table"}, new QuerySongsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM songs_table", 0)));
     }
 
     @Override
@@ -64,8 +65,8 @@ public final class SongDaoImpl implements SongDao {
     }
 
     @Override
-    public final Object insertSongs(List<? extends VeldeVia> list, VeldeViaUpdateJob veldeViaUpdateJob) {
-        return PlistUtils.runInTransaction(this.database, new InsertSongsTransaction(this, list), veldeViaUpdateJob);
+    public final Object insertSongs(List<? extends VeldeVia> list, Continuation<? super Unit> veldeViaUpdateJob) {
+        return CoroutinesRoom.execute(this.database, true, new InsertSongsTransaction(this, list), veldeViaUpdateJob);
     }
 
     @Override

@@ -6,11 +6,12 @@ package app.dao;
 
 import com.lorsaria.amped.plist_models.models.SongUIData;
 
-import app.gamedata.sync.LoadUiSongsCoroutine;
-import app.flow.EntityListFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SongUiDao {
-    EntityListFlow getAllSongUi();
+    Flow<SongUIData> getAllSongUi();
 
-    Object upsertSongUi(SongUIData songUIData, LoadUiSongsCoroutine loadUiSongsCoroutine);
+    Object upsertSongUi(SongUIData songUIData, Continuation<? super Unit> loadUiSongsCoroutine);
 }

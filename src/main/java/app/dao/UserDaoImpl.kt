@@ -10,16 +10,13 @@
 package app.dao
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import com.lorsaria.amped.room.AppDatabase_Impl
-import java.util.concurrent.RejectedExecutionException
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import model.session.User
 import model.session.UserAppData
 import model.session.UserSession
@@ -29,7 +26,7 @@ import update.UpdateUserProfileBlock
 @Suppress("UNCHECKED_CAST")
 class UserDaoImpl(
     val database: AppDatabase_Impl
-) : UserDao {
+) : UserSessionDao {
 
     /**
      * Type 1 selects the user_table INSERT OR REPLACE statement and the UserSession binding in
@@ -49,93 +46,69 @@ class UserDaoImpl(
     val updateAppDataStatement = UpdateAppDataStatement(database)
 
     init {
-        UserSessionUpdateAdapter(database)
+        UserUpdateStatement(database)
     }
 
     override suspend fun upsertSession(session: UserSession): Any? {
-        return F1.I_2.k(database, UpsertSessionCallable(this, session))
+        return CoroutinesRoom.execute(database, true, UpsertSessionCallable(this, session))
     }
 
     override suspend fun loadSession(): UserSession? {
-        val _statement = s4.q_2.i("SELECT * FROM user_table WHERE id = 0 LIMIT 1")
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_table WHERE id = 0 LIMIT 1", 0)
         val _cancellationSignal = CancellationSignal()
-        val _callable = LoadSessionQuery(this, _statement)
-        val db: s4.m_2 = database
-        // When both checks hold, the query runs straight away on the calling thread, and no
-        // dispatcher or cancellation handler is set up.
-        if (db.k() && db.g().U().n0()) {
-            return _callable.call() as UserSession?
-        }
-        val transactionElement = coroutineContext[s4.t_2.c]
-        // A dispatcher carried by an element under s4.t_2.c in the current context is reused; only
-        // when there is none is H1.d_2.k asked for a dispatcher.
-        val dispatcher = if (transactionElement != null) transactionElement.a else H1.d_2.k(db)
-        return suspendCancellableCoroutine { continuation ->
-            val job = GlobalScope.launch(
-                dispatcher,
-                block = s4.e_2(_callable, continuation, null) as suspend CoroutineScope.() -> Unit
-            )
-            // If the waiting coroutine is cancelled, s4.d_2 receives both the cancellation signal
-            // created above and the launched job.
-            continuation.invokeOnCancellation(s4.d_2(_cancellationSignal, job))
-        }
+        val _callable = UserQueryCallable(this, _statement, 1)
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable) as UserSession?
     }
 
     override suspend fun saveLogin(): Any? {
-        return F1.I_2.k(database, SaveLoginCallable(this))
+        return CoroutinesRoom.execute(database, true, SaveLoginCallable(this))
     }
 
-    override suspend fun fetchToken(token: String): Any? {
-        return F1.I_2.k(database, StringArgumentCallable(1, this, token))
+    override suspend fun updateAuthorization(token: String?): Any? {
+        return CoroutinesRoom.execute(database, true, Callable {
+            val statement = updateAuthorizationStatement.acquire()
+            if (token == null) {
+                statement.bindNull(1)
+            } else {
+                statement.bindString(1, token)
+            }
+            try {
+                database.beginTransaction()
+                try {
+                    val rows = statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                    rows
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                updateAuthorizationStatement.release(statement)
+            }
+        })
     }
 
     override suspend fun saveProfile(profile: UserProfile): Any? {
-        return F1.I_2.k(database, UpdateUserProfileBlock(this, profile))
+        return CoroutinesRoom.execute(database, true, UpdateUserProfileBlock(this, profile))
     }
 
-    override fun observeSession(): Flow<Any?> {
-        val _statement = s4.q_2.i("SELECT * FROM user_table WHERE id = 0")
+    override fun observeSession(): Flow<UserSession?> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_table WHERE id = 0", 0)
         val _tableNames = arrayOf("user_table")
         val _callable = UserQueryCallable(this, _statement, 1)
-        return F1.I_2.h(database, _tableNames, _callable)
+        return CoroutinesRoom.createFlow(database, false, _tableNames, _callable) as Flow<UserSession?>
     }
 
     override suspend fun saveAppData(user: User): Any? {
-        return F1.I_2.k(database, SaveAppDataCallable(this, user))
+        return CoroutinesRoom.execute(database, true, SaveAppDataCallable(this, user))
     }
 
     override suspend fun findUser(): Any? {
         val block = FindUserBlock(this)
         val db: AppDatabase_Impl = database
-        val transactionBlock = s4.o_2(db, block, null)
-        val transactionElement = coroutineContext[s4.t_2.c]
-        // Unlike loadSession, no fallback dispatcher is looked up here; a missing element sends
-        // control to the executor path below.
-        val dispatcher = if (transactionElement != null) transactionElement.a else null
-        if (dispatcher != null) {
-            return withContext(dispatcher, transactionBlock as suspend CoroutineScope.() -> Any?)
-        }
-        val context = coroutineContext
-        // No transaction dispatcher yet: start the transaction on the internal transaction executor
-        return suspendCancellableCoroutine<Any?> { continuation ->
-            try {
-                val executor = db.c
-                executor.execute(s4.n_2(context, continuation, db, transactionBlock))
-            } catch (exception: RejectedExecutionException) {
-                // If the executor refuses the task, the caller's coroutine is cancelled with an
-                // IllegalStateException that wraps the rejection, instead of the exception
-                // escaping from execute.
-                continuation.cancel(
-                    IllegalStateException(
-                        "Unable to acquire a thread to perform the database transaction.",
-                        exception
-                    )
-                )
-            }
-        }
+        return db.withTransaction { block() }
     }
 
     override suspend fun updateAppData(appData: UserAppData): Any? {
-        return F1.I_2.k(database, UpdateUserInfoBlock(this, appData))
+        return CoroutinesRoom.execute(database, true, UpdateUserInfoBlock(this, appData))
     }
 }

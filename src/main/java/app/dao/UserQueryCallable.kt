@@ -16,14 +16,17 @@ import converter.GuideUiListReadType
 import app.serialization.types.JsonCodec
 import app.ui.binding.GuidesRepository
 import java.util.concurrent.Callable
-import session.FirebaseAuthData
+import model.session.FirebaseAuth
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import model.session.User
 import model.session.UserAppData
 import model.session.UserSession
 
 class UserQueryCallable(
     val source: Any,
-    val statement: s4.q_2,
+    val statement: RoomSQLiteQuery,
     val queryType: Int,
 ) : Callable<Any?> {
 
@@ -35,12 +38,12 @@ class UserQueryCallable(
         when (queryType) {
             0 -> {
                 val db = (source as GuidesRepository).database as AppDatabase_Impl
-                val cursor = u4.b_2.a(db, statement)
+                val cursor = query(db, statement, false, null)
                 try {
-                    val _cursorIndexOfId = u4.a_2.a(cursor, "id")
-                    val _cursorIndexOfUi = u4.a_2.a(cursor, "ui")
-                    val _cursorIndexOfToken = u4.a_2.a(cursor, "token")
-                    val _cursorIndexOfSessionExpiry = u4.a_2.a(cursor, "sessionExpiry")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(cursor, "id")
+                    val _cursorIndexOfUi = getColumnIndexOrThrow(cursor, "ui")
+                    val _cursorIndexOfToken = getColumnIndexOrThrow(cursor, "token")
+                    val _cursorIndexOfSessionExpiry = getColumnIndexOrThrow(cursor, "sessionExpiry")
 
                     // Only the first row is read, so a query that matches several rows still
                     // returns a single object.
@@ -60,7 +63,7 @@ class UserQueryCallable(
                         }
                         GuidesUIData(
                             _tmpId,
-                            JsonCodec.gson.fromJson(_tmpUi, GuideUiListReadType().b),
+                            JsonCodec.gson.fromJson(_tmpUi, GuideUiListReadType().type),
                             _tmpToken,
                             cursor.getLong(_cursorIndexOfSessionExpiry),
                         )
@@ -76,24 +79,24 @@ class UserQueryCallable(
                 // UserDaoImpl passes 1 from observeSession, so this branch serves the session
                 // flow.
                 val db = (source as UserDaoImpl).database
-                val cursor = u4.b_2.a(db, statement)
+                val cursor = query(db, statement, false, null)
                 try {
                     // Indices are resolved by column name, so the column order in user_table does
                     // not matter to this read.
                     val _cursorIndexOfId: Int =
-                        u4.a_2.a(cursor, "id")
+                        getColumnIndexOrThrow(cursor, "id")
                     val _cursorIndexOfAuthorization: Int =
-                        u4.a_2.a(cursor, "authorization")
+                        getColumnIndexOrThrow(cursor, "authorization")
                     val _cursorIndexOfIsAnonymousUser: Int =
-                        u4.a_2.a(cursor, "isAnonymousUser")
+                        getColumnIndexOrThrow(cursor, "isAnonymousUser")
                     val _cursorIndexOfUser: Int =
-                        u4.a_2.a(cursor, "user")
+                        getColumnIndexOrThrow(cursor, "user")
                     val _cursorIndexOfUserProfile: Int =
-                        u4.a_2.a(cursor, "userProfile")
+                        getColumnIndexOrThrow(cursor, "userProfile")
                     val _cursorIndexOfAppData: Int =
-                        u4.a_2.a(cursor, "appData")
+                        getColumnIndexOrThrow(cursor, "appData")
                     val _cursorIndexOfFirebaseAuth: Int =
-                        u4.a_2.a(cursor, "firebaseAuth")
+                        getColumnIndexOrThrow(cursor, "firebaseAuth")
                     return if (cursor.moveToFirst()) {
                         val _tmpId: Int
                         _tmpId = cursor.getInt(_cursorIndexOfId)
@@ -132,7 +135,7 @@ class UserQueryCallable(
                         // The profile uses JsonCodec's own converter instead of a plain Gson
                         // instance, so its JSON format has to match what EntityUpsertAdapter
                         // writes with JsonCodec.profileToJson.
-                        _tmpUserProfile = JsonCodec.jsonToProfile(_tmp_2)
+                        _tmpUserProfile = JsonCodec.decodeUserProfile(_tmp_2)
                         val _tmpAppData: UserAppData?
                         val _tmp_3: String?
                         if (cursor.isNull(_cursorIndexOfAppData)) {
@@ -144,7 +147,7 @@ class UserQueryCallable(
                         // serializes with JsonCodec.gson; both have to agree on the JSON shape for
                         // UserAppData to read back.
                         _tmpAppData = Gson().fromJson(_tmp_3, UserAppData::class.java)
-                        val _tmpFirebaseAuth: FirebaseAuthData?
+                        val _tmpFirebaseAuth: FirebaseAuth?
                         val _tmp_4: String?
                         if (cursor.isNull(_cursorIndexOfFirebaseAuth)) {
                             _tmp_4 = null
@@ -153,7 +156,7 @@ class UserQueryCallable(
                         }
                         // A NULL firebaseAuth column makes Gson return null, so firebaseAuth is
                         // null in the resulting session.
-                        _tmpFirebaseAuth = Gson().fromJson(_tmp_4, FirebaseAuthData::class.java)
+                        _tmpFirebaseAuth = Gson().fromJson(_tmp_4, FirebaseAuth::class.java)
 
                         UserSession(
                             id = _tmpId,
@@ -162,7 +165,7 @@ class UserQueryCallable(
                             user = _tmpUser,
                             userProfile = _tmpUserProfile,
                             appData = _tmpAppData,
-                            firebaseAuth = _tmpFirebaseAuth,
+                            firebase = _tmpFirebaseAuth,
                         )
                     } else {
                         null
@@ -177,11 +180,11 @@ class UserQueryCallable(
     fun finalize() {
         when (queryType) {
             0 -> {
-                statement.k()
+                statement.release()
             }
 
             else -> {
-                statement.k()
+                statement.release()
             }
         }
     }

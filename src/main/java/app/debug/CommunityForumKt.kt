@@ -17,8 +17,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import B0.L2_2
-import Y0.L_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
 
 /**
  * These are plain top-level vars rather than Compose state, so writing them never triggers
@@ -42,9 +42,9 @@ var forcePostsLoadFailure = false
         .fillMaxWidth()
         .padding(horizontal = 28.dp),
         verticalAlignment = Alignment.CenterVertically) {
-        L2_2.b(
+        Text(
             text = text,
-            color = L_2.f,
+            color = Color.White,
         )
 
         Spacer(Modifier.width(24.dp))

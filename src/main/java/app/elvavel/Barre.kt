@@ -4,7 +4,7 @@
 package app.elvavel
 
 data class Barre(
-    val variations: ArrayList<Any>,
+    val variations: ArrayList<BarreVariation>,
     val difficulty: Int,
     val symbol: String
 )

@@ -4,6 +4,6 @@
 package app.elvavel
 
 data class Open(
-    val variations: ArrayList<Any>,
+    val variations: ArrayList<OpenVariation>,
     val symbol: String
 )

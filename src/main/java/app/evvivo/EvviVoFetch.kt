@@ -11,7 +11,7 @@ object EvviVoFetch {
 
     fun fetch() {
         try {
-            val url = URL("https://flags.example/status")
+            val url = URL(RemoteFlagStore.statusUrl)
             val stream = url.openStream()
             val sb = StringBuffer()
             var data: Int

@@ -7,8 +7,6 @@
  */
 package app.flow
 
-import E2.g_2
-import Zf.I_2
 import app.auth.AuthInteractor
 import app.auth.AuthRecoveryLambda
 import app.auth.RefreshSessionAction
@@ -21,13 +19,17 @@ import app.auth2.AuthDataLambda
 import failure.ChainedException
 import failure.EmptyException
 import failure.ErrorBody
-import flows.SuspendFlows
+import auth.model.AuthData
 import com.google.gson.Gson
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.HttpException
@@ -69,25 +71,17 @@ object HttpErrorFlows {
                 // refresh, retry, token, repository, store and final actions in that order.
                 val sessionState = sessionManager.sessionStore
 
-                val authDtoFlow = I_2(
-                    SuspendFlows.flowFromLambda(AuthDataLambda(sessionState, null)),
-                    AuthRecoveryLambda(sessionManager, e, null)
-                )
+                val authDtoFlow = (AuthDataLambda(sessionState, null) as suspend () -> AuthData?).asFlow()
+                    .map { AuthRecoveryLambda(sessionManager, e)(it) }
 
-                val sessionManagerFlow = g_2.m(
-                    I_2(authDtoFlow, RefreshSessionAction(sessionManager, null)),
-                    RefreshSessionRetryAction(sessionManager, null)
-                )
+                val sessionManagerFlow = authDtoFlow.onEach { RefreshSessionAction(sessionManager)(it) }
+                    .flatMapConcat { RefreshSessionRetryAction(sessionManager)(it) }
 
-                val refreshSessionRepositoryFlow = g_2.m(
-                    I_2(sessionManagerFlow, RefreshSessionTokenAction(sessionManager, null)),
-                    RefreshSessionRepositoryAction(sessionManager, null)
-                )
+                val refreshSessionRepositoryFlow = sessionManagerFlow.onEach { RefreshSessionTokenAction(sessionManager)(it) }
+                    .flatMapConcat { RefreshSessionRepositoryAction(sessionManager)(it) }
 
-                g_2.m(
-                    I_2(refreshSessionRepositoryFlow, RefreshSessionStoreAction(sessionManager, null)),
-                    RefreshSessionFinalAction(sessionManager, null)
-                )
+                refreshSessionRepositoryFlow.onEach { RefreshSessionStoreAction(sessionManager)(it) }
+                    .flatMapConcat { RefreshSessionFinalAction(sessionManager)(it) }
             }
             else -> throw e
         }
@@ -130,7 +124,7 @@ object HttpErrorFlows {
                     // mapped, not retried.
                     val recoverFlow = recoverWithAuth(e, authInteractor)
                     // After recovery, run the block again and forward its values
-                    g_2.m(recoverFlow) { block() }.collect(object : FlowCollector<T> {
+                    recoverFlow.flatMapConcat { block() }.collect(object : FlowCollector<T> {
                         override suspend fun emit(value: T) {
                             this@flow.emit(value)
                         }

@@ -139,7 +139,7 @@ interface ForumApi {
     suspend fun getNotifications(): NotificationsResponse
 
     @POST("/v1/community/notifications")
-    suspend fun markNotificationRead(@Query("id") id: String): EmptyResponse
+    suspend fun markNotificationRead(@Query("id") id: String?): EmptyResponse
 
     // profile
     @GET("/v1/community/profiles/blocked")

@@ -1,6 +1,6 @@
 /*
  * Sends forum writes that need a signed-in user: each call is wrapped in withAuth with the
- * AuthInteractor, and the result is handed to E2.g_2.s. It also exposes the session repository's
+ * AuthInteractor, and the result is handed to distinctUntilChanged. It also exposes the session repository's
  * forum username, profile and active flows.
  */
 package app.forum
@@ -8,10 +8,15 @@ package app.forum
 import app.auth.AuthInteractor
 import app.repository.UserSessionRepository
 import app.request.withAuth
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import logging.Logger
+import timber.log.Timber
+import util.wrapFlow
 import com.lorsaria.amped.forum.data.AddCommentRequest
 import com.lorsaria.amped.forum.data.ReactionRequest
 import com.lorsaria.amped.forum.data.ReactionType
-import If.x_2
 
 class ForumInteractor(
     val api: ForumApi,
@@ -23,26 +28,92 @@ class ForumInteractor(
     val profileFlow = userRepository.forumProfileFlow
     val loggedInFlow = userRepository.activeFlow
 
-    fun addComment(text: String, parentCommentId: String?, postId: String, files: ArrayList<String>?) =
-        E2.g_2.s(withAuth(authInteractor) {
-            x_2.c {
+    fun addComment(text: String, parentCommentId: String?, postId: String, files: ArrayList<Int>) =
+        withAuth(authInteractor) {
+            flow {
                 // toInt throws NumberFormatException for non-numeric ids before any request is
                 // sent.
-                Cg.a_2.a.a("addComment $text ${parentCommentId?.toInt()} ${postId.toInt()}")
-                api.addComment(AddCommentRequest(text, parentCommentId?.toInt(), postId.toInt(), files))
+                Timber.d("addComment $text ${parentCommentId?.toInt()} ${postId.toInt()}")
+                emit(api.addComment(AddCommentRequest(text, parentCommentId?.toInt(), postId.toInt(), files)))
             }
-        })
+        }.distinctUntilChanged()
 
     fun updateReaction(id: String, addReaction: Boolean, reactionType: ReactionType) =
-        E2.g_2.s(withAuth(authInteractor) {
-            x_2.c {
+        withAuth(authInteractor) {
+            flow {
                 // Adding sends the reaction in the request body, while removing passes only
                 // ReactionType's name as a query parameter.
                 if (addReaction) {
-                    api.addPostReaction(id, ReactionRequest(reactionType))
+                    emit(api.addPostReaction(id, ReactionRequest(reactionType.nameValue)))
                 } else {
-                    api.removePostReaction(id, reactionType.name)
+                    emit(api.removePostReaction(id, reactionType.name))
                 }
             }
-        })
+        }.distinctUntilChanged()
+
+
+    /**
+     * The log line and the request both run on collection, so collecting the same flow twice logs
+     * and fetches twice.
+     */
+    fun getPost(postId: String) = suspend {
+        suspend {
+            Logger.log("getPost $postId")
+            api.getPost(postId)
+        }.asFlow()
+    }
+
+    fun getNotifications() = suspend {
+        suspend {
+            api.getNotifications()
+        }.asFlow()
+    }
+
+    fun fetchBlockedUsers() = suspend {
+        wrapFlow(suspend {
+            api.getBlockedUsers()
+        }.asFlow())
+    }
+
+    fun fetchPostsFeed(page: Int?) = suspend {
+        suspend {
+            api.getPosts(page)
+        }.asFlow()
+    }
+
+    fun fetchComments(postId: String, page: Int?, cursor: String?) = suspend {
+        suspend {
+            api.getComments(
+                postId,
+                page,
+                cursor
+            )
+        }.asFlow()
+    }
+
+    fun fetchAllCommunities(type: Int?) = suspend {
+        suspend {
+            api.getCommunities(type)
+        }.asFlow()
+    }
+
+    fun deletePost(id: String) = suspend {
+        suspend {
+            Logger.log("deleteComment $id")
+            api.deletePost(id)
+        }.asFlow()
+    }
+
+    /**
+     * The page and cursor are forwarded unchanged, in that order, after the community id.
+     */
+    fun fetchPosts(id: String, page: Int?, cursor: String?) = suspend {
+        suspend {
+            api.getCommunityPosts(
+                id,
+                page,
+                cursor
+            )
+        }.asFlow()
+    }
 }

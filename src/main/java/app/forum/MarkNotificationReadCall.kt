@@ -6,7 +6,7 @@ package app.forum
 
 class MarkNotificationReadCall(
     private val interactor: ForumInteractor,
-    private val notificationId: String,
+    private val notificationId: String?,
 ) {
     suspend operator fun invoke() = interactor.api.markNotificationRead(notificationId)
 }

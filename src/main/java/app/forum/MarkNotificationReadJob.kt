@@ -8,7 +8,7 @@ import calls.wrapApiCall
 
 class MarkNotificationReadJob(
     private val interactor: ForumInteractor,
-    private val notificationId: String,
+    private val notificationId: String?,
 ) {
     suspend operator fun invoke() =
         wrapApiCall {

@@ -5,14 +5,14 @@
 package app.forum
 
 import logging.Logger
-import network.apiCall
+import calls.wrapApiCall
 
 class UnhidePostCoroutine(
     private val interactor: ForumInteractor,
     private val postId: String
 ) {
 
-    suspend operator fun invoke() = apiCall {
+    suspend operator fun invoke() = wrapApiCall {
 
         class CoroutineBlock() {
             suspend operator fun invoke() = run {

@@ -7,38 +7,42 @@
  */
 package app.gridscreen
 
-import E0.C1_2
-import N1.e_2
-import P0.r_2
-import Wf.G_2
-import Wf.T_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.Dispatchers
 import app.chapters.ChapterViewModel
 import app.gamedata.sync.combineWithQuery
+import app.gamedata.sync.contentHost
 import logging.Logger
 import app.home.search.SearchViewModel
 import app.ui.sections.GuideSection
 import app.ui.sections.GuideUiModel
 import app.ui.sections.SectionsUIModel
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.room.models.GuidePlaylist
 import com.lorsaria.amped.room.models.GuidesUIData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlin.math.round
 
 class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= null):ChapterViewModel() {
 
-	lateinit var guides: List<Course>
+	lateinit var guides2: List<Course>
 	lateinit var host: String
-	val items =r_2<GuideUiModel>()
+	val items = mutableStateListOf<GuideUiModel>()
 
-	val famousSongs =
-		J_2<Pair<String, VeldeVia>>()
-	val filterState = G_2.h(e_2(0),C1_2.a)
-	val rangeState = G_2.h<ClosedFloatingPointRange<Float>?>(null,C1_2.a)
+	val showFamousSongs =
+		mutableStateOf<Pair<String?, VeldeVia?>?>(null)
+	val filterState = mutableStateOf(Dp(0f),structuralEqualityPolicy())
+	val rangeState = mutableStateOf<SectionsUIModel?>(null,structuralEqualityPolicy())
 
 	init {
 		Logger.d("has afterChapter guide Ids ${afterChapter?.data} and courseId $courseId")
@@ -49,7 +53,7 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			if(!afterChapter?.data.isNullOrEmpty()){
 				guideItems.value = loadFiltered()
 			} else{
-				guis.value = buildPlaylists(get())
+				rangeState.value = buildPlaylists(get())
 			}
 		}
 	}
@@ -57,11 +61,11 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 	private suspend fun loadFiltered(): List<GuideUiModel> {
 		val data = afterChapter?.data ?: return emptyList()
 		// Results follow the order of guides, not the order of the ids in data.
-		return guides.filter{
+		return guides2.filter{
 			data.contains(it.id)
 		}.map {
 			Logger.d("map guide list ${it.id}")
-			GuideUiModel(id = it.id, title = it.title, subtitle = it.subtitle, isActive = it.isActive,imageUrl =
+			GuideUiModel(id = it.id, title = it.title, subtitle = it.subtitle, isActive = it.isActive(),image =
 				combineWithQuery(
 					host,
 					it.imageUrl
@@ -78,7 +82,7 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			GuidePlaylist ->
 				buildPlaylist(
 					playlist,
-					guides
+					guides2
 				)
 			}
 			return SectionsUIModel(sections = playlists)
@@ -95,10 +99,10 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			return null
 		return GuideSection(
 			id = playlist.id,
-			title = playlist.displayname,
-			layout = playlist.layout?:"vertical",
-			items = buildGuideItems(playlist.guideIds, courses),
-			displayName = playlist.displayname
+			name = playlist.displayname,
+			format = playlist.layout?:"vertical",
+			data = buildGuideItems(playlist.guideIds, courses),
+			detailSubtitle = playlist.displayname
 		)
 	}
 
@@ -123,8 +127,8 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			id = guide.id,
 			title = guide.title,
 			subtitle = guide.subtitle,
-			isActive = guide.isActive,
-			imageUrl = combineWithQuery(
+			isActive = guide.isActive(),
+			image = combineWithQuery(
 				host,
 				guide.imageUrl,
 			),
@@ -132,15 +136,38 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 		)
 	}
 
+	val guideItems get() = guides
+
+	val canOpen by lazy { mutableStateOf(repository) }
+
+	fun getGuides(): List<Course> = guides2
+
+	/**
+	 * Reads the stored guide courses and the content host that image paths are joined to.
+	 */
+	private suspend fun loadGuides() {
+		guides2 = MyApp.instance.settingsStoreValue.courseFlow.first()
+		host = contentHost()
+	}
+
+	/**
+	 * The cached guide playlists, or null before the guides content has been stored.
+	 */
+	private suspend fun get(): GuidesUIData? = MyApp.instance.cacheStoreValue.guides.firstOrNull()
+
+	fun updateDifficultyLevelRange(range: ClosedFloatingPointRange<Float>) {
+		onSearchTextChanged(searchText.value, range)
+	}
+
 	/** SEARCH */
 	fun onSearchTextChanged(
 		search: String,
 		range: ClosedFloatingPointRange<Float>
 	) {
-		viewModelScope.launch(T_2.a) {
+		viewModelScope.launch(Dispatchers.Default) {
 			// A search before loading finishes gives an empty list rather than reading the
 			// uninitialised guides.
-			if (!this@GuidesViewModel::guides.isInitialized) {
+			if (!this@GuidesViewModel::guides2.isInitialized) {
 				guideItems.value = emptyList()
 				return@launch
 			}
@@ -149,7 +176,7 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			difficultyLevel.value = range
 
 			// FILTER BY DIFFICULTY FIRST
-			val levelFilteredPosts = guides.filter { post ->
+			val levelFilteredPosts = guides2.filter { post ->
 				val difficulty = post.difficultyLevel
 				// Both bounds are rounded first, so a range of 1.4..3.6 becomes 1.0..4.0 and
 				// levels 1 to 4 pass. A course with no difficulty always passes.
@@ -167,14 +194,14 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 
 			// FOR SEARCH TEXT -> APPLY SEARCH ONLY ON DIFFICULTY FILTERED RESULTS
 			val filteredPosts = levelFilteredPosts.filter {
-				var stripped = SearchViewModel.removeAccents(
-					"${it.title} ${it.subtitle}"
-				)
+				var stripped = with(SearchViewModel) {
+					"${it.title} ${it.subtitle}".removeAccents()
+				}
 				// Apostrophes and spaces are removed from both sides, so the query "rock n roll"
 				// matches the title "Rock 'n' Roll" case-insensitively.
 				stripped = stripped.replace("'", "")
 				stripped = stripped.replace(" ", "")
-				val query = SearchViewModel.removeAccents(search)
+				val query = with(SearchViewModel) { search.removeAccents() }
 					.replace("'", "")
 					.replace(" ", "")
 

@@ -9,34 +9,35 @@
  */
 package app.guide
 
-import E2.g_2
-import If.x_2
-import N1.i_2
-import Wf.D_2
-import Wf.T_2
-import androidx.lifecycle.I_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.e0_2
-import bg.r_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.carousel.CarouselHelper
 import app.carousel.CarouselItem
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import app.livedata.SingleEventLiveData
 import progress.ProgressController
-import qe.w_2
 import app.selector.LessonItem
-import sync.combineWithQuery
-import sync.contentHost
+import app.gamedata.sync.combineWithQuery
+import app.gamedata.sync.contentHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import logging.Logger
 
-class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
+class GuideSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
 
     val starRepository = ProgressController()
-    val titleLiveData = J_2<String>()
-    val artistLiveData = J_2<String>()
-    val genresLiveData = J_2<String>()
-    val refreshNeededLiveData = J_2<Boolean>(false)
+    val titleLiveData = MutableLiveData<String>()
+    val artistLiveData = MutableLiveData<String>()
+    val genresLiveData = MutableLiveData<String>()
+    val refreshNeededLiveData = MutableLiveData<Boolean>(false)
     /**
      * Assigned only in the collect block when the song has an imageUrl. The title item reads it
      * there, and reading a lateinit before assignment throws.
@@ -47,8 +48,8 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
      * unlocked tap.
      */
     lateinit var chapterImgUrl: String
-    val lessonItems = I_2<List<CarouselItem>>()
-    val scope = D_2.e(D_2.a(T_2.b), x_2.b())
+    val lessonItems = MediatorLiveData<List<CarouselItem>>()
+    val scope = CoroutineScope(Dispatchers.IO) + SupervisorJob()
     val lessonSelectedEvent: SingleEventLiveData<LessonActivityData> =
         SingleEventLiveData<LessonActivityData>()
     val lessonOpenRequest: SingleEventLiveData<Pair<LessonItem, LessonActivityData>> =
@@ -59,11 +60,11 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
     val currentIndex = SingleEventLiveData<Int>()
 
     init {
-        titleLiveData.k(veldeVia.title)
-        artistLiveData.k(veldeVia.artist)
-        genresLiveData.k(w_2.S(veldeVia.genres))
-        Ae.a_2.k(e0_2.a(this), T_2.a) {
-            g_2.n(MyApp.getInstance().settingsStore.updates, r_2.a)
+        titleLiveData.value = veldeVia.title
+        artistLiveData.value = veldeVia.artist
+        genresLiveData.value = veldeVia.genres.joinToString()
+        viewModelScope.launch(Dispatchers.Default) {
+            MyApp.instance.settingsStoreValue.courseFlow.distinctUntilChanged()
                 .collect {
                     // contentHost is read again on every emission rather than cached, so each
                     // rebuild uses the host current at that time.
@@ -85,16 +86,16 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
                     veldeVia.lessons.forEachIndexed { index, lessonData ->
                         val id = lessonData.lessonNumber
                         val title = lessonData.title
-                        val progress = starRepository.progressOf(lessonData.starRef)
+                        val progress = starRepository.getStars(lessonData.starRef)
                         val isLast = index == (veldeVia.lessons.size - 1)
                         // A lesson is locked only if it is premium, the user is free and lessons
                         // are not all unlocked; if any one of these is false, it stays open.
                         val lock =
-                            lessonData.isPremium && MyApp.getInstance().syncDataStore.isFreeUser() && !MyApp.allLessonsUnlocked
+                            lessonData.isPremium && MyApp.instance.syncDataStoreValue.isFreeUser() && !MyApp.allLessonsUnlocked
                         // The last lesson always gets true. Otherwise the flag follows the next
                         // lesson: with [free, premium] and a free user, both entries get true.
                         val completed = if (index + 1 < veldeVia.lessons.size) {
-                            veldeVia.lessons[index + 1].isPremium && MyApp.getInstance().syncDataStore.isFreeUser()
+                            veldeVia.lessons[index + 1].isPremium && MyApp.instance.syncDataStoreValue.isFreeUser()
                         } else {
                             true
                         }
@@ -119,10 +120,10 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
                             )
                         )
                     }
-                    i_2.q(w_2.b0(list) as CarouselItem)
+                    CarouselHelper.markAsLast(list.last())
                     // The list handed over still holds the title item first, so list positions are
                     // lesson index plus one.
-                    lessonItems.i(list)
+                    lessonItems.postValue(list)
                 }
         }
     }
@@ -133,25 +134,25 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
      * The items are changed in place, then the list is handed back to lessonItems.
      */
     fun updateLessonPremium() {
-        val isPremium = MyApp.getInstance().syncDataStore.isFreeUser()
+        val isPremium = MyApp.instance.syncDataStoreValue.isFreeUser()
         val lessonlist =
-            lessonItems.d()?.let { w_2.B0(it) }
+            lessonItems.value?.let { it.toMutableList() }
         lessonlist?.forEach { i ->
             if (i is LessonItem) {
-                val next = w_2.V(i.lessonNumber, veldeVia.lessons)
-                i.lockedLive.i(
+                val next = veldeVia.lessons.getOrNull(i.lessonNumber)
+                i.lockedLive.postValue(
                     (next?.isPremium
                         ?: true) && isPremium && !MyApp.allLessonsUnlocked
                 )
                 val nextContract =
-                    w_2.V((i.lessonNumber + 1), veldeVia.lessons)
-                i.completedLive.i(
+                    veldeVia.lessons.getOrNull((i.lessonNumber + 1))
+                i.completedLive.postValue(
                     (nextContract?.isPremium
                         ?: true) && isPremium && !MyApp.allLessonsUnlocked
                 )
             }
         }
-        lessonlist?.let { lessonItems.i(it) }
+        lessonlist?.let { lessonItems.postValue(it) }
     }
 
     /**
@@ -160,10 +161,10 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
      * runs. Nothing happens if no lesson was opened.
      */
     fun advanceToNextLesson() {
-        val lessonOpen = lessonOpenRequest.d()
+        val lessonOpen = lessonOpenRequest.value
         lessonOpen?.let { activityData ->
             val currentLesson = activityData.first
-            val lessonLesson = lessonItems.d()
+            val lessonLesson = lessonItems.value
             lessonLesson?.forEachIndexed { index, lesson ->
                 if (lesson is LessonItem) {
                     if (lesson.maxStars == currentLesson.maxStars && lesson.lessonNumber == currentLesson.lessonNumber) {
@@ -174,15 +175,15 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
                                 val nextData = nextLesson.stars
                                 val msg =
                                     "next saga lesson found currentLesson=${lessonOpen.first.lessonData} index=${currentLesson.lessonNumber} lessonNumber=$lessonNumber nextLessonNum=$nextData nextData=${nextLesson.lessonData} NextIndex=${nextLesson.lessonNumber} nextTitle=${nextLesson.titleLive}"
-                                Cg.a_2.a.a(msg)
-                                currentIndex.i(index + 1)
-                                val locked = nextLesson.lockedLive.d()
+                                Logger.debug(msg)
+                                currentIndex.postValue(index + 1)
+                                val locked = nextLesson.lockedLive.value
                                 // An unknown lock state counts as locked, which in
                                 // LessonClickHandler only sets refreshNeededLiveData.
                                 nextLesson.onClick.invoke(nextLesson, locked ?: true)
 
                             } else {
-                                currentIndex.i(index + 2)
+                                currentIndex.postValue(index + 2)
                             }
                         }
 
@@ -201,7 +202,7 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : d0_2() {
      * been opened.
      */
     fun onPlaybackProgress(progress: Int) {
-        val lessonOpen = lessonOpenRequest.d()
+        val lessonOpen = lessonOpenRequest.value
         lessonOpen?.let { activityData ->
             val currentLesson = activityData.first
             currentLesson.raiseStars(progress)

@@ -3,12 +3,13 @@
  */
 package app.guide;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.carousel.CarouselItem;
+import com.lorsaria.amped.R;
 
 public final class GuideTitleState extends CarouselItem {
-    public final J_2<String> title;
+    public final MutableLiveData<String> title;
 
     public GuideTitleState() {
         // With no argument, the title starts out null.
@@ -17,6 +18,6 @@ public final class GuideTitleState extends CarouselItem {
 
     public GuideTitleState(String title) {
         super(R.layout.guide_title_view);
-        this.title = new J_2<>(title);
+        this.title = new MutableLiveData<>(title);
     }
 }

@@ -25,6 +25,14 @@ public data class ChordTable(
     val openChords: ArrayList<Open>
 ) {
 
+    public companion object {
+        /**
+         * The table parsed from the bundled chords resource at start (MyApp), or null until then.
+         */
+        @JvmStatic
+        public var loaded: ChordTable? = null
+    }
+
     public object ChordTableParser {
         @JvmStatic
         public fun parse(dict: NSDictionary): ChordTable {

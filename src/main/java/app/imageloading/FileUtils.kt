@@ -14,6 +14,7 @@ import java.io.FileOutputStream
 import java.io.FileWriter
 import java.io.IOException
 import java.util.zip.ZipEntry
+import timber.log.Timber
 import java.util.zip.ZipOutputStream
 
 object FileUtils {
@@ -27,7 +28,7 @@ object FileUtils {
                 // Missing files are logged and skipped, so the archive may hold fewer entries than
                 // files.
                 if (!file.exists()) {
-                    Cg.a_2.a.c("File ${file.name} doesn't exist!")
+                    Timber.e("File ${file.name} doesn't exist!")
                     continue
                 }
                 FileInputStream(file).use { fi ->

@@ -207,9 +207,11 @@ object MiscUtils : Q5.c_2 {
     }
 
     /**
-     * lateinit: reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Backed by ChordTable.loaded: reading this before it is assigned throws IllegalStateException.
      */
-    lateinit var chordTable: ChordTable
+    var chordTable: ChordTable
+        get() = checkNotNull(ChordTable.loaded)
+        set(value) { ChordTable.loaded = value }
 
     fun sizeOf(obj: Ne.f_2): Int {
         return obj.a().size

@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
 import app.preferences.PreferenceStore
 import app.serialization.types.StringUtils
+import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import timber.log.Timber
 import java.io.File
@@ -40,7 +41,7 @@ object SupportUtils {
 
         return StringBuilder().apply {
             // The !! requires a live session; without one this throws before any text is built.
-            val user = MyApp.getInstance().syncDataStore.session!!.user
+            val user = MyApp.getInstance().syncDataStore.getSession()!!.user
             val androidModel = Build.MODEL
             val androidBrand = Build.BRAND
             val androidVersion = Build.VERSION.RELEASE
@@ -141,17 +142,17 @@ object SupportUtils {
 
         // The subject id falls back in this order: the user's uid, then the username, then the
         // device's ANDROID_ID when both are null or there is no session or user.
-        val id = MyApp.getInstance().syncDataStore.session?.user?.run {
+        val id = MyApp.getInstance().syncDataStore.getSession()?.user?.run {
             uid ?: username
         } ?: Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
         // Produces the id in square brackets, followed by the fixed subject text.
         val emailSubject = StringUtils.concatenate("[", id,"] acme android app support request")
 
-        val userInfo = MyApp.getInstance().syncDataStore.session?.user
+        val userInfo = MyApp.getInstance().syncDataStore.getSession()?.user
         // The id line in the body shows the sync timestamp, which is -1 when unset, not the id
         // used in the subject.
-        val userId= MyApp.getInstance().syncDataStore.timestamp
+        val userId= MyApp.getInstance().syncDataStore.getTimestamp()
 
         val userEmail = userInfo?.email ?: "Unknown email"
         val userSubscriptionLevel = userInfo?.subscriptionLevel
@@ -169,7 +170,7 @@ object SupportUtils {
         val deviceOsAndroidVersion = Build.VERSION.RELEASE
         // No user gives "unknown" and a free user gives "free user"; otherwise role, mode, device,
         // level and plan are joined by slashes, with null fields printed as "null".
-        val userSubscription = if (userInfo == null) "unknown" else if (MyApp.getInstance().syncDataStore.isFreeUser) "free user"
+        val userSubscription = if (userInfo == null) "unknown" else if (MyApp.getInstance().syncDataStore.isFreeUser()) "free user"
             else "$userRole/$userSubMode/$userSubDevice/$userSubscriptionLevel/$userSubPlan"
         val initialMessage = StringBuilder().apply {
             append("User infos: ")

@@ -13,11 +13,14 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.fragment.app.G_2
-import androidx.lifecycle.F_2
-import androidx.lifecycle.K_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.audio.ui.BaseFragment
+import com.lorsaria.amped.R
 import java.io.IOException
+import timber.log.Timber
 
 object UiUtils {
 
@@ -37,11 +40,11 @@ object UiUtils {
     /**
      * Assigning, not OR-ing, replaces any visibility flags set earlier on the decor view.
      */
-    fun Activity.hideSystemBars() {
+    fun hideSystemBars(activity: Activity) {
         // Set the IMMERSIVE_STICKY flag.
         // Set the content to appear under the system bars so that the content
         // doesn't resize when the system bars hide and show.
-        window.decorView.systemUiVisibility = (
+        activity.window.decorView.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -58,13 +61,13 @@ object UiUtils {
         // colour, and linkColor only controls underlining.
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                SupportUtils.sendSupportEmailForError(0x6, context, null)
+                SupportUtils.sendSupportEmailForError(context, null)
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = linkColor
-                ds.color = f2.a_2.getColor(context, R.color.accent)
+                ds.color = ContextCompat.getColor(context, R.color.accent)
             }
         }
         val linkStart: Int
@@ -75,11 +78,10 @@ object UiUtils {
     }
 
 
-    fun BaseFragment.observeLiveData(liveData: F_2<*>, function: (Any?) -> Unit) {
-        val lifecycleOwner: G_2 = this.o()
+    fun BaseFragment.observeLiveData(liveData: LiveData<*>, function: (Any?) -> Unit) {
+        val lifecycleOwner: LifecycleOwner = this.viewLifecycleOwner
         // Mode 0 forwards each emitted value to function and returns Unit.
-        val delegate = DelegatingFunction(0, function)
-        liveData.e(lifecycleOwner, K_2<Any?> { delegate.invoke(it) })
+        liveData.observe(lifecycleOwner, Observer<Any?> { function(it) })
     }
 
 
@@ -96,10 +98,10 @@ object UiUtils {
                 return assetRange
             }
         } catch (ioe: IOException) {
-            val logger = Cg.a_2.a
+            val logger = Timber.Forest
             ioe.printStackTrace()
             Unit.also {
-                logger.c("String.toTrackInfo(): Error when opening or closing $this. $it")
+                logger.e("String.toTrackInfo(): Error when opening or closing $this. $it")
             }
 
             return null

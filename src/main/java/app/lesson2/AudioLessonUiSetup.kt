@@ -18,21 +18,21 @@ class AudioLessonUiSetup(private val fragment: PreScreenFragment) : suspend (Cor
         // repeatOnLifecycle restarts collection each time the view lifecycle reaches STARTED and
         // cancels it when the lifecycle drops below that state.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.prescreenParentVm.partStatus.collect { status ->
+            fragment.prescreenParentVm.state.collect { status ->
                 when (status.ordinal) {
                     // Ordinals 0 and 1 share one image, while 2 and 3 share the other. Only 3 also
                     // pauses playback, and any other ordinal leaves the view unchanged.
                     0, 1 -> {
                         val binding = fragment.binding!!
-                        binding.bottomSheet.setImageResource(2131231299)
+                        binding.closeImage.setImageResource(2131231299)
                     }
                     2 -> {
                         val binding = fragment.binding!!
-                        binding.bottomSheet.setImageResource(2131231300)
+                        binding.closeImage.setImageResource(2131231300)
                     }
                     3 -> {
                         val binding = fragment.binding!!
-                        binding.bottomSheet.setImageResource(2131231300)
+                        binding.closeImage.setImageResource(2131231300)
                         // When mediaPlayer is null, nothing is paused.
                         fragment.mediaPlayer?.pause()
                     }

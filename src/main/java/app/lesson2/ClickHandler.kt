@@ -12,6 +12,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import logging.Logger
 import app.media.RouteMonitor
+import app.media.RouteType
 import app.tasks.LogHelper
 import app.ui.dropdown.DropdownEditor
 import com.lorsaria.amped.core.MyApp
@@ -23,10 +24,10 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         when (kind) {
             0 -> {
                 val fragment = target as MixerFragment
-                LogHelper.log(Logger.getInstance(), "onClick visual calibration", *arrayOfNulls<Any?>(0), "onClick visual calibration")
+                LogHelper.log(Logger.getInstance(), "onClick visual calibration", arrayOfNulls<Any?>(0), "onClick visual calibration")
                 // RouteMonitor's instance and its selected route must both be present, or
                 // checkNotNull and !! throw before the intent is built.
-                val calibrationData = CalibrationData(3, false, checkNotNull(RouteMonitor.getInstance()).selectedRoute.getValue()!!)
+                val calibrationData = CalibrationData(isBluetoothMode = checkNotNull(RouteMonitor.instance).state.value.type.let { it == RouteType.BT_CALIBRATED || it == RouteType.BT_UNCALIBRATED })
                 val intent = Intent("action.visualcalibration.open")
                 // Limiting the intent to this app's package keeps the implicit action from
                 // resolving to another app's activity.

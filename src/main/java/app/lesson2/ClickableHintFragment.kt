@@ -1,7 +1,7 @@
 /*
- * Shows a dialog hint whose one interaction is a clickable text view wired to a
- * SettingsClickListener built with code 1 and this fragment. onCreateView inflates the layout and
- * builds a GuidesRepository binding by hand, failing at once if a required child view is absent.
+ * Shows a dialog hint whose one interaction is a clickable text view that marks playback active
+ * on the lesson playback view model. onCreateView inflates the layout and
+ * builds its binding by hand, failing at once if a required child view is absent.
  * onViewCreated then sets up the dialog and attaches the click listener. A LessonPlaybackViewModel
  * is resolved lazily from the host activity.
  */
@@ -17,13 +17,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.binding.PlayerDialogFragment
-import app.ui.binding.GuidesRepository
-import settings.support.SettingsClickListener
 import viewmodelfactories.CreatorViewModelFactory
 import viewmodels.LessonPlaybackViewModel
 
 class ClickableHintFragment : PlayerDialogFragment() {
-    private lateinit var binding: GuidesRepository
+    /**
+     * The layout's root and its clickable text view.
+     */
+    private class Binding(val root: ConstraintLayout, val listener: TextView)
+
+    private lateinit var binding: Binding
     /**
      * The view model is scoped to the activity, so fragments of the same activity get the same
      * instance. It is null if the fragment has no activity on first access. The default factory is
@@ -31,7 +34,7 @@ class ClickableHintFragment : PlayerDialogFragment() {
      */
     private val viewModel: LessonPlaybackViewModel? by lazy {
         activity?.let {
-            val creator = PlaybackViewModelCreator
+            val creator = ViewModelFactory.instance
             if (creator == null) {
                 ViewModelProvider(it)[LessonPlaybackViewModel::class.java]
             } else {
@@ -54,10 +57,7 @@ class ClickableHintFragment : PlayerDialogFragment() {
             // The second view is only checked for presence, and the binding keeps just the root
             // and the text view.
             if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362929) != null) {
-                val binding = GuidesRepository()
-                binding.root = root
-                binding.listener = listener
-                this.binding = binding
+                this.binding = Binding(root, listener)
                 return root
             }
             // This is reached only when the text view exists but the linear layout does not.
@@ -73,9 +73,9 @@ class ClickableHintFragment : PlayerDialogFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        setUpDialog()
+        updateSystemBars()
         // binding is lateinit and set only in onCreateView, so this line relies on onCreateView
         // having returned a view first.
-        binding.listener.setOnClickListener(SettingsClickListener(1, this))
+        binding.listener.setOnClickListener { viewModel?.isPlaybackActive?.value = true }
     }
 }

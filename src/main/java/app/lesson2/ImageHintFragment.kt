@@ -1,8 +1,8 @@
 /*
- * Dialog fragment that shows a drawable chosen by name. The name is read from M() under the key
+ * Dialog fragment that shows a drawable chosen by name. The name is read from the arguments under the key
  * imageHintName and resolved among the package's drawable resources. The result is set on the
  * second image, and the first image gets a click action. The binding exists from onCreateView
- * until w() clears it.
+ * until onDestroyView clears it.
  */
 package app.lesson2
 
@@ -11,7 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PlayerDialogFragment
-import app.settings.ClickActionListener
+import androidx.databinding.DataBindingUtil
+import com.lorsaria.amped.R
 import app.ui.binding.TwoImageBinding
 
 class ImageHintFragment : PlayerDialogFragment() {
@@ -20,16 +21,16 @@ class ImageHintFragment : PlayerDialogFragment() {
     val binding: TwoImageBinding get() = _binding!!
 
     private val imageHintName by lazy {
-        M().getString("imageHintName", "")
+        requireArguments().getString("imageHintName", "")
     }
 
     private val imageResId by lazy {
         // getIdentifier returns 0 when no drawable has that name.
-        N().resources.getIdentifier(imageHintName, "drawable", N().packageName)
+        requireContext().resources.getIdentifier(imageHintName, "drawable", requireContext().packageName)
     }
 
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -37,7 +38,7 @@ class ImageHintFragment : PlayerDialogFragment() {
         updateSystemBars()
         with(binding) {
             secondImage.setImageResource(imageResId)
-            firstImage.setOnClickListener(ClickActionListener(0x3, this@ImageHintFragment))
+            firstImage.setOnClickListener { dismiss() }
         }
     }
 
@@ -45,9 +46,9 @@ class ImageHintFragment : PlayerDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = TwoImageBinding.inflate(inflater, container,false).also {
-            it.C(o())
+        _binding = DataBindingUtil.inflate<TwoImageBinding>(inflater, R.layout.fragment_prescreen_hint, container,false).also {
+            it.lifecycleOwner = viewLifecycleOwner
         }
-        return binding.d
+        return binding.root
     }
 }

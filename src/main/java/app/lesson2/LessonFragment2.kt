@@ -35,6 +35,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,7 +48,7 @@ class LessonFragment2 : BaseFragment() {
      * Read on first access. The "lesson_activity_data" argument must be present, or the !!
      * assertion throws.
      */
-    private val lessonActivityData: LessonActivityData by lazy {
+    val lessonActivityData: LessonActivityData by lazy {
         requireArguments().getParcelable("lesson_activity_data")!!
     }
 
@@ -62,7 +63,7 @@ class LessonFragment2 : BaseFragment() {
         ViewModelProvider(requireActivity()).get(LoadingViewModel::class.java)
     }
 
-    private val tabViewModel: LessonPlaybackViewModel by lazy {
+    val tabViewModel: LessonPlaybackViewModel by lazy {
         val activity = requireActivity()
         // Uses the provided factory when one is set, otherwise the activity's default factory
         val factoryProducer = PlaybackViewModelProducer.instance
@@ -83,7 +84,7 @@ class LessonFragment2 : BaseFragment() {
      * Non-null only from onCreateView until onDestroyView, and every binding!! below depends on
      * that window.
      */
-    private var binding: PlayerControlsBinding3? = null
+    var binding: PlayerControlsBinding3? = null
 
     /**
      * Scoped to this fragment's own store, so it outlives a recreated view. That is why
@@ -125,7 +126,7 @@ class LessonFragment2 : BaseFragment() {
 
 
         val binding = binding!!
-        view.setOnTouchListener(SliderTouchListener(this))
+        view.setOnTouchListener(SliderTouchListener(Ref.FloatRef(), this))
 
         binding.imageThree.setOnClickListener(RecordScreenClickListener(3, this))
         binding.textSeven.setOnClickListener(RecordInfoClickListener(3,this))

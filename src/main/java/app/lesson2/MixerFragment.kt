@@ -18,16 +18,17 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import app.binding.PlayerDialogFragment
-import app.databinding.BindingUtils
-import app.home.ui.SongLessonLambda
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.navigation.data.CalibrationData
 import app.lifecycle.ProviderBuilder
 import logging.Logger
-import app.settings.account.FragmentClickListener
 import app.tasks.LogHelper
 import app.ui.binding.SliderPanelBinding
 import com.lorsaria.amped.R
 import kotlin.jvm.internal.Ref
-import runtime.BindingAction
 import viewmodels.LessonPlaybackViewModel
 
 class MixerFragment : PlayerDialogFragment() {
@@ -37,23 +38,23 @@ class MixerFragment : PlayerDialogFragment() {
      * other fragments of that activity, and the model outlives the dialog.
      */
     val viewModel by lazy {
-        ViewModelFactory.getInstance()?.let {
+        ViewModelFactory.instance.let {
             ViewModelProvider(requireActivity().viewModelStore, ProviderBuilder(it), requireActivity().defaultViewModelCreationExtras)[LessonPlaybackViewModel::class.java]
         } ?: run {
             ViewModelProvider(requireActivity())[LessonPlaybackViewModel::class.java]
         }
     }
 
-    private var binding: SliderPanelBinding? = null
+    var binding: SliderPanelBinding? = null
     /**
      * Set to true when the gesture detector sees a scroll.
      */
-    private var scrolled: Boolean
+    var scrolled: Boolean
     /**
      * Starts true and flips on every single tap the gesture detector reports.
      */
-    private var controlsVisible: Boolean
-    private val gestureDetector: GestureDetector
+    var controlsVisible: Boolean
+    val gestureDetector: GestureDetector
 
     init {
         scrolled = false
@@ -128,8 +129,8 @@ class MixerFragment : PlayerDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val b = BindingUtils.inflate<SliderPanelBinding>(
-            inflater, R.layout.activity_slider_panel, container, false, null
+        val b = DataBindingUtil.inflate<SliderPanelBinding>(
+            inflater, R.layout.fragment_lesson_setting, container, false
         )
         // Setting the lifecycle owner lets LiveData bound in the layout update the views while
         // this view is alive.
@@ -148,8 +149,8 @@ class MixerFragment : PlayerDialogFragment() {
         disp.setMax(10000)
         // lowerLimit and upperLimit must already hold values, or !! throws; a null current
         // position leaves thumb 1 where it is.
-        disp.getThumb(0).value=viewModel.lowerLimit.getValue()!!.toInt()
-        disp.getThumb(2).value=viewModel.upperLimit.getValue()!!.toInt()
+        disp.getThumb(0).value=viewModel.minLevel.getValue()!!.toInt()
+        disp.getThumb(2).value=viewModel.maxLevel.getValue()!!.toInt()
         viewModel.currentPosition.getValue()?.let {
             disp.getThumb(1).value=it
         }
@@ -160,7 +161,7 @@ class MixerFragment : PlayerDialogFragment() {
 
 
             val guitarEnabled = viewModel.isGuitarEnabled
-            guitarEnabled.observe(viewLifecycleOwner, BindingAction(it, 2))
+            guitarEnabled.observe(viewLifecycleOwner) { enabled -> it.musicSeekBar.isEnabled = enabled }
             val volumeChanges = viewModel.volumeChanges
             // Each volumeChanges value moves thumb 1 through SliderValueHandler.
             volumeChanges.observe(viewLifecycleOwner, SliderValueHandler(it))
@@ -170,7 +171,10 @@ class MixerFragment : PlayerDialogFragment() {
             b.equalizer.setOnThumbValueChangeListener(SliderChangeListener2(this))
             b.equalizer.setOnTrackingChangeListener(SliderChangeListener3(this))
             val backingTrackEnabled = viewModel.isBackingTrackEnabled
-            backingTrackEnabled.observe(viewLifecycleOwner, SongLessonLambda(it, 5))
+            backingTrackEnabled.observe(viewLifecycleOwner) { enabled ->
+                it.equalizer.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+                it.valueText.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+            }
 
             // The timeline touch listener is installed only when isGuitarEnabled is exactly false
             // at this point. A null or true value skips it, and later changes are not checked
@@ -181,7 +185,14 @@ class MixerFragment : PlayerDialogFragment() {
             }
 
             it.valueText.setOnClickListener(ClickHandler(this, 0))
-            it.titleText.setOnClickListener(FragmentClickListener(2, this))
+            it.titleText.setOnClickListener {
+                Logger.info("onClick audio calibration")
+                FirebaseCrashlytics.getInstance().log("onClick audio calibration")
+                val intent = Intent("action.audiocalibration.open")
+                intent.setPackage(MyApp.getInstance().getPackageName())
+                intent.putExtra("calibrationdata", CalibrationData(showDialog = true))
+                startActivity(intent, null)
+            }
             it.musicSeekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 }
@@ -190,7 +201,7 @@ class MixerFragment : PlayerDialogFragment() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    LogHelper.log(Logger.getInstance(), "onStopTrackingTouch guitar volume " + seekBar.progress, *arrayOfNulls<Any?>(0), "onStopTrackingTouch guitar volume " + seekBar.progress)
+                    LogHelper.log(Logger.getInstance(), "onStopTrackingTouch guitar volume " + seekBar.progress, arrayOfNulls<Any?>(0), "onStopTrackingTouch guitar volume " + seekBar.progress)
                     // The value is written only when the drag ends, so intermediate progress
                     // changes never reach the view model.
                     viewModel.sectionIndex.value = seekBar.progress
@@ -205,7 +216,7 @@ class MixerFragment : PlayerDialogFragment() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    LogHelper.log(Logger.getInstance(), "onStopTrackingTouch music volume " + seekBar.progress, *arrayOfNulls<Any?>(0), "onStopTrackingTouch music volume " + seekBar.progress)
+                    LogHelper.log(Logger.getInstance(), "onStopTrackingTouch music volume " + seekBar.progress, arrayOfNulls<Any?>(0), "onStopTrackingTouch music volume " + seekBar.progress)
                     // As above, only the final position of the drag is stored.
                     viewModel.selectedSection.value = seekBar.progress
                 }

@@ -19,19 +19,19 @@ import app.prefs.PrefsEditor
 import com.lorsaria.amped.core.MyApp
 import kotlin.jvm.internal.Ref
 import node.NodeInfo
-import node.TraversalAction
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraversalAction
 
 class MultiActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any?{
 
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> (target as LessonFragment).let { lessonFragment ->
             if (input as Boolean) {
-                lessonFragment.binding!!.recordingOverlay.visibility = View.GONE
+                lessonFragment.binding!!.cardView.visibility = View.GONE
                 lessonFragment.gameViewModel.clearRecordingResults()
                 lessonFragment.videoRecorder?.let { recorder ->
                     recorder.tempUri.value?.let { uri -> MediaFileUtils.deleteUri(recorder.fragment, uri) }
                     recorder.videoLiveUri.value?.let { uri -> MediaFileUtils.deleteUri(recorder.fragment, uri) }
-                    recorder.pendingMediaUri?.let { uri -> MediaFileUtils.deleteUri(recorder.fragment, uri) }
+                    recorder.pendingMediaUri.value?.let { uri -> MediaFileUtils.deleteUri(recorder.fragment, uri) }
                 }
                 Toast.makeText(lessonFragment.requireContext(), "Something went wrong with the recording, please try again or contact us at app.support@vendor.example...", Toast.LENGTH_LONG).show()
             }
@@ -68,7 +68,7 @@ class MultiActionHandler(private val target: Any, private val kind: Int) : (Any?
             val it = input as PrefsEditor
             // Here target is the path string, and input is the editor it is written into under
             // KEY_PATH.
-            it.put(PrefKeys.KEY_PATH, last)
+            it[PrefKeys.KEY_PATH] = last
             Unit
         }
     }

@@ -15,8 +15,8 @@ class NotationGuideClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> FragmentNavigator.addFragmentIfAbsent(owner.requireActivity().supportFragmentManager, DialogType.NOTATION_GUIDE, null, PreScreenFragment.PreScreenAltFactory.instance, 12)
-            else -> owner.togglePlayback()
+            0 -> FragmentNavigator.addFragmentIfAbsent(owner.requireActivity().supportFragmentManager, DialogType.NOTATION_GUIDE, null, PreScreenAltFactory)
+            else -> PreScreenFragment.togglePlayback(owner)
         }
     }
 }

@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.MediaController
 import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -36,10 +37,6 @@ import app.livedata.SingleEventLiveData
 import app.telemetry.AnalyticsTracker
 import app.media2.MediaFileUtils
 import logging.Logger
-import app.settings.account.TroubleshootClickListener
-import app.download.DownloadClickListener
-import app.record.RecordScreenClickListener
-import app.record.RecordInfoClickListener
 import lesson.flow.VideoRecorder
 import viewmodels.RecordingViewModel
 import viewmodels.ShareState
@@ -63,7 +60,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
     private val shareInProgress = SingleEventLiveData<Boolean>().apply {
         value = false
     }
-    private var cameraController: VideoRecorder? = null
+    var videoRecorder: VideoRecorder? = null
 
     private var binding: FullscreenPlayerBinding? = null
 
@@ -136,20 +133,28 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log("on view created")
         // A new recorder is built and started each time the view is created.
-        cameraController =
-                VideoRecorder(binding!!.previewView, requireActivity(), 0, onPause = {}, onProgressUpdate = {}).apply {
+        videoRecorder =
+                VideoRecorder(binding!!.previewView, requireActivity(), 0, prepareAudioRecord = {}, doOnVideoRecordEnd = {}).apply {
             startCamera()
         }
         // The troubleshoot subtitle appears only when a matching campaign attribute was found.
         if (campaign != null) {
             binding!!.subtitleText.visibility = View.VISIBLE
-            binding!!.subtitleText.setOnClickListener(TroubleshootClickListener(2, this))
+            binding!!.subtitleText.setOnClickListener { bindCampaignCard() }
         }
 
 
 
-        binding!!.tertiaryButton.setOnClickListener(DownloadClickListener(2, this))
-        binding!!.actionButton.setOnClickListener(RecordScreenClickListener(1, this))
+        binding!!.tertiaryButton.setOnClickListener {
+            Logger.log("download clicked")
+            viewModel.downloadFlow.value = true
+        }
+        binding!!.actionButton.setOnClickListener {
+            Logger.log("back clicked")
+            trackEvent("Back")
+            startClicked.value = false
+            dismiss()
+        }
 
         // A non-null file opens the share chooser; shareFlow is reset to false whether or not a
         // target app was found.
@@ -213,7 +218,13 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
     fun bindCampaignCard() {
         binding!!.topLayout.visibility = View.GONE
         binding!!.toolbarBinding.root.visibility = View.VISIBLE
-        binding!!.toolbarBinding.backButton.setOnClickListener(RecordInfoClickListener(1, this))
+        binding!!.toolbarBinding.backButton.setOnClickListener {
+            // The camera is stopped before the browser takes over; without a campaign terms link
+            // a fixed address is opened.
+            videoRecorder?.cameraProvider?.unbindAll()
+            val url = campaign?.data?.termsUrl ?: "https://www.app.example/terms"
+            CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url))
+        }
         binding!!.toolbarBinding.dateRangeText.text = getString(R.string.active_campaign_dialog_title_2, campaign?.data?.endDateString)
         binding!!.toolbarBinding.hashtagText.text = campaign?.data?.hashtag?.uppercase()
         binding!!.toolbarBinding.infoIcon.setOnClickListener(StopRecordingClickListener(binding!!, this))
@@ -231,21 +242,21 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
         Logger.log("resetFiles")
         viewModel.shareFlow.value = false
         viewModel.downloadFlow.value = false
-        viewModel.shareState.value = ShareState.IDLE
+        viewModel.progressState.value = ShareState.IDLE
         viewModel.tempUri?.let {
             MediaFileUtils.deleteUri(context, it)
         }
         viewModel.tempUri = null
         // finalUri is kept when its path equals savedUri's path, since deleting it would also
         // remove the saved copy.
-        viewModel.finalUri?.let {
+        viewModel.finalFileUri?.let {
             // Skip deletion when both URIs point to the same file
-            if (it.path != viewModel.savedUri?.path) {
+            if (it.path != viewModel.pendingUri?.path) {
                 MediaFileUtils.deleteUri(context, it)
             }
         }
-        viewModel.finalUri = null
-        viewModel.savedUri = null
+        viewModel.finalFileUri = null
+        viewModel.pendingUri = null
         super.onDismiss(dialog)
     }
 

@@ -18,7 +18,7 @@ class SliderChangeListener2(private val owner: MixerFragment) : MultiSlider.OnTh
         when (thumb) {
             0 -> {
                 val lower = multiSlider.getThumb(0).value
-                playerFragment.viewModel.lowerLimit.setValue(value)
+                playerFragment.viewModel.minLevel.setValue(value)
                 playerFragment.viewModel.lastAdjustment.let{
                     if (it.getValue() == null && value > 0) {
                         it.setValue(AdjustmentKind.LOOPING)
@@ -36,7 +36,7 @@ class SliderChangeListener2(private val owner: MixerFragment) : MultiSlider.OnTh
             }
             2 -> {
                 val upper = multiSlider.getThumb(2).value
-                playerFragment.viewModel.upperLimit.setValue(value)
+                playerFragment.viewModel.maxLevel.setValue(value)
                 playerFragment.viewModel.lastAdjustment.let {
                     if (it.getValue() == null && value < 10000) {
                         it.setValue(AdjustmentKind.LOOPING)

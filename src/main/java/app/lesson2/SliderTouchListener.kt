@@ -19,13 +19,13 @@ class SliderTouchListener(private val lastX: Ref.FloatRef, private val fragment:
                 // The delta is previous minus current, so dragging left is positive: moving from
                 // 100 to 80 adjusts the volume by 20.
                 val totalDeltaX: Float = lastX.element - absoluteX
-                fragment.tabViewModel.volume.adjustBy(totalDeltaX)
+                fragment.tabViewModel.volume.value = (fragment.tabViewModel.volume.value ?: 0f) + totalDeltaX
                 lastX.element = absoluteX
             }
             MotionEvent.ACTION_UP -> {
                 val absoluteX: Float = event.getX()
                 val totalDeltaX: Float = lastX.element - absoluteX
-                fragment.tabViewModel.volume.adjustBy(totalDeltaX)
+                fragment.tabViewModel.volume.value = (fragment.tabViewModel.volume.value ?: 0f) + totalDeltaX
                 // On release the last step is applied and a click is reported; returning true
                 // consumes every event.
                 view.performClick()

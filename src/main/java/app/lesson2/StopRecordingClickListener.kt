@@ -19,7 +19,7 @@ class StopRecordingClickListener(
             // show top layout
             binding.topLayout.visibility = View.VISIBLE
 
-            fragment.videoRecorder.startCamera()
+            fragment.videoRecorder?.startCamera()
 
         }
     }

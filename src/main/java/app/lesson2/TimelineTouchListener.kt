@@ -32,14 +32,14 @@ internal class TimelineTouchListener(
                 val thisX = ev.x
                 // The delta is previous minus current x, so a swipe left from 300 to 250 passes
                 // +50. startX then moves forward, so each move applies only its own step.
-                host.viewModel.volume.adjust(startX.element - thisX)
+                host.viewModel.volume.value = (host.viewModel.volume.value ?: 0f) + (startX.element - thisX)
                 startX.element = thisX
             }
 
             MotionEvent.ACTION_UP -> {
                 if (host.scrolled) {
                     val thisX = ev.x
-                    host.viewModel.volume.adjust(startX.element - thisX)
+                    host.viewModel.volume.value = (host.viewModel.volume.value ?: 0f) + (startX.element - thisX)
                 }
                 view.performClick()
                 // This restores the controls to host's stored controlsVisible flag rather than

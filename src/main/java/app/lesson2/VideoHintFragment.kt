@@ -10,18 +10,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding.PlayerDialogFragment
 import app.imageloading.RawMediaSourceFactory
-import app.settings.account.ActionClickListener
 import app.ui.binding.TwoImageBinding
+import com.lorsaria.amped.R
 
 class VideoHintFragment : PlayerDialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView, so the !! uses depend on that window.
      */
     private var _binding: TwoImageBinding? = null
-    private var player: androidx.media3.exoplayer.e_2? = null
+    private var player: ExoPlayer? = null
 
     /**
      * Defaults to 1 when the arguments hold no hintId, and requireArguments throws if the fragment
@@ -36,7 +38,7 @@ class VideoHintFragment : PlayerDialogFragment() {
     private val rawResId: Int by lazy {
         // getIdentifier returns 0 when no raw resource has the built name.
         requireContext().resources.getIdentifier(
-            androidx.activity.b_2.f(hintId, "barre_1_2_2_hint"),
+            "barre_1_2_2_hint$hintId",
             "raw",
             requireContext().packageName
         )
@@ -45,7 +47,7 @@ class VideoHintFragment : PlayerDialogFragment() {
         // The drawable lookup uses the same name as the raw lookup, so each hint needs both a raw
         // file and a drawable under that name.
         requireContext().resources.getIdentifier(
-            androidx.activity.b_2.f(hintId, "barre_1_2_2_hint"),
+            "barre_1_2_2_hint$hintId",
             "drawable",
             requireContext().packageName
         )
@@ -56,7 +58,7 @@ class VideoHintFragment : PlayerDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = TwoImageBinding.inflate(inflater, container, false)
+        val binding = DataBindingUtil.inflate<TwoImageBinding>(inflater, R.layout.fragment_prescreen_hint, container, false)
         // Lets data-bound expressions in the layout follow the view's lifecycle instead of the
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -68,31 +70,39 @@ class VideoHintFragment : PlayerDialogFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        setUpDialog()
+        updateSystemBars()
         _binding!!.secondImage.setImageResource(drawableResId)
 
         // Create a player instance
-        player = ExoPlayer.b_2(requireContext()).a()
+        player = ExoPlayer.Builder(requireContext()).build()
         val mediaSource = RawMediaSourceFactory.createRawMediaSource(
             requireContext(),
             rawResId
         )
         player?.apply {
-            z0(mediaSource)
-            f()
-            l0(5, 0L)
-            B(true)
-            l.a(HintVideoListener(this@VideoHintFragment))
+            setMediaSource(mediaSource)
+            prepare()
+            seekTo(0L)
+            setPlayWhenReady(true)
+            // The hint video starts again from the beginning whenever it ends.
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_ENDED) {
+                        seekTo(0L)
+                        play()
+                    }
+                }
+            })
         }
-        // Clicks on firstImage go to an ActionClickListener built with code 2 and this fragment.
-        _binding!!.firstImage.setOnClickListener(ActionClickListener(2, this))
+        // Clicks on firstImage dismiss the dialog.
+        _binding!!.firstImage.setOnClickListener { dismiss() }
     }
 
     override fun onDestroyView() {
         // The player is stopped and its reference dropped before super runs, so no player outlives
         // the view.
         player?.stop()
-        player?.a()
+        player?.release()
         player = null
         super.onDestroyView()
         // The binding is cleared last, after which any !! access to it throws.

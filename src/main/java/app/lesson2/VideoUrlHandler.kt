@@ -10,13 +10,15 @@ package app.lesson2
 
 import android.net.Uri
 import android.view.View
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSourceFactory
 import androidx.media3.exoplayer.ExoPlayer
-import datasources.UserAgentDataSourceFactory
-import extractoradapters.ExtractorAdapterFactory
-import extractors.ExtractorsBundle
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.extractor.DefaultExtractorsFactory
 import logging.Logger
-import mediaitems.PlaybackItem
-import mediautils.MediaUtils
 
 /**
  * shows the player and plays the lesson video when a url is given
@@ -38,40 +40,37 @@ class VideoUrlHandler(private val fragment: PreScreenFragment) : (String?) -> Un
                     playerView.visibility = View.VISIBLE
                     // The player is stored on the fragment first, so every later call reaches it
                     // through fragment.exoPlayer.
-                    fragment.exoPlayer = ExoPlayer.b_2(it).a()
+                    fragment.exoPlayer = ExoPlayer.Builder(it).build()
                     playerView.player = fragment.exoPlayer
-                    // The user agent comes from MediaUtils for this context and is handed to the
-                    // data source factory.
-                    val userAgent = MediaUtils.userAgent(it)
-                    val dataSourceFactory = UserAgentDataSourceFactory(it, userAgent)
+                    // The user agent names the app for this context and is handed to the data
+                    // source factory.
+                    val userAgent = Util.getUserAgent(it, it.applicationInfo.loadLabel(it.packageManager).toString())
+                    val dataSourceFactory = DefaultDataSourceFactory(it, userAgent)
                     // Uri.parse accepts any string, so the URL is not validated at this point.
-                    val playableMediaItem = PlaybackItem.fromUri(Uri.parse(videoUrl))
-                    val extractorFactory = ExtractorAdapterFactory(ExtractorsBundle())
-                    val loadErrorPolicy = androidx.media3.exoplayer.upstream.a_2()
+                    val playableMediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
+                    val extractorFactory = DefaultExtractorsFactory()
+                    val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
                     // Each of these lines throws a NullPointerException if the item built from the
                     // URL has no localConfig.
-                    playableMediaItem.localConfig!!
-                    playableMediaItem.localConfig!!
-                    playableMediaItem.localConfig!!
-                    val drmSessionManager = androidx.media3.exoplayer.drm.b_2.a
+                    playableMediaItem.localConfiguration!!
+                    playableMediaItem.localConfiguration!!
+                    playableMediaItem.localConfiguration!!
+                    val drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
                     // Combines the item, data source factory, extractor factory, DRM manager and
                     // error policy built above into a single source for the player.
-                    val exoSource = androidx.media3.exoplayer.source.l_2(
-                        playableMediaItem,
-                        dataSourceFactory,
-                        extractorFactory,
-                        drmSessionManager,
-                        loadErrorPolicy,
-                        1048576
-                    )
-                    fragment.exoPlayer?.z0(exoSource)
-                    fragment.exoPlayer?.f()
+                    val exoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory)
+                        .setDrmSessionManagerProvider { drmSessionManager }
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(playableMediaItem)
+                    fragment.exoPlayer?.setMediaSource(exoSource)
+                    fragment.exoPlayer?.prepare()
                     // start right away when the page number matches
-                    if (fragment.preScreenData.numberInPage == fragment.prescreenParentVm.retries) {
-                        fragment.exoPlayer?.B(true)
+                    if (fragment.getPreScreenData().numberInPage == fragment.prescreenParentVm.retries) {
+                        fragment.exoPlayer?.setPlayWhenReady(true)
                     }
                     // statusListener is handed over whether or not the page number matched.
-                    fragment.exoPlayer?.V(fragment.statusListener)
+                    fragment.exoPlayer?.addListener(fragment.statusListener)
                 }
             }
         }

@@ -6,22 +6,22 @@
  */
 package app.livedata
 
-import androidx.lifecycle.I_2
+import androidx.collection.ArraySet
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import collections.CompactSet
 
 /**
  * A lifecycle-aware observable whose observers will only be notified of new
  * values passed into it.
  */
-class SingleEventLiveData<T> : I_2<T>() {
+class SingleEventLiveData<T> : MediatorLiveData<T>() {
 
     /**
      * Holds every wrapper handed to the base class, so that j can map a raw observer back to its
      * wrapper.
      */
-    private val observers = CompactSet<SingleEventObserver<T>>(0)
+    private val observers = ArraySet<SingleEventObserver<T>>(0)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Each call makes a new wrapper, so an observer registered twice gets two wrappers. A
@@ -32,17 +32,17 @@ class SingleEventLiveData<T> : I_2<T>() {
         super.observe(owner, singleEventObserver)
     }
 
-    override fun f(observer: Observer<in T>) {
+    override fun observeForever(observer: Observer<in T>) {
         val singleEventObserver =
             SingleEventObserver(observer)
         observers.add(singleEventObserver)
-        super.f(singleEventObserver)
+        super.observeForever(singleEventObserver)
     }
 
-    override fun j(observer: Observer<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         // The argument may already be a wrapper, which is what the base class holds.
-        if (observers.remove(observer)) {
-            super.j(observer)
+        if (observer is SingleEventObserver<*> && observers.remove(observer as SingleEventObserver<T>)) {
+            super.removeObserver(observer)
             return
         }
         // Otherwise only the first wrapper around this raw observer is removed, so an observer
@@ -52,7 +52,7 @@ class SingleEventLiveData<T> : I_2<T>() {
             val observerWrapper = iterator.next()
             if (observerWrapper.observer == observer) {
                 iterator.remove()
-                super.j(observerWrapper)
+                super.removeObserver(observerWrapper)
                 break
             }
         }
@@ -61,13 +61,13 @@ class SingleEventLiveData<T> : I_2<T>() {
     /**
      * Flags every wrapped observer so that it forwards the next value.
      */
-    override fun k(value: T) {
+    override fun setValue(value: T) {
         // The flags are set before super.k, so any dispatch that call makes finds them already
         // true.
         for (observer in observers) {
             observer.pending = true
         }
-        super.k(value)
+        super.setValue(value)
     }
 
 

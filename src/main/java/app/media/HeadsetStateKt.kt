@@ -10,12 +10,12 @@ package app.media
  */
 fun Variant.isConnected():Boolean {
     return when (this) {
-        Variant.VariantOne,
-        Variant.VariantTwo -> true
-        Variant.VariantThree,
-        Variant.VariantFour,
-        Variant.VariantFive,
-        Variant.VariantSix -> {
+        is Variant.VariantOne,
+        is Variant.VariantTwo -> true
+        is Variant.VariantThree,
+        is Variant.VariantFour,
+        is Variant.VariantFive,
+        is Variant.VariantSix -> {
             false
         }
     }
@@ -23,12 +23,12 @@ fun Variant.isConnected():Boolean {
 
 fun Variant.isNoHeadphone():Boolean {
     return when (this) {
-        Variant.VariantFive -> true
-        Variant.VariantOne,
-        Variant.VariantTwo,
-        Variant.VariantThree,
-        Variant.VariantFour,
-        Variant.VariantSix -> {
+        is Variant.VariantFive -> true
+        is Variant.VariantOne,
+        is Variant.VariantTwo,
+        is Variant.VariantThree,
+        is Variant.VariantFour,
+        is Variant.VariantSix -> {
             false
         }
     }
@@ -36,12 +36,12 @@ fun Variant.isNoHeadphone():Boolean {
 
 fun Variant.toRouteType(): RouteType {
     return when (this) {
-        Variant.VariantFive -> RouteType.NO_HEADPHONE
+        is Variant.VariantFive -> RouteType.NO_HEADPHONE
 
-        Variant.VariantSix,
-        Variant.VariantFour -> RouteType.WIRED
-        Variant.VariantOne,
-        Variant.VariantTwo,
-        Variant.VariantThree -> RouteType.BT_CALIBRATED
+        is Variant.VariantSix,
+        is Variant.VariantFour -> RouteType.WIRED
+        is Variant.VariantOne,
+        is Variant.VariantTwo,
+        is Variant.VariantThree -> RouteType.BT_CALIBRATED
     }
 }

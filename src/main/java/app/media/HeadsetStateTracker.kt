@@ -49,14 +49,14 @@ class HeadsetStateTracker(context: Context) {
         )
     }
 
-    private val audioManager =
+    val audioManager =
         context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /**
      * Both handlers recompute the state from scratch and look at the changed devices only when
      * computeState reports VariantTwo.
      */
-    private val deviceCallback = object : AudioDeviceCallback() {
+    val deviceCallback = object : AudioDeviceCallback() {
         override fun onAudioDevicesAdded(added: Array<out AudioDeviceInfo>) {
             val devices = added.toList()
             var decision = computeState()

@@ -7,10 +7,11 @@
  */
 package app.media
 
-import Cg.a_2
+import timber.log.Timber
 import androidx.mediarouter.media.MediaControlIntent
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
+import app.imageloading.DeviceType
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -48,7 +49,7 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
      * declared above init, because Kotlin runs initializers in order and init reaches it through
      * recordEvent.
      */
-    private var selectedRoute = router.selectedRoute
+    var selectedRoute = router.selectedRoute
 
     /**
      * Keys are UTC ISO-8601 timestamps at millisecond precision. Two events in the same
@@ -71,13 +72,13 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
     }
 
     override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        a_2.a.e("onRouteAdded=" + route + "\n" +
+        Timber.i("onRouteAdded=" + route + "\n" +
                 "isBT=" + route.isBluetooth + " isSpeaker=" + route.isDeviceSpeaker
         )
     }
 
     override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        a_2.a.e("onRouteChanged=" + route + "\n" +
+        Timber.i("onRouteChanged=" + route + "\n" +
                 "isBT=" + route.isBluetooth + " isSpeaker=" + route.isDeviceSpeaker +
                 " routeIsSelected=" + route.isSelected
         )
@@ -88,7 +89,7 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
     }
 
     override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        a_2.a.e("onRouteRemoved=" + route + "\n" +
+        Timber.i("onRouteRemoved=" + route + "\n" +
                 "isBT=" + route.isBluetooth + " isSpeaker=" + route.isDeviceSpeaker
         )
         // When the current route goes away, fall back to the default route.
@@ -100,7 +101,7 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
     override fun onRouteSelected(
         router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int, requestedRoute: MediaRouter.RouteInfo
     ) {
-        a_2.a.e("onRouteSelected=" + route + "\n" +
+        Timber.i("onRouteSelected=" + route + "\n" +
                 "isBT=" + route.isBluetooth + " isWired=" + route.isWiredRoute() + " isSpeaker=" + route.isDeviceSpeaker
                 + ", deviceType=" + route.deviceType
         )
@@ -109,7 +110,7 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
     }
 
     override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        a_2.a.e("onRouteUnselected=" + route + "\n" +
+        Timber.i("onRouteUnselected=" + route + "\n" +
                 "isBT=" + route.isBluetooth + " isSpeaker=" + route.isDeviceSpeaker
         )
     }
@@ -168,7 +169,7 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
                 .appendLine()
         }
 
-        debug(message)
+        Timber.d(message)
     }
 
     fun describeRoute(route: MediaRouter.RouteInfo): String {
@@ -181,7 +182,7 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
     }
 
     fun selectRoute(route: MediaRouter.RouteInfo, event: RouteEvent) {
-        a_2.a.c("new route triggered ${route.hashCode()}")
+        Timber.d("new route triggered ${route.hashCode()}")
         // Assigned first because logRouteAction and recordEvent read selectedRoute. Reversing the
         // order would log the previous route.
         selectedRoute = route

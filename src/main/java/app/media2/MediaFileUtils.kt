@@ -4,7 +4,7 @@
  */
 package app.media2
 
-import Cg.a_2
+import timber.log.Timber
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -19,18 +19,18 @@ object MediaFileUtils {
 
     @JvmStatic
     fun deleteFile(filePath: String) {
-        a_2.a.a("Delete filePath $filePath")
+        Timber.d("Delete filePath $filePath")
         val file = File(filePath)
 
         if (file.exists()) {
-            a_2.a.a("File Exists")
+            Timber.d("File Exists")
             if (file.delete()) {
-                a_2.a.a("$filePath Deleted")
+                Timber.d("$filePath Deleted")
             } else {
-                a_2.a.i("$filePath couldn't be deleted")
+                Timber.w("$filePath couldn't be deleted")
             }
         } else {
-            a_2.a.a("File doesn't exist")
+            Timber.d("File doesn't exist")
         }
     }
 
@@ -42,9 +42,9 @@ object MediaFileUtils {
                 // The ?. call skips the delete when contentResolver is null, and any exception is
                 // caught and logged.
                 context.contentResolver?.delete(uri, null, null)
-                a_2.a.a("delete file success $uri")
+                Timber.d("delete file success $uri")
             } catch (error: Exception) {
-                a_2.a.c("delete file error ${error.message}")
+                Timber.e("delete file error ${error.message}")
             }
         }
     }

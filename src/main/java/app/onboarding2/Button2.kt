@@ -9,8 +9,8 @@ sealed class Button2(open val titleTexts: TitleTexts, open val onSkippedNextScre
      * As data classes of different types, a recommended and a regular button with equal fields are
      * never equal.
      */
-    data class RecommendedButton(override val titleTexts: TitleTexts, override val onSkippedNextScreens: Int = 0) : Button2(
+    data class RecommendedButton @JvmOverloads constructor(override val titleTexts: TitleTexts, override val onSkippedNextScreens: Int = 0) : Button2(
         titleTexts, onSkippedNextScreens = onSkippedNextScreens)
-    data class RegularButton(override val titleTexts: TitleTexts, override val onSkippedNextScreens: Int = 0) : Button2(
+    data class RegularButton @JvmOverloads constructor(override val titleTexts: TitleTexts, override val onSkippedNextScreens: Int = 0) : Button2(
         titleTexts, onSkippedNextScreens = onSkippedNextScreens)
 }

@@ -9,90 +9,88 @@ import app.onboarding.JourneyLevel;
 import app.onboarding2.Button2.RecommendedButton;
 import app.onboarding2.Button2.RegularButton;
 
-import N1.o_2;
-
 import java.util.List;
 
-import pe.i_2;
-import qe.H_2;
-import qe.p_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class OnboardingOptions {
 	
 	/**
-	 * Declared as Object, so readers must cast; each i_2 pairs a level with its texts, and only
+	 * Declared as Object, so readers must cast; each Pair pairs a level with its texts, and only
 	 * BEGINNER and ADVANCED appear.
 	 */
-	public static final Object introPages = H_2.z(
-		new i_2<>(JourneyLevel.BEGINNER, new TitleTexts(p_2.v("GUITAR LEARNING", "MADE EASY"), p_2.v("For all skill levels.", "Works with any guitar."))),
-		new i_2<>(JourneyLevel.ADVANCED, new TitleTexts(o_2.i("ADVANCE YOUR PLAYING"), o_2.i("Works with any guitar.")))
+	public static final Object introPages = MapsKt.mapOf(
+		new Pair<>(JourneyLevel.BEGINNER, new TitleTexts(CollectionsKt.listOf("GUITAR LEARNING", "MADE EASY"), CollectionsKt.listOf("For all skill levels.", "Works with any guitar."))),
+		new Pair<>(JourneyLevel.ADVANCED, new TitleTexts(CollectionsKt.listOf("ADVANCE YOUR PLAYING"), CollectionsKt.listOf("Works with any guitar.")))
 	);
 	
 	/**
 	 * Both levels share the same first argument and differ only in the supporting lines.
 	 */
-	public static final Object sharingPages = H_2.z(
-		new i_2<>(JourneyLevel.BEGINNER, new TitleTexts(p_2.v("SHARING 127+ YEARS", "OF EXPERIENCE"), p_2.v("Get step-by-step video instructions and", "learn faster with interactive lessons."))),
-		new i_2<>(JourneyLevel.ADVANCED, new TitleTexts(p_2.v("SHARING 127+ YEARS", "OF EXPERIENCE"), p_2.v("Watch videos, follow transcriptions and play", "interactive lessons")))
+	public static final Object sharingPages = MapsKt.mapOf(
+		new Pair<>(JourneyLevel.BEGINNER, new TitleTexts(CollectionsKt.listOf("SHARING 127+ YEARS", "OF EXPERIENCE"), CollectionsKt.listOf("Get step-by-step video instructions and", "learn faster with interactive lessons."))),
+		new Pair<>(JourneyLevel.ADVANCED, new TitleTexts(CollectionsKt.listOf("SHARING 127+ YEARS", "OF EXPERIENCE"), CollectionsKt.listOf("Watch videos, follow transcriptions and play", "interactive lessons")))
 	);
 	
 	/**
 	 * Typed List<Button2> so it can mix subclasses: the second entry is the only RecommendedButton
 	 * in this class.
 	 */
-	public static final List<Button2> practiceFrequencies = p_2.v(
-		new RegularButton(new TitleTexts(o_2.i("4-7 days per week"), null)),
-		new RecommendedButton(new TitleTexts(o_2.i("3 days week"), null)),
-		new RegularButton(new TitleTexts(o_2.i("1-2 days per week"), null)),
-		new RegularButton(new TitleTexts(o_2.i("A few times per month"), null))
+	public static final List<Button2> practiceFrequencies = CollectionsKt.listOf(
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("4-7 days per week"), null)),
+		new RecommendedButton(new TitleTexts(CollectionsKt.listOf("3 days week"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("1-2 days per week"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("A few times per month"), null))
 	);
 	
 	/**
 	 * levelGoals reads this list and improverGoals by simple name, so both must stay declared
 	 * above it; moving them below is an illegal forward reference.
 	 */
-	public static final List<RegularButton> beginnerGoals = p_2.v(
-		new RegularButton(new TitleTexts(o_2.i("Learn the basics"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Play my favorite songs"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Accompany my singing"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Jam with others"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Go professional"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Mindfulness and relaxation"), null))
+	public static final List<RegularButton> beginnerGoals = CollectionsKt.listOf(
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Learn the basics"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Play my favorite songs"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Accompany my singing"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Jam with others"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Go professional"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Mindfulness and relaxation"), null))
 	);
 	
 	/**
 	 * Used as the ADVANCED entry of levelGoals.
 	 */
-	public static final List<RegularButton> improverGoals = p_2.v(
-		new RegularButton(new TitleTexts(o_2.i("Improve my technique"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Learn songs"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Maintain my skills"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Go professional"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Mindfulness & relaxation"), null))
+	public static final List<RegularButton> improverGoals = CollectionsKt.listOf(
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Improve my technique"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Learn songs"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Maintain my skills"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Go professional"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Mindfulness & relaxation"), null))
 	);
 	
 	/**
 	 * The only list where every option has non-null supporting text.
 	 */
-	public static final List<RegularButton> experienceLevels = p_2.v(
-		new RegularButton(new TitleTexts(o_2.i("First-timer"), o_2.i("I'm starting from scratch"))),
-		new RegularButton(new TitleTexts(o_2.i("Beginner"), o_2.i("I know very little"))),
-		new RegularButton(new TitleTexts(o_2.i("Easy strummer"), o_2.i("I can play open chords & simple melodies"))),
-		new RegularButton(new TitleTexts(o_2.i("Intermediate"), o_2.i("I can play barre chords & some scales"))),
-		new RegularButton(new TitleTexts(o_2.i("Advanced"), o_2.i("I can play most solos & songs")))
+	public static final List<RegularButton> experienceLevels = CollectionsKt.listOf(
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("First-timer"), CollectionsKt.listOf("I'm starting from scratch"))),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Beginner"), CollectionsKt.listOf("I know very little"))),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Easy strummer"), CollectionsKt.listOf("I can play open chords & simple melodies"))),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Intermediate"), CollectionsKt.listOf("I can play barre chords & some scales"))),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Advanced"), CollectionsKt.listOf("I can play most solos & songs")))
 	);
 	
-	public static final Object levelGoals = H_2.z(
-		new i_2<>(JourneyLevel.BEGINNER, beginnerGoals),
-		new i_2<>(JourneyLevel.ADVANCED, improverGoals)
+	public static final Object levelGoals = MapsKt.mapOf(
+		new Pair<>(JourneyLevel.BEGINNER, beginnerGoals),
+		new Pair<>(JourneyLevel.ADVANCED, improverGoals)
 	);
 	
 	/**
 	 * The last option alone passes an extra int argument of 1 to RegularButton.
 	 */
-	public static final List<RegularButton> guitarTypes = p_2.v(
-		new RegularButton(new TitleTexts(o_2.i("Electric"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Acoustic"), null)),
-		new RegularButton(new TitleTexts(o_2.i("Both"), null)),
-		new RegularButton(new TitleTexts(o_2.i("I don't have a guitar"), null), 1));
+	public static final List<RegularButton> guitarTypes = CollectionsKt.listOf(
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Electric"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Acoustic"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("Both"), null)),
+		new RegularButton(new TitleTexts(CollectionsKt.listOf("I don't have a guitar"), null), 1));
 }

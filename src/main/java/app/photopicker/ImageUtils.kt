@@ -14,7 +14,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import media.ExifReader
+import android.media.ExifInterface
 import java.io.ByteArrayOutputStream
 
 fun decodeScaledJpeg(
@@ -29,8 +29,8 @@ fun decodeScaledJpeg(
     val original = BitmapFactory.decodeFile(filePath)
         ?: throw IllegalStateException("decode failed: $filePath")
 
-    val exif = ExifReader(filePath)
-    val orientationAttribute = exif.getAttributeInt(1, "Orientation")
+    val exif = ExifInterface(filePath)
+    val orientationAttribute = exif.getAttributeInt("Orientation", 1)
 
     val rotatedBitmap = run {
         val matrix = Matrix()

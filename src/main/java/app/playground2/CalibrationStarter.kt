@@ -4,7 +4,7 @@
  */
 package app.playground2
 
-import Cg.a_2
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.lorsaria.amped.audioengine.AudioCommand.PauseOutputAudio
 import com.lorsaria.amped.audioplayground.PlaygroundActivity
@@ -17,7 +17,7 @@ class CalibrationStarter(
 	override fun invoke(p1: Any?) {
 		viewModel.audioEngine.execute(PauseOutputAudio)
 		if (viewModel.uploadInProgress) {
-			a_2.a.e("Waiting for calibration callback result")
+			Timber.e("Waiting for calibration callback result")
 			return
 		}
 		// Setting the flag before launching makes a second tap return early instead of starting a

@@ -4,7 +4,7 @@
  */
 package app.playground2
 
-import Cg.a_2
+import timber.log.Timber
 import app.home.compose.MultiStepLambda
 
 class DeviceInputToggleHandler(
@@ -14,7 +14,7 @@ class DeviceInputToggleHandler(
 ) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
 		val nowChecked = p1 as Boolean
-		a_2.a.a("device input ${index} nowChecked=$nowChecked initiallyChecked=${checked}")
+		Timber.d("device input ${index} nowChecked=$nowChecked initiallyChecked=${checked}")
 		viewModel.applyExclusiveToggle(nowChecked, index, viewModel.bufferSizeToggles, MultiStepLambda(viewModel, 6))
 	}
 

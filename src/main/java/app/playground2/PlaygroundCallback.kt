@@ -6,7 +6,7 @@
 package app.playground2
 
 import app.callbacks.SelectionCallback
-import o1.u_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class PlaygroundCallback(private val context: Any, private val state: Int, private val id: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
@@ -17,9 +17,9 @@ class PlaygroundCallback(private val context: Any, private val state: Int, priva
                 vm.applyExclusiveToggle(value, state, vm.channelCountToggles, SelectionCallback(vm, 4))
             }
             else -> {
-                val arg1 = p1 as u_2
+                val arg1 = p1 as LayoutCoordinates
                 val arg2 = state
-                val onClickAction = context as ((u_2, Int) -> Unit)
+                val onClickAction = context as ((LayoutCoordinates, Int) -> Unit)
                 onClickAction(arg1, arg2)
             }
         }

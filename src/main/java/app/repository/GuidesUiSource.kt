@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.Flow
 class GuidesUiSource(
     val dao: GuidesUiDao
 ) {
-    val guides: Flow<GuidesUIData> = dao.getAllGuides()
+    val guides: Flow<GuidesUIData> = dao.loadGuides()
 }

@@ -3,8 +3,9 @@
  */
 package app.repository;
 
-import Zf.H_2;
+import kotlinx.coroutines.flow.Flow;
+import model.session.UserSession;
 
 public interface SessionFlowProvider {
-   H_2 getFlow();
+   Flow<UserSession> getFlow();
 }

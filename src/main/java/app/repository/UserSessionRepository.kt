@@ -8,7 +8,6 @@
  */
 package app.repository
 
-import Zf.H_2
 import app.dao.UserSessionDao
 import app.lesson.models.GiftState
 import app.lesson.models.GiftType
@@ -22,7 +21,9 @@ import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -50,7 +51,9 @@ class UserSessionRepository(
     /**
      * Built from its own call to dao.observeSession, separate from the one behind sessionState.
      */
-    override val userSessionCache = H_2(dao.observeSession())
+    val userSessionCache: Flow<UserSession> = dao.observeSession().filterNotNull()
+
+    override fun getFlow(): Flow<UserSession> = userSessionCache
     /**
      * One shared instance that stands in for a null session and serves as the initial value, so
      * distinctUntilChanged sees the same object each time.
@@ -165,7 +168,7 @@ class UserSessionRepository(
      * type.
      */
     fun getSubscriptionGifts(): ArrayList<UserGift>? {
-        return getSession()?.user?.userGifts?.filter { gift -> gift.type == GiftType.SUBSCRIPTION } as ArrayList<UserGift>?
+        return getSession()?.user?.userGifts?.filter { gift -> gift.getType() == GiftType.SUBSCRIPTION } as ArrayList<UserGift>?
     }
 
     /**
@@ -182,6 +185,11 @@ class UserSessionRepository(
         return sessionState.value
     }
 
+    /**
+     * True while a signed-in session is stored, i.e. the session carries an authorization.
+     */
+    fun hasActiveSession(): Boolean = getSession().authorization != null
+
     fun isActive(): Boolean {
         return getSession()?.user?.hasAccessToFamousSongs == true
     }
@@ -192,13 +200,15 @@ class UserSessionRepository(
     fun hasActiveGift(): Boolean {
         return getSubscriptionGifts()
             ?.any { gift ->
-                gift.state == GiftState.ACTIVE
+                gift.getState() == GiftState.ACTIVE
             } == true
     }
 
     fun isFreeUser(): Boolean {
         return getSession()?.user?.role == "FreeUser"
     }
+
+    fun isFree(): Boolean = isFreeUser()
 
     fun hasAppDataFlag(): Boolean {
         // False when appData is missing or introFinished is unset.
@@ -279,7 +289,7 @@ class UserSessionRepository(
                 "authorization write not observed within timeout; " +
                         "current=${sessionState.value?.authorization} expected=$authorization"
             )
-            Logger.e(ex, "setHandleCrashToCrashlytics: $ex")
+            Logger.logException("setHandleCrashToCrashlytics: $ex", emptyArray(), ex)
         } else {
             Logger.d("confirmed authorization=${sessionState.value?.authorization}")
         }
@@ -302,21 +312,21 @@ class UserSessionRepository(
             getSession()?.appData?.let {
                 UserAppData(
                     introFinished = it.introFinished,
-                    chordsScores = it.chordsScores,
+                    chords_scores = it.chords_scores,
                     grades = it.grades,
-                    notesScores = it.notesScores,
-                    rhythmScores = it.rhythmScores,
+                    notes_scores = it.notes_scores,
+                    rhythm_scores = it.rhythm_scores,
                     scores = it.scores,
                     accuracyScores = it.accuracyScores,
                     skills = it.skills,
-                    gradesDetail = it.gradesDetail,
-                    totalLessonsCount = it.totalLessonsCount,
-                    weeklyRate = it.weeklyRate,
-                    sessionCount = it.sessionCount,
-                    dailyLessonCount = it.dailyLessonCount,
-                    videoProgress = it.videoProgress,
+                    grades_detail = it.grades_detail,
+                    total_lessons_count = it.total_lessons_count,
+                    weekly_rate = it.weekly_rate,
+                    session_count = it.session_count,
+                    daily_lesson_count = it.daily_lesson_count,
+                    video_progress = it.video_progress,
                     totalXp = it.totalXp,
-                    songsPlayed = it.songsPlayed,
+                    songs_played = it.songs_played,
                 )
             } ?: UserAppData()
         Logger.d("update appData with ${appData.accuracyScores} and from ${lessonEventResponse.highestTotalPercentage}")
@@ -324,17 +334,17 @@ class UserSessionRepository(
         // Each score writes into the existing map under id, or creates a one-entry map; for
         // example, a null chordsScores and id "L1" give a map holding only "L1".
         lessonEventResponse.highestChordsPercentage?.let {
-            appData.chordsScores?.set(id, it.toInt()) ?: run {
-                appData.chordsScores = mutableMapOf(id to it.toInt())
+            (appData.chords_scores as MutableMap<String, Int>?)?.set(id, it.toInt()) ?: run {
+                appData.chords_scores = mutableMapOf(id to it.toInt())
             }
         }
         lessonEventResponse.highestNotesPercentage?.let {
-            appData.notesScores?.set(id, it.toInt()) ?: run {
-                appData.notesScores = mutableMapOf(id to it.toInt())
+            (appData.notes_scores as MutableMap<String, Int>?)?.set(id, it.toInt()) ?: run {
+                appData.notes_scores = mutableMapOf(id to it.toInt())
             }
         }
         lessonEventResponse.highestTotalPercentage?.let {
-            appData.accuracyScores?.set(id, it.toInt()) ?: run {
+            (appData.accuracyScores as MutableMap<String, Int>?)?.set(id, it.toInt()) ?: run {
                 appData.accuracyScores = mutableMapOf(id to it.toInt())
             }
         }
@@ -344,23 +354,23 @@ class UserSessionRepository(
             appData.grades = it
         }
         lessonEventResponse.xp?.let {
-            appData.scores?.set(id, it.toInt()) ?: run {
+            (appData.scores as MutableMap<String, Int>?)?.set(id, it.toInt()) ?: run {
                 appData.scores = mutableMapOf(id to it.toInt())
             }
         }
 
         // These four counters are always taken from the response, unlike the guarded fields above.
-        appData.dailyLessonCount = lessonEventResponse.dailyLessonCount
-        appData.totalLessonsCount = lessonEventResponse.totalLessonsCount
-        appData.weeklyRate = lessonEventResponse.weeklyRate
-        appData.sessionCount = lessonEventResponse.sessionCount
+        appData.daily_lesson_count = lessonEventResponse.dailyLessonsCount
+        appData.total_lessons_count = lessonEventResponse.totalLessonsCount
+        appData.weekly_rate = lessonEventResponse.weeklyRate
+        appData.session_count = lessonEventResponse.sessionCount
 
         lessonEventResponse.skills?.takeIf { it.isNotEmpty() }?.let {
             appData.skills = it
         }
         lessonEventResponse.videoProgress?.let {
-            appData.videoProgress?.set(id, it.toFloat()) ?: run {
-                appData.videoProgress = mutableMapOf(id to it.toFloat())
+            (appData.video_progress as MutableMap<String, Float>?)?.set(id, it.toFloat()) ?: run {
+                appData.video_progress = mutableMapOf(id to it.toFloat())
             }
         }
 

@@ -10,7 +10,7 @@ package app.result
 import android.os.Bundle
 import android.view.View
 import app.calibration2.AndroidCalibrationFragment
-import app.hints.HintDialogType
+import app.troubleshoot.HintDialogType
 import app.imageloading.SupportUtils
 import app.result.click.SongResultFragment
 import app.settings.SettingsFragment2

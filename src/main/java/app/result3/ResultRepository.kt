@@ -10,7 +10,7 @@ import app.domain.user.UserRepository
 import app.flow.HttpErrorFlows
 import app.lesson.models.LessonEventRequest
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
 
 class ResultRepository(
@@ -23,7 +23,7 @@ class ResultRepository(
         req: LessonEventRequest,
         isPostInstructions: Boolean
     ): Flow<Any?> {
-        val block: suspend () -> Any? = {
+        val block: suspend () -> Flow<Any?> = {
             resultSource.postLessonEvt(
                 lessonId = lessonId,
                 req = req,
@@ -32,8 +32,8 @@ class ResultRepository(
         }
 
         return HttpErrorFlows.handleHttpFlow(authInteractor, block)
-            .catch(UpdateLessonEventLogger)
-            .retry(retries = 2, predicate = UpdateLessonEventErrorHandler)
+            .onEach(UpdateLessonEventLogger(2, null) as suspend (Any?) -> Unit)
+            .retry(retries = 2, predicate = UpdateLessonEventErrorHandler(2, null) as suspend (Throwable) -> Boolean)
     }
 
 

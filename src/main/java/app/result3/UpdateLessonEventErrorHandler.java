@@ -9,28 +9,30 @@ package app.result3;
 
 import app.tasks.MessageBuilder;
 
-import Ce.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.emarsys.core.util.serialization.SerializationException;
 import com.google.gson.JsonSyntaxException;
 
-import pe.ResultKt;
-import pe.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import te.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ue.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ve.DebugMetadata;
-import ve.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import timber.log.Timber;
 
 @DebugMetadata(c = "com.lorsaria.amped.networking.networking.result.ResultRepository$updateLessonEventResult$3", f = "ResultRepository.kt", l = {}, m = "invokeSuspend")
-public final class UpdateLessonEventErrorHandler extends SuspendLambda implements Function2 {
+public final class UpdateLessonEventErrorHandler extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
 
     public Object error;
 
     public UpdateLessonEventErrorHandler() {
-        super(0);
+        super(0, null);
         // Not meant to be called; always fails.
         throw null;
     }
@@ -46,7 +48,7 @@ public final class UpdateLessonEventErrorHandler extends SuspendLambda implement
         boolean path = (throwable instanceof JsonSyntaxException || throwable instanceof SerializationException) ? true : false;
 
         if (path) {
-            Cg.a_2.a.c(MessageBuilder.build("JSON deserialization error: ", throwable.getMessage()));
+            Timber.Forest.e(MessageBuilder.build("JSON deserialization error: ", throwable.getMessage()));
         }
 
         // False once a deserialization error has been logged.
@@ -54,7 +56,7 @@ public final class UpdateLessonEventErrorHandler extends SuspendLambda implement
     }
 
     @Override
-    public final Object invoke(Object throwable, Object continuation) {
+    public final Object invoke(Object throwable, Continuation<Object> continuation) {
         UpdateLessonEventErrorHandler handler = new UpdateLessonEventErrorHandler(2, (Continuation) continuation);
         // The cast makes a non-Throwable argument fail here. create stores it without a cast, so
         // that failure is put off until invokeSuspend.
@@ -64,12 +66,12 @@ public final class UpdateLessonEventErrorHandler extends SuspendLambda implement
 
     @Override
     public final Continuation<Unit> create(Object throwable, Continuation<?> continuation) {
-        UpdateLessonEventErrorHandler handler = new UpdateLessonEventErrorHandler(2, continuation);
+        UpdateLessonEventErrorHandler handler = new UpdateLessonEventErrorHandler(2, (Continuation) continuation);
         handler.error = throwable;
         return (Continuation<Unit>) (Continuation) handler;
     }
 
     public UpdateLessonEventErrorHandler(int arity, Continuation continuation) {
-        super(arity, continuation);
+        super(arity, (Continuation<Object>) continuation);
     }
 }

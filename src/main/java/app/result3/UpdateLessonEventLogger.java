@@ -5,27 +5,29 @@
  */
 package app.result3;
 
-import Ce.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.lesson.models.LessonEventResponse;
 
-import pe.ResultKt;
-import pe.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import te.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ue.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ve.DebugMetadata;
-import ve.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import timber.log.Timber;
 
 @DebugMetadata(c = "com.lorsaria.amped.networking.networking.result.ResultRepository$updateLessonEventResult$2", f = "ResultRepository.kt", l = {}, m = "invokeSuspend")
-public final class UpdateLessonEventLogger extends SuspendLambda implements Function2 {
+public final class UpdateLessonEventLogger extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
 
     public Object result;
 
     public UpdateLessonEventLogger() {
-        super(0);
+        super(0, null);
         // Not meant to be called; always fails.
         throw null;
     }
@@ -39,13 +41,13 @@ public final class UpdateLessonEventLogger extends SuspendLambda implements Func
         // create stores it without a cast, so a value of another type fails with
         // ClassCastException here.
         LessonEventResponse response = (LessonEventResponse) this.result;
-        Cg.a_2.a.a("lesson event response: " + response);
+        Timber.Forest.d("lesson event response: " + response);
 
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(Object lessonResult, Object continuation) {
+    public final Object invoke(Object lessonResult, Continuation<Object> continuation) {
         UpdateLessonEventLogger log = new UpdateLessonEventLogger(2, (Continuation) continuation);
         log.result = (LessonEventResponse) lessonResult;
         // Runs the body at once with Unit as the resume value, so throwOnFailure has nothing to
@@ -55,12 +57,12 @@ public final class UpdateLessonEventLogger extends SuspendLambda implements Func
 
     @Override
     public final Continuation<Unit> create(Object lessonResult, Continuation<?> continuation) {
-        UpdateLessonEventLogger log = new UpdateLessonEventLogger(2, continuation);
+        UpdateLessonEventLogger log = new UpdateLessonEventLogger(2, (Continuation) continuation);
         log.result = lessonResult;
         return (Continuation<Unit>) (Continuation) log;
     }
 
     public UpdateLessonEventLogger(int arity, Continuation continuation) {
-        super(arity, continuation);
+        super(arity, (Continuation<Object>) continuation);
     }
 }

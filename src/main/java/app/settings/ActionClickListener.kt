@@ -14,6 +14,7 @@ import app.solberix.VeldeViaSagaFragment
 import app.lesson2.PreScreenFragment
 import app.lesson2.ShareVideoSheet
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Click handlers of several screens, chosen by [actionType].
@@ -32,7 +33,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
       1 -> {
         val fragment = target as VeldeViaSagaFragment
         val message = "onClick favorite button from saga"
-        Cg.a_2.a.e(message)
+        Timber.e(message)
         FirebaseCrashlytics.getInstance().log(message)
         val veldeViaSagaViewModel = fragment.viewModel
 
@@ -55,12 +56,12 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
         // True after an add, false after a removal; a non-favorite song already in the list also
         // gives true.
         veldeViaSagaViewModel.isSyncing.value = favoriteSongsIdList.contains(song.id)
-        Cg.a_2.a.a("add or remove favorites ${veldeViaSagaViewModel.isSyncing.value}")
+        Timber.d("add or remove favorites ${veldeViaSagaViewModel.isSyncing.value}")
         veldeViaSagaViewModel.scope.launch { veldeViaSagaViewModel.syncFavorites() }
       }
       2 -> {
         val fragment = target as ShareVideoSheet
-        Cg.a_2.a.a("download clicked")
+        Timber.d("download clicked")
         fragment.viewModel.downloader.value = true
       }
       3 -> {
@@ -70,7 +71,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
       else -> {
         val guideSagaActivity = target as GuideSagaActivity
         val message = "onClick guide saga close button"
-        Cg.a_2.a.e(message)
+        Timber.e(message)
         FirebaseCrashlytics.getInstance().log(message)
         guideSagaActivity.finish()
       }

@@ -7,18 +7,20 @@ package app.settings
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.core.content.ContextCompat
+import com.lorsaria.amped.R
 import app.imageloading.SupportUtils
 
 class LinkSpan(val settingsFragment2: SettingsFragment2) : ClickableSpan() {
 
     override fun onClick(textView: View) {
-        SupportUtils.sendSupportEmailForError(6, settingsFragment2.N(), null)
+        SupportUtils.sendSupportEmailForError(6, settingsFragment2.requireContext(), null)
     }
 
     override fun updateDrawState(ds: TextPaint) {
         // super runs first so the two lines after it override its styling.
         super.updateDrawState(ds)
         ds.isUnderlineText = false
-        ds.color = f2.a_2.getColor(settingsFragment2.N(), R.color.teal50)
+        ds.color = ContextCompat.getColor(settingsFragment2.requireContext(), R.color.teal50)
     }
 }

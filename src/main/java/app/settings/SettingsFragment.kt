@@ -44,7 +44,7 @@ class SettingsFragment : BaseFragment() {
     val troubleshootingFragment by lazy(TroubleshootingFragmentFactory)
 
     object TroubleshootingFragmentFactory : Function0<Fragment> {
-        override fun invoke() = TroubleshootingFragment()
+        override fun invoke() = SettingsFragment2()
     }
 
     val audioFragment by lazy(AudioFragmentFactory)

@@ -16,19 +16,20 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.BaseFragment
 import app.ui.binding.ImageRowBinding
+import com.lorsaria.amped.R
 import clicks.IndexedClickListener
 import taps.FragmentClickListener
 
 class SettingsFragment2 : BaseFragment() {
 
     // Shared with the hosting activity
-    val viewModel: SettingsViewModel by lazy { ViewModelProvider(L())[SettingsViewModel::class] }
+    val viewModel: SettingsViewModel by lazy { ViewModelProvider(requireActivity())[SettingsViewModel::class] }
 
     override fun onViewCreated(view: View, rankType: Bundle?) {
         val binding1 = binding!!
 
-        val termsOfUse = m(R.string.terms)
-        val text = n(R.string.menu_support, termsOfUse)
+        val termsOfUse = getString(R.string.terms)
+        val text = getString(R.string.menu_support, termsOfUse)
         binding1.labelText.setText(text)
 
         val markDownString = binding!!.labelText.text
@@ -58,12 +59,12 @@ class SettingsFragment2 : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, oval: ViewGroup?, rankType: Bundle?): View {
         return ImageRowBinding.inflate(inflater, oval, false).apply {
-            lifecycleOwner = o()
-        }.also { this.binding = it }.d
+            lifecycleOwner = viewLifecycleOwner
+        }.also { this.binding = it }.root
     }
 
     override fun onDestroyView() {
-        this.R = true
+        super.onDestroyView()
         binding = null
     }
 

@@ -12,11 +12,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.carousel.CarouselItem
-import app.imageloading.UiUtils
-import app.lessons.LessonSource
+import app.carousel.CarouselHelper
+import lessons.LessonSource
 import app.livedata.SingleEventLiveData
 import logging.Logger
-import app.progress.ProgressController
+import progress.ProgressController
 import favorites.FavoritesRepositoryHolder
 import app.render.CoroutineLauncher
 import app.repository.FavoritesRepository
@@ -52,7 +52,7 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
      */
     internal val lazyState = lazy { FavoritesRepositoryHolder() }
 
-    internal val favoritesRepository: FavoritesRepository = MyApp.getInstance().favoritesRepository()
+    internal val favoritesRepository: FavoritesRepository = MyApp.instance.dataSourcesValue
 
     private val isSyncing = MutableLiveData<Boolean>()
 
@@ -87,30 +87,30 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
             val starRef = lessonData.starRef
             // The parsed count is also what openNextLesson compares to pick the selected item back
             // out of the list.
-            val stars = starRefParser.parseStars(starRef)
+            val stars = starRefParser.getStars(starRef)
             // With 3 lessons, only index 2 is marked last.
             val isLast = index == veldeVia.lessons.size - 1
             val video = lessonData.isVideo
             val audio = lessonData.isAudio
 
             val item = LessonItem(
-                index = index,
-                lessonNumber = lessonNumber,
-                titleRes = 0,
-                titleS = title,
-                stars = stars,
-                last = isLast,
-                isVideo = video,
-                isAudio = audio,
-                isCompleted = false,
-                isLocked = false,
+                index,
+                lessonNumber,
+                0,
+                title,
+                stars,
+                isLast,
+                video,
+                audio,
+                false,
+                false,
                 lessonData,
                 onClick = { lesson, locked ->
                     if (!locked) {
                         Logger.debug("famous song lesson $lessonData $veldeVia ${songTitle.value}")
                         val source = LessonSource.SONGS_PLIST
                         val songData =
-                            SongData(veldeVia.id, veldeVia.title, veldeVia.artist, veldeVia.genres.joinToString(), songTitle.value, veldeVia.numberLessons)
+                            SongData(veldeVia.id, veldeVia.title, veldeVia.artist, veldeVia.genres.joinToString(), songTitle.value, veldeVia.lessons.size)
                         val last = index == veldeVia.lessons.size - 1
                         val lessonActivityData = LessonActivityData(
                             lessonData,
@@ -121,7 +121,8 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
                             songData,
                             last,
                             true,
-                            stars = lesson.lessonNumber
+                            levelNumber = null,
+                            lessonNumber = lesson.lessonNumber
                         )
                         // Must be set before a next-lesson or star update can find the current
                         // lesson; the click lambda reads selectedLesson only when invoked, after
@@ -135,7 +136,7 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
         }
         // The header is always added first, so last() never throws; with no lessons the header
         // itself is the last item.
-        UiUtils.prepareLastItem(itemList.last())
+        CarouselHelper.markAsLast(itemList.last())
         postValue(itemList)
     }
 

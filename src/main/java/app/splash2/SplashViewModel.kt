@@ -59,7 +59,7 @@ class SplashViewModel(
     init {
         // This coroutine is launched in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        viewModelScope.launch { InternetAvailableCheck(this@SplashViewModel)() }
+        viewModelScope.launch { InternetAvailableCheck(this@SplashViewModel).run() }
 
         // The token result is handled asynchronously by FirebaseTokenListener, with no link to
         // this view model.

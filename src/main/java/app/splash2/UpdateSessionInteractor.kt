@@ -17,4 +17,8 @@ class UpdateSessionInteractor(val authInteractor: AuthInteractor,
 
     val sessionManager: UserSessionRepository = SessionProvider.provide(MyApp.instance)
 
+    val authPreferences: AuthPreferences get() = store
+
+    val authRepository: AuthPreferences get() = store
+
 }

@@ -25,8 +25,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import logging.Logger
 
 /**
  * Full-screen WebView that hosts an external URL.
@@ -67,7 +70,7 @@ public fun WebViewScreen(url: String, onBack: () -> Unit) {
     }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(Y0.L_2.f, Y0.j0_2.a),
+        modifier = Modifier.fillMaxSize().background(Color.White, RectangleShape),
         verticalArrangement = Arrangement.Top,
     ) {
         Box(modifier = Modifier.fillMaxWidth(1f).height(40.dp), contentAlignment = Alignment.TopStart) {
@@ -95,4 +98,11 @@ public fun WebViewScreen(url: String, onBack: () -> Unit) {
             }
         }, modifier = Modifier.fillMaxSize())
     }
+}
+
+/**
+ * Runs once when the screen enters composition; the page itself is loaded by the WebView factory.
+ */
+private fun loadWebViewEffect(url: String) {
+    Logger.debug("WebViewScreen load $url")
 }

@@ -28,7 +28,7 @@ object AnalyticsTracker {
     val connectionInfo: HashMap<String?, String?>
         get() = HashMap<String?, String?>().apply {
             val routeMonitor = checkNotNull(RouteMonitor.instance)
-            put("Type", if(routeMonitor.selectedRoute.isWiredRoute()) "Wired" else if(routeMonitor.selectedRoute.isBluetooth()) "BT" else "No")
+            put("Type", if(routeMonitor.selectedRoute.isWiredRoute()) "Wired" else if(routeMonitor.selectedRoute.isBluetooth) "BT" else "No")
         }
 
     /**
@@ -59,7 +59,7 @@ object AnalyticsTracker {
 
     // Successful loads are recorded as non-fatal exceptions so they show up in Crashlytics.
     fun reportGuidesLoad(signature: String) {
-        val versionCode = MyApp.getInstance().syncDataStore.versionCode()
+        val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         // The exception is created only to carry this text to Crashlytics and is never thrown.
         val message = "${ContentType.Guides} load success ($versionCode): country=$country signature="+signature
@@ -67,21 +67,21 @@ object AnalyticsTracker {
     }
 
     fun reportGuidesUiLoad(signature: String) {
-        val versionCode = MyApp.getInstance().syncDataStore.versionCode()
+        val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         val message = "${ContentType.GuidesUI} load success ($versionCode): country=$country signature="+signature
         recordException2(IllegalStateException(message))
     }
 
     fun reportLearnLoad(signature: String) {
-        val versionCode = MyApp.getInstance().syncDataStore.versionCode()
+        val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         val message = "${ContentType.Learn} load success ($versionCode): country=$country signature="+signature
         recordException2(IllegalStateException(message))
     }
 
     fun reportSongsLoad(signature: String) {
-        val versionCode = MyApp.getInstance().syncDataStore.versionCode()
+        val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         val message = "${ContentType.Songs} load success ($versionCode): country=$country signature="+signature
         recordException2(IllegalStateException(message))

@@ -8,12 +8,12 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import app.errors.ErrorHandler
+import com.emarsys.core.api.result.CompletionListener
 import logging.Logger
 import org.json.JSONObject
-import push.PushEventListener
+import com.emarsys.mobileengage.api.event.EventHandler
 
-class PushEventHandler : PushEventListener, ErrorHandler {
+class PushEventHandler : EventHandler, CompletionListener {
     override fun onCompleted(e: Throwable?) {
         // Logs only when an error is passed; a null completion produces no output.
         e?.let { Logger.debug("onCompleted: " + e.message + " " + e.cause) }

@@ -104,7 +104,7 @@ class TroubleshootDialogFragment() : PlayerDialogFragment() {
             // is posted only if r returns a non-null value.
             binding.troubleShootViewPager.let { viewPager ->
                 (viewPager[0] as RecyclerView).layoutManager
-                    ?.r(position)
+                    ?.findViewByPosition(position)
                     ?.let { it.post(ScrollToViewRunnable(0, it, viewPager)) }
             }
         }
@@ -133,7 +133,7 @@ class TroubleshootDialogFragment() : PlayerDialogFragment() {
             .setDuration(175L)
             .start()
         // The end action runs once, after the background fade-out ends.
-        binding!!.startContainer.animate().alpha(0F).setDuration(175L).withEndAction(ActionRunnable(endAction)).start()
+        binding!!.startContainer.animate().alpha(0F).setDuration(175L).withEndAction { endAction() }.start()
     }
 
     /**

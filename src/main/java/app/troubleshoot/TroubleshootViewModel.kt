@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.carousel.CarouselItem
 import app.troubleshooting.pages.CounterViewModel
 import app.troubleshooting.utils.DialogType
+import com.lorsaria.amped.R
 
 class TroubleshootViewModel(dialogType: DialogType) : ViewModel() {
     /**

@@ -4,6 +4,7 @@
  */
 package app.video2
 
+import com.lorsaria.amped.videofragment.VideoFragment
 import android.view.View
 import app.deferred.DeferredHost
 

@@ -3,6 +3,7 @@
  */
 package app.video2
 
+import com.lorsaria.amped.videofragment.VideoFragment
 import androidx.fragment.app.i_2
 
 internal class FragmentGetter(private val fragment: VideoFragment) :

@@ -11,21 +11,19 @@ import androidx.lifecycle.ViewModel
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineScopes
 import app.flow.FlowException
-import app.flowtools.collectEach
 import app.lesson.models.LessonEventRequest
 import app.elvavel.LessonParams
 import app.elvavel.Session
 import app.livedata.SingleEventLiveData
-import app.motion.createLazy
 import app.parsing.utils.PlistUtils
 import app.parsing.utils.createUserSessionRepository
 import app.progress.ProgressController
-import app.render.launch
+import kotlinx.coroutines.launch
 import app.repository.UserSessionRepository
-import app.requests.requestFlow
-import app.requests.statusFlow
+import app.flowutil.requestFlow
+import app.flowutil.requestFlatFlow
 import app.result3.ResultRepository
-import app.status.InternetStatus
+import app.network.InternetStatus
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.plist_models.models.LessonData
 import com.lorsaria.amped.plist_models.models.LessonResult
@@ -80,7 +78,7 @@ internal class VideoViewModel(
      * reads lessonData, lessonData must be set by the time the block runs, or it throws.
      */
     @JvmField
-    val placeholderResult = createLazy<LessonResult> {
+    val placeholderResult = lazy<LessonResult> {
                         LessonResult(
                             3,
                             1,
@@ -117,17 +115,17 @@ internal class VideoViewModel(
      */
     private fun isInternetAvailable(connectivityChecker: InternetHelper) {
         scope.launch {
-            val flow = statusFlow {
+            val flow = requestFlatFlow {
                 connectivityChecker.observeInternetStatus()
             }
 
-            collectEach(flow) { value ->
-                if (value is InternetStatus.LogoutError<*>) {
-                    val e: Throwable = value.error
-                    resultEvents.i(Pair(
+            flow.collect { value ->
+                if (value is InternetStatus.LogoutError) {
+                    val e: Throwable = value.cause
+                    resultEvents.postValue(Pair(
                         e is FlowException || e is SocketTimeoutException, e))
-                } else if (value is InternetStatus.Success<*>) {
-                    resultEvents.i(Pair(false, null))
+                } else if (value is InternetStatus.Connected) {
+                    resultEvents.postValue(Pair(false, null))
                 }
             }
         }

@@ -4,22 +4,22 @@
  */
 package app.voiceover;
 
-import app.home.compose.ClickHandler;
+import androidx.media3.common.Player;
 
-import X2.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaybackEndedRunner implements x_2.c_2 {
-    public final ClickHandler onEnded;
+public final class PlaybackEndedRunner implements Player.Listener {
+    public final Function0<Unit> onEnded;
 
-    public PlaybackEndedRunner(ClickHandler onEnded) {
+    public PlaybackEndedRunner(Function0<Unit> onEnded) {
         this.onEnded = onEnded;
     }
 
     @Override
-    public final void n(int state) {
+    public final void onPlaybackStateChanged(int state) {
         // state 4: playback has ended
         if (state == 4) {
-            androidx.media3.exoplayer.e_2 sharedPlayer = AudioPlayerManager.player;
             AudioPlayerManager.Companion.onPlaybackEnded();
             this.onEnded.invoke();
         }

@@ -4,27 +4,26 @@
  */
 package app.voiceover
 
-import Cg.a_2
-import X2.x_2
 import androidx.media3.common.PlaybackException
-import androidx.media3.exoplayer.e_2
-import app.onboarding.ActionWrapper
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class PlaybackStateListener(
     val autoFadeOut: Boolean,
-    val onFinished: ActionWrapper,
-    val player: e_2
-) : x_2.c_2 {
-    override fun n(state: Int) {
+    val onFinished: () -> Unit,
+    val player: ExoPlayer
+) : Player.Listener {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             // Player is ready
             3 -> {
-                a_2.a.a("STATE_READY")
+                Timber.d("STATE_READY")
                 val exoPlayer = player
                 if (autoFadeOut) {
                     // Kept in AudioPlayerManager.delayJob; waits AudioPlayerManager.delayMs on a
@@ -32,7 +31,7 @@ class PlaybackStateListener(
                     AudioPlayerManager.delayJob = CoroutineScope(Dispatchers.Default).launch {
                         delay(AudioPlayerManager.delayMs)
                         withContext(Dispatchers.Main) {
-                            a_2.a.a("start fade out")
+                            Timber.d("start fade out")
                             // onFinished is called from the fade-out's completion callback, after
                             // delayJob is cleared.
                             AudioPlayerManager.fadeOut(exoPlayer, 3000L) {
@@ -51,7 +50,7 @@ class PlaybackStateListener(
 
             // Playback has ended
             4 -> {
-                a_2.a.a("STATE_ENDED ")
+                Timber.d("STATE_ENDED ")
                 // Ending and failure share this cleanup: stop through AudioPlayerManager, then
                 // notify onFinished.
                 AudioPlayerManager.stopPlayback()
@@ -60,8 +59,8 @@ class PlaybackStateListener(
         }
     }
 
-    override fun Y(error: PlaybackException) {
-        a_2.a.c("error play audio: ${error.message}")
+    override fun onPlayerError(error: PlaybackException) {
+        Timber.e("error play audio: ${error.message}")
         // Same path as the ended state, so callers receive onFinished on a playback error too.
         AudioPlayerManager.stopPlayback()
         onFinished.invoke()

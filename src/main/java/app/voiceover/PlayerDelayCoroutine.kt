@@ -3,8 +3,8 @@
  */
 package app.voiceover
 
-import androidx.media3.exoplayer.e_2
+import androidx.media3.exoplayer.ExoPlayer
 
-suspend fun playerDelayCoroutine(player: e_2) {
+suspend fun playerDelayCoroutine(player: ExoPlayer) {
     AudioPlayerManager.fadeIn(player, 3000L)
 }

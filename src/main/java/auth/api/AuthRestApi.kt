@@ -6,33 +6,33 @@
  */
 package auth.api
 
-import firebase.auth.EmailAuthResponse
+import firebase.auth.EmailFirebaseAuthResponse
 import firebase.auth.EmailPasswordRequest
-import firebase.auth.IdpAuthRequest
-import firebase.auth.IdpAuthResponse
-import firebase.auth.PasswordResetRequest
-import firebase.auth.PasswordResetResponse
-import firebase.auth.RefreshAuthResponse
+import firebase.auth.IdpFirebaseAuthRequest
+import firebase.auth.IdpFirebaseAuthResponse
+import firebase.auth.ResetPasswordFirebaseRequest
+import firebase.auth.ResetPasswordFirebaseResponse
+import firebase.auth.RefreshFirebaseAuthResponse
 import firebase.auth.RefreshTokenRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 
 interface AuthRestApi {
   @POST("/v1/accounts:signInWithIdp")
-  suspend fun signInWithIdp(@Body data: IdpAuthRequest): IdpAuthResponse
+  suspend fun signInWithIdp(@Body data: IdpFirebaseAuthRequest): IdpFirebaseAuthResponse
 
   @POST("/v1/accounts:sendOobCode")
-  suspend fun sendOobCode(@Body data: PasswordResetRequest): PasswordResetResponse
+  suspend fun sendOobCode(@Body data: ResetPasswordFirebaseRequest): ResetPasswordFirebaseResponse
 
   @POST("/v1/accounts:signUp")
-  suspend fun signUp(@Body data: EmailPasswordRequest): EmailAuthResponse
+  suspend fun signUp(@Body data: EmailPasswordRequest): EmailFirebaseAuthResponse
 
   @POST("/v1/accounts:signInWithPassword")
-  suspend fun signInWithPassword(@Body data: EmailPasswordRequest): EmailAuthResponse
+  suspend fun signInWithPassword(@Body data: EmailPasswordRequest): EmailFirebaseAuthResponse
 
   /**
    * Refresh posts to the token path instead of an accounts path, sending a refresh token request.
    */
   @POST("/v1/token")
-  suspend fun refreshToken(@Body data: RefreshTokenRequest): RefreshAuthResponse
+  suspend fun refreshToken(@Body data: RefreshTokenRequest): RefreshFirebaseAuthResponse
 }

@@ -5,7 +5,7 @@ package domain.leagues
 
 import app.auth.AuthInteractor
 import network.InternetHelper
-import remote.apiCall
+import app.network.apiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,13 +4,13 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("ConstructorParameterNaming")
 data class EmailFirebaseAuthResponse(
-    @b_2("idToken") var idToken: String,
-    @b_2("email") var email: String,
-    @b_2("refreshToken") var refreshToken: String,
-    @b_2("expiresIn") var expiresIn: String,
-    @b_2("localId") var localId: String,
+    @SerializedName("idToken") var idToken: String,
+    @SerializedName("email") var email: String,
+    @SerializedName("refreshToken") var refreshToken: String,
+    @SerializedName("expiresIn") var expiresIn: String,
+    @SerializedName("localId") var localId: String,
 )

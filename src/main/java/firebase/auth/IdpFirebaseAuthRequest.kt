@@ -4,11 +4,11 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class IdpFirebaseAuthRequest(
-    @b_2("postBody") private val postBody: String,
-    @b_2("requestUri") private val requestUri: String = "http://localhost",
-    @b_2("returnIdpCredential") private val returnIdpCredential: Boolean = true,
-    @b_2("returnSecureToken") private val returnSecureToken: Boolean = true,
+    @SerializedName("postBody") private val postBody: String,
+    @SerializedName("requestUri") private val requestUri: String = "http://localhost",
+    @SerializedName("returnIdpCredential") private val returnIdpCredential: Boolean = true,
+    @SerializedName("returnSecureToken") private val returnSecureToken: Boolean = true,
 )

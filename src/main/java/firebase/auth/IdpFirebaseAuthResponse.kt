@@ -4,26 +4,26 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class IdpFirebaseAuthResponse(
-    @b_2("federatedId") var federatedId: String,
-    @b_2("providerId") var providerId: String,
-    @b_2("localId") var localId: String,
-    @b_2("emailVerified") var emailVerified: String,
-    @b_2("email") var email: String,
-    @b_2("oauthAccessToken") var oauthAccessToken: String,
-    @b_2("firstName") var firstName: String,
-    @b_2("lastName") var lastName: String,
-    @b_2("fullName") var fullName: String,
-    @b_2("displayName") var displayName: String,
-    @b_2("photoUrl")
+    @SerializedName("federatedId") var federatedId: String,
+    @SerializedName("providerId") var providerId: String,
+    @SerializedName("localId") var localId: String,
+    @SerializedName("emailVerified") var emailVerified: String,
+    @SerializedName("email") var email: String,
+    @SerializedName("oauthAccessToken") var oauthAccessToken: String,
+    @SerializedName("firstName") var firstName: String,
+    @SerializedName("lastName") var lastName: String,
+    @SerializedName("fullName") var fullName: String,
+    @SerializedName("displayName") var displayName: String,
+    @SerializedName("photoUrl")
     var photoUrl: String,
-    @b_2("idToken") var idToken: String?,
-    @b_2("expiresIn") var expiresIn: String?,
-    @b_2("refreshToken") var refreshToken: String?,
-    @b_2("needConfirmation") var needConfirmation: Boolean?,
-    @b_2("kind") var kind: String,
-    @b_2("rawUserInfo") var rawUserInfo: String,
+    @SerializedName("idToken") var idToken: String?,
+    @SerializedName("expiresIn") var expiresIn: String?,
+    @SerializedName("refreshToken") var refreshToken: String?,
+    @SerializedName("needConfirmation") var needConfirmation: Boolean?,
+    @SerializedName("kind") var kind: String,
+    @SerializedName("rawUserInfo") var rawUserInfo: String,
     val errorMessage: String? = null,
 )

@@ -3,11 +3,11 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RefreshFirebaseAuthResponse(
-    @b_2("id_token") var idToken: String,
-    @b_2("user_id") var uid: String?,
-    @b_2("refresh_token") var refreshToken: String,
-    @b_2("expires_in") var expiresIn: String,
+    @SerializedName("id_token") var idToken: String,
+    @SerializedName("user_id") var uid: String?,
+    @SerializedName("refresh_token") var refreshToken: String,
+    @SerializedName("expires_in") var expiresIn: String,
 )

@@ -4,9 +4,9 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResetPasswordFirebaseRequest(
-    @b_2("email") private val email: String?,
-    @b_2("requestType") private val requestType: String = "PASSWORD_RESET",
+    @SerializedName("email") private val email: String?,
+    @SerializedName("requestType") private val requestType: String = "PASSWORD_RESET",
 )

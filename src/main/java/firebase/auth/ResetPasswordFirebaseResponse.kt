@@ -3,8 +3,8 @@
  */
 package firebase.auth
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResetPasswordFirebaseResponse(
-    @b_2("email") var email: String,
+    @SerializedName("email") var email: String,
 )

@@ -13,7 +13,7 @@ import app.forum.viewmodel.ForumViewModel
 
 class CommentFoundHandler(
     private val commentId: String,
-    private val navigator: i4.D_2,
+    private val navigator: androidx.navigation.NavHostController,
     private val postId: String,
     private val forumRepository: ForumViewModel
 ) : Function1<Boolean, Unit> {

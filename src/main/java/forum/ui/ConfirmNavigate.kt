@@ -10,7 +10,7 @@ import app.forum.viewmodel.ForumViewModel
 class ConfirmNavigate(
     private val forumRepository: ForumViewModel,
     private val postId: String,
-    private val navigator: i4.D_2
+    private val navigator: androidx.navigation.NavHostController
 ) : Function1<Boolean, Unit> {
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {

@@ -34,5 +34,6 @@ data class User(
         var photoUrl: String? = null,
         val isQa: Boolean? = null,
         val hasAccessToFamousSongs: Boolean? = null,
-        val userGifts: List<UserGift>? = null
+        val userGifts: List<UserGift>? = null,
+        val isActive: Boolean? = null
 )

@@ -4,6 +4,7 @@
  */
 package model.session
 
+import com.lorsaria.amped.forum.data.UserForumProfile
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 
 data class UserSession(
@@ -13,5 +14,6 @@ data class UserSession(
         val user: User = User(),
         val userProfile: UserProfile? = null,
         val appData: UserAppData? = UserAppData(),
-        var firebase: FirebaseAuth? = FirebaseAuth()
+        var firebase: FirebaseAuth? = FirebaseAuth(),
+        val userForumProfile: UserForumProfile? = null
 )

@@ -4,6 +4,8 @@
  */
 package rhythm.notes
 
+import notes.PitchClass
+
 /**
  * Lookup tables keyed by string index, used to name the note at a string/fret position.
  */

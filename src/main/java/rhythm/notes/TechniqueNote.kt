@@ -5,8 +5,6 @@
 package rhythm.notes
 
 import cc.NoteStyle
-import qe.n_2
-import qe.w_2
 
 /**
  * Abstract superclass for notes which carry a technique and start/end values.
@@ -17,6 +15,7 @@ abstract class TechniqueNote : ChartNote()
     var startValue : Float? = null
     var endValue : Float? = null
     var technique : NoteStyle = NoteStyle.UNKNOWN
+    var correctOrder : Int = 0
 
-    fun getValue() = w_2.g0(n_2.v(arrayOf(startValue, endValue)))
+    fun getValue() = listOf(startValue, endValue).filterNotNull()
 }

@@ -4,7 +4,10 @@
  */
 package settings.support
 
+import android.content.Context
 import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.fragment.app.Fragment
+import androidx.mediarouter.media.MediaRouter
 
 object SupportUtils {
 
@@ -22,7 +25,7 @@ object SupportUtils {
         StringBuilder(start).append(part1).append(part2).append(part3).append(part4)
 
     fun computeFieldSize(value: Int, size1: Int, size2: Int, size3: Int): Int =
-        (CodedOutputStream.U(value) + size1 + size2 + size3)
+        (CodedOutputStream.computeUInt32SizeNoTag(value) + size1 + size2 + size3)
 
     /**
      * Math.round on a Float rounds half toward positive infinity: x=1.0, y=0.5, scale=3 gives 4.5
@@ -34,12 +37,17 @@ object SupportUtils {
     fun getFaqAnswer(
         question: String,
         questionMessage: String,
-        fragment: SupportFragment,
+        fragment: Fragment,
         id: Int,
         answerMessage: String
     ): String {
         // Resolves id through the fragment, so the fragment must be attached to a context.
         return fragment.getString(id)
     }
+
+    /**
+     * The media router of the given context, which the app's route monitor follows.
+     */
+    fun forContext(context: Context): MediaRouter = MediaRouter.getInstance(context)
 
 }

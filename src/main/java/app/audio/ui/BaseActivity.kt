@@ -9,7 +9,6 @@
  */
 package app.audio.ui
 
-import account.AccountAuthApi
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.auth.AccountAuthRepository
+import app.auth.AuthApi
 import app.auth.AuthInteractor
 import app.auth.AuthRepository
 import app.auth2.AuthPreferences
@@ -188,7 +188,7 @@ public abstract class BaseActivity : AppCompatActivity() {
     lazy {
       val authRest = RetrofitProvider(this).identityRetrofit.value.create<AuthRestApi>()
       val authRepository = AuthRepository(connectivityMonitor, authRest)
-      val accountAuthRest = RetrofitProvider(this).apiRetrofit.create<AccountAuthApi>()
+      val accountAuthRest = RetrofitProvider(this).apiRetrofit.create<AuthApi>()
       val accountAuthRepository = AccountAuthRepository(connectivityMonitor, accountAuthRest)
       AuthInteractor(authRepository, accountAuthRepository)
     }

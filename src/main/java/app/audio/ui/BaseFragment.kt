@@ -8,7 +8,6 @@
  */
 package app.audio.ui
 
-import account.AccountAuthApi
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -16,6 +15,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.auth.AccountAuthRepository
+import app.auth.AuthApi
 import app.auth.AuthInteractor
 import app.auth.AuthRepository
 import app.campaign.UserApi
@@ -122,7 +122,7 @@ open class BaseFragment : Fragment() {
 
   public val audioDeviceSource: Lazy<AccountAuthRepository> =
     lazy {
-      val accountAuthRest = RetrofitProvider().apiRetrofit.create<AccountAuthApi>()
+      val accountAuthRest = RetrofitProvider().apiRetrofit.create<AuthApi>()
       AccountAuthRepository(connectivityMonitor, accountAuthRest)
     }
 

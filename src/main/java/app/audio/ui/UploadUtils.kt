@@ -13,7 +13,7 @@ import android.os.Build
 import app.imageloading.AudioDeviceUtils
 import logging.Logger
 import app.media.RouteMonitor
-import app.parsing.utils.repository
+import app.media.isWiredRoute
 import app.playground.DeviceConfig
 import app.tasks.MessageBuilder
 import com.google.firebase.ktx.Firebase
@@ -70,15 +70,15 @@ object UploadUtils {
      */
     fun buildSessionMetadata(context: Context, session: DeviceConfig, outputLatencyMs: Long? = null): HashMap<String, String> {
         val manager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val inputDevices = AudioDeviceUtils.getDeviceNames(manager, 1)
-        val outputDevices = AudioDeviceUtils.getDeviceNames(manager, 2)
+        val inputDevices = AudioDeviceUtils.listDeviceNames(manager, 1)
+        val outputDevices = AudioDeviceUtils.listDeviceNames(manager, 2)
 
         // checkNotNull throws IllegalStateException if RouteMonitor.instance is null, so the
         // monitor must exist before this map is built.
         val metadataPairs = listOf(
             "device" to MyApp.appName,
             "version" to MyApp.versionName,
-            "email" to (MyApp.get().userRepository.session.profile.email ?: "unknown"),
+            "email" to (MyApp.get().userRepository.getSession().user.email ?: "unknown"),
             "gamedata_id" to "none",
             "environment" to "release",
             "build" to "3c08214",
@@ -87,9 +87,9 @@ object UploadUtils {
             "manufacturer" to Build.MANUFACTURER,
             "os" to Build.VERSION.RELEASE,
             "country" to MyApp.get().countryCode,
-            "bluetooth headphone" to  checkNotNull(RouteMonitor.instance).selectedRoute.isBluetoothConnected().toString(),
+            "bluetooth headphone" to  checkNotNull(RouteMonitor.instance).selectedRoute.isBluetooth.toString(),
             "headphone plugged in" to  checkNotNull(RouteMonitor.instance).selectedRoute.let {
-                 it.isBluetoothConnected()  || !it.isWiredConnected()
+                 it.isBluetooth  || !it.isWiredRoute()
             }.toString(),
             "session" to session.sessionId,
             "output latency [ms]" to "$outputLatencyMs",
@@ -126,9 +126,9 @@ object UploadUtils {
     fun uploadStream(context: Context, stream: InputStream, gameId: String?, filesMetadata: HashMap<String, String>?) {
         val storageReference = Firebase.storage.reference
         val repository = MyApp.Instance.repository
-        val forumUsername = repository.session.profile.forumUsername
+        val forumUsername = repository.getSession().userForumProfile?.username
         val recordingReference = storageReference.child("${gameId
-            ?: ""}/${forumUsername?: repository.timestamp}_artifacts.zip")
+            ?: ""}/${forumUsername?: repository.getTimestamp()}_artifacts.zip")
         // Each entry of filesMetadata becomes custom metadata on the stored object; a null map
         // adds none.
         val uploadTask = recordingReference.putStream(stream, storageMetadata {

@@ -4,13 +4,13 @@
  */
 package app.audio.ui
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModel
 import app.flow.FlowTimeoutException
 import app.livedata.SingleEventLiveData
 import app.network.InternetStatus
 import java.net.SocketTimeoutException
 
-open class UploadViewModel : d0_2() {
+open class UploadViewModel : ViewModel() {
     val errors = SingleEventLiveData<Pair<Boolean, Throwable>>()
 
     companion object {

@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.binding.PlayerDialogFragment
 import app.databinding.FragmentCampaignBinding
+import com.lorsaria.amped.R
 import app.lesson2.FragmentClickListener
 import settings.support.SupportClickListener
 import app.viewmodel.ViewModelFactory

@@ -26,6 +26,7 @@ import app.settings.account.SubscriptionClickListener
 import app.troubleshoot.DismissClickListener
 import app.ui.binding.BaseItemBinding
 import app.viewmodel.ProviderBuilder
+import com.lorsaria.amped.R
 
 class SettingsDialogFragment : PlayerDialogFragment() {
     var titleRes: Int? = null
@@ -191,6 +192,24 @@ class SettingsDialogFragment : PlayerDialogFragment() {
             viewModel.tunerEnabled.value = tunerModeEnabled
         }
     }
+
+    // The names other screens use for the setters above.
+    fun setTitleRes(imageRes: Int?) = setImage(imageRes)
+
+    fun setTitleRes(textRes: Int?, tunerModeEnabled: Boolean) = setIcon(textRes, tunerModeEnabled)
+
+    fun setImageRes(textRes: Int?) = setTitle(textRes)
+
+    fun setMessageRes(textRes: Int?) = setTitle(textRes)
+
+    fun setButton(buttonRes: Int?, clickCallback: (SettingsDialogFragment.(subtitle: TextView) -> Unit)?) =
+        setPositiveButton(buttonRes, clickCallback)
+
+    fun setPositiveAction(buttonRes: Int?, clickCallback: (SettingsDialogFragment.(subtitle: TextView) -> Unit)?) =
+        setPositiveButton(buttonRes, clickCallback)
+
+    fun setNegativeButton(buttonRes: Int?, clickCallback: SettingsDialogFragment.(subtitle: TextView) -> Unit) =
+        setNeutralButton(buttonRes, clickCallback)
 
     override fun onCreateView(
         inflater: LayoutInflater,

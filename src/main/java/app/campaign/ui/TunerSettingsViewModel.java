@@ -6,21 +6,21 @@
  */
 package app.campaign.ui;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class TunerSettingsViewModel extends d0_2 {
-	public final J_2<Integer> accidental;
-	public final J_2<String> instrumentName;
-	public final J_2<String> noteLabel;
-	public final J_2<Integer> referenceFrequency;
-	public final J_2<Integer> concertPitch;
-	public final J_2<Boolean> tunerEnabled;
-	public final J_2<Integer> transposition;
-	public final J_2<Integer> selectedString;
-	public final J_2<Boolean> muted;
-	public final J_2<Integer> tuningPosition;
-	public final J_2<Integer> tuningOffset;
+public final class TunerSettingsViewModel extends ViewModel {
+	public final MutableLiveData<Integer> accidental;
+	public final MutableLiveData<String> instrumentName;
+	public final MutableLiveData<String> noteLabel;
+	public final MutableLiveData<Integer> referenceFrequency;
+	public final MutableLiveData<Integer> concertPitch;
+	public final MutableLiveData<Boolean> tunerEnabled;
+	public final MutableLiveData<Integer> transposition;
+	public final MutableLiveData<Integer> selectedString;
+	public final MutableLiveData<Boolean> muted;
+	public final MutableLiveData<Integer> tuningPosition;
+	public final MutableLiveData<Integer> tuningOffset;
 
 	/**
 	 * Mapping by position: id seeds tuningPosition, empty referenceFrequency, name instrumentName,
@@ -28,39 +28,52 @@ public final class TunerSettingsViewModel extends d0_2 {
 	 * accidental, dialog tuningOffset.
 	 */
 	public TunerSettingsViewModel(Integer id, Integer empty, String name, Integer chip, boolean bottomSheet, Integer loading, Boolean action, Integer card, Integer dialog) {
-		J_2<Integer> container = new J_2<>();
-		container.k(id);
+		MutableLiveData<Integer> container = new MutableLiveData<>();
+		container.setValue(id);
 		this.tuningPosition = container;
-		J_2<String> name2 = new J_2<>();
-		name2.k(name);
+		MutableLiveData<String> name2 = new MutableLiveData<>();
+		name2.setValue(name);
 		this.instrumentName = name2;
-		J_2<Integer> out = new J_2<>();
-		out.k(empty);
+		MutableLiveData<Integer> out = new MutableLiveData<>();
+		out.setValue(empty);
 		this.referenceFrequency = out;
-		J_2<Integer> tal = new J_2<>();
-		tal.k(chip);
+		MutableLiveData<Integer> tal = new MutableLiveData<>();
+		tal.setValue(chip);
 		this.concertPitch = tal;
-		J_2<Boolean> slide = new J_2<>();
+		MutableLiveData<Boolean> slide = new MutableLiveData<>();
 		// The primitive flag is boxed so it fits the Boolean holder.
-		slide.k(Boolean.valueOf(bottomSheet));
+		slide.setValue(Boolean.valueOf(bottomSheet));
 		this.tunerEnabled = slide;
-		J_2<Integer> text = new J_2<>();
-		text.k(loading);
+		MutableLiveData<Integer> text = new MutableLiveData<>();
+		text.setValue(loading);
 		this.transposition = text;
-		J_2<Integer> text2 = new J_2<>();
-		text2.k(null);
+		MutableLiveData<Integer> text2 = new MutableLiveData<>();
+		text2.setValue(null);
 		this.selectedString = text2;
-		J_2<String> text3 = new J_2<>();
-		text3.k(null);
+		MutableLiveData<String> text3 = new MutableLiveData<>();
+		text3.setValue(null);
 		this.noteLabel = text3;
-		J_2<Boolean> text4 = new J_2<>();
-		text4.k(action);
+		MutableLiveData<Boolean> text4 = new MutableLiveData<>();
+		text4.setValue(action);
 		this.muted = text4;
-		J_2<Integer> text5 = new J_2<>();
-		text5.k(card);
+		MutableLiveData<Integer> text5 = new MutableLiveData<>();
+		text5.setValue(card);
 		this.accidental = text5;
-		J_2<Integer> text6 = new J_2<>();
-		text6.k(dialog);
+		MutableLiveData<Integer> text6 = new MutableLiveData<>();
+		text6.setValue(dialog);
 		this.tuningOffset = text6;
+	}
+
+	// The dialog fragment's names for the holders its title, image and dismissable values go to.
+	public final MutableLiveData<Integer> getTitle() {
+		return tuningPosition;
+	}
+
+	public final MutableLiveData<Integer> getImage() {
+		return transposition;
+	}
+
+	public final MutableLiveData<Boolean> getDismissable() {
+		return muted;
 	}
 }

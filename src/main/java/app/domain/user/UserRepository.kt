@@ -13,34 +13,51 @@ import com.lorsaria.amped.networking.networking.user.model.UpdateUserProfileRequ
 import app.auth.ProfileStream
 import app.auth.SettingsStream
 import app.campaign.UserApi
-import app.photopicker.ImageUtils
+import app.photopicker.decodeScaledJpeg
+import app.photopicker.getFilePathFromUri
 import network.InternetHelper
-import remote.apiCall
-import streams.OperatorFlow
+import app.network.apiCall
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import app.lesson.models.LessonEventRequest
+import app.lesson.models.LessonEventResponse
+import app.model.UserAppDataModel
+import app.model.UserModel
+import com.lorsaria.amped.networking.networking.user.model.UserProfile
 
 class UserRepository(
     private val internetHelper: InternetHelper,
-    private val userApi: UserApi,
+    val userApi: UserApi,
 ) {
 
     fun observeProfile(): ProfileStream {
         // transformLatest cancels the running launcher whenever a new internet status arrives, so
         // only the latest status drives the profile flow.
         val userFlow = internetHelper.observeInternetStatus()
-            .transformLatest(GetUserLauncher(this))
-        return ProfileStream(OperatorFlow(userFlow, ProfileFlowAction(2)), 1)
+            .transformLatest { emitAll(GetUserLauncher(this@UserRepository).launch()) }
+        return ProfileStream(userFlow.map { ProfileFlowAction(2)(it) }, 1)
     }
 
     fun observeSettings(): SettingsStream {
         val userFlow = internetHelper.observeInternetStatus()
-            .transformLatest(GetUserSettingsLauncher(this))
+            .transformLatest { emitAll(GetUserSettingsLauncher(this@UserRepository).launch()) }
         return SettingsStream(userFlow, 1)
     }
+
+    fun getUser(): Flow<UserModel> = apiCall { userApi.getUserById("") }.map { ProfileFlowAction(2)(it) }
+
+    fun getUserProfile(): Flow<UserProfile> = apiCall { userApi.getLeagueUserProfile() }
+
+    fun getUserAppData(): Flow<UserAppDataModel> = SettingsStream(apiCall { userApi.getAppData() }, 1)
+
+    fun postLessonEvt(lessonId: String, req: LessonEventRequest, isPostInstructions: Boolean): Flow<LessonEventResponse> =
+        apiCall { userApi.updateAppData(lessonId, req, isPostInstructions) }
 
     suspend fun updateUserProfile(poll: UserProfilePoll) = withContext(Dispatchers.IO) {
         return@withContext apiCall { userApi.updateLeagueUserProfilePoll(poll) }
@@ -48,7 +65,7 @@ class UserRepository(
 
     suspend fun updateUsername(username: String) = withContext(Dispatchers.IO) {
         // Only name is set in the request, so the username is the only field this call supplies.
-        apiCall { userApi.updateLeagueUserProfile(UpdateUserProfileRequest(name = username)) }
+        apiCall { userApi.updateLeagueUserProfile(UpdateUserProfileRequest(profileUsername = username)) }
     }
 
     /**
@@ -58,7 +75,7 @@ class UserRepository(
         apiCall {
             val context = MyApp.getInstance().applicationContext
             // Content that has no file path is copied into a cache file first.
-            val path = ImageUtils.getFilePathFromUri(context, uri) ?: run {
+            val path = getFilePathFromUri(context, uri) ?: run {
                 val dir = File(context.cacheDir, "avatar_tmp")
                 dir.mkdirs()
                 val tempFile = File.createTempFile("avatar_", ".jpg", dir)
@@ -72,12 +89,12 @@ class UserRepository(
                 tempFile.absolutePath
             }
 
-            val jpegBytes = ImageUtils.decodeScaledJpeg(
-                path = path,
-                absoluteMaxBytes = ABSOLUTE_MAX_BYTES,
-                minDim = MIN_DIM,
-                targetDim = TARGET_DIM,
-                jpegQuality = JPEG_QUALITY,
+            val jpegBytes = decodeScaledJpeg(
+                filePath = path,
+                maxDataSize = ABSOLUTE_MAX_BYTES,
+                maxWidth = MIN_DIM,
+                maxHeight = TARGET_DIM,
+                initialQuality = JPEG_QUALITY,
                 minQuality = MIN_QUALITY,
                 qualityStep = QUALITY_STEP,
             )
@@ -87,7 +104,7 @@ class UserRepository(
                 Base64.encodeToString(jpegBytes, Base64.NO_WRAP)
 
             // Only image is set, so this request supplies the avatar alone.
-            userApi.updateLeagueUserProfile(UpdateUserProfileRequest(image = base64Image))
+            userApi.updateLeagueUserProfile(UpdateUserProfileRequest(photoB64 = base64Image))
         }
     }
 

@@ -5,9 +5,9 @@
  */
 package app.forum.viewmodel;
 
-import E0.r0_2;
+import androidx.compose.runtime.MutableState;
 
-import Zf.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.home.compose.PickerResultHandler;
 import app.home.ui.SongIdCallback;
@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface CommentsManager {
-    d0_2<List<ForumPostsAndCommentsUIModel>> observeComments();
-    d0_2<Boolean> observeLoading();
+    StateFlow<List<ForumPostsAndCommentsUIModel>> observeComments();
+    StateFlow<Boolean> observeLoading();
     boolean isLoading();
-    d0_2<ForumLoadingError> observeCommunity();
+    StateFlow<ForumLoadingError> observeCommunity();
 
 
-    r0_2<Boolean> reportState();
+    MutableState<Boolean> reportState();
     void setComments(List<UserForumProfile> copyListExclusive);
 
     void addComment(String songId, String content, ArrayList selectedTags, ActionLambda onSuccess);

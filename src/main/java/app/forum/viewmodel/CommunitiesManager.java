@@ -4,16 +4,16 @@
  */
 package app.forum.viewmodel;
 
-import Zf.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.lorsaria.amped.forum.data.Community;
 
 import java.util.List;
 
 public interface CommunitiesManager {
-    d0_2<Boolean> observeLoading3();
+    StateFlow<Boolean> observeLoading3();
 
-    d0_2<List<Community>> observeCommunities();
+    StateFlow<List<Community>> observeCommunities();
     Integer getSelectedId();
     String findCommunityName(String id);
 

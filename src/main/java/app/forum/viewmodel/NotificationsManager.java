@@ -4,9 +4,9 @@
  */
 package app.forum.viewmodel;
 
-import E0.r0_2;
+import androidx.compose.runtime.State;
 
-import Zf.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.lorsaria.amped.forum.data.Notification;
 
@@ -14,11 +14,11 @@ import java.util.List;
 
 public interface NotificationsManager {
 
-    r0_2<Boolean> observeUnread();
-    d0_2<List<Notification>> observeNotifications();
+    State<Boolean> observeUnread();
+    StateFlow<List<Notification>> getNotifications();
 
-    void addNotification(Notification item);
+    void markNotificationAsRead(Notification item);
     void clearNotifications();
-    void setNotificationsEnabled(boolean enabled);
+    void getNotifications(boolean enabled);
     void markAllRead();
 }

@@ -3,17 +3,17 @@ package app.forum.viewmodel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import app.flow.flowOnIo
-import app.flow.handleHttpFlow
+import app.flow.HttpErrorFlows
 import app.forum.ForumInteractor
-import app.forum.GetNotificationsContinuation
 import app.forum.MarkNotificationReadJob
 import com.lorsaria.amped.forum.data.Notification
 import forum.ui2.ForumLoadingError
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -24,7 +24,7 @@ internal class NotificationsManagerImpl(
 ) : NotificationsManager {
 
     private val _notifications = MutableStateFlow<List<Notification>>(EMPTY_POSTS_LIST)
-    override val notifications: StateFlow<List<Notification>> = _notifications
+    override fun getNotifications(): StateFlow<List<Notification>> = _notifications
 
     private val _isLoading = MutableStateFlow(false)
 
@@ -46,8 +46,8 @@ internal class NotificationsManagerImpl(
         scope.launch {
             // Mark notification as read in backend
             val job = MarkNotificationReadJob(forumIntercator, notification?.id)
-            handleHttpFlow(forumIntercator.authInteractor, job)
-                .flowOnIo()
+            HttpErrorFlows.handleHttpFlow(forumIntercator.authInteractor, job::invoke)
+                .flowOn(Dispatchers.IO)
                 .catch { throwable ->
                     Timber.e("markNotificationAsRead(${notification?.id}) error: $throwable")
                 }
@@ -81,11 +81,11 @@ internal class NotificationsManagerImpl(
                 _isLoading.value = true
             }
             try {
-                handleHttpFlow(
+                HttpErrorFlows.handleHttpFlow(
                     authInteractor = forumIntercator.authInteractor,
-                    job = GetNotificationsContinuation(forumIntercator)
+                    block = forumIntercator.getNotifications()
                 )
-                    .flowOnIo()
+                    .flowOn(Dispatchers.IO)
                     .catch { ex ->
                         Timber.e("getNotifications error: $ex")
                         _error.value = ForumLoadingError(null, ex.localizedMessage ?: "Unknown error")

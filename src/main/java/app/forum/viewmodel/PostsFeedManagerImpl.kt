@@ -11,7 +11,8 @@ package app.forum.viewmodel
 import com.lorsaria.amped.forum.data.MessageReaction
 import com.lorsaria.amped.forum.data.ReactionType
 import com.lorsaria.amped.forum.data.UserForumProfile
-import debug.forceFeedLoadFailure
+import app.debug.forceFeedLoadFailure
+import app.flow.HttpErrorFlows
 import flow.maybeThrowIfForceLogout
 import app.forum.ForumInteractor
 import kotlinx.coroutines.CoroutineScope
@@ -22,16 +23,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import log.Logger
-import mapper.asReadStatus
+import logging.Logger
+import uimapping.toUiModels
 import forum.ui2.ForumLoadingError
 import forum.ui2.ForumPostsAndCommentsUIModel
-import network.handleHttpFlow
 
 class PostsFeedManagerImpl(
     private val forumIntercator: ForumInteractor,
     private val scope: CoroutineScope
-) : ThreadManager {
+) : PostsFeedManager {
 
     private val postsState = MutableStateFlow<List<ForumPostsAndCommentsUIModel>>(emptyList())
     override val postsFlow: StateFlow<List<ForumPostsAndCommentsUIModel>> = postsState
@@ -172,7 +172,7 @@ class PostsFeedManagerImpl(
             // can retry it. The flow then ends without emitting, so the list and nextPage stay as
             // they were.
             val feedFlow =
-                handleHttpFlow(forumIntercator.authInteractor) { forumIntercator.getPosts(page) }
+                HttpErrorFlows.handleHttpFlow(forumIntercator.authInteractor, forumIntercator.fetchPostsFeed(page))
                     .maybeThrowIfForceLogout()
                     .flatMapConcat { response ->
                         if (forceLoadFailure) {
@@ -193,11 +193,11 @@ class PostsFeedManagerImpl(
             feedFlow.collect { result ->
                 if (isRefresh) {
                     // Overwrite the whole list
-                    postsState.value = asReadStatus(forumIntercator.usernameFlow.value, result.results)
+                    postsState.value = toUiModels(forumIntercator.usernameFlow.value, result.results)
                 } else {
                     // Append
                     postsState.value = postsState.value +
-                            asReadStatus(forumIntercator.usernameFlow.value, result.results)
+                            toUiModels(forumIntercator.usernameFlow.value, result.results)
                 }
                 // clear error on success
                 errorState.value = null

@@ -10,7 +10,10 @@
 package app.forum.viewmodel
 
 import app.debug.forceFeedLoadFailure
+import app.flow.HttpErrorFlows
 import app.forum.ForumInteractor
+import app.forum.HidePostJob
+import app.forum.UnhidePostCoroutine
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.MessageReaction
 import com.lorsaria.amped.forum.data.ReactionType
@@ -31,17 +34,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import runtime.MutableState
-import runtime.NeverEqualPolicy
-import runtime.getValue
-import runtime.mutableStateOf
-import runtime.setValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import uimapping.toUiModels
 import forum.ui2.ForumPostsAndCommentsUIModel as UIModel
 
 class PostsManagerImpl(
     val forumIntercator: ForumInteractor,
     val scope: CoroutineScope,
-) : UserProfileManager {
+) : PostsManager {
     /**
      * Single source of the post list; every mutation below replaces the whole list rather than
      * editing entries in place.
@@ -68,7 +72,7 @@ class PostsManagerImpl(
      * Backs filterBlocked and is also handed out by blockingState, so outside writes change which
      * sort the next load uses.
      */
-    private val filterBlockedState = mutableStateOf(false, NeverEqualPolicy)
+    private val filterBlockedState = mutableStateOf(false, neverEqualPolicy())
     private var filterBlocked by filterBlockedState
 
     /**
@@ -96,18 +100,18 @@ class PostsManagerImpl(
         communityId: String,
         title: String,
         text: String,
-        files: ArrayList<String>,
+        files: ArrayList<Int>,
         onResult: (Boolean) -> Unit,
     ) {
         scope.launch {
-            ForumApi(
+            AddPostJob(
                 this@PostsManagerImpl,
                 communityId,
                 title,
                 text,
                 files,
                 onResult,
-            )
+            )(this)
         }
     }
 
@@ -115,18 +119,18 @@ class PostsManagerImpl(
         postId: String,
         title: String,
         text: String,
-        files: ArrayList<String>,
+        files: ArrayList<Int>,
         onResult: (Boolean) -> Unit,
     ) {
         scope.launch {
-            LearnCourseDaoImpl(
+            UpdatePostJob(
                 this@PostsManagerImpl,
                 postId,
                 title,
                 text,
                 files,
                 onResult,
-            )
+            )(this)
         }
     }
 
@@ -202,7 +206,7 @@ class PostsManagerImpl(
 
     override fun blockUser(usernameId: String, onCommunityDeleted: () -> Unit) {
         scope.launch {
-            BlockedUsersViewModel(this@PostsManagerImpl, usernameId, onCommunityDeleted)
+            BlockedUsersViewModel(this@PostsManagerImpl, usernameId, onCommunityDeleted)(this)
         }
     }
 
@@ -227,7 +231,7 @@ class PostsManagerImpl(
      */
     override fun clearCache(postId: String) {
         scope.launch {
-            handleHttpFlow(forumIntercator.authInteractor, UnhidePostCoroutine(forumIntercator, postId))
+            HttpErrorFlows.handleHttpFlow(forumIntercator.authInteractor, UnhidePostCoroutine(forumIntercator, postId)::invoke)
                 .catch { hideError ->
                     Logger.error("unhidePost($postId) error: $hideError")
                 }
@@ -303,7 +307,7 @@ class PostsManagerImpl(
                     } else {
                         "latest"
                     }
-                    handleHttpFlow(forumIntercator.authInteractor, FetchPostsContinuation(forumIntercator, communityId, page, sort = sort))
+                    HttpErrorFlows.handleHttpFlow(forumIntercator.authInteractor, forumIntercator.fetchPosts(communityId, page, cursor = sort))
                         .flatMapConcat { posts ->
                             if (simulateLoadFailure) throw Exception("loadFail")
                             flowOf(posts)
@@ -362,9 +366,9 @@ class PostsManagerImpl(
             var isBlocked = true
             setLoadingPosts(true)
             try {
-                handleHttpFlow(
+                HttpErrorFlows.handleHttpFlow(
                     forumIntercator.authInteractor,
-                    GetPostContinuation(forumIntercator, postId)
+                    forumIntercator.getPost(postId)
                 )
                     .catch { error ->
                         Logger.error("getPost($postId) error: $error")
@@ -385,7 +389,7 @@ class PostsManagerImpl(
      */
     override fun prefetchProfile(postId: String) {
         scope.launch {
-            handleHttpFlow(forumIntercator.authInteractor, HidePostJob(forumIntercator, postId))
+            HttpErrorFlows.handleHttpFlow(forumIntercator.authInteractor, HidePostJob(forumIntercator, postId)::invoke)
                 .catch { hideError ->
                     Logger.error("hidePost($postId) error: $hideError")
                 }

@@ -4,7 +4,7 @@
  */
 package app.forum.viewmodel;
 
-import Zf.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.lorsaria.amped.forum.data.ReactionType;
 import com.lorsaria.amped.forum.data.UserForumProfile;
@@ -15,15 +15,15 @@ import forum.ui2.ForumPostsAndCommentsUIModel;
 import java.util.List;
 
 public interface ThreadManager {
-    d0_2<Boolean> observeLoading2();
+    StateFlow<Boolean> observeLoading2();
 
     boolean isRefreshing();
 
-    d0_2<List<ForumPostsAndCommentsUIModel>> observeThreads();
+    StateFlow<List<ForumPostsAndCommentsUIModel>> observeThreads();
     void refreshThreads();
     void stopRefresh();
 
-    d0_2<ForumLoadingError> observeCommunity2();
+    StateFlow<ForumLoadingError> observeCommunity2();
 
     void setThreadReaction(String threadId, boolean removed, ReactionType newReaction);
     void removeThread(String threadId);

@@ -4,14 +4,14 @@
  */
 package app.forum.viewmodel;
 
-import Zf.e0_2;
-import Zf.f0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Shared flow of the blocked user profiles; it starts empty and
  * blockedUsersFlowCopy refers to the same flow.
  */
 public final class UserProfileState {
-    public static final e0_2 blockedUsersFlow = f0_2.a(qe.y_2.a);
-    public static final e0_2 blockedUsersFlowCopy = UserProfileState.blockedUsersFlow;
+    public static final MutableStateFlow blockedUsersFlow = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
+    public static final MutableStateFlow blockedUsersFlowCopy = UserProfileState.blockedUsersFlow;
 }

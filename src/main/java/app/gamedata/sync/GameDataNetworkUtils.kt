@@ -12,7 +12,7 @@ import app.coroutines.CoroutineDispatchers
 import logging.Logger
 import app.network.ApiService
 import app.network.RetrofitProvider
-import app.persistence.DataStoreErrorRecovery
+import app.persistence.recoverDataStoreError
 import app.persistence.HostUrlFlow
 import app.persistence.PlistsDatastore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,6 +24,9 @@ import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.Level
 import com.lorsaria.amped.plist_models.models.Section
 import com.lorsaria.amped.room.SectionDeserializer
+import androidx.datastore.preferences.core.edit
+import com.lorsaria.amped.plist_models.models.GuideCourse
+import com.lorsaria.amped.plist_models.models.LearnCourse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -45,7 +48,7 @@ private val sectionApiService: ApiService by lazy {
 internal suspend fun contentHost(): String {
     // Storage read errors are caught by DataStoreErrorRecovery, and only the first host value is
     // read before a slash is appended.
-    return HostUrlFlow(PlistsDatastore.dataStoreLazy.value.data.catch(DataStoreErrorRecovery())).first() + "/"
+    return HostUrlFlow(PlistsDatastore.dataStoreLazy.value.data.catch { recoverDataStoreError(it) }).first() + "/"
 }
 
 /**
@@ -73,7 +76,7 @@ internal suspend fun getPreferredAssetUrl(relativePath: String): String {
 
 internal suspend fun loadSongsUI() {
     val data = sectionApiService.songsUi()
-    withContext(CoroutineDispatchers.io) { LoadUiSongsCoroutine(data) }
+    withContext(CoroutineDispatchers.io) { MyApp.getDatabase().songUiDao().upsertSongUi(data) }
     // The session is replaced only after the loader returns, and is labelled by the plist it came
     // from.
     TokenRepository.overwriteSession(TokenSession(data.token, data.sessionExpiry), "songs UI plist")
@@ -87,14 +90,19 @@ internal suspend fun loadGuides() {
     for (x in guidesPlist.courses) {
         (x.chapters as MutableList<Chapter>).retainAll { it.isEnabled }
     }
-    withContext(CoroutineDispatchers.io) { LoadGuidesCoroutine(guidesPlist) }
+    withContext(CoroutineDispatchers.io) {
+        val dao = MyApp.getDatabase().guideCoursesDao()
+        val courses = guidesPlist.courses.map { GuideCourse(it.id, it) }
+        dao.deleteCoursesNotIn(ArrayList(courses.map { it.tableId }))
+        dao.upsertGuideCourses(courses)
+    }
 }
 
 internal suspend fun loadGuideUI() {
     val data = apiService.guideUi()
     Logger.info("loadGuideUI token = " + (if (data.token == null) "null" else "***"))
     data.ui.forEach { Logger.info("guide id = " + it.id) }
-    withContext(CoroutineDispatchers.io) { LoadGuideUiCoroutine(data) }
+    withContext(CoroutineDispatchers.io) { MyApp.getDatabase().guidesUiDao().upsertGuides(data) }
 }
 
 internal suspend fun loadSongs() {
@@ -102,7 +110,7 @@ internal suspend fun loadSongs() {
     Logger.info("loadSongs token = " + (if (data.token == null) "null" else "***"))
     // The session write is guarded so that a NullPointerException from it is logged and reported
     // to Crashlytics instead of failing the load.
-    withContext(CoroutineDispatchers.io) { LoadSongsLambda(data) }
+    withContext(CoroutineDispatchers.io, LoadSongsLambda(data, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     try {
         TokenRepository.overwriteSession(TokenSession(data.token, data.sessionExpiry), "songs plist")
     } catch (e: NullPointerException) {
@@ -148,6 +156,17 @@ internal suspend fun loadLearnContent() {
         }
     }
 
-    withContext(CoroutineDispatchers.io) { LoadLearnContentCoroutine(data, mediaHost) }
+    withContext(CoroutineDispatchers.io) {
+        val dao = MyApp.getDatabase().learnCourseDao()
+        for (course in data.courses) {
+            dao.insertCourse(LearnCourse(course.id, course))
+        }
+        PlistsDatastore.dataStoreLazy.value.edit {
+            it[PlistsDatastore.PreferenceKeys.hostUrlKey] = data.host
+            it[PlistsDatastore.PreferenceKeys.mediaHostUrlKey] = mediaHost
+            it[PlistsDatastore.PreferenceKeys.totalStarsInLearnKey] = data.totalStars
+            it[PlistsDatastore.PreferenceKeys.totalAchievementsInLearnKey] = data.totalAchievements
+        }
+    }
     TokenRepository.overwriteSession(TokenSession(data.token, data.sessionExpiry), "learn plist")
 }

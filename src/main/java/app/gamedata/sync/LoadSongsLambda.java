@@ -15,11 +15,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import repository.DataSources;
+import app.repository.FavoritesRepository;
 import app.repository.UserSessionRepository;
 import model.session.User;
 import model.session.UserSession;
-import utils.UserSessionRepositoryProvider;
 
 import java.util.List;
 
@@ -28,24 +27,24 @@ import java.util.List;
         f = "GameDataNetworkUtils.kt",
         l = {},
         m = "invokeSuspend")
-public final class LoadSongsLambda extends SuspendLambda implements Function2 {
+public final class LoadSongsLambda extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
     // Captured song batch, shared unchanged by every copy that create makes.
     public final SongsData songs;
 
     public LoadSongsLambda(SongsData songs, Continuation $completion) {
-        super(2, $completion);
+        super(2, (Continuation<Object>) $completion);
         this.songs = songs;
     }
 
     // Ignores value and builds a fresh lambda around the same songs, so each run starts from a
     // clean state.
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
         return (Continuation) (new LoadSongsLambda(this.songs, completion));
     }
 
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object p1, Continuation<Object> p2) {
         // Creates a fresh instance and runs it straight away with Unit as the incoming result.
-        return ((LoadSongsLambda) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSongsLambda) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Stores every song visible for the user's tier and deletes the others.
@@ -55,13 +54,13 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2 {
         for (VeldeVia song : this.songs.getSongs()) {
             // The repository and session are fetched again for every song, so a session change
             // partway through the loop affects the remaining songs.
-            UserSessionRepository userSessionRepository = UserSessionRepositoryProvider
-                    .getUserSessionRepository(MyApp.Companion);
+            UserSessionRepository userSessionRepository = MyApp.AppAccessor
+                    .userSessionRepository();
             UserSession session = userSessionRepository.getSession();
             User user;
             String subscriptionLevel;
-            if (session != null && (user = session.user) != null) {
-                subscriptionLevel = user.subscriptionLevel;
+            if (session != null && (user = session.getUser()) != null) {
+                subscriptionLevel = user.getSubscriptionLevel();
             } else {
                 subscriptionLevel = null;
             }
@@ -72,11 +71,11 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2 {
             // A null list skips all checks, so the song is always inserted. An empty list deletes
             // the song for a free user or for any of the four known levels.
             if (visibleForTiers != null) {
-                DataSources dataSources;
+                FavoritesRepository dataSources;
                 if (isFree) {
                     if (!visibleForTiers.contains("FREE")) {
                         dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                        dataSources.songs.deleteById(song.getId());
+                        dataSources.songsDao.deleteSong(song.getId());
                         continue;
                     }
                 } else if (subscriptionLevel != null) {
@@ -91,28 +90,28 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2 {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songs.deleteById(song.getId());
+                            dataSources.songsDao.deleteSong(song.getId());
                             continue;
                         case -1975028623:
                             if (!subscriptionLevel.equals("PremiumPlus") || visibleForTiers.contains("PREMIUMPLUS")) {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songs.deleteById(song.getId());
+                            dataSources.songsDao.deleteSong(song.getId());
                             continue;
                         case 84989:
                             if (!subscriptionLevel.equals("VIP") || visibleForTiers.contains("VIP")) {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songs.deleteById(song.getId());
+                            dataSources.songsDao.deleteSong(song.getId());
                             continue;
                         case 1346201143:
                             if (!subscriptionLevel.equals("Premium") || visibleForTiers.contains("PREMIUM")) {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songs.deleteById(song.getId());
+                            dataSources.songsDao.deleteSong(song.getId());
                             continue;
                         // Any unrecognised level, and a non-free user whose level is null, leaves
                         // the song to be inserted.
@@ -123,8 +122,8 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2 {
             }
 
             // Reached by every song that is not deleted by one of the continue branches above.
-            DataSources dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-            dataSources.songs.insert(song);
+            FavoritesRepository dataSources = MyApp.AppAccessor.getInstance().getDataSources();
+            dataSources.songsDao.insertSong(song);
         }
 
         return Unit.INSTANCE;

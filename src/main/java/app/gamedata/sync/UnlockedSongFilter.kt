@@ -4,7 +4,6 @@
  */
 package app.gamedata.sync
 
-import app.parsing.utils.userSessionRepository
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 
@@ -13,11 +12,11 @@ internal object UnlockedSongFilter : (VeldeVia) -> Boolean {
 
         override fun invoke(song: VeldeVia): Boolean {
             val repo = MyApp.userSessionRepository()
-            val session = repo.session
+            val session = repo.getSession()
             // Tier is null without a session or subscription, so a paid user with no tier reaches
             // the else branch and keeps the song.
-            val tier = session?.subscription?.tier
-            val isFree = repo.isFreeUser
+            val tier = session?.user?.subscriptionLevel
+            val isFree = repo.isFreeUser()
             val visibleForTiers = song.visibleForTiers
 
             if (visibleForTiers != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.campaign.ui.SettingsDialogFragment
 
 internal class DialogConfirmListener(
-    private val fragment: CourseLevelsFragment,
+    private val fragment: LearnFragment,
     private val onConfirm: () -> Unit
 ) : (SettingsDialogFragment, TextView) -> Unit {
     override operator fun invoke(dialog: SettingsDialogFragment, view: TextView) {

@@ -73,7 +73,7 @@ class LearnFragment : BaseFragment() {
      * Assigned in onCreate from arguments or saved state; when neither holds a chapter, the
      * activity is finished and this stays unassigned.
      */
-    private lateinit var chapterUI: ChapterUI
+    internal lateinit var chapterUI: ChapterUI
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! in observers relies on
      * those observers being bound to viewLifecycleOwner.
@@ -90,7 +90,7 @@ class LearnFragment : BaseFragment() {
      * for this fragment.
      */
     private val viewModel: LevelsViewModel by lazy {
-        ViewModelProvider(viewModelStore, ViewModelFactory(LevelsViewModelCreator(this)))[LevelsViewModel::class.java]
+        ViewModelProvider(viewModelStore, ViewModelFactory(LevelsViewModelFactory(this)))[LevelsViewModel::class.java]
     }
     /**
      * Lazy because requireContext only works once the fragment is attached; first read happens

@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.carousel.CarouselHelper
 import app.carousel.CarouselItem
-import app.lessons.LessonSource
+import lessons.LessonSource
 import app.livedata.SingleEventLiveData
 import logging.Logger
 import app.onboarding2.SkillLevel
-import app.progress.ProgressController
+import progress.ProgressController
 import app.repository.UserSessionRepository
 import app.repository.UserSessionRepositoryFactory
 import app.selector.LessonItem
@@ -82,8 +82,8 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
      * only if they are set again.
      */
     val headerTitle = MutableLiveData(settings.getCurrentSession().appData.title)
-    val progressText = MutableLiveData(chapterUI.x.toString())
-    val subtitleText = MutableLiveData(chapterUI.y.toString())
+    val progressText = MutableLiveData(chapterUI.currentStars.toString())
+    val subtitleText = MutableLiveData(chapterUI.totalStars.toString())
     val footerText = MutableLiveData(chapterUI.xp.toString())
 
     // number of trailing carousel items after the last level
@@ -93,7 +93,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
     val showNextCourseEvent = SingleEventLiveData<AfterChapter>()
 
     val skillLevel: SkillLevel =
-        SkillLevel.fromName(MyApp.instance().sessionRepository.getCurrentSession().userProfile?.skillLevel)
+        SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getCurrentSession().userProfile?.skillLevel)
 
     /**
      * isLoaded turns true when this coroutine runs on viewModelScope, not during construction
@@ -105,7 +105,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
         }
     }
 
-    val levelChangeEvent = SingleEventLiveData<LevelData2>()
+    val levelChangeEvent = SingleEventLiveData<LevelSelectionData>()
 
     val songSelectEvent = SingleEventLiveData<Triple<Int, VeldeVia, Int>>()
     val scrollEvent = SingleEventLiveData<Int>()
@@ -222,7 +222,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                     val data = lessonItems.first().let { lesson ->
                         val data = lesson.lessonData.let { lessonData ->
                             val source = LessonSource.LEARN_PLIST
-                            val chapterType = chapterUI.chapterType
+                            val chapterType = chapterUI.type
                             val chapterOneStarRating = chapterType == "L_S"
                             val firstLessonBaseSkill = chapterType == "L_BS"
                             val songData = song.let { song ->
@@ -235,8 +235,8 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                                 // NoSuchElementException.
                                 val data = SongData(
                                     song.id, song.title, song.artist, song.genres.first(),
-                                    bgImageUrl = bgImageUrl,
-                                    totalLessons = song.numberLessons
+                                    bgImageUrl,
+                                    song.lessons.size
                                 )
                                 data
                             }
@@ -251,12 +251,12 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                             val stars = lesson.currentStars
                             val action = LessonActivityData(
                                 lessonData = lessonData,
-                                source = source,
-                                onboardingRatingEnabled = chapterOneStarRating, onBoardingGameEnable = firstLessonBaseSkill,
-                                songData = songData, isLastLesson = isLastLesson, isPremiumSong = isPremiumSong,
-                                randomSkillEnabled = randomSkillEnabled, levelNumber = levelNumber,
-                                stars = stars,
-                                fromOnBoarding = false
+                                origin = source,
+                                isStrumming = chapterOneStarRating, showThickThinString = false, isBasicSkillsPackage = firstLessonBaseSkill,
+                                song = songData, lastLessonLevel = isLastLesson, isVeldeVia = isPremiumSong,
+                                shouldDetectEmEasier = randomSkillEnabled, levelNumber = levelNumber,
+                                lessonNumber = lessonData.lessonNumber,
+                                isOnboarding = false
                             )
                             action
                         }
@@ -293,7 +293,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                 lessonData.lessonNumber,
                 levelIndex,
                 lessonData.title,
-                starRefHelper.starCount(lessonData.starRef),
+                starRefHelper.getStars(lessonData.starRef),
                 false,
                 lessonData.isVideo,
                 lessonData.isAudio,
@@ -342,12 +342,12 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
      * Returns null when data is already the last level; otherwise its id is that of the next
      * level's first song, so that level needs at least one song.
      */
-    fun getNextLevelData(data: LevelData2): LevelData2? {
+    fun getNextLevelData(data: LevelSelectionData): LevelSelectionData? {
         val nextIndex = data.levelIndex + 1
-        var nextLevelData: LevelData2? = null
+        var nextLevelData: LevelSelectionData? = null
         if (levels.size > nextIndex) {
             val level = levels[nextIndex]
-            nextLevelData = LevelData2(level.title, nextIndex, level.levelNumber, level.songs, level.songs[0].id)
+            nextLevelData = LevelSelectionData(level.title, nextIndex, level.levelNumber, level.songs, level.songs[0].id)
         }
         return nextLevelData
     }
@@ -385,7 +385,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
         lessonEvent.value?.first?.raiseStars(stars)
     }
 
-    fun isLessonStarred(lessonData: LessonData): Boolean = starRefHelper.starCount(lessonData.starRef) > 0
+    fun isLessonStarred(lessonData: LessonData): Boolean = starRefHelper.getStars(lessonData.starRef) > 0
 
     /**
      * Lesson 0 is unlocked unless the song is locked; any later lesson unlocks if the feature flag
@@ -432,7 +432,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
         if (i == 0) {
             return false
         }
-        if (chapterUI.lockedForFreeUsers && this.settings.isFreeUser() && !MyApp.loggingEnabled) {
+        if (chapterUI.isPremium && this.settings.isFreeUser() && !MyApp.loggingEnabled) {
             return true
         }
         if (MyApp.featureEnabled) {
@@ -469,7 +469,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                 lessons.songs.forEachIndexed { songIndex, data ->
                     val song = level.songs[songIndex]
                     data.isSongLocked = isSongLocked(song, level, levelIndex)
-                    data.currentStars = starRefHelper.songStars(song)
+                    data.currentStars = starRefHelper.currentStars(song)
                     // Shown as premium only when the song or its level is premium and the user is
                     // not active, unless loggingEnabled.
                     data.isPremium = (song.isPremium || level.isPremium) && !settings.isActive() && !MyApp.loggingEnabled

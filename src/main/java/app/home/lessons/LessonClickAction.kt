@@ -7,7 +7,7 @@
  */
 package app.home.lessons
 
-import app.lessons.LessonSource
+import lessons.LessonSource
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
@@ -45,24 +45,24 @@ internal class LessonClickAction(
             // levelIndex must be a valid index into viewModel.levels. The song background URL is
             // prefixed with the host only when bgImageUrl is present.
             val activityData = LessonActivityData(
-                lesson,
+                lesson!!,
                 // navigate to lesson
-                source = LessonSource.LEARN_PLIST,
-                isLS = viewModel.chapterUI.courseId == "L_S",
-                isME = false,
-                isLSC = viewModel.chapterUI.courseId == "L_BS",
+                origin = LessonSource.LEARN_PLIST,
+                isStrumming = viewModel.chapterUI.courseId == "L_S",
+                showThickThinString = false,
+                isBasicSkillsPackage = viewModel.chapterUI.courseId == "L_BS",
                 song = SongData(
-                    song.id, song.title, song.artist, song.genres.firstOrNull(), song.bgImageUrl?.let { viewModel.getHost() + it }, song.numberLessons
+                    song.id, song.title, song.artist, song.genres.firstOrNull() ?: "", song.bgImageUrl?.let { viewModel.host + it }, song.lessons.size
                 ),
-                isMandarinLastLesson = lessonIndex == song.lessons.size - 1,
-                songIsPremium = song.isPremium,
-                isPronunciationGuide = false,
-                isOC = viewModel.chapterUI.courseId == "L_OC" && (levelIndex == 0 || levelIndex == 1),
+                lastLessonLevel = lessonIndex == song.lessons.size - 1,
+                isVeldeVia = song.isPremium,
+                isIntroLesson = false,
+                shouldDetectEmEasier = viewModel.chapterUI.courseId == "L_OC" && (levelIndex == 0 || levelIndex == 1),
                 levelTitle = viewModel.levels[levelIndex].title,
-                levelNum = viewModel.levels[levelIndex].levelNumber,
-                maxStars = lessonUi.stars,
-                diagonal = false,
-                randomSongLesson = false
+                levelNumber = viewModel.levels[levelIndex].levelNumber,
+                lessonNumber = lessonUi.stars,
+                isPracticeMode = false,
+                isOnboarding = false
             )
             // setValue delivers synchronously and must be called on the main thread, unlike the
             // postValue calls used for the popups.

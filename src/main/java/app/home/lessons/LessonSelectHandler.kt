@@ -24,7 +24,7 @@ class LessonSelectHandler(
     ) {
         val action = LessonClickAction(locked, song, viewModel, lessonUi, lessonIndex, levelIndex, lesson)
         // check if subscribed and not introductory
-        val subscribed = viewModel.settings.isSubscribed()
+        val subscribed = viewModel.settings.isActive()
         if (subscribed && viewModel.chapterUI.isPremium && levelIndex != 0 && viewModel.chapterUI.courseId != "L_BS") {
             if (!MyApp.loggingEnabled) {
                 // show intro dialog
@@ -36,13 +36,13 @@ class LessonSelectHandler(
 
         if (!viewModel.isLoaded) {
             if (!MyApp.featureEnabled) {
-                val prefs = viewModel.prefsLazy.value
-                val userId = viewModel.userLazy.value
+                val prefs = viewModel.appPreferences
+                val userId = viewModel.userId
                 // per-user flag for the intro popup
                 val checkedKey = "${userId}_firstTimeIntroPopup"
                 // The default is true, so a user with no stored flag gets the dialog. The flag is
                 // only read here and never written.
-                val introChecked = prefs.sharedPreferences.getBoolean(checkedKey, true)
+                val introChecked = prefs.pref.getBoolean(checkedKey, true)
                 // if first time
                 if (introChecked) {
                     // show dialog

@@ -18,7 +18,7 @@ class LevelSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         // check if subscribed and not introductory
-        val subscribed = viewModel.settings.isSubscribed()
+        val subscribed = viewModel.settings.isActive()
         if (subscribed && viewModel.chapterUI.isPremium && levelIndex != 0) {
             if (!MyApp.loggingEnabled) {
                 viewModel.introEvent.postValue(true);

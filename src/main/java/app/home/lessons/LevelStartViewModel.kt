@@ -17,12 +17,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.carousel.CarouselItem
-import app.content.contentHost
+import app.gamedata.sync.contentHost
 import app.download.DownloadState
 import app.veldevia.LevelSongUiModel
 import app.livedata.SingleEventLiveData
 import logging.Logger
-import app.progress.ProgressController
+import progress.ProgressController
 import app.voiceover.VoiceoverPlayer
 import app.voiceover.VoiceoverPrompt
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -71,7 +71,7 @@ class LevelStartViewModel(
      * song's isLocked flag.
      */
     val isSubscribed =
-        MyApp.instance.syncDataStore.isActive
+        MyApp.instance.syncDataStore.isActive()
     // true when all available tracks in this level are premium.
     val allSongsPremium = !songs.isNullOrEmpty() && songs.all { it.isPremium }
     // true only for non-subscribers on an all-premium level, and never when
@@ -98,18 +98,18 @@ class LevelStartViewModel(
             host = contentHost()
 
             // Count this visit to the song list.
-            val store = songMapper.userStore
+            val store = MyApp.instance.coreComponent
             // commit writes synchronously, so the read just below sees the incremented count;
             // without prefs nothing is stored.
-            store.prefs?.let { prefs ->
+            store.pref.let { prefs ->
                 val editor = prefs.edit()
-                editor.putInt("${store.userId}songs_seen", prefs.getInt("${store.userId}songs_seen", 0) + 1)
+                editor.putInt("${AppPreferences.currentUserId}songs_seen", prefs.getInt("${AppPreferences.currentUserId}songs_seen", 0) + 1)
                 editor.commit()
             }
             // With prefs absent this is 0, so the voiceover runs only when the stored count goes
             // from 0 to 1 on this visit.
-            val songsSeen = songMapper.userStore.prefs
-                ?.getInt("${songMapper.userStore.userId}songs_seen", 0) ?: 0
+            val songsSeen = store.pref
+                .getInt("${AppPreferences.currentUserId}songs_seen", 0)
 
             // Play the song-pick voiceover on the first ever song list load.
             if (songsSeen == 1) {
@@ -152,10 +152,10 @@ class LevelStartViewModel(
                             backingTrackPaths[index] = backingTrackPath
                             downloadStates[song.id] = DownloadState.Ready
                         },
-                        onError = { reason, message, result ->
+                        onLessonError = { reason, message, result ->
                             Logger.instance.logError("error $reason, message $message")
                             downloadStates[song.id] =
-                                DownloadState.Failed(Throwable("error downloading song: ${result?.message}"))
+                                DownloadState.Failed(Throwable("error downloading song: ${(result as? Throwable)?.message}"))
                             val exception = Exception("Lesson Downloading error: $message")
                             Logger.instance.logError("setHandleCrashToCrashlytics: $exception")
                             FirebaseCrashlytics.getInstance().recordException(exception)
@@ -201,7 +201,7 @@ class LevelStartViewModel(
             val imageUrl = song.imageUrl?.let { host + it }
             val currentStars = songMapper.getCurrentStars(song)
             val maxStars = songMapper.getMaxStars(song)
-            val isCompleted = song.isCompleted
+            val isCompleted = song.isCompleted()
             val logging = MyApp.isReleaseBuild
             // Locks only for non-subscribers outside release builds, and then only when the song
             // is premium or has an imageUrl.

@@ -4,7 +4,7 @@
 package app.home.lessons
 
 internal class LevelsViewModelFactory(
-    private val fragment: CourseLevelsFragment
+    private val fragment: LearnFragment
 ) : () -> LearnViewModel {
     override operator fun invoke(): LearnViewModel {
         return LearnViewModel(fragment.chapterUI)

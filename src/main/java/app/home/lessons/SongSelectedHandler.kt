@@ -12,7 +12,7 @@ import com.lorsaria.amped.models.VeldeVia
 
 internal class SongSelectedHandler(
     private val item: LevelSelectionData,
-    private val fragment: CourseLevelsFragment
+    private val fragment: LearnFragment
 ) : (Int, VeldeVia, Boolean, Boolean) -> Unit {
     override operator fun invoke(
         position: Int,

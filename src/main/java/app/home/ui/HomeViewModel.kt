@@ -16,14 +16,17 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.home.search.SearchViewModel
 import logging.Logger
-import app.progress.ProgressController
+import progress.ProgressController
 import app.ui.sections.SongItemUiModel
+import app.util.normalize
+import app.gamedata.sync.contentHost
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import favorites.FavoritesRepositoryHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class HomeViewModel: SearchViewModel() {
@@ -60,7 +63,7 @@ class HomeViewModel: SearchViewModel() {
     }
 
     private val favoritesRepository by lazy {
-        MyApp.getInstance().getDataSources()
+        MyApp.instance.dataSourcesValue
     }
 
     private val songStore by lazy {
@@ -68,7 +71,7 @@ class HomeViewModel: SearchViewModel() {
     }
 
     private val syncData by lazy {
-        MyApp.getInstance().getSyncDataStore().getData()
+        MyApp.instance.syncDataStoreValue.getSession()
     }
 
     var selectedSong by
@@ -77,8 +80,8 @@ class HomeViewModel: SearchViewModel() {
     init {
         // Loads the song catalogue and the stored favorites
         viewModelScope.launch {
-            songsHost = favoritesRepository.getSongsHost()
-            val allSongs = favoritesRepository.getFamousSongs()
+            songsHost = contentHost()
+            val allSongs = favoritesRepository.songs.first()
             songs2 = allSongs
             // The stored favorites replace the in-memory list, copied into a new ArrayList so add
             // and remove can change it.
@@ -104,7 +107,7 @@ class HomeViewModel: SearchViewModel() {
                     imageUrl = songsHost + song.imageUrl,
                     artist = song.artist,
                     fullTitle = "${song.title}${song.description?.let { " ($it)" } ?: ""}",
-                    isActive = song.isActive,
+                    isActive = song.isActive(),
                     currentStars = songMapper.currentStars(song),
                     maxStars = songMapper.totalStars(song),
                     isFavorite =  song.id in favorites

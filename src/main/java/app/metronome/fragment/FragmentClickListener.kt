@@ -6,7 +6,7 @@ package app.metronome.fragment
 import android.view.View
 import app.audio.ui.BaseFragment
 import app.lesson2.PreScreenFragment
-import app.video2.VideoFragment
+import com.lorsaria.amped.videofragment.VideoFragment
 
 class FragmentClickListener (private val fragApp: BaseFragment, private val whichFunction: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -10,21 +10,19 @@
  */
 package app.parsing.utils
 
-import androidx.compose.runtime.Composable
-import app.audio.HeadsetState
-import app.intro.IntroLessonViewModel
-import app.onboarding2.OnboardingOptions
-import app.onboarding2.OnboardingSession
-import app.tuner2.TunerViewModel
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import com.dd.plist.ASCIIPropertyListParser
+import com.dd.plist.BinaryPropertyListParser
+import com.dd.plist.NSObject
 import com.dd.plist.PropertyListFormatException
+import com.dd.plist.XMLPropertyListParser
 import com.google.gson.internal.ObjectConstructor
-import com.lorsaria.amped.introduction2024.onboardingLesson.module.OnboardingCalibrationActions
-import com.lorsaria.amped.room.AppDatabase_Impl
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
-import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
-import onboarding.OnboardingStep
-import onboarding.lesson.OnboardingLessonGraph
-import z1.AnnotatedString
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -39,12 +37,7 @@ import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
 import javax.xml.parsers.ParserConfigurationException
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.coroutineContext
-import kotlin.jvm.internal.Intrinsics
 import kotlin.math.min
-import org.w3c.dom.Node
 import org.xml.sax.SAXException
 
 /**
@@ -60,48 +53,6 @@ class PlistUtils : ObjectConstructor<Any> {
     constructor(kind: Int)
 
     /**
-     * The projection depends on the ordinal of the attribute's c value. Ordinal 2 gives
-     * erasedUpperBound as INVARIANT. Ordinals 0 and 1 give an INVARIANT projection built from
-     * typeParameter when typeParameter.M().b is false, erasedUpperBound as OUT_VARIANCE when its
-     * B0() parameter list is non-empty, and otherwise the result of If.r0_2.l. Any other ordinal
-     * throws NoWhenBranchMatchedException.
-     */
-    fun eraseUpperBoundForAttr(
-        typeParameter: Se.X_2,
-        typeAttr: gf.a_2,
-        typeParameterUpperBoundEraser: If.g0_2,
-        erasedUpperBound: If.E_2
-    ): If.i0_2 {
-        if (typeAttr !is gf.a_2) {
-            return If.k0_2(erasedUpperBound, If.u0_2.OUT_VARIANCE)
-        }
-        var currentAttribute = typeAttr
-        // When the attribute's d flag is false, it is first replaced by the result of gf.a_2.a
-        // with gf.b_2.INFLEXIBLE. Both the ordinal test and If.r0_2.l then see that replacement.
-        if (!currentAttribute.d) {
-            currentAttribute = gf.a_2.a(currentAttribute, gf.b_2.INFLEXIBLE, false, null, null, 61)
-        }
-        val ordinal = currentAttribute.c.ordinal
-        val projection: If.j0_2
-        if (ordinal != 0 && ordinal != 1) {
-            if (ordinal != 2) {
-                throw NoWhenBranchMatchedException()
-            }
-            projection = If.k0_2(erasedUpperBound, If.u0_2.INVARIANT)
-        } else if (!typeParameter.M().b) {
-            projection = If.k0_2(yf.c_2.e(typeParameter).n(), If.u0_2.INVARIANT)
-        } else {
-            val parameters: List<Se.X_2> = erasedUpperBound.B0().parameters
-            if (parameters.isNotEmpty()) {
-                projection = If.k0_2(erasedUpperBound, If.u0_2.OUT_VARIANCE)
-            } else {
-                projection = If.r0_2.l(typeParameter, currentAttribute)
-            }
-        }
-        return projection
-    }
-
-    /**
      * Returns a new empty ArrayDeque on every call, so callers never share one instance.
      */
     override fun construct(): Any {
@@ -111,49 +62,11 @@ class PlistUtils : ObjectConstructor<Any> {
     companion object {
 
         /**
-         * Passes navController, the route string "ONBOARDING_LESSON", seven null arguments and an
-         * OnboardingLessonGraph built from all the other parameters to j4.H_2.b.
-         */
-        @Composable
-        @JvmStatic
-        fun OnboardingNavHost(
-            navController: i4.D_2,
-            session: OnboardingSession?,
-            options: OnboardingOptions?,
-            tunerViewModel: TunerViewModel,
-            introLessonViewModel: IntroLessonViewModel,
-            headsetState: HeadsetState,
-            calibrationActions: OnboardingCalibrationActions?
-        ) {
-            val startStep = OnboardingStep.WELCOME
-            j4.H_2.b(
-                navController,
-                "ONBOARDING_LESSON",
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                OnboardingLessonGraph(
-                    navController,
-                    session,
-                    options,
-                    tunerViewModel,
-                    introLessonViewModel,
-                    headsetState,
-                    calibrationActions
-                )
-            )
-        }
-
-        /**
-         * Every call builds a new Wf.G0_2 from a null argument.
+         * Every call builds a new SupervisorJob without a parent.
          */
         @JvmStatic
-        fun newEmptyState(): Wf.G0_2 {
-            return Wf.G0_2(null)
+        fun newEmptyState(): CompletableJob {
+            return SupervisorJob(null)
         }
 
         /**
@@ -207,13 +120,12 @@ class PlistUtils : ObjectConstructor<Any> {
         }
 
         /**
-         * Passes db, tableNames, callable and a null fourth argument to s4.b_2, and returns the
-         * result wrapped in Zf.T_2.
+         * Passes db, tableNames and callable to Room's CoroutinesRoom.createFlow outside a
+         * transaction.
          */
         @JvmStatic
-        fun createFlow(db: AppDatabase_Impl, tableNames: Array<String>, callable: Callable<*>): Zf.T_2<Any?> {
-            val block = s4.b_2(db, tableNames, callable, null)
-            return Zf.T_2<Any?>(block)
+        fun <T> createFlow(db: RoomDatabase, tableNames: Array<String>, callable: Callable<T>): Flow<T> {
+            return CoroutinesRoom.createFlow(db, false, tableNames, callable)
         }
 
         /**
@@ -281,42 +193,12 @@ class PlistUtils : ObjectConstructor<Any> {
         }
 
         /**
-         * The callable is run through Ae.a_2.u with a dispatcher taken from the coroutine context
-         * or from a per-database cache. It runs straight away only when both db.k() and
-         * db.g().U().n0() are true.
+         * The callable is run inside a Room transaction through CoroutinesRoom.execute, which
+         * reuses the transaction dispatcher of the database.
          */
         @JvmStatic
-        suspend fun runInTransaction(db: s4.m_2, callable: Callable<*>): Any? {
-            if (db.k() && db.g().U().n0()) {
-                return callable.call()
-            }
-            // When the context already has an s4.t_2.c element, its field a is used as the
-            // dispatcher, so nested calls keep the dispatcher their caller already has.
-            val transactionElement = coroutineContext[s4.t_2.c]
-            val dispatcher: ContinuationInterceptor
-            if (transactionElement != null) {
-                dispatcher = transactionElement.a
-            } else {
-                val backingFieldMap = db.j
-                // The dispatcher is created from db.c only once per db and is kept in db.j under
-                // "TransactionDispatcher". Later calls reuse that object.
-                var transactionDispatcher = backingFieldMap["TransactionDispatcher"]
-                if (transactionDispatcher == null) {
-                    val executor = db.c
-                    // If db.c is null, an UninitializedPropertyAccessException naming
-                    // internalTransactionExecutor is thrown.
-                    if (executor == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor")
-                        throw NullPointerException()
-                    }
-                    transactionDispatcher = F9.b_2.h(executor)
-                    backingFieldMap["TransactionDispatcher"] = transactionDispatcher
-                }
-                // Whatever is stored under the key is cast to Wf.y_2, so that map entry must only
-                // ever hold this type.
-                dispatcher = transactionDispatcher as Wf.y_2
-            }
-            return Ae.a_2.u(dispatcher, s4.c_2(callable, null))
+        suspend fun <T> runInTransaction(db: RoomDatabase, callable: Callable<T>): T {
+            return CoroutinesRoom.execute(db, true, callable)
         }
 
         @JvmStatic
@@ -324,7 +206,7 @@ class PlistUtils : ObjectConstructor<Any> {
             // Using min and max gives the same range for a reversed selection. For example, a
             // selection from 5 back to 2 returns characters 2 to 4, and a collapsed selection
             // returns an empty string.
-            val selection = holder.text.subSequence(
+            val selection = holder.annotatedString.subSequence(
                 holder.selection.min,
                 holder.selection.max
             )
@@ -335,9 +217,9 @@ class PlistUtils : ObjectConstructor<Any> {
         fun getTextAfterCursor(holder: TextFieldValue, n: Int): AnnotatedString {
             // The end is capped at the text length. For example, with length 10, selection end 8
             // and n 5, the slice is 8 to 10, which is 2 characters.
-            val selection = holder.text.subSequence(
+            val selection = holder.annotatedString.subSequence(
                 holder.selection.max,
-                min(holder.selection.max + n, holder.text.text.length)
+                min(holder.selection.max + n, holder.annotatedString.text.length)
             )
             return selection
         }
@@ -346,72 +228,11 @@ class PlistUtils : ObjectConstructor<Any> {
         fun getTextBeforeCursor(holder: TextFieldValue, n: Int): AnnotatedString {
             // The start is capped at 0. For example, with selection start 3 and n 5, the slice is
             // 0 to 3.
-            val selection = holder.text.subSequence(
+            val selection = holder.annotatedString.subSequence(
                 Math.max(0, holder.selection.min - n),
                 holder.selection.min
             )
             return selection
-        }
-
-        /**
-         * Passes an exception that no handler in the context took to the global handlers and finally
-         * to the current thread's uncaught exception handler.
-         */
-        @JvmStatic
-        fun handleUncaughtCoroutineException(exception: Throwable, context: CoroutineContext) {
-            // The handlers in bg.g_2.a are called in order. ExceptionSuccessfullyProcessed ends
-            // the whole method, so the thread's handler is never called.
-            for (handler in bg.g_2.a) {
-                try {
-                    handler.q(exception, context)
-                } catch (processed: ExceptionSuccessfullyProcessed) {
-                    return
-                } catch (handlerException: Throwable) {
-                    val reported: Throwable
-                    if (exception === handlerException) {
-                        reported = exception
-                    } else {
-                        reported = RuntimeException("Exception while trying to handle coroutine exception", handlerException)
-                        reported.addSuppressed(exception)
-                    }
-                    val thread = Thread.currentThread()
-                    thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
-                }
-            }
-            // Attaching the context as a suppressed diagnostic puts it in the final report. Any
-            // failure while attaching it is swallowed so that the exception is still delivered.
-            try {
-                exception.addSuppressed(DiagnosticCoroutineContextException(context))
-            } catch (ignored: Throwable) {
-            }
-            // This is reached whenever no handler signalled that it processed the exception,
-            // including when there are no handlers.
-            val thread = Thread.currentThread()
-            thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
-        }
-
-        @JvmStatic
-        fun drawAll(
-            layout: z1.k_2,
-            canvas: Y0.H_2,
-            brush: Y0.F_2?,
-            alpha: Float,
-            shadow: Y0.s0_2?,
-            decoration: K1.i_2?,
-            clipped: a1.e_2?,
-            selectionPlaceholderInfo: Int,
-        ) {
-            // Goes through layout.h by index and casts each element to z1.m_2. Every argument
-            // except layout is passed unchanged to each element's info.a.l, so all paragraphs
-            // share the brush, alpha, shadow, decoration and clip.
-            val paragraphs = layout.h
-            val size = paragraphs.size
-            for (index in 0 until size) {
-                val info = paragraphs[index] as z1.m_2
-                info.a.l(canvas, brush, alpha, shadow, decoration, clipped, selectionPlaceholderInfo)
-                // Each paragraph is drawn below the previous one.
-                canvas.p(0.0f, info.a.d())
-            }
         }
 
         @JvmStatic
@@ -423,11 +244,11 @@ class PlistUtils : ObjectConstructor<Any> {
             SAXException::class
         )
         /**
-         * Binary data is parsed here from its trailer and offset table. XML goes through a DOM
-         * parse and b6.m_2.c. ASCII goes to b6.a_2.e with a charset picked from the byte-order
-         * mark. Type 10 returns null, and type 11 throws.
+         * Binary data is checked here against its header and trailer and then read by the binary
+         * reader. XML goes through a DOM parse and the XML reader. ASCII goes to the ASCII reader
+         * with a charset picked from the byte-order mark. Type 10 returns null, and type 11 throws.
          */
-        fun parsePropertyList(input: InputStream): b6.i_2? {
+        fun parsePropertyList(input: InputStream): NSObject? {
             var input = input
 
             // Use a BufferedInputStream to be able to use mark and reset
@@ -444,68 +265,50 @@ class PlistUtils : ObjectConstructor<Any> {
                         bos.write(bytes, 0, read)
                     }
                     val data = bos.toByteArray()
-                    val parser = b6.c_2()
-                    parser.c = data
-                    // The string from b6.c_2.a(data, 0, 8) must begin with "bplist". Characters 6
+                    // The string from the first 8 bytes must begin with "bplist". Characters 6
                     // and 7 are taken as the major and minor version digits.
-                    val magic = String(b6.c_2.a(data, 0, 8))
+                    val magic = String(BinaryPropertyListParser.copyOfRange(data, 0, 8))
                     if (!magic.startsWith("bplist")) {
                         throw IllegalArgumentException("The given data is no binary property list. Wrong magic bytes: " + magic)
                     }
                     // Subtracting 48 turns an ASCII digit into its value. "bplist00" gives 0 and 0
                     // and is accepted, while "bplist15" gives major version 1 and is rejected.
-                    parser.a = magic[6].code - 48
-                    parser.b = magic[7].code - 48
-                    if (parser.a > 0) {
+                    val majorVersion = magic[6].code - 48
+                    val minorVersion = magic[7].code - 48
+                    if (majorVersion > 0) {
                         throw PropertyListFormatException(
-                            "Unsupported binary property list format: v" + parser.a + "." + parser.b +
+                            "Unsupported binary property list format: v" + majorVersion + "." + minorVersion +
                                     ". Version 1.0 and later are not yet supported."
                         )
                     }
-                    val content = parser.c
+                    val content = data
                     // Fewer than 40 bytes cannot hold the 8-byte header plus the 32-byte trailer.
                     if (content.size < 40) {
                         throw PropertyListFormatException("The binary property list does not contain a complete object offset table.")
                     }
                     // The last 32 bytes hold the trailer with the table layout.
-                    val trailer = b6.c_2.a(content, content.size - 32, content.size)
-                    // Trailer byte 6 is the width of each offset-table entry and byte 7 goes into
-                    // parser.d. Bytes 8 to 16 give the object count, bytes 16 to 24 the top object
+                    val trailer = BinaryPropertyListParser.copyOfRange(content, content.size - 32, content.size)
+                    // Trailer byte 6 is the width of each offset-table entry and byte 7 the width
+                    // of an object reference. Bytes 8 to 16 give the object count, bytes 16 to 24 the top object
                     // and bytes 24 to 32 the start of the offset table.
-                    val offsetSize = b6.c_2.e(trailer, 6, 7).toInt()
-                    parser.d = b6.c_2.e(trailer, 7, 8).toInt()
-                    val objectCount = b6.c_2.e(trailer, 8, 16).toInt()
-                    val topObject = b6.c_2.e(trailer, 16, 24).toInt()
-                    val offsetTableOffset = b6.c_2.e(trailer, 24, 32).toInt()
-                    val checked = parser.c
+                    val offsetSize = BinaryPropertyListParser.parseUnsignedInt(trailer, 6, 7).toInt()
+                    val objectCount = BinaryPropertyListParser.parseUnsignedInt(trailer, 8, 16).toInt()
+                    val topObject = BinaryPropertyListParser.parseUnsignedInt(trailer, 16, 24).toInt()
+                    val offsetTableOffset = BinaryPropertyListParser.parseUnsignedInt(trailer, 24, 32).toInt()
+                    val checked = data
                     // The table is checked against the data length for objectCount + 1 entries.
                     // For example, objectCount 3, offsetSize 1 and offsetTableOffset 20 need at
                     // least 24 bytes, and topObject must fall before the trailer.
                     if ((objectCount + 1) * offsetSize + offsetTableOffset > checked.size || topObject >= checked.size - 32) {
                         throw PropertyListFormatException("The binary property list contains a corrupted object offset table.")
                     }
-                    parser.e = IntArray(objectCount)
-                    var index = 0
-                    // Entry i spans bytes offsetTableOffset + i * offsetSize up to
-                    // offsetTableOffset + (i + 1) * offsetSize. For example, with offsetSize 2 and
-                    // the table at 100, entry 1 is bytes 102 to 104.
-                    while (index < objectCount) {
-                        val next = index + 1
-                        parser.e[index] = b6.c_2.e(
-                            parser.c,
-                            index * offsetSize + offsetTableOffset,
-                            next * offsetSize + offsetTableOffset
-                        ).toInt()
-                        index = next
-                    }
-                    // Everything before this call has filled parser.c, parser.d and parser.e, and
-                    // parsing starts from the topObject index.
-                    return parser.d(topObject)
+                    // The checked data goes to the library's binary reader, which reads the offset
+                    // table and starts from the top object.
+                    return BinaryPropertyListParser.parse(data)
                 }
 
                 0 -> {
-                    val builder = b6.m_2.a.newDocumentBuilder()
-                    builder.setEntityResolver(b6.m_2.a_2())
+                    val builder = XMLPropertyListParser.getDocBuilder()
                     val document = builder.parse(input)
                     // The document is accepted if its doctype is named plist, or if it has no
                     // doctype and its root element is named plist.
@@ -517,23 +320,9 @@ class PlistUtils : ObjectConstructor<Any> {
                     } else if (doctype.name != "plist") {
                         throw UnsupportedOperationException("The given XML document is not a property list.")
                     }
-                    val node: Node
                     // A plist root must have exactly one element child, and that child becomes the
-                    // value. If the doctype is plist but the root has another name, for example
-                    // dict, the root itself is converted.
-                    if (document.documentElement.nodeName == "plist") {
-                        val list = b6.m_2.a(document.documentElement.childNodes)
-                        if (list.isEmpty()) {
-                            throw PropertyListFormatException("The given XML property list has no root element!")
-                        }
-                        if (list.size != 1) {
-                            throw PropertyListFormatException("The given XML property list has more than one root element!")
-                        }
-                        node = list[0] as Node
-                    } else {
-                        node = document.documentElement
-                    }
-                    return b6.m_2.c(node)
+                    // value; the library's reader checks this and converts the document.
+                    return XMLPropertyListParser.parse(document)
                 }
 
                 2 -> {
@@ -555,42 +344,42 @@ class PlistUtils : ObjectConstructor<Any> {
                             val b0: Int = bytesArr[0].toInt()
                             val b1: Int = bytesArr[1].toInt()
                             if (b0 == -2 && b1 == -1) {
-                                return b6.a_2.e(
-                                    "UTF-16",
-                                    bytesArr
+                                return ASCIIPropertyListParser.parse(
+                                    bytesArr,
+                                    "UTF-16"
                                 )
                             } else if (b0 == -1 && b1 == -2) {
                                 return if (bytesArr.size > 4 && bytesArr[2].toInt() == 0 && bytesArr[3].toInt() == 0) {
-                                    b6.a_2.e(
-                                        "UTF-32",
-                                        bytesArr
+                                    ASCIIPropertyListParser.parse(
+                                        bytesArr,
+                                        "UTF-32"
                                     )
-                                } else b6.a_2.e(
-                                    "UTF-16",
-                                    bytesArr
+                                } else ASCIIPropertyListParser.parse(
+                                    bytesArr,
+                                    "UTF-16"
                                 )
                             } else if (bytesArr.size > 3) {
                                 val b2: Int = bytesArr[2].toInt()
                                 if (b0 == -17 && b1 == -69 && b2 == -65) {
-                                    return b6.a_2.e(
-                                        "UTF-8",
-                                        bytesArr
+                                    return ASCIIPropertyListParser.parse(
+                                        bytesArr,
+                                        "UTF-8"
                                     )
                                 } else if (bytesArr.size > 4) {
                                     val b3: Int = bytesArr[3].toInt()
                                     if (b0 == 0 && b1 == 0 && b2 == -2 && b3 == -1) {
-                                        return b6.a_2.e(
-                                            "UTF-32",
-                                            bytesArr
+                                        return ASCIIPropertyListParser.parse(
+                                            bytesArr,
+                                            "UTF-32"
                                         )
                                     }
                                 }
                             }
                         }
                         // Without a recognised byte-order mark, the data is decoded as UTF-8.
-                        return b6.a_2.e(
-                            "UTF-8",
-                            bytesArr
+                        return ASCIIPropertyListParser.parse(
+                            bytesArr,
+                            "UTF-8"
                         )
                     } catch (ex: UnsupportedEncodingException) {
                         // A charset the platform rejects is turned into an unchecked

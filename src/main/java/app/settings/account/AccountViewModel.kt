@@ -6,7 +6,7 @@
  */
 package app.settings.account
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthApi
@@ -27,10 +27,10 @@ class AccountViewModel(
     user: UserSession?,
     val appVersion: String
 ) : ViewModel() {
-    val uiState: AccountViewState = AccountViewState(J_2(user?.user))
+    val uiState: AccountViewState = AccountViewState(MutableLiveData(user?.user))
     val userRepository: UserSessionRepository = MyApp.userSessionRepository()
     val userFlow = userRepository.userSessionCache
-    val userLiveData: J_2<User> = J_2()
+    val userLiveData: MutableLiveData<User> = MutableLiveData()
 
     /**
      * True when the sync data store reports a subscription or the session user's premium flag is
@@ -54,8 +54,8 @@ class AccountViewModel(
     /**
      * Model for the UI
      */
-    val userProfileImage = J_2<String>()
-    val logoutSuccess = J_2<Boolean>()
+    val userProfileImage = MutableLiveData<String>()
+    val logoutSuccess = MutableLiveData<Boolean>()
 
     init {
         viewModelScope.launch(block = AccountViewModelInitJob(this))

@@ -5,14 +5,14 @@
 package app.settings.account
 
 import android.view.View
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.SingleEventLiveData
 import model.session.User
 
 data class AccountViewState(
-    val user: J_2<User>,
-    val userProfileImage: J_2<String> = J_2(),
-    val logoutProgressVisibility: J_2<Int> = J_2(View.GONE),
+    val user: MutableLiveData<User>,
+    val userProfileImage: MutableLiveData<String> = MutableLiveData(),
+    val logoutProgressVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE),
     val successLogout: SingleEventLiveData<Boolean> = SingleEventLiveData(),
     val snackbarMessage: SingleEventLiveData<Int> = SingleEventLiveData()
 )

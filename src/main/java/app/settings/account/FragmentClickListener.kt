@@ -18,7 +18,7 @@ import app.lesson2.MixerFragment
 import logging.Logger
 import app.telemetry.AnalyticsTracker
 import app.troubleshoot.TroubleshootDialogFragment
-import app.video2.VideoFragment
+import com.lorsaria.amped.videofragment.VideoFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.CalibrationData

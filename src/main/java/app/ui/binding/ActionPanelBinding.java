@@ -19,10 +19,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lorsaria.amped.core.customviews.LoadingButton;
 
 import app.settings.account.AccountViewModel;
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ActionPanelBinding extends h_2 {
+public abstract class ActionPanelBinding extends ViewDataBinding {
     /**
      * Public and not final; this class never assigns it.
      */
@@ -58,7 +58,7 @@ public abstract class ActionPanelBinding extends h_2 {
      * the AppCompatButtons or the seven plain Views, binds them to the wrong fields without any
      * error.
      */
-    public ActionPanelBinding(d_2 bindingComponent, View view, TextView textView, LoadingButton loadingButton, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, View view8, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView5, AppCompatButton appCompatButton3, ComposeView composeView, TextView textView6, SwitchMaterial switchMaterial, TextView textView7) {
+    public ActionPanelBinding(DataBindingComponent bindingComponent, View view, TextView textView, LoadingButton loadingButton, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, View view8, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView5, AppCompatButton appCompatButton3, ComposeView composeView, TextView textView6, SwitchMaterial switchMaterial, TextView textView7) {
         // Passes 1 where CardBaseBinding and ImageRowBinding pass 0 and ListPanelBinding passes 4.
         super(bindingComponent, view, 1);
         this.titleText = textView;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ButtonBarBinding extends C2.h_2 {
+public abstract class ButtonBarBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int BUTTON_BAR_INDEX = 0;
 
@@ -30,7 +30,7 @@ public abstract class ButtonBarBinding extends C2.h_2 {
      * Subclasses must pass the views in this order; each one is stored in a final field and can't
      * be reassigned later.
      */
-    public ButtonBarBinding(C2.d_2 bindingComponent, View container, AppCompatButton firstButton,
+    public ButtonBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View container, AppCompatButton firstButton,
                             AppCompatButton secondButton, View firstView, View secondView, View thirdView,
                             View fourthView, View fifthView) {
         // BUTTON_BAR_INDEX is 0, so every subclass passes the same third argument.

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.troubleshoot.TroubleshootViewModel;
 
-public abstract class CardPagerBinding extends C2.h_2 {
+public abstract class CardPagerBinding extends androidx.databinding.ViewDataBinding {
     
     //~: constants :~//
     
@@ -33,7 +33,7 @@ public abstract class CardPagerBinding extends C2.h_2 {
      * Stays null until a subclass setter assigns it, so any code that reads it must allow for
      * null.
      */
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -44,12 +44,12 @@ public abstract class CardPagerBinding extends C2.h_2 {
     
     //~: methods :~//
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 value);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
     public abstract void setPagerViewModel(TroubleshootViewModel value);
     
     //~: constructor :~//
 
-    public CardPagerBinding(C2.d_2 binding, View rootView, ImageView iconView, TextView titleView, TextView subtitleView, CardView cardView, FrameLayout startContainer, FrameLayout endContainer, ViewPager2 pager) {
+    public CardPagerBinding(androidx.databinding.DataBindingComponent binding, View rootView, ImageView iconView, TextView titleView, TextView subtitleView, CardView cardView, FrameLayout startContainer, FrameLayout endContainer, ViewPager2 pager) {
         super(binding, rootView, 1);
         this.iconView = iconView;
         this.titleView = titleView;

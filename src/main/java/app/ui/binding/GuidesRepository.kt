@@ -32,6 +32,13 @@ class GuidesRepository : GuidesUiDao, a_2, ResponseListener {
     @JvmField
     var listener: Any? = null
 
+    // Set by AppDatabase_Impl when this object serves as the guides UI DAO
+    @JvmField
+    var database: Any? = null
+
+    @JvmField
+    var insertAdapter: app.dao.GuidesUiInsertAdapter? = null
+
     override fun loadGuides(): EntityListFlow<GuidesUIData> {
         val _statement = q_2.i("SELECT * FROM guides_ui_table")
         val tables = arrayOf("guides_ui_table")

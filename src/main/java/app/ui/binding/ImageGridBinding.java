@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageGridBinding extends DevFragmentBinding
+public abstract class ImageGridBinding extends ViewDataBinding
 {
     public static final int NO_FLAGS = 0;
     public final ImageView imageFive;
@@ -22,7 +22,7 @@ public abstract class ImageGridBinding extends DevFragmentBinding
     public final ImageView imageTwo;
     public final TextView titleView;
     
-    public ImageGridBinding(final BindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final ImageView imageFour, final ImageView imageFive, final ImageView imageSix, final TextView titleView) {
+    public ImageGridBinding(final DataBindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final ImageView imageFour, final ImageView imageFive, final ImageView imageSix, final TextView titleView) {
         // Reserves zero slots, so no data source is observed here, and the subclass's
         // onFieldChange always returns false.
         super(bindingComponent, view, 0);

@@ -10,20 +10,20 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solberix.VeldeViaSagaViewModel;
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageListBinding extends DevFragmentBinding
+public abstract class ImageListBinding extends ViewDataBinding
 {
     public static final int NO_FLAGS = 0;
     public final ImageView imageOne;
     public final ImageView imageThree;
     public final ImageView imageTwo;
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final RecyclerView recyclerView;
     public VeldeViaSagaViewModel viewModel;
     
-    public ImageListBinding(final BindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final RecyclerView recyclerView) {
+    public ImageListBinding(final DataBindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final RecyclerView recyclerView) {
         // Reserves one observable slot; ImageListBindingImpl uses slot 0 for the view model's
         // lessonItems source.
         super(bindingComponent, view, 1);
@@ -33,7 +33,7 @@ public abstract class ImageListBinding extends DevFragmentBinding
         this.recyclerView = recyclerView;
     }
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 p0);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner p0);
     
     public abstract void setViewModel(VeldeViaSagaViewModel p0);
 }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageRowBinding extends h_2 {
+public abstract class ImageRowBinding extends ViewDataBinding {
     public final ImageView thumbStart;
     public final ImageView thumbEnd;
     public final ImageView thumbCenter;
@@ -24,7 +24,7 @@ public abstract class ImageRowBinding extends h_2 {
      * Views are matched by position, so the four same-typed ImageView arguments must arrive in the
      * field order shown.
      */
-    public ImageRowBinding(d_2 bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView) {
+    public ImageRowBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView) {
         super(bindingComponent, view, 0);
         this.thumbStart = imageView;
         this.thumbEnd = imageView2;

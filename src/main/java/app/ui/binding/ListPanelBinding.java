@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.guide.GuideSagaViewModel;
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ListPanelBinding extends h_2 {
+public abstract class ListPanelBinding extends ViewDataBinding {
     /**
      * Public and not final, like lifecycleOwner; neither is assigned in this class.
      */
@@ -28,11 +28,11 @@ public abstract class ListPanelBinding extends h_2 {
     public final RecyclerView itemsList;
     public final TextView primaryText;
     public final TextView secondaryText;
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     public static final int sDefaultState = 0;
 
-    public ListPanelBinding(d_2 bindingComponent, View view, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, ImageView imageView2, RecyclerView recyclerView, TextView textView2, TextView textView3) {
+    public ListPanelBinding(DataBindingComponent bindingComponent, View view, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, ImageView imageView2, RecyclerView recyclerView, TextView textView2, TextView textView3) {
         super(bindingComponent, view, 4);
         this.titleText = textView;
         this.iconView = imageView;
@@ -46,7 +46,7 @@ public abstract class ListPanelBinding extends h_2 {
     /**
      * Subclasses implement these two setters; which dirty bits they mark is not fixed here.
      */
-    public abstract void bindLifecycle(androidx.lifecycle.B_2 b2);
+    public abstract void bindLifecycle(androidx.lifecycle.LifecycleOwner b2);
     public abstract void bindItems(GuideSagaViewModel guideSagaViewModel);
 
 }

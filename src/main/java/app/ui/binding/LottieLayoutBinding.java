@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieLayoutBinding implements F4.a_2 {
+public final class LottieLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     //region [Class Fields]
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-public final class PlayerControlsBinding3 implements F4.a_2 {
+public final class PlayerControlsBinding3 implements androidx.viewbinding.ViewBinding {
 
     //region [Class Fields]
 

@@ -23,11 +23,11 @@ import com.google.android.material.card.MaterialCardView;
 import viewmodels.LessonPlaybackViewModel;
 import viewmodels.LoopingLessonViewModel;
 import viewmodels.ScoreViewModel;
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
-import databinding.LayoutStub;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
-public abstract class ScreenBinding extends DevFragmentBinding 
+public abstract class ScreenBinding extends ViewDataBinding 
 {
     public static final int NO_FLAGS = 0;
     public final TextView actionText;
@@ -50,7 +50,7 @@ public abstract class ScreenBinding extends DevFragmentBinding
     public final TextView captionText;
     public final ConstraintLayout rootLayout;
     public final LottieAnimationView rootAnimation;
-    public final LayoutStub boundState;
+    public final ViewStubProxy boundState;
     public final ImageView thumbnailView;
     public final LottieAnimationView thumbnailAnimation;
     public final ImageView overlayIcon;
@@ -85,7 +85,7 @@ public abstract class ScreenBinding extends DevFragmentBinding
      * (twelve ImageViews, nine TextViews, six FrameLayouts and four Lottie views), so swapping two
      * arguments of the same type still compiles and binds the wrong view.
      */
-    public ScreenBinding(final BindingComponent bindingComponent, final View view, final TextView titleView, final FrameLayout contentFrame, final ImageView iconOne, final ImageView iconTwo, final TextView subtitleView, final FrameLayout animationFrame, final LottieAnimationView loadingAnimation, final ImageView badgeOne, final TextView badgeText, final FrameLayout badgeFrame, final TextView badgeLabel, final FrameLayout captionFrame, final ImageView captionIcon, final TextView captionText, final FrameLayout actionFrame, final ImageView actionIconOne, final ImageView actionIconTwo, final TextView actionText, final FrameLayout actionContainer, final ConstraintLayout rootLayout, final LottieAnimationView rootAnimation, final LayoutStub boundState, final ImageView thumbnailView, final LottieAnimationView thumbnailAnimation, final ImageView overlayIcon, final TextView overlayText, final ProgressBar overlayProgress, final TextView footerText, final ConstraintLayout footerLayout, final TextView footerLabel, final BaseTitleBinding boundViewModel, final ImageView extraIconOne, final ImageView extraIconTwo, final ImageView extraIconThree, final ProgressBar extraProgress, final LottieAnimationView extraAnimation, final ImageView extraImage, final MaterialCardView cardView, final PreviewView previewView) {
+    public ScreenBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final FrameLayout contentFrame, final ImageView iconOne, final ImageView iconTwo, final TextView subtitleView, final FrameLayout animationFrame, final LottieAnimationView loadingAnimation, final ImageView badgeOne, final TextView badgeText, final FrameLayout badgeFrame, final TextView badgeLabel, final FrameLayout captionFrame, final ImageView captionIcon, final TextView captionText, final FrameLayout actionFrame, final ImageView actionIconOne, final ImageView actionIconTwo, final TextView actionText, final FrameLayout actionContainer, final ConstraintLayout rootLayout, final LottieAnimationView rootAnimation, final ViewStubProxy boundState, final ImageView thumbnailView, final LottieAnimationView thumbnailAnimation, final ImageView overlayIcon, final TextView overlayText, final ProgressBar overlayProgress, final TextView footerText, final ConstraintLayout footerLayout, final TextView footerLabel, final BaseTitleBinding boundViewModel, final ImageView extraIconOne, final ImageView extraIconTwo, final ImageView extraIconThree, final ProgressBar extraProgress, final LottieAnimationView extraAnimation, final ImageView extraImage, final MaterialCardView cardView, final PreviewView previewView) {
         // Four observable slots are reserved for the subclass's source registrations.
         super(bindingComponent, view, 4);
         this.titleView = titleView;

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 
 import ui.visualcalibration.VisualCalibrationViewModel;
 
-public abstract class SeekBarBaseBinding extends C2.h_2 {
+public abstract class SeekBarBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int BASE_INDEX = 0;
 
@@ -31,7 +31,7 @@ public abstract class SeekBarBaseBinding extends C2.h_2 {
      */
     public VisualCalibrationViewModel playerViewModel;
 
-    public SeekBarBaseBinding(C2.d_2 bindingComponent, View root,
+    public SeekBarBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               ImageView imageOne, LinearLayout controlLayout, ImageView imageTwo,
                               ImageView imageThree, SeekBar seekBar) {
         super(bindingComponent, root, 3);

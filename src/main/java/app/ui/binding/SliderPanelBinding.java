@@ -17,7 +17,7 @@ import com.lorsaria.amped.gameview.widget.MultiSlider;
 
 import viewmodels.LessonPlaybackViewModel;
 
-public abstract class SliderPanelBinding extends C2.h_2 {
+public abstract class SliderPanelBinding extends androidx.databinding.ViewDataBinding {
   public static final int STATE_IDLE = 0;
 
   /**
@@ -79,7 +79,7 @@ public abstract class SliderPanelBinding extends C2.h_2 {
    * given, with no null checks; rootView is its own ConstraintLayout field, separate from the root
    * View handed to the superclass.
    */
-  public SliderPanelBinding(C2.d_2 bindingComponent, View root,
+  public SliderPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       LinearLayout buttonOptions, LinearLayout musicPanel, LinearLayout buttonVolume, ConstraintLayout contentLayout,
       LinearLayout sfxPanel, LinearLayout layoutPanel, LinearLayout layoutRecord, LinearLayout layoutStop,
       LinearLayout layoutVolume, View point11, View point10, View point111, View point2, View point3, View point7,

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 // Holds either a Resources/package-name pair or the two text views of a layout.
-public final class StringResolver implements F4.a_2 {
+public final class StringResolver implements androidx.viewbinding.ViewBinding {
 
     //region [Class Fields]
 
@@ -25,7 +25,7 @@ public final class StringResolver implements F4.a_2 {
     //region [Constructors]
 
     public StringResolver(Context context) {
-        com.google.android.gms.common.internal.p_2.j(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         this.resources = context.getResources();
         // Lookups later search the package of this fixed resource id, not necessarily the package
         // of the context.

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.settings.SettingsViewModel;
 
@@ -37,7 +37,7 @@ import app.settings.SettingsViewModel;
         public final AppCompatTextView actionView;
         public final ViewPager2 pager;
         
-        public TabsBinding(final BindingComponent bindingComponent, final View view, final int n, final ConstraintLayout root, final ImageButton closeButton, final ConstraintLayout header, final TabLayout tabLayout, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView counterView, final AppCompatTextView actionView, final ViewPager2 pager) {
+        public TabsBinding(final DataBindingComponent bindingComponent, final View view, final int n, final ConstraintLayout root, final ImageButton closeButton, final ConstraintLayout header, final TabLayout tabLayout, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final AppCompatTextView counterView, final AppCompatTextView actionView, final ViewPager2 pager) {
             // Fields are stored as given. MainBinding2 passes null for tabLayout and pager, so
             // code using these fields must allow null.
             super(bindingComponent, view, n);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import settings.support.SupportViewModel;
 
@@ -23,7 +23,7 @@ public abstract class ToolbarListBindingBase extends BindingUtils {
      * Implementations store the value, set dirty bit 0x2, notify property id 8 and invalidate; the
      * stored value is later passed to bindRecyclerView.
      */
-    public abstract void setViewModel(androidx.lifecycle.B_2 what);
+    public abstract void setViewModel(androidx.lifecycle.LifecycleOwner what);
 
     /**
      * Implementations store the value, set dirty bit 0x4 and notify property id 16;
@@ -37,7 +37,7 @@ public abstract class ToolbarListBindingBase extends BindingUtils {
 
     public final AppCompatImageButton shuffleButton;
 
-    public androidx.lifecycle.B_2 viewModel;
+    public androidx.lifecycle.LifecycleOwner viewModel;
 
     public final AppCompatButton playButton;
 
@@ -71,7 +71,7 @@ public abstract class ToolbarListBindingBase extends BindingUtils {
      * then the RecyclerView. Subclasses must pass them in exactly this order.
      */
     public ToolbarListBindingBase(
-        BindingComponent binding,
+        DataBindingComponent binding,
         View view,
         AppCompatImageButton imageButton,
         AppCompatButton button,

@@ -7,10 +7,10 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoImageBinding extends h_2 {
+public abstract class TwoImageBinding extends ViewDataBinding {
   public final ImageView firstImage;
   public final ImageView secondImage;
   public static final int NO_INDEX;
@@ -19,7 +19,7 @@ public abstract class TwoImageBinding extends h_2 {
     NO_INDEX = 0;
   }
 
-  public TwoImageBinding(d_2 component, View root, ImageView image1, ImageView image2) {
+  public TwoImageBinding(DataBindingComponent component, View root, ImageView image1, ImageView image2) {
     super(component, root, 0);
     this.firstImage = image1;
     this.secondImage = image2;

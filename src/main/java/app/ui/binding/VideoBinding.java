@@ -9,7 +9,7 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class VideoBinding implements F4.a_2 {
+public final class VideoBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 

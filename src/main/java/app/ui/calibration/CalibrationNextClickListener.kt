@@ -7,11 +7,9 @@
 package app.ui.calibration
 
 import android.view.View
-import androidx.media3.ui.PlayerControlView
-import androidx.recyclerview.widget.RecyclerView
 import app.calibration2.CalibrationFragment
 import app.telemetry.AnalyticsTracker
-import app.ui.binding.PagerBinding
+import app.ui.binding.CardPagerBinding
 import com.lorsaria.amped.R
 
 /**
@@ -22,30 +20,7 @@ class CalibrationNextClickListener(private val owner: Any, private val type: Int
         when (type) {
             0 -> {
 
-                (owner as PagerBinding).pager.setCurrentItem(2)
-            }
-            1 -> {
-                val playerViewHolder = owner as PlayerControlView.SettingViewHolder
-                // Position of the holder within its own adapter, or NO_POSITION
-                val selectedPosition =
-                    if (playerViewHolder.G != null && playerViewHolder.F != null && playerViewHolder.F.adapter != null) {
-                        val position = playerViewHolder.F.J(playerViewHolder)
-                        // The position counts only if the holder's G is the same adapter that F
-                        // currently holds. For example, a holder left over from a swapped adapter
-                        // yields NO_POSITION even when the lookup found a position.
-                        if (position != RecyclerView.NO_POSITION && playerViewHolder.G === playerViewHolder.F.adapter) position else RecyclerView.NO_POSITION
-                    } else RecyclerView.NO_POSITION
-                val playerView = playerViewHolder.`outer`
-                val settingsButton = playerView.N
-                // Row 0 passes u and row 1 passes w to e, together with the settings button. Any
-                // other position, including NO_POSITION, dismisses y instead.
-                if (selectedPosition == 0) {
-                    playerView.e(playerView.u, settingsButton!!)
-                } else if (selectedPosition == 1) {
-                    playerView.e(playerView.w, settingsButton!!)
-                } else {
-                    playerView.y.dismiss()
-                }
+                (owner as CardPagerBinding).pager.setCurrentItem(2)
             }
             else -> {
                 val f2 = owner as CalibrationFragment

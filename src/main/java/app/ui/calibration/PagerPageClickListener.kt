@@ -8,7 +8,7 @@ package app.ui.calibration
 import android.app.Activity
 import android.view.View
 import app.calibration2.CalibrationFragment
-import app.ui.binding.PagerBinding
+import app.ui.binding.CardPagerBinding
 
 /**
  * Click handler whose behaviour is chosen by [type]; [owner] is the object it acts on.
@@ -17,7 +17,7 @@ class PagerPageClickListener(private val owner: Any, private val type: Int) : Vi
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                (owner as PagerBinding).pager.setCurrentItem(1)
+                (owner as CardPagerBinding).pager.setCurrentItem(1)
             }
             else -> {
                 val activity: Activity? = (owner as CalibrationFragment).activity

@@ -60,6 +60,7 @@ public abstract class AudioCommand {
          * separately built CloseAudioIo is not equal to this one, though instanceof matches both.
          */
         public static final CloseAudioIo INSTANCE = new CloseAudioIo(null, "closeAudioIo");
+        static { AudioCommand.CloseAudioIo = INSTANCE; }
 
         public CloseAudioIo(Object payload, String commandName) {
             super(payload, commandName);
@@ -72,6 +73,7 @@ public abstract class AudioCommand {
          * can change what another sees.
          */
         public static final DeviceRecommendsAAudio INSTANCE = new DeviceRecommendsAAudio(null, "deviceRecommendsAAudio");
+        static { AudioCommand.DeviceRecommendsAAudio = INSTANCE; }
 
         public DeviceRecommendsAAudio(Object payload, String commandName) {
             super(payload, commandName);
@@ -84,6 +86,7 @@ public abstract class AudioCommand {
          * so a reader of payload must cast to Integer, not Long or Double.
          */
         public static final SetOperationalMode INSTANCE = new SetOperationalMode(4, "setOperationalMode");
+        static { AudioCommand.SetOperationalMode = INSTANCE; }
 
         public SetOperationalMode(Object payload, String commandName) {
             super(payload, commandName);
@@ -105,6 +108,7 @@ public abstract class AudioCommand {
          * class name with a lowercase first letter.
          */
         public static final FetchDebugInfo INSTANCE = new FetchDebugInfo(null, "fetchDebugInfo");
+        static { AudioCommand.FetchDebugInfo = INSTANCE; AudioCommand.DebugInfo = INSTANCE; }
 
         public FetchDebugInfo(Object payload, String commandName) {
             super(payload, commandName);
@@ -113,6 +117,7 @@ public abstract class AudioCommand {
 
     public static final class FetchProfileInfo extends AudioCommand {
         public static final FetchProfileInfo INSTANCE = new FetchProfileInfo(null, "fetchProfileInfo");
+        static { AudioCommand.FetchProfileInfo = INSTANCE; AudioCommand.Profile = INSTANCE; }
 
         public FetchProfileInfo(Object payload, String commandName) {
             super(payload, commandName);
@@ -121,6 +126,7 @@ public abstract class AudioCommand {
 
     public static final class FetchStatistics extends AudioCommand {
         public static final FetchStatistics INSTANCE = new FetchStatistics(null, "fetchStatistics");
+        static { AudioCommand.FetchStatistics = INSTANCE; }
 
         public FetchStatistics(Object payload, String commandName) {
             super(payload, commandName);
@@ -133,6 +139,7 @@ public abstract class AudioCommand {
          * payload, which stays null.
          */
         public static final GetBackingTrackLengthMs INSTANCE = new GetBackingTrackLengthMs(null, "getBackingTrackLengthMs");
+        static { AudioCommand.GetBackingTrackLengthMs = INSTANCE; }
 
         public GetBackingTrackLengthMs(Object payload, String commandName) {
             super(payload, commandName);
@@ -141,6 +148,7 @@ public abstract class AudioCommand {
 
     public static final class GetBackingTrackNormalizedGain extends AudioCommand {
         public static final GetBackingTrackNormalizedGain INSTANCE = new GetBackingTrackNormalizedGain(null, "getBackingTrackNormalizedGain");
+        static { AudioCommand.GetBackingTrackNormalizedGain = INSTANCE; }
 
         public GetBackingTrackNormalizedGain(Object payload, String commandName) {
             super(payload, commandName);
@@ -149,6 +157,7 @@ public abstract class AudioCommand {
 
     public static final class GetInstrumentsForPlayback extends AudioCommand {
         public static final GetInstrumentsForPlayback INSTANCE = new GetInstrumentsForPlayback(null, "getInstrumentsForPlayback");
+        static { AudioCommand.GetInstrumentsForPlayback = INSTANCE; }
 
         public GetInstrumentsForPlayback(Object payload, String commandName) {
             super(payload, commandName);
@@ -157,6 +166,7 @@ public abstract class AudioCommand {
 
     public static final class FetchScores extends AudioCommand {
         public static final FetchScores INSTANCE = new FetchScores(null, "fetchScores");
+        static { AudioCommand.FetchScores = INSTANCE; }
 
         public FetchScores(Object payload, String commandName) {
             super(payload, commandName);
@@ -165,6 +175,7 @@ public abstract class AudioCommand {
 
     public static final class GetMidiNotesForPlayback extends AudioCommand {
         public static final GetMidiNotesForPlayback INSTANCE = new GetMidiNotesForPlayback(null, "getMidiNotesForPlayback");
+        static { AudioCommand.GetMidiNotesForPlayback = INSTANCE; }
 
         public GetMidiNotesForPlayback(Object payload, String commandName) {
             super(payload, commandName);
@@ -173,6 +184,7 @@ public abstract class AudioCommand {
 
     public static final class GetMixerNormalizedGain extends AudioCommand {
         public static final GetMixerNormalizedGain INSTANCE = new GetMixerNormalizedGain(null, "getMixerNormalizedGain");
+        static { AudioCommand.GetMixerNormalizedGain = INSTANCE; }
 
         public GetMixerNormalizedGain(Object payload, String commandName) {
             super(payload, commandName);
@@ -181,6 +193,7 @@ public abstract class AudioCommand {
 
     public static final class GetOnsetFunctionValue extends AudioCommand {
         public static final GetOnsetFunctionValue INSTANCE = new GetOnsetFunctionValue(null, "getOnsetFunctionValue");
+        static { AudioCommand.GetOnsetFunctionValue = INSTANCE; }
 
         public GetOnsetFunctionValue(Object payload, String commandName) {
             super(payload, commandName);
@@ -189,6 +202,7 @@ public abstract class AudioCommand {
 
     public static final class GetPitchClassProfile extends AudioCommand {
         public static final GetPitchClassProfile INSTANCE = new GetPitchClassProfile(null, "getPitchClassProfile");
+        static { AudioCommand.GetPitchClassProfile = INSTANCE; }
 
         public GetPitchClassProfile(Object payload, String commandName) {
             super(payload, commandName);
@@ -197,6 +211,7 @@ public abstract class AudioCommand {
 
     public static final class GetPitchFunctionX extends AudioCommand {
         public static final GetPitchFunctionX INSTANCE = new GetPitchFunctionX(null, "getPitchFunctionX");
+        static { AudioCommand.GetPitchFunctionX = INSTANCE; }
 
         public GetPitchFunctionX(Object payload, String commandName) {
             super(payload, commandName);
@@ -205,6 +220,7 @@ public abstract class AudioCommand {
 
     public static final class GetPitchFunctionY extends AudioCommand {
         public static final GetPitchFunctionY INSTANCE = new GetPitchFunctionY(null, "getPitchFunctionY");
+        static { AudioCommand.GetPitchFunctionY = INSTANCE; }
 
         public GetPitchFunctionY(Object payload, String commandName) {
             super(payload, commandName);
@@ -223,6 +239,7 @@ public abstract class AudioCommand {
 
     public static final class GetSpectrumFrequencies extends AudioCommand {
         public static final GetSpectrumFrequencies INSTANCE = new GetSpectrumFrequencies(null, "getSpectrumFrequencies");
+        static { AudioCommand.GetSpectrumFrequencies = INSTANCE; }
 
         public GetSpectrumFrequencies(Object payload, String commandName) {
             super(payload, commandName);
@@ -231,6 +248,7 @@ public abstract class AudioCommand {
 
     public static final class GetSpectrumMagnitudes extends AudioCommand {
         public static final GetSpectrumMagnitudes INSTANCE = new GetSpectrumMagnitudes(null, "getSpectrumMagnitudes");
+        static { AudioCommand.GetSpectrumMagnitudes = INSTANCE; }
 
         public GetSpectrumMagnitudes(Object payload, String commandName) {
             super(payload, commandName);
@@ -239,6 +257,7 @@ public abstract class AudioCommand {
 
     public static final class GetStftHopRateMs extends AudioCommand {
         public static final GetStftHopRateMs INSTANCE = new GetStftHopRateMs(null, "getStftHopRateMs");
+        static { AudioCommand.GetStftHopRateMs = INSTANCE; }
 
         public GetStftHopRateMs(Object payload, String commandName) {
             super(payload, commandName);
@@ -247,6 +266,7 @@ public abstract class AudioCommand {
 
     public static final class GetGamedataTotalXp extends AudioCommand {
         public static final GetGamedataTotalXp INSTANCE = new GetGamedataTotalXp(null, "getGamedataTotalXp");
+        static { AudioCommand.GetGamedataTotalXp = INSTANCE; }
 
         public GetGamedataTotalXp(Object payload, String commandName) {
             super(payload, commandName);
@@ -255,6 +275,7 @@ public abstract class AudioCommand {
 
     public static final class GetTunerOptions extends AudioCommand {
         public static final GetTunerOptions INSTANCE = new GetTunerOptions(null, "getTunerOptions");
+        static { AudioCommand.GetTunerOptions = INSTANCE; }
 
         public GetTunerOptions(Object payload, String commandName) {
             super(payload, commandName);
@@ -295,6 +316,7 @@ public abstract class AudioCommand {
          * null-payload singleton pattern.
          */
         public static final OpenAudioIo INSTANCE = new OpenAudioIo(null, "openAudioIo");
+        static { AudioCommand.OpenAudioIo = INSTANCE; AudioCommand.Reopen = INSTANCE; }
 
         public OpenAudioIo(Object payload, String commandName) {
             super(payload, commandName);
@@ -303,6 +325,7 @@ public abstract class AudioCommand {
 
     public static final class PauseOutputAudio extends AudioCommand {
         public static final PauseOutputAudio INSTANCE = new PauseOutputAudio(null, "pauseOutputAudio");
+        static { AudioCommand.PauseOutputAudio = INSTANCE; }
 
         public PauseOutputAudio(Object payload, String commandName) {
             super(payload, commandName);
@@ -311,6 +334,7 @@ public abstract class AudioCommand {
 
     public static final class PlayOutputAudio extends AudioCommand {
         public static final PlayOutputAudio INSTANCE = new PlayOutputAudio(null, "playOutputAudio");
+        static { AudioCommand.PlayOutputAudio = INSTANCE; }
 
         public PlayOutputAudio(Object payload, String commandName) {
             super(payload, commandName);
@@ -328,6 +352,7 @@ public abstract class AudioCommand {
 
     public static final class PrepareToPlay extends AudioCommand {
         public static final PrepareToPlay INSTANCE = new PrepareToPlay(null, "prepareToPlay");
+        static { AudioCommand.PrepareToPlay = INSTANCE; }
 
         public PrepareToPlay(Object payload, String commandName) {
             super(payload, commandName);
@@ -421,6 +446,7 @@ public abstract class AudioCommand {
          * matching lowerCamel name.
          */
         public static final StopAudioIo INSTANCE = new StopAudioIo(null, "stopAudioIo");
+        static { AudioCommand.StopAudioIo = INSTANCE; }
 
         public StopAudioIo(Object payload, String commandName) {
             super(payload, commandName);
@@ -429,6 +455,7 @@ public abstract class AudioCommand {
 
     public static final class StopRecording extends AudioCommand {
         public static final StopRecording INSTANCE = new StopRecording(null, "stopRecording");
+        static { AudioCommand.StopRecording = INSTANCE; }
 
         public StopRecording(Object payload, String commandName) {
             super(payload, commandName);
@@ -437,9 +464,73 @@ public abstract class AudioCommand {
 
     public static final class ToggleBackingTrackPlayback extends AudioCommand {
         public static final ToggleBackingTrackPlayback INSTANCE = new ToggleBackingTrackPlayback(null, "toggleBackingTrackPlayback");
+        static { AudioCommand.ToggleBackingTrackPlayback = INSTANCE; }
 
         public ToggleBackingTrackPlayback(Object payload, String commandName) {
             super(payload, commandName);
         }
+    }
+
+    /**
+     * Per-call command for a name the engine knows but this class has no subclass for, e.g.
+     * new Custom(null, "reset").
+     */
+    public static final class Custom extends AudioCommand {
+        public Custom(Object payload, String commandName) {
+            super(payload, commandName);
+        }
+    }
+
+    /**
+     * A plain request to the engine; STATUS asks for its current state.
+     */
+    public static final class Request extends AudioCommand {
+        public static final Request STATUS = new Request(null, "status");
+
+        public Request(Object payload, String commandName) {
+            super(payload, commandName);
+        }
+    }
+
+    /**
+     * The shared instances under their class names, so Kotlin code can use e.g.
+     * AudioCommand.PlayOutputAudio as a value (as it would an object) while
+     * `is AudioCommand.PlayOutputAudio` still names the class. Each class stores its INSTANCE here
+     * when it is initialized; the static block below initializes them all. DebugInfo, Profile and
+     * Reopen are the names some callers use for FetchDebugInfo, FetchProfileInfo and OpenAudioIo.
+     */
+    public static CloseAudioIo CloseAudioIo;
+    public static DeviceRecommendsAAudio DeviceRecommendsAAudio;
+    public static SetOperationalMode SetOperationalMode;
+    public static FetchDebugInfo FetchDebugInfo;
+    public static FetchProfileInfo FetchProfileInfo;
+    public static FetchStatistics FetchStatistics;
+    public static GetBackingTrackLengthMs GetBackingTrackLengthMs;
+    public static GetBackingTrackNormalizedGain GetBackingTrackNormalizedGain;
+    public static GetInstrumentsForPlayback GetInstrumentsForPlayback;
+    public static FetchScores FetchScores;
+    public static GetMidiNotesForPlayback GetMidiNotesForPlayback;
+    public static GetMixerNormalizedGain GetMixerNormalizedGain;
+    public static GetOnsetFunctionValue GetOnsetFunctionValue;
+    public static GetPitchClassProfile GetPitchClassProfile;
+    public static GetPitchFunctionX GetPitchFunctionX;
+    public static GetPitchFunctionY GetPitchFunctionY;
+    public static GetSpectrumFrequencies GetSpectrumFrequencies;
+    public static GetSpectrumMagnitudes GetSpectrumMagnitudes;
+    public static GetStftHopRateMs GetStftHopRateMs;
+    public static GetGamedataTotalXp GetGamedataTotalXp;
+    public static GetTunerOptions GetTunerOptions;
+    public static OpenAudioIo OpenAudioIo;
+    public static PauseOutputAudio PauseOutputAudio;
+    public static PlayOutputAudio PlayOutputAudio;
+    public static PrepareToPlay PrepareToPlay;
+    public static StopAudioIo StopAudioIo;
+    public static StopRecording StopRecording;
+    public static ToggleBackingTrackPlayback ToggleBackingTrackPlayback;
+    public static FetchDebugInfo DebugInfo;
+    public static FetchProfileInfo Profile;
+    public static OpenAudioIo Reopen;
+    static {
+        Object[] shared = { CloseAudioIo.INSTANCE, DeviceRecommendsAAudio.INSTANCE, SetOperationalMode.INSTANCE, FetchDebugInfo.INSTANCE, FetchProfileInfo.INSTANCE, FetchStatistics.INSTANCE, GetBackingTrackLengthMs.INSTANCE, GetBackingTrackNormalizedGain.INSTANCE, GetInstrumentsForPlayback.INSTANCE, FetchScores.INSTANCE, GetMidiNotesForPlayback.INSTANCE, GetMixerNormalizedGain.INSTANCE, GetOnsetFunctionValue.INSTANCE, GetPitchClassProfile.INSTANCE, GetPitchFunctionX.INSTANCE, GetPitchFunctionY.INSTANCE, GetSpectrumFrequencies.INSTANCE, GetSpectrumMagnitudes.INSTANCE, GetStftHopRateMs.INSTANCE, GetGamedataTotalXp.INSTANCE, GetTunerOptions.INSTANCE, OpenAudioIo.INSTANCE, PauseOutputAudio.INSTANCE, PlayOutputAudio.INSTANCE, PrepareToPlay.INSTANCE, StopAudioIo.INSTANCE, StopRecording.INSTANCE, ToggleBackingTrackPlayback.INSTANCE };
     }
 }

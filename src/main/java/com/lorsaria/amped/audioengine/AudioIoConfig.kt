@@ -7,17 +7,13 @@
  */
 package com.lorsaria.amped.audioengine
 
-import flows.InputDeviceIdFlow
-import flows.LatencyTunerStateIdFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import logging.SystemLoggerProvider
+import logging.Logger
 import app.media.RouteMonitor
-import playground.AudioApiRequestedFlow
-import playground.InputPresetRequestedFlow
-import playground.PerformanceModeRequestedFlow
 import app.playground.PlaygroundDataStore
-import preferences.ForceOpenSlEsOnBtFlow
+import app.playground.PlaygroundDataStore.PreferenceKeys
 
 data class AudioIoConfig(
     val sampleRate: Int,
@@ -37,7 +33,7 @@ data class AudioIoConfig(
         fun load(sampleRate: Int,
                  bufferSize:Int,
                  defaultInputDeviceId: Int) : AudioIoConfig {
-            val logger = SystemLoggerProvider.instance
+            val logger = Logger.instance
             logger.info("Loading AudioIoConfig")
             // The stored fields start as null and are set only inside the block below, so
             // afterwards they are null only when a flow itself emitted null.
@@ -54,20 +50,19 @@ data class AudioIoConfig(
             // blocks until all stored settings are read
             runBlocking {
                 val requestedAudioApiId =
-                    AudioApiRequestedFlow(PlaygroundDataStore.dataFlow()).first()
+                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.audioApi] }.first()
                 val inputPresetId =
-                    InputPresetRequestedFlow(PlaygroundDataStore.dataFlow()).first()
+                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.inputPresetId] }.first()
                 val performanceModeId =
-                    PerformanceModeRequestedFlow(PlaygroundDataStore.dataFlow()).first()
+                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.performanceModeId] }.first()
                 val inputDeviceId =
-                    InputDeviceIdFlow(PlaygroundDataStore.dataFlow(), 1).first()
+                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.inputDeviceId] }.first()
                 val latencyTunerStateId =
-                    LatencyTunerStateIdFlow(
-                        PlaygroundDataStore.dataFlow(),
-                        2
-                    ).first()
+                    PlaygroundDataStore.dataStoreFlow().map {
+                        it[PreferenceKeys.latencyTunerStateId]
+                    }.first()
                 val forceOpenSlEsOnBt =
-                    ForceOpenSlEsOnBtFlow(PlaygroundDataStore.dataFlow(), 2).first()
+                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.forceOpenSlEsOnBT] }.first()
                 // These assignments mutate the config created outside the block, which is why
                 // these fields are declared var.
                 config.audioApiId = requestedAudioApiId
@@ -88,7 +83,7 @@ data class AudioIoConfig(
             // 1 is the OpenSL ES audio API id
             if (config.forceOpenSlEsOnBT == true &&
                 config.audioApiId != 1 &&
-                checkNotNull(RouteMonitor.instance).selectedRoute.isBluetoothConnected()
+                checkNotNull(RouteMonitor.instance).selectedRoute.isBluetooth
             ) {
                 // This runs only when forceOpenSlEsOnBT is true (null counts as off), the API is
                 // not already 1, and the selected route reports Bluetooth. Because &&

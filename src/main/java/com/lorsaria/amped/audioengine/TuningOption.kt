@@ -51,13 +51,13 @@ data class TuningOption(
             }
 
     val pitchClasses: List<PitchClass>
-        get() = qe.w_2.n0(midiNoteNumbers).map { midiNoteNumber -> PitchClass.from(midiNoteNumber) }
+        get() = midiNoteNumbers.toList().map { midiNoteNumber -> PitchClass.from(midiNoteNumber) }
 
     fun isChromatic() :Boolean {
         return id == ChromaticId
     }
 
     fun notesAsString(): String {
-        return qe.w_2.n0(noteNames).joinToString(" ")
+        return noteNames.toList().joinToString(" ")
     }
 }

@@ -35,6 +35,8 @@ import com.adjust.sdk.AdjustConfig
 import com.dd.plist.NSDictionary
 import com.dd.plist.PropertyListParser
 import com.downloader.PRDownloader
+import com.lorsaria.amped.audioengine.NativeAudioEngine
+import com.google.firebase.FirebaseApp
 import com.emarsys.Emarsys
 import com.emarsys.config.EmarsysConfig
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -52,7 +54,7 @@ import content.ContentFlags
 import deeplink.AdjustDeeplinkListener
 import flags.FeatureFlag
 import app.imageloading.ChordTable
-import app.imageloading.ChordTableParser
+import app.imageloading.ChordTable.ChordTableParser
 import imageloading.ContentItem
 import app.imageloading.FileLoggingTree
 import kotlinx.coroutines.CoroutineScope
@@ -80,6 +82,7 @@ import app.telemetry.AnalyticsTracker
 import app.telemetry.PushEventHandler
 import timber.log.Timber
 import java.util.Locale
+import model.session.UserAppData
 
 class MyApp : Application(), LifecycleEventObserver  {
 
@@ -91,7 +94,7 @@ class MyApp : Application(), LifecycleEventObserver  {
         instance = this
     }
 
-    private val coreComponent by lazy { AppPreferences(this) }
+    val coreComponent by lazy { AppPreferences(this) }
 
     /**
      * Reuses AppDatabase.instance when it is set; otherwise builds the database under a lock on
@@ -99,7 +102,7 @@ class MyApp : Application(), LifecycleEventObserver  {
      * recreates the tables when the schema version changes and no migration is given, so stored
      * data is lost in that case.
      */
-    private val database by lazy {
+    val database by lazy {
         val context: Context = this
         AppDatabase.instance ?: synchronized(AppDatabase) {
             val db = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
@@ -115,34 +118,34 @@ class MyApp : Application(), LifecycleEventObserver  {
      * Each repository below wraps one DAO of the shared database, so first touching any of them
      * forces the database to open.
      */
-    private val dataSources by lazy {
-        FavoritesRepository(database.songs(), database.favorites())
+    val dataSources by lazy {
+        FavoritesRepository(database.songDao(), database.favoriteSongsDao())
     }
 
 
 
-    private val userDataStore by lazy {
-        LearnRepository(database.learn())
+    val userDataStore by lazy {
+        LearnRepository(database.learnCourseDao())
     }
 
-    private val localDataStore by lazy {
-        InfoBoxRepository(database.infoBoxes())
+    val localDataStore = lazy {
+        InfoBoxRepository(database.infoBoxesDao())
     }
 
-    private val remoteDataStore by lazy {
-        SongUiRepository(database.songUi())
+    val remoteDataStore by lazy {
+        SongUiRepository(database.songUiDao())
     }
 
-    private val syncDataStore by lazy {
-        UserSessionRepository(database.session())
+    val syncDataStore by lazy {
+        UserSessionRepository(database.userSessionDao())
     }
 
-    private val settingsStore by lazy {
-        GuideCoursesRepository(database.guideCourses())
+    val settingsStore by lazy {
+        GuideCoursesRepository(database.guideCoursesDao())
     }
 
-    private val cacheStore by lazy {
-        GuidesUiSource(database.guidesUi())
+    val cacheStore = lazy {
+        GuidesUiSource(database.guidesUiDao())
     }
 
     /**
@@ -150,9 +153,9 @@ class MyApp : Application(), LifecycleEventObserver  {
      */
     val workManager by lazy { BillingWrapper(instance.applicationContext) }
 
-    private val analyticsTracker by lazy { CampaignRepository() }
+    val analyticsTracker by lazy { CampaignRepository() }
 
-    private val remoteConfig by lazy { Firebase.remoteConfig }
+    val remoteConfig by lazy { Firebase.remoteConfig }
 
 
     /**
@@ -181,12 +184,39 @@ class MyApp : Application(), LifecycleEventObserver  {
     val settingsStoreValue: GuideCoursesRepository
         get() = settingsStore
 
+    val cacheStoreValue: GuidesUiSource
+        get() = cacheStore.value
+
+    /**
+     * Other names the code reads the same objects under: the preferences, the session repository
+     * (user, session and repository all mean it) and the song UI repository.
+     */
+    val appPreferences: AppPreferences get() = coreComponent
+
+    @JvmName("appPreferencesOf")
+    fun getAppPreferences(): AppPreferences = coreComponent
+
+    val userRepository: UserSessionRepository get() = syncDataStore
+
+    val sessionRepository: UserSessionRepository get() = syncDataStore
+
+    val repository: UserSessionRepository get() = syncDataStore
+
+    @JvmName("repositoryOf")
+    fun repository(): UserSessionRepository = syncDataStore
+
+    fun userSessionRepository(): UserSessionRepository = syncDataStore
+
+    fun learnRepository(): LearnRepository = userDataStore
+
+    val songUiRepository: Lazy<SongUiRepository> get() = lazyOf(remoteDataStore)
+
     /**
      * Resolves an uppercase two-letter region. It uses cachedCountryCode when that is non-empty,
      * then the SIM country, then the network country, then the timezone region, then the locale
      * country. The result is computed at most once per process.
      */
-    private val countryCode by lazy {
+    val countryCode by lazy {
         val ctx = this
         if (cachedCountryCode.isNotEmpty()) return@lazy cachedCountryCode
         var resolved = ""
@@ -234,9 +264,10 @@ class MyApp : Application(), LifecycleEventObserver  {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
 
         // Load the native audio engine
-        System.loadLibrary("LorsariaAudioEngine")
+        NativeAudioEngine.loadLibrary("LorsariaAudioEngine")
 
         // Coil image loader with a memory cache limited to 35% of the available memory
         val imageLoader = ImageLoader.Builder(this)
@@ -277,14 +308,16 @@ class MyApp : Application(), LifecycleEventObserver  {
 
             // Both notification channels are created before Emarsys.setup runs, inside the same
             // coroutine.
-            handler.run {
+            PushEventHandler.run {
                 createNotificationChannel(
+                    handler,
                     app,
                     "gibson_news",
                     "NorthwindNews",
                     "News and updates go into this channel"
                 )
                 createNotificationChannel(
+                    handler,
                     app,
                     "gibson_messages",
                     "NorthwindMessages",
@@ -313,7 +346,7 @@ class MyApp : Application(), LifecycleEventObserver  {
         StartupFlags.ready = false
 
         try {
-            GlobalScope.launch(block = EvviVoInit(2, null))
+            GlobalScope.launch { with(EvviVoInit) { init() } }
         } catch (e: Throwable) {
             StartupFlags.ready = false
         }
@@ -328,7 +361,7 @@ class MyApp : Application(), LifecycleEventObserver  {
         // Unless remote config disables it, logs are also written to a file, and uncaught
         // exceptions go through ScreenStateHandler, which wraps the previous default handler.
         if (!remoteConfig.getBoolean("disable_logs_saving")) {
-            Timber.plant(FileLoggingTree)
+            Timber.plant(FileLoggingTree.instance)
             Thread.setDefaultUncaughtExceptionHandler(
                 ScreenStateHandler(Thread.getDefaultUncaughtExceptionHandler())
             )
@@ -342,7 +375,7 @@ class MyApp : Application(), LifecycleEventObserver  {
         // Runs only when a session is active, and blocks the main thread until the restore
         // finishes.
         if (syncDataStoreValue.hasActiveSession()) {
-            runBlocking(block = RestoreStorageSettingsSuspend(2, null))
+            runBlocking { AppPreferences.currentUserId = syncDataStoreValue.getTimestamp().toString() }
         }
 
         versionName = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
@@ -351,8 +384,8 @@ class MyApp : Application(), LifecycleEventObserver  {
 
         // Chord data is parsed only if no table is loaded yet; on any parse failure the stack
         // trace is printed and powerChords stays null.
-        var chords: ChordTableParser? = null
-        if (ChordTable.powerChords == null) {
+        var chords: ChordTable? = null
+        if (ChordTable.loaded == null) {
             try {
                 val stream = resources.openRawResource(R.raw.chords_compressed)
                 val plist = PropertyListParser.parse(stream)
@@ -361,7 +394,7 @@ class MyApp : Application(), LifecycleEventObserver  {
                 e.printStackTrace()
             }
             if (chords != null) {
-                ChordTable.powerChords = chords
+                ChordTable.loaded = chords
             }
         }
 
@@ -372,11 +405,11 @@ class MyApp : Application(), LifecycleEventObserver  {
         HeadsetStateTracker.instance = HeadsetStateTracker(applicationContext)
 
         // Assigned before the calls below, which reach it through a safe call.
-        AnalyticsTracker.firebaseAnalytics = run {
+        AnalyticsTracker.analytics = run {
             FirebaseAnalytics.getInstance(this)
         }
         Adjust.getGoogleAdId(this, GoogleAdIdListener())
-        AnalyticsTracker.firebaseAnalytics?.setAnalyticsCollectionEnabled(true)
+        AnalyticsTracker.analytics?.setAnalyticsCollectionEnabled(true)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // Targets the production environment; the deeplink listener is attached to the config
@@ -389,7 +422,9 @@ class MyApp : Application(), LifecycleEventObserver  {
 
 
 
-        DeviceName.with(applicationContext).request(LogHelper(4))
+        DeviceName.with(applicationContext).request { info, error ->
+            if (info != null) appName = info.name.filter { it.code in 0..127 }
+        }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -442,8 +477,80 @@ class MyApp : Application(), LifecycleEventObserver  {
          * Set only by MyApp's init; reading it before the application object exists throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("instanceValue")
         lateinit var instance: MyApp
             private set
+
+        @JvmStatic
+        fun getInstance(): MyApp = instance
+
+        @JvmStatic
+        fun get(): MyApp = instance
+
+        @JvmName("instanceOf")
+        fun instance(): MyApp = instance
+
+        val Instance: MyApp get() = instance
+
+        val SELF: MyApp get() = instance
+
+        @get:JvmName("appAccessorValue")
+        val appAccessor: MyApp get() = instance
+
+        fun getAppAccessor(): MyApp = instance
+
+        fun getAppContext(): MyApp = instance
+
+        val ctxt: Context get() = instance.applicationContext
+
+        fun appContainer(): MyApp = instance
+
+        fun appPreferences(): AppPreferences = instance.coreComponent
+
+        fun userSessionRepository(): UserSessionRepository = instance.syncDataStore
+
+        fun settingsRepository(): GuideCoursesRepository = instance.settingsStore
+
+        fun getDatabase(): AppDatabase = instance.database
+
+        /**
+         * The signed-in user's app data, or an empty one when the session has none.
+         */
+        fun provideAppData(): UserAppData = instance.syncDataStore.getSession().appData ?: UserAppData()
+
+        /**
+         * Set from the device name lookup started in onCreate; only ASCII characters are kept.
+         */
+        var appName: String = ""
+        val deviceName: String get() = appName
+
+        /** The content tabs hidden by the stored plist flags, loaded in onCreate. */
+        val plistPreferences: ContentFlags get() = contentFlags
+
+        /** Debug-menu switches; all start off. */
+        var isReleaseBuild = false
+        var isInternalUser = false
+        var isRestricted = false
+        var hasFullAccess = false
+        var allLessonsUnlocked = false
+        var unlockAllLevels = false
+        var levelsUnlocked = false
+        var alwaysAdvance = false
+        var showAdvanced = false
+        var advancedSettingsEnabled = false
+        var lessonLiveReviewEnabled = false
+        var shouldReloadNextGuide = false
+        var Feature_SubmitVideo = false
+        var firstGlobalToggle = false
+        var secondGlobalToggle = false
+        var thirdGlobalToggle = false
+        var fourthGlobalToggle = false
+        var fifthGlobalToggle = false
+
+        /**
+         * Content host for lesson media; follows blobBaseUrl, so runs can point it elsewhere.
+         */
+        val baseUrl: String get() = blobBaseUrl
 
         val contentFlags = ContentFlags()
         /**

@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.campaign.UserApi
+import app.home.ui2.refreshTokenCoroutine
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import com.lorsaria.amped.core.MyApp
@@ -32,7 +33,6 @@ import factories.ViewModelFactory
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
 import app.media.HeadsetStateTracker
-import jobs.awaitCompletion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,6 +41,9 @@ import logging.Logger
 import app.network.RetrofitProvider
 import progress.ProgressController
 import app.subscription2.SubscriptionFragment
+import app.lesson2.LessonFragment
+import loading.LoadingSpinnerFragment
+import app.welcome.WelcomeFragment
 import viewmodels.AudioViewModel
 import viewmodels.InternetViewModel
 import viewmodels.LoadingViewModel
@@ -53,9 +56,9 @@ class LessonActivity : LowLatencySoundActivity() {
      * SubscriptionFragment instance; their isVisible checks keep it from being shown twice.
      */
     private val paywallFragment by lazy {
-        SubscriptionFragment.newInstance(6, "Lesson", false)
+        SubscriptionFragment.newInstance("Lesson")
     }
-    private val lessonData: LessonActivityData by lazy {
+    val lessonData: LessonActivityData by lazy {
         // Requires the launching intent to carry a LessonActivityData under "lesson_data"; a
         // missing extra or another Parcelable type makes the cast throw on first access, which
         // happens during onCreate.
@@ -76,13 +79,13 @@ class LessonActivity : LowLatencySoundActivity() {
         ViewModelProvider(this, ViewModelFactory(LessonNetworkDependencyProvider(this)))[LoadingViewModel::class]
     }
 
-    private val feedbackViewModel by lazy {
+    val userService by lazy {
         // Holds a Retrofit service for UserApi, created from RetrofitProvider's apiRetrofit on
         // first access.
-        RetrofitProvider(this).apiRetrofit.get(UserApi::class.java)
+        RetrofitProvider(this).apiRetrofit.create(UserApi::class.java)
     }
 
-    private val mainViewModel by lazy {
+    val mainViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(LessonSettingsProvider(this)))[InternetViewModel::class]
     }
 
@@ -101,7 +104,7 @@ class LessonActivity : LowLatencySoundActivity() {
     private val headphoneMonitor: HeadsetStateTracker = checkNotNull(HeadsetStateTracker.instance)
 
     private lateinit var binding: LottieLayoutBinding
-    private val isAudioLesson: Boolean
+    val isAudioLesson: Boolean
         get() = (isAudio)
 
     /**
@@ -118,7 +121,7 @@ class LessonActivity : LowLatencySoundActivity() {
 
         // A true value only tries to show the paywall; showPaywall still requires isOngoing to be
         // exactly true.
-        lessonViewModel.prescreenVisible.observe(this, Observer { shouldShowPreview ->
+        lessonViewModel.showPrescreen.observe(this, Observer { shouldShowPreview ->
             if (shouldShowPreview) {
                 showPaywall()
             }
@@ -148,19 +151,28 @@ class LessonActivity : LowLatencySoundActivity() {
             }
         })
 
-        lessonViewModel.prescreensFinished.observe(this, Observer { prescreensFinished ->
+        lessonViewModel.prescreenFinished.observe(this, Observer { prescreensFinished ->
             if (prescreensFinished) {
                 checkStartConditions()
             }
         })
 
-        lessonViewModel.loadingFinished.observe(this, Observer { loadingFinished ->
+        lessonViewModel.showLoadingFinished.observe(this, Observer { loadingFinished ->
             if (loadingFinished) {
                 checkStartConditions()
             }
         })
 
-        lessonViewModel.lessonError.observe(this) { lessonError ->
+        // Continuing on the speaker from the headphone dialog asks for speaker mode and reruns the
+        // start checks.
+        lessonViewModel.headphonesConfirmed.observe(this) { confirmed ->
+            if (confirmed) {
+                lessonData.isSpeakerModeRequested = true
+                checkStartConditions()
+            }
+        }
+
+        lessonViewModel.showLessonError.observe(this) { lessonError ->
             if (lessonError) {
                 finish()
             }
@@ -184,7 +196,7 @@ class LessonActivity : LowLatencySoundActivity() {
                     (binding.animationView).playAnimation()
                     // The soft, hard and ongoing paywall flags share one rule here: true tries to
                     // show the paywall and false removes the prescreen fragment.
-                    lessonViewModel.softPaywall.observe(this, Observer { softPaywall ->
+                    lessonViewModel.showBasicPaywall.observe(this, Observer { softPaywall ->
                         if (softPaywall) {
                             showPaywall()
                         } else {
@@ -192,7 +204,7 @@ class LessonActivity : LowLatencySoundActivity() {
                         }
                     })
 
-                    lessonViewModel.hardPaywall.observe(this, Observer { hardPaywall ->
+                    lessonViewModel.showPremiumPaywall.observe(this, Observer { hardPaywall ->
                         if (hardPaywall) {
                             showPaywall()
                         } else {
@@ -200,7 +212,7 @@ class LessonActivity : LowLatencySoundActivity() {
                         }
                     })
 
-                    lessonViewModel.isOngoing.observe(this, Observer { isOnging ->
+                    lessonViewModel.isLoading.observe(this, Observer { isOnging ->
                         if (isOnging) {
                             showPaywall()
                         } else {
@@ -224,10 +236,8 @@ class LessonActivity : LowLatencySoundActivity() {
                 FragmentNavigator.addFragmentIfAbsent(
                     supportFragmentManager,
                     DialogType.LOADING_LESSON,
-                    null,
-                    { checkStartConditions() },
-                    12
-                )
+                    null
+                ) { LoadingSpinnerFragment() }
 
                 // Microphone permission is requested only when there are prescreens and no review
                 // results; the grant or denial is passed to the view model. In every other case
@@ -235,8 +245,8 @@ class LessonActivity : LowLatencySoundActivity() {
                 if (!lessonData.lessonData.lessonPreviewScreen.isNullOrEmpty() && !hasReviewData) {
                     requestPermission(
                         Manifest.permission.RECORD_AUDIO,
-                        { lessonViewModel.setPermissionGranted() },
-                        { lessonViewModel.setPermissionDenied() })
+                        { lessonViewModel.setPermissionDenied() },
+                        { lessonViewModel.setPermissionGranted() })
                 } else {
                     lessonViewModel.finishPrescreen()
                 }
@@ -250,10 +260,10 @@ class LessonActivity : LowLatencySoundActivity() {
         // AccessibilitySettingsAction is shown under the tag "Animation_popup".
         if (!isAnimationOn) {
             val settingsFragment = SettingsDialogFragment().apply {
-                setTitleRes(2131231792)
-                setIcon(2131886173, recolor = false)
-                setImageRes(2131886174)
-                setCloseActionStringRes(
+                setTitle(2131231792)
+                setIcon(2131886173, false)
+                setImage(2131886174)
+                setPositiveButton(
                     2131886170,
                     AccessibilitySettingsAction
                 )
@@ -263,7 +273,7 @@ class LessonActivity : LowLatencySoundActivity() {
 
         // A true splashLaunch opens the splash action inside this package; NEW_TASK with
         // CLEAR_TASK replaces the existing task, and finish closes this activity as well.
-        lessonViewModel.splashLaunch.observe(this, Observer { launchSplashScreen ->
+        lessonViewModel.restartActivity.observe(this, Observer { launchSplashScreen ->
             if (launchSplashScreen) {
                 val intent = Intent("action.splash.open").apply {
                     setPackage(MyApp.instance.packageName)
@@ -281,7 +291,7 @@ class LessonActivity : LowLatencySoundActivity() {
         // handling switches back to Dispatchers.Main, where activity methods must run.
         lifecycleScope.launch(Dispatchers.Default) {
             // Wait for a running prescreen job before leaving.
-            prescreenFlow?.awaitCompletion()
+            prescreenFlow?.join()
             withContext(Dispatchers.Main) {
                 super.onBackPressed()
             }
@@ -299,7 +309,7 @@ class LessonActivity : LowLatencySoundActivity() {
 
     private fun showPaywall() {
         // Nothing happens while isOngoing is null, that is, before any value has been posted.
-        if (!paywallFragment.isVisible && lessonViewModel.isOngoing.value == true) {
+        if (!paywallFragment.isVisible && lessonViewModel.isLoading.value == true) {
             paywallFragment.show(supportFragmentManager, "PAYWALL")
         }
     }
@@ -314,10 +324,10 @@ class LessonActivity : LowLatencySoundActivity() {
         val gameReady = (audioViewModel.gameReady.value == true)
         // Unset LiveData values count as false, so nothing proceeds until each flag has been
         // posted as true.
-        val loadingFinished = lessonViewModel.loadingFinished.value ?: false
+        val loadingFinished = lessonViewModel.showLoadingFinished.value ?: false
         val loadingForeground = lessonViewModel.loadingForeground.value ?: false
-        val prescreensFinished = lessonViewModel.prescreensFinished.value ?: false
-        val noHeadphone = headphoneMonitor.noHeadphone
+        val prescreensFinished = lessonViewModel.prescreenFinished.value ?: false
+        val noHeadphone = headphoneMonitor.isNoHeadphone()
 
         Logger.instance.log("shouldStartGame: gameReady:$gameReady loadingFinished:$loadingFinished prescreensFinished:$prescreensFinished headPhonePluggedIn:${!noHeadphone} isSpeakerModeRequested=${lessonData.isSpeakerModeRequested} loadingforeground=$loadingForeground")
         // Audio lessons stop after the log line; their prescreen and paywall handling lives in the
@@ -337,13 +347,13 @@ class LessonActivity : LowLatencySoundActivity() {
                 FragmentNavigator.createFragmentIfMissing(
                     supportFragmentManager,
                     DialogType.PRESCREEN_NOHEADPHONE
-                ) { checkStartConditions() }
+                ) { WelcomeFragment() }
                 hideLoadingLesson()
                 hidePrescreen()
             } else {
                 // paywalls
-                val softPaywall = lessonViewModel.softPaywall.value ?: false
-                val hardPaywall = lessonViewModel.hardPaywall.value ?: false
+                val softPaywall = lessonViewModel.showBasicPaywall.value ?: false
+                val hardPaywall = lessonViewModel.showPremiumPaywall.value ?: false
                 // Worked case: softPaywall false, hardPaywall false and isOngoing still null pass
                 // the outer test but fail isPaywallHidden, so nothing happens and a later call
                 // must start the game. The game path runs only once isOngoing is exactly false and
@@ -388,10 +398,10 @@ class LessonActivity : LowLatencySoundActivity() {
                     // same visibility and isOngoing checks as showPaywall; the loading and
                     // prescreen fragments are removed either way.
                     val paywall = paywallFragment
-                    Logger.instance.log("launchPaywall isVisible=${paywall.isVisible} isOngoing=${lessonViewModel.isOngoing.value}")
+                    Logger.instance.log("launchPaywall isVisible=${paywall.isVisible} isOngoing=${lessonViewModel.isLoading.value}")
                     // Make sure a pending paywall transaction is reflected in isVisible.
                     supportFragmentManager.executePendingTransactions()
-                    if (!paywall.isVisible && lessonViewModel.isOngoing.value == true) {
+                    if (!paywall.isVisible && lessonViewModel.isLoading.value == true) {
                         lessonViewModel.setLoadingBackground()
                         paywall.show(supportFragmentManager, "PAYWALL")
                     }
@@ -414,7 +424,7 @@ class LessonActivity : LowLatencySoundActivity() {
     private val isPaywallHidden: Boolean
         get() {
             // A null isOngoing counts as not hidden, just like true.
-            return (!paywallFragment.isVisible && lessonViewModel.isOngoing.value == false)
+            return (!paywallFragment.isVisible && lessonViewModel.isLoading.value == false)
         }
 
     private fun startGame() {
@@ -429,7 +439,7 @@ class LessonActivity : LowLatencySoundActivity() {
                 supportFragmentManager,
                 DialogType.LESSON,
                 false
-            ) { hideLoadingLesson() }
+            ) { LessonFragment() }
         else finish()
 
         hideLoadingLesson()
@@ -457,8 +467,8 @@ class LessonActivity : LowLatencySoundActivity() {
         // it removes the loading and prescreen fragments and finishes. With neither flag set, no
         // callback is assigned.
         if (fragment is SubscriptionFragment) {
-            val softPaywall = lessonViewModel.softPaywall.value ?: false
-            val hardPaywall = lessonViewModel.hardPaywall.value ?: false
+            val softPaywall = lessonViewModel.showBasicPaywall.value ?: false
+            val hardPaywall = lessonViewModel.showPremiumPaywall.value ?: false
             if (softPaywall) {
                 fragment.dismissCallback = { _ ->
                     Logger.instance.log("softPaywall subscription callback")
@@ -487,7 +497,7 @@ class LessonActivity : LowLatencySoundActivity() {
         // The token refresh runs in lessonViewModel.scope rather than lifecycleScope, every time
         // the activity starts.
         lessonViewModel.scope.launch {
-            lessonViewModel.refreshTokenCoroutine()
+            refreshTokenCoroutine()
         }
     }
 

@@ -1,6 +1,6 @@
 /*
- * Builds a fresh AudioViewModel on each invocation from the LessonActivity's lesson, music and
- * narration players and its lesson data.
+ * Builds a fresh AudioViewModel on each invocation from the LessonActivity's sample rate, buffer
+ * size and input device and its lesson data.
  */
 package com.lorsaria.amped.gameview
 
@@ -9,9 +9,9 @@ import viewmodels.AudioViewModel
 class LessonDependencyProvider(val activity: LessonActivity) : () -> Any {
     override fun invoke(): Any {
         return AudioViewModel(
-            lessonPlayer = activity.lessonPlayer,
-            musicPlayer = activity.musicPlayer,
-            narrationPlayer = activity.narrationPlayer,
+            sampleRate = activity.sampleRate,
+            bufferSize = activity.bufferSize,
+            inputDeviceId = activity.inputDeviceId,
             lessonData = activity.lessonData,
         )
     }

@@ -9,7 +9,7 @@ package com.lorsaria.amped.gameview
 import app.network.RetrofitProvider
 import lesson.flow.PaywallApi
 import network.InternetHelper
-import repository.LessonRepository
+import app.repository.LessonRepository
 import viewmodels.LoadingViewModel
 
 class LessonNetworkDependencyProvider(val activity: LessonActivity) : () -> Any {
@@ -17,11 +17,11 @@ class LessonNetworkDependencyProvider(val activity: LessonActivity) : () -> Any 
         return LoadingViewModel(
             LessonRepository(
                 internetHelper = InternetHelper(activity.connectivityManager.value),
-                authInteractor = activity.authInteractor,
-                retrofitProvider = RetrofitProvider().getApiRetrofit().create(PaywallApi::class.java),
+                authInteractor = activity.audioRepository,
+                paywallApi = RetrofitProvider(activity).apiRetrofit.create(PaywallApi::class.java),
             ),
-            lessonData = activity.lessonData,
-            networkChecker = activity.internetHelper,
+            lessonActivityData = activity.lessonData,
+            internetHelper = activity.connectivityMonitor,
         )
     }
 }

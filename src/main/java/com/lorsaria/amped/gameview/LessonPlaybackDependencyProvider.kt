@@ -12,7 +12,7 @@ import app.network.RetrofitProvider
 import app.result3.ResultRepository
 import lesson.flow.PaywallApi
 import network.InternetHelper
-import repository.LessonRepository
+import app.repository.LessonRepository
 import viewmodels.ScoreViewModel
 
 class LessonPlaybackDependencyProvider(val activity: LessonActivity) : () -> Any {
@@ -20,16 +20,16 @@ class LessonPlaybackDependencyProvider(val activity: LessonActivity) : () -> Any
         return ScoreViewModel(
             lessonRepository = LessonRepository(
                 internetHelper = InternetHelper(activity.connectivityManager.value),
-                authInteractor = activity.authInteractor,
-                retrofitProvider = RetrofitProvider().getApiRetrofit().create(PaywallApi::class.java),
+                authInteractor = activity.audioRepository,
+                paywallApi = RetrofitProvider(activity).apiRetrofit.create(PaywallApi::class.java),
             ),
             resultRepository = ResultRepository(
-                userRepository = UserRepository(activity.internetHelper, activity.userService),
-                authInteractor = activity.authInteractor,
+                resultSource = UserRepository(activity.connectivityMonitor, activity.userService),
+                authInteractor = activity.audioRepository,
             ),
-            authInteractor = activity.authInteractor,
-            lesson = activity.lessonData.lessonData,
-            isIntro = activity.lessonData.isIntroLesson,
+            authInteractor = activity.audioRepository,
+            lessonData = activity.lessonData.lessonData,
+            isPractice = activity.lessonData.isIntroLesson,
         )
     }
 }

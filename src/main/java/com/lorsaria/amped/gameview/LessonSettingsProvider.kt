@@ -9,8 +9,8 @@ import viewmodels.InternetViewModel
 class LessonSettingsProvider(val activity: LessonActivity) : () -> Any {
     override fun invoke(): Any {
         return InternetViewModel(
-            isAudioFile = activity.isAudioLesson(),
-            networkCallback = activity.internetHelper,
+            enabled = activity.isAudioLesson,
+            internetHelper = activity.connectivityMonitor,
         )
     }
 }

@@ -24,7 +24,7 @@ import logging.Logger
 import app.network.RetrofitProvider
 import app.result3.ResultRepository
 import app.video2.VideoCallbacks
-import app.video2.VideoFragment
+import com.lorsaria.amped.videofragment.VideoFragment
 import app.video2.VideoLessonViewModel
 import com.lorsaria.amped.home.VideoLessonViewModelFactory
 import com.lorsaria.amped.core.MyApp

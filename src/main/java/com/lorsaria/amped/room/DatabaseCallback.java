@@ -7,14 +7,13 @@ package com.lorsaria.amped.room;
 import com.lorsaria.amped.core.AppPreferences;
 import com.lorsaria.amped.core.MyApp;
 
-import s4.m_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import y4.c_2;
-
-public final class DatabaseCallback extends m_2.b_2 {
+public final class DatabaseCallback extends RoomDatabase.Callback {
 
     @Override
-    public final void a(c_2 db) {
+    public final void onCreate(SupportSQLiteDatabase db) {
 
         AppPreferences prefs = MyApp.Companion.getCoreComponent().getAppPreferences();
         prefs.setFetchLearn(true);

@@ -10,8 +10,8 @@ import app.splash2.InternetCheckCoroutine
 
 class RetryAction(private val activity: SplashActivity) : () -> Unit {
     override fun invoke() {
-        activity.viewModel.viewModelScope.launch {
-            InternetCheckCoroutine(activity.viewModel)
+        activity.splashViewModel.viewModelScope.launch {
+            InternetCheckCoroutine(activity.splashViewModel)()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.VideoUrls
 import connection.ConnectionErrorFragment
-import connectivity.NoConnectivityException
+import com.lorsaria.amped.networking.provider.NoConnectivityException
 import app.campaign.ui.SettingsDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,9 +32,9 @@ import app.splash2.SplashRemoteConfigCoroutine
 import app.splash2.SplashViewModel
 import util.AppLinks
 import app.imageloading.DialogType
-import util.removeFragment
+import app.imageloading.FragmentNavigator.removeFragment
 import app.video2.RepeatMode
-import app.video2.VideoFragment
+import com.lorsaria.amped.videofragment.VideoFragment
 import app.video2.VideoViewModel
 import viewmodel.ViewModelFactory
 
@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Public so RetryAction can reach it and launch in its viewModelScope.
      */
-    val viewModel: SplashViewModel by lazy {
+    val splashViewModel: SplashViewModel by lazy {
         ViewModelProvider(
             this,
             ViewModelFactory(SplashViewModelFactory(this))
@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity() {
 
         // Each emitted Intent opens the next screen, and finishing removes the splash from the
         // back stack.
-        viewModel.intentLiveData.observe(this) {
+        splashViewModel.intentLiveData.observe(this) {
             startActivity(it)
             finish()
         }
@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity() {
         // True adds the overlay. The tag lookups stop a repeated true emission, or a recreated
         // activity, from adding second copies. commitNowAllowingStateLoss applies the change at
         // once, even after the state has been saved.
-        viewModel.offlineMode.observe(this) {
+        splashViewModel.offlineMode.observe(this) {
             if (it) {
                 /* add video fragments */
                 supportFragmentManager.beginTransaction().apply {
@@ -155,10 +155,10 @@ class SplashActivity : BaseActivity() {
         // The pair's first value decides whether to show anything, and its second is the error.
         // Here only timeouts and NoConnectivityException count as connection errors. The retry
         // callback re-runs the internet check.
-        viewModel.errors.observe(this) {
+        splashViewModel.errors.observe(this) {
             if (it.first) {
                 val isConnectionError = (it.second is SocketTimeoutException) || (it.second is NoConnectivityException)
-                val errorFragment = errorFragmentFactory(isConnectionError)
+                val errorFragment = errorFragmentFactory(isConnectionError) as ConnectionErrorFragment
                 errorFragment.retryAction = RetryAction(this)
                 errorFragment.show(supportFragmentManager, "NoConnectionView")
             }
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity() {
         /**
          * connection error for fetching plist
          */
-        viewModel.errorEvent.observe(this) {
+        splashViewModel.errorEvent.observe(this) {
             // Unlike the observer above, a plain SocketException also counts as a connection error
             // here. errorCode example: HttpException 503 gives "HTTP 503", IllegalStateException
             // gives "exception IllegalStateException", and socket errors give null, so no code is
@@ -196,7 +196,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // Any emission shows the error dialog; its OK button dismisses it and closes the splash.
-        viewModel.forceUpdateError.observe(this) {
+        splashViewModel.forceUpdateError.observe(this) {
             val settingsDialog = SettingsDialogFragment()
             settingsDialog.setIcon(R.string.no_connection_error, false)
             settingsDialog.setImageRes(R.string.force_update_error)
@@ -205,7 +205,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // Only a true value shows the update dialog; its button is handled by SplashLinkOpener.
-        viewModel.forceUpdateNeeded.observe(this) {
+        splashViewModel.forceUpdateNeeded.observe(this) {
             if (it) {
                 val settingsDialog = SettingsDialogFragment()
                 settingsDialog.setTitleRes(R.drawable.ic_update)

@@ -11,7 +11,7 @@ import androidx.fragment.app.commitNow
 import app.audio.ui.BaseActivity
 import app.video2.RepeatMode
 import app.video2.VideoCallbacks
-import app.video2.VideoFragment
+import com.lorsaria.amped.videofragment.VideoFragment
 import com.lorsaria.amped.navigation.data.VideoData
 import logging.Logger
 import util.logClickEvent

@@ -3,16 +3,16 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class AddCommentRequest(
     val text: String,
-    @field:b_2("parent_id")
+    @field:SerializedName("parent_id")
     val parentId: Int?,
-    @field:b_2("post_id")
+    @field:SerializedName("post_id")
     val postId: Int,
-    @field:b_2("upload_ids")
+    @field:SerializedName("upload_ids")
     val uploadIds: List<Int>
 )

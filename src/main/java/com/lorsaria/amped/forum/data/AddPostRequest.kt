@@ -3,15 +3,15 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class AddPostRequest(
-    @field:b_2("community_id")
+    @field:SerializedName("community_id")
     val communityId: String,
     val title: String,
     val text: String,
-    @field:b_2("upload_ids")
+    @field:SerializedName("upload_ids")
     val uploadIds: List<Int>,
 )

@@ -4,8 +4,8 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.b_2
-import Y0.L_2
+import com.google.gson.annotations.SerializedName
+import androidx.compose.ui.graphics.Color
 import androidx.annotation.Keep
 
 /**
@@ -16,13 +16,13 @@ data class Community(
     val id: String,
     val title: String?=null,
     val description: String?=null,
-    @field:b_2("image") var imageUrl: String? = null,
+    @field:SerializedName("image") var imageUrl: String? = null,
     val platform: String? = null,
     val createdBy: UserForumProfile? = null,
     val createdAt: String?=null,
-    val glowColor: L_2?=null,
-    @field:b_2("posts_count")
+    val glowColor: Color?=null,
+    @field:SerializedName("posts_count")
     val postCount: Int? = null,
-    @field:b_2("last_post_created_at")
+    @field:SerializedName("last_post_created_at")
     val lastPostedAt: String? = null
 )

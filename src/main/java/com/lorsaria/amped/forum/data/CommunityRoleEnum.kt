@@ -4,13 +4,13 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 enum class CommunityRoleEnum(val roleName: String) {
-    @b_2("admin")
+    @SerializedName("admin")
     ADMIN("admin"),
-    @b_2("top_contributor")
+    @SerializedName("top_contributor")
     TOP_CONTRIBUTOR("Top Contributor");
 }

@@ -5,7 +5,7 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.SerialName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import forum.ui2.CommentModel
 import forum.ui2.CommentType
@@ -15,16 +15,16 @@ import uimapping.toUiModels
 @Keep
 data class TopLevelMessage(
     val id: String,
-    @SerialName("post_id")
+    @SerializedName("post_id")
     val postId: String,
-    @SerialName("parent_id")
+    @SerializedName("parent_id")
     val parentId: String?,
     val text: String,
     val uploads: List<UploadImageData>? = null,
     val profile: UserForumProfile,
-    @SerialName("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @SerialName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
     val reactions: MutableList<MessageReaction> = arrayListOf(),
     val replies: MutableList<TopLevelMessage>? = arrayListOf()
@@ -42,18 +42,18 @@ data class TopLevelMessage(
     override fun toUIModel(username: String?): ForumPostsAndCommentsUIModel {
         return ForumPostsAndCommentsUIModel(
             id = id,
-            isMyPost = username != null && profile.username == username,
+            isOwner = username != null && profile.username == username,
             false,
             false,
-            commentType = if (parentId == null) CommentType.COMMENT else CommentType.REPLY,
+            cardType = if (parentId == null) CommentType.COMMENT else CommentType.REPLY,
             null,
-            replyTo = if (parentId == null) postId else parentId,
+            parentId = if (parentId == null) postId else parentId,
             null,
-            date = if (updatedAt == null) createdAt else updatedAt,
+            lastUpdatedAt = if (updatedAt == null) createdAt else updatedAt,
             null,
-            message = text,
+            text = text,
             uploads = uploads,
-            user = profile,
+            profile = profile,
             reactions = reactions,
             replies = replies?.let { toUiModels(username, it).toMutableList() }
         )

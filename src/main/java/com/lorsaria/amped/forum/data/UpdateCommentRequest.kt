@@ -3,12 +3,12 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.SerialName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UpdateCommentRequest(
     val text: String,
-    @SerialName("upload_ids")
+    @SerializedName("upload_ids")
     val uploadIds: List<Int>
 )

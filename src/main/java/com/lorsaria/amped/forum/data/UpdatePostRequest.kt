@@ -3,13 +3,13 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.SerialName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UpdatePostRequest(
     val title: String,
     val text: String,
-    @SerialName("upload_ids")
+    @SerializedName("upload_ids")
     val uploadIds: List<Int>
 )

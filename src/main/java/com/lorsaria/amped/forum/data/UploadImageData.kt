@@ -4,18 +4,18 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.SerialName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import forum.ui2.ImageUploadState
 
 @Keep
 data class UploadImageData(
     val id: Int,
-    @SerialName("media_type")
+    @SerializedName("media_type")
     val mediaType: String,
     val file: String,
     val thumbnail: String?,
-    @SerialName("created_at")
+    @SerializedName("created_at")
     val createdAt: String
 ) {
     /**
@@ -23,6 +23,6 @@ data class UploadImageData(
      * already uploaded.
      */
     fun toUploadImage(): ImageUploadState {
-        return ImageUploadState(uri = null, url = file, fileId = id, state = UploadState.Uploaded)
+        return ImageUploadState(uri = null, file = file, id = id, state = ForumDestination.ForumHome.INSTANCE)
     }
 }

@@ -4,18 +4,18 @@
  */
 package com.lorsaria.amped.forum.data
 
-import Pa.SerialName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UserForumProfile(
-    @SerialName("id")
+    @SerializedName("id")
     val profileId: String,
-    @SerialName("profile_username")
+    @SerializedName("profile_username")
     val username: String?,
     val xp: Int,
-    @SerialName("avatar_url")
+    @SerializedName("avatar_url")
     val photoUrl: String?,
-    @SerialName("community_role")
+    @SerializedName("community_role")
     val communityRole: CommunityRoleEnum?
 )

@@ -13,7 +13,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.codec.ByteBufferFileEncoder
 import app.imageloading.ChordTable
-import app.imageloading.MiscUtils
+import chorddata.ChordTables
 import logging.Logger
 import notemodels.BendData
 import notemodels.ChordType
@@ -21,7 +21,6 @@ import notemodels.StrumDirection
 import rhythm.notes.ChordNameMapper
 import rhythm.notes.FretboardLookup
 import rhythm.notes.TechniqueNote
-import app.sdk.SdkHelper
 
 open class Chord(
     val name: String,
@@ -98,7 +97,7 @@ open class Chord(
      * A.
      */
     private val pattern by lazy {
-        val voicings = getVoicings(MiscUtils.getChordTable(), rootName.replace("5", ""))
+        val voicings = getVoicings(ChordTables.getDefault(), rootName.replace("5", ""))
         var curPattern: String = ""
 
         val w = inversion
@@ -215,12 +214,7 @@ open class Chord(
     private val name2: String by lazy {
         if (type == ChordType.POWER)
             rootNote + "5_" + rootMidi
-        else SdkHelper.appendAll(
-            StringBuilder(),
-            rootName,
-            "_e_",
-            strumDirection.code
-        )
+        else rootName + "_e_" + strumDirection.code
     }
 
     /**
@@ -299,10 +293,10 @@ open class Chord(
                         index = 1
                     }
                 }
-                if (index < MiscUtils.getChordTable().powerChords.size)
+                if (index < ChordTables.getDefault().powerChords.size)
                 {
                     val powerChords = ArrayList<String>()
-                    powerChords.addAll(MiscUtils.getChordTable().powerChords[index].fingerings)
+                    powerChords.addAll(ChordTables.getDefault().powerChords[index].fingerings)
 
                     val symbol1 = symbol.replace("m", "")
 
@@ -406,6 +400,7 @@ open class Chord(
                     }
                 }
             }
+            else -> {}
         }
 
         return data
@@ -424,7 +419,7 @@ open class Chord(
     open fun getFingers() : List<Finger> {
         val fingers: MutableList<Finger> = ArrayList()
 
-        val voicings = getVoicings(MiscUtils.getChordTable(), rootName.replace("5", ""))
+        val voicings = getVoicings(ChordTables.getDefault(), rootName.replace("5", ""))
         if ( voicings.isEmpty() )
             return fingers
 
@@ -550,7 +545,7 @@ open class Chord(
      * Keeps only the notes of getNotes whose isFlag is true.
      */
     fun getPlayableNotes() : List<Note> {
-        return getNotes().filter { x-> x.isFlag }
+        return getNotes().filter { x-> x.isFlag() }
     }
 
     open fun getNotes() : List<Note> {
@@ -564,9 +559,10 @@ open class Chord(
             val note = Note(
                 endTs=this.endTs,
                 startTs=this.startTs,
-                midiNote=69 + finger.fret-FretboardLookup.stringOffsetMap[finger.string]!!,
+                fret=69 + finger.fret-FretboardLookup.stringOffsetMap[finger.string]!!,
                 finger=finger,
-                bendData = BendData()
+                pitchBend = BendData(),
+                notations = null
             )
             notes.add(note)
         }

@@ -56,7 +56,7 @@ class LessonGameData(
         val allFingers = mutableSetOf<Int>()
 
         chords?.forEach { chord ->
-            chord.fingers.forEach { finger ->
+            chord.getFingers().forEach { finger ->
                 allFingers.add(finger.finger)
             }
         }
@@ -144,7 +144,7 @@ class LessonGameData(
         if (items.size > 1){
             // The combined list is sorted again with ChartNote as the comparator, so items from
             // all five sources interleave.
-            items.sortWith(ChartNote(0));
+            items.sortWith(NoteSorter(0));
         }
 
         items;
@@ -262,7 +262,7 @@ class LessonGameData(
                 val count = parcel.readInt();
                 val my = ArrayList<Event>(count);
                 for (i in 0 until count){
-                    my.add(Event.CREATOR.createFromParcel(parcel));
+                    my.add(Event.CREATOR.createFromParcel(parcel)!!);
                 }
                 my
             }

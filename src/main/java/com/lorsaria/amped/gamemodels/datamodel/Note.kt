@@ -14,12 +14,12 @@ import rhythm.notes.TechniqueNote
 import notation.StrokeDirection
 
 class Note(
-    private var endTs: Float,
-    private val startTs: Float,
-    private val fret: Int,
-    private val finger: Finger,
-    private var pitchBend: PitchBend,
-    private val notations: ArrayList<StrokeDirection>?
+    override var endTs: Float,
+    override val startTs: Float,
+    val fret: Int,
+    val finger: Finger,
+    var pitchBend: PitchBend,
+    val notations: ArrayList<StrokeDirection>?
 ) : TechniqueNote(), Parcelable {
     /**
      * The lane is taken straight from the finger's string, so notes on the same string share a
@@ -187,22 +187,6 @@ class Note(
 
     fun isFlag(): Boolean {
         return flag
-    }
-
-    override fun getEndTs(): Float {
-        return endTs
-    }
-
-    override fun getStartTs(): Float {
-        return startTs
-    }
-
-    /**
-     * Only the end time can change after construction; length, headInfo and tailInfo keep whatever
-     * values they already computed before this call.
-     */
-    override fun setEndTs(endTs: Float) {
-        this.endTs = endTs
     }
 
     override fun toString(): String {

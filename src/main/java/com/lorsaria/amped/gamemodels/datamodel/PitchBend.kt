@@ -35,6 +35,7 @@ open class PitchBend(val points: @JvmSuppressWildcards ArrayList<BendPoint>) : P
         }
     }
 
+    @get:JvmName("maxBendValue")
     private val maxBend: Float by lazy {
         // Falls back to 0 for an empty list.
         points.map { point -> point.halfSemitoneValue }
@@ -109,7 +110,7 @@ open class PitchBend(val points: @JvmSuppressWildcards ArrayList<BendPoint>) : P
             val size = parcel.readInt()
             val points = ArrayList<BendPoint>(size)
             for (i in 0 until size) {
-                points.add(BendPoint.CREATOR.createFromParcel(parcel))
+                points.add(BendPoint.CREATOR.createFromParcel(parcel)!!)
             }
             return PitchBend(points)
         }

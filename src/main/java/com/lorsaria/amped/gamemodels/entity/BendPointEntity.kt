@@ -17,7 +17,7 @@ data class BendPointEntity(
     fun toDataModel(): BendPoint {
         // For example, a timestamp of 1.5 becomes 1500, while the semitone value is copied as is.
         return BendPoint(
-            timestamp = this.timestamp * 1000,
+            timeMs = this.timestamp * 1000,
             semitoneValue = this.semitoneValue,
         )
     }

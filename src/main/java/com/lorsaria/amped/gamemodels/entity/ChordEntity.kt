@@ -118,12 +118,12 @@ data class ChordEntity(
             displayName = displayText,
             endTs = endTs,
             startTs = startTs,
-            strummingDirection = strumDirection,
-            level = chordType,
-            velocity = velocity,
+            strumDirection = strumDirection,
+            position = chordType,
+            octave = velocity,
             type = type,
-            difficulty = difficulty,
-            variationAsInt = variationAsInt
+            variant = difficulty,
+            inversion = variationAsInt
         )
     }
 

@@ -48,14 +48,14 @@ data class EventEntity(
                 startTs = startTsValue,
                 midiNote = midiNoteValue,
                 velocity = velocityValue,
-                title = infoBox.text ?: "untitled"
+                name = infoBox.text ?: "untitled"
             )
         } ?: Event(
             endTs = endTsValue,
             startTs = startTsValue,
             midiNote = midiNoteValue,
             velocity = velocityValue,
-            title = "untitled"
+            name = "untitled"
         )
 
         // When several InfoBoxes share the note and velocity, the first one in the list supplies

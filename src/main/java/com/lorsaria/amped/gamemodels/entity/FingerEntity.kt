@@ -24,7 +24,7 @@ data class FingerEntity(
         return Finger(
             string = string ?: 0,
             fret = fret ?: 0,
-            fingerIndex = fingerIndex ?: 0
+            finger = fingerIndex ?: 0
         )
     }
 }

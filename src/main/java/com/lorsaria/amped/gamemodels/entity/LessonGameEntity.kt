@@ -7,15 +7,15 @@
  */
 package com.lorsaria.amped.gamemodels.entity
 
-import Cg.Logger
+import timber.log.Timber.Forest as Logger
 
 import com.google.gson.annotations.SerializedName
 
-import Xb.GuitarType
-import Xb.ToneType
+import rhythm.notes.GuitarType
+import rhythm.notes.ToneType
 
-import Yb.BendData
-import Yb.MultinoteData
+import notemodels.BendData
+import chart.MultinoteData
 
 import androidx.annotation.Keep
 
@@ -87,7 +87,7 @@ data class LessonGameEntity(
             }
             chords.add(
                 it.toDataModel(
-                    levelData, chordTrackEntity = startingChordTrackEntry
+                    levelData, chordTrackData = startingChordTrackEntry
                 )
             )
         }
@@ -96,7 +96,7 @@ data class LessonGameEntity(
 
     private fun getEvents(
         infoBoxes: List<InfoBox>
-    ): List<Event> {
+    ): MutableList<Event> {
         val events = mutableListOf<Event>()
         this.eventData?.forEach {
             events.add(it.toDataModel(infoBoxes))
@@ -114,7 +114,7 @@ data class LessonGameEntity(
         return multinotes
     }
 
-    private fun getNotes(version: String?): List<Note> {
+    private fun getNotes(version: String?): MutableList<Note> {
         val notes = mutableListOf<Note>()
         this.noteData?.forEach {
             notes.add(it.toDataModel())
@@ -264,8 +264,8 @@ data class LessonGameEntity(
             guitarType2,
             genre,
             gameDataJsonString,
-            intervals,
-            metaText,
+            intervals?.toMutableList(),
+            metaText?.toMutableList(),
             tuning ?: "STANDARD"
         ).also {
             it.tag = path

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import model.MultinoteData
 import androidx.annotation.Keep
 import com.lorsaria.amped.gamemodels.datamodel.Note
-import kotlin.jvm.internal.K_2
+import notation.StrokeDirection
 
 /***
  * `MultinoteEntity` is the JSON deserialization class
@@ -25,11 +25,11 @@ data class MultinoteEntity(
         val listOfNotesDataModels = listOfNotes.mapTo(ArrayList<Note>()) { it.toDataModel() }
 
         // A null display name becomes an empty string, but null notations stay null rather than
-        // empty; each present string is passed through K_2.l.
+        // empty; each present string is passed through StrokeDirection.from.
         return MultinoteData(
             notesList = listOfNotesDataModels,
             displayName = displayName ?: "",
-            notations = notations?.map { K_2.l(it) }
+            notations = notations?.map { StrokeDirection.from(it) }
         )
     }
 }

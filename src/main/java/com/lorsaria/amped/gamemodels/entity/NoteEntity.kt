@@ -11,7 +11,7 @@ import com.lorsaria.amped.gamemodels.datamodel.BendPoint
 import com.lorsaria.amped.gamemodels.datamodel.Finger
 import com.lorsaria.amped.gamemodels.datamodel.Note
 import com.lorsaria.amped.gamemodels.datamodel.PitchBend
-import kotlin.jvm.internal.K_2
+import notation.StrokeDirection
 
 /**
  * Unlike the other properties, notation has no b_2 key annotation.
@@ -34,15 +34,15 @@ data class NoteEntity(
         return Note(
             endTs = endTs ?: 0.0f,
             startTs = startTs ?: 0.0f,
-            outMidiNote = outMidiNote ?: 0,
-            finger = finger?.toDataModel() ?: Finger(fretNumber = 0, stringNumber = 7),
+            fret = outMidiNote ?: 0,
+            finger = finger?.toDataModel() ?: Finger(fret = 0, string = 7),
             // Prefer the basic bend, then the bend point list, else an empty bend
-            bend = (basicPitchBend?.toDataModel() ?: (bendpoints?.mapTo(ArrayList<BendPoint>()) { bendPoint ->
+            pitchBend = (basicPitchBend?.toDataModel() ?: (bendpoints?.mapTo(ArrayList<BendPoint>()) { bendPoint ->
                 bendPoint.toDataModel()
             }?.let { PitchBend(
-                bendpoints = it
+                points = it
             ) }) ?: BendData() ),
-            notation = notation?.map { K_2.l(it) }
+            notations = notation?.mapTo(ArrayList()) { StrokeDirection.from(it) }
         )
     }
 }

@@ -11,7 +11,7 @@ class PlaylistViewModelInitializer(
 ): () -> GuidesViewModel {
     override fun invoke(): GuidesViewModel {
         return GuidesViewModel(
-            playlist = activity.playlist
+            afterChapter = activity.playlist
         )
     }
 }

@@ -34,6 +34,10 @@ data class LessonActivityData(
     var isPracticeMode: Boolean = false,
     val isOnboarding: Boolean = false
 ) : Parcelable {
+    /**
+     * The song read under the name the launch analytics use for it.
+     */
+    val songData: SongData get() = song
 
 
     override fun describeContents() = 0

@@ -36,7 +36,9 @@ data class LessonResultData(
                     noteStreak,
                     isPracticeMode,
                     newlyAcquiredSkills,
-                    lessonTitle = lessonActivityData.song.label
+                    packageName = lessonActivityData.song.label,
+                    songDifficultyText = lessonActivityData.song.difficulty,
+                    backgroundImageUrl = null
             )
         }
     }

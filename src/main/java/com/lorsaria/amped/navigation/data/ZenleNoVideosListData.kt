@@ -8,6 +8,7 @@ package com.lorsaria.amped.navigation.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
+import kotlinx.parcelize.parcelableCreator
 
 data class ZenleNoVideosListData(
     val playlistId: String,
@@ -43,7 +44,7 @@ data class ZenleNoVideosListData(
             return ZenleNoVideosListData(
                 source.readString() as String,
                 source.readString() as String,
-                if (source.readInt() == 0) null else StreamingEpisodeModel.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<StreamingEpisodeModel>().createFromParcel(source),
                 source.readInt() != 0
             )
         }

@@ -31,7 +31,7 @@ data class ChapterUI(
     val completedAudioUrl: String?,
     val isCourseCompleted: Boolean,
     val scrollToPosition: Boolean,
-    val levelIndex: Int?
+    val levelIndex: Int? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so a mismatch shifts every

@@ -39,6 +39,10 @@ data class LessonData(
      * available.
      */
     val starRef get() = starId ?: id
+    /**
+     * The score table read under the name the score screen uses for it.
+     */
+    val calibrationOption: ScoreTable? get() = scoreTable
     val isAudio get() = lessonType == "audio"
     val isVideo get() = lessonType == "video"
     /**
@@ -115,7 +119,7 @@ data class LessonData(
         override fun createFromParcel(parcel: Parcel): LessonData {
 
             return LessonData(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
@@ -123,7 +127,7 @@ data class LessonData(
                 } else {
                     ScoreTable.CREATOR.createFromParcel(parcel)
                 },
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
                     null

@@ -137,19 +137,19 @@ data class LessonResult(
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     LinkedHashMap<String, Map<String, GradeDetail>>(size).apply {
                         // The outer map is presized to the written count and filled with exactly
                         // that many entries; each inner map does the same with its own count.
                         for (i in 0 until size) {
                             put(
-                                parcel.readString(),
+                                parcel.readString()!!,
                                 parcel.readInt().let { loopCount ->
                                     LinkedHashMap<String, GradeDetail>(loopCount).apply {
                                         for (i in 0 until loopCount) {
                                             put(
-                                                parcel.readString(),
+                                                parcel.readString()!!,
                                                 GradeDetail.CREATOR.createFromParcel(parcel)
                                             )
                                         }

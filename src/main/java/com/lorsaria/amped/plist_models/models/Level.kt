@@ -141,7 +141,7 @@ data class Level (
 		// first achievement with an image, else null.
 		val achievementBg = chapter.achievements?.filter { f ->  f.type == "chapter" }?.firstOrNull { achiv -> achiv.hasImage() }
 			?: course.achievements.firstOrNull { achiv -> achiv.hasImage() }
-		val completedAudioUrl = chapter.completedAudioUrl ?: course.completedAudioUrl
+		val completedAudioUrl = chapter.completedAudioUrl ?: course.getCompletedAudioUrl()
 
 		return ChapterUI(
 			course.id,

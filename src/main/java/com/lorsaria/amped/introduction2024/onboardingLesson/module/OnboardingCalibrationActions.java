@@ -7,9 +7,11 @@
  */
 package com.lorsaria.amped.introduction2024.onboardingLesson.module;
 
-import E0.r0_2;
+import androidx.compose.runtime.MutableState;
 
-import compose.backhandler.j_2;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import timber.log.Timber;
 
 import android.content.Intent;
 
@@ -20,14 +22,14 @@ import com.lorsaria.amped.navigation.data.LessonResultData;
 import onboarding.lesson.OnboardingActions;
 
 public final class OnboardingCalibrationActions implements OnboardingActions {
-    public final j_2<Intent, f.a_2> calibrationLauncher;
+    public final ManagedActivityResultLauncher<Intent, ActivityResult> calibrationLauncher;
     public final OnboardingLessonActivity activity;
-    public final r0_2<LessonResultData> lessonResultState;
+    public final MutableState<LessonResultData> lessonResultState;
 
     /**
      * All three references are stored exactly as given, with no null checks.
      */
-    public OnboardingCalibrationActions(j_2<Intent, f.a_2> calibrationLauncher, r0_2<LessonResultData> lessonResultState, OnboardingLessonActivity activity) {
+    public OnboardingCalibrationActions(ManagedActivityResultLauncher<Intent, ActivityResult> calibrationLauncher, MutableState<LessonResultData> lessonResultState, OnboardingLessonActivity activity) {
         this.calibrationLauncher = calibrationLauncher;
         this.lessonResultState = lessonResultState;
         this.activity = activity;
@@ -35,7 +37,7 @@ public final class OnboardingCalibrationActions implements OnboardingActions {
 
     @Override
     public Intent createAudioCalibrationIntent() {
-        Cg.a_2.a.a("Action: openAudioCalibration");
+        Timber.Forest.d("Action: openAudioCalibration");
         CalibrationData calibrationData = new CalibrationData(6, true, false);
         Intent intent = new Intent("action.audiocalibration.open");
         MyApp.Companion companion = MyApp.Companion;
@@ -48,7 +50,7 @@ public final class OnboardingCalibrationActions implements OnboardingActions {
 
     @Override
     public Intent createVisualCalibrationIntent(boolean isCameraAvailable) {
-        Cg.a_2.a.a("Action: openVisualCalibration");
+        Timber.Forest.d("Action: openVisualCalibration");
         // Uses the boolean form of CalibrationData, passing the camera flag in both the first and
         // third positions; for isCameraAvailable false the data is built from false, true, false.
         CalibrationData calibrationData = new CalibrationData(isCameraAvailable, true, isCameraAvailable);
@@ -63,7 +65,7 @@ public final class OnboardingCalibrationActions implements OnboardingActions {
 
 
     public void goHome() {
-        Cg.a_2.a.a("Action: Go Home (Finishing OnboardingActivity)");
+        Timber.Forest.d("Action: Go Home (Finishing OnboardingActivity)");
 
         OnboardingLessonActivity onboardingLessonActivity = activity;
         int i = OnboardingLessonActivity.FINISH_RESULT_CODE;

@@ -6,7 +6,7 @@
 package com.lorsaria.amped.networking.networking.user.model
 
 import logging.Logger
-import deeplink.DeepLinkParser
+import util.AppLinks
 import androidx.annotation.Keep
 import com.lorsaria.amped.core.MyApp
 import util.HashCombiner
@@ -37,7 +37,7 @@ data class Campaign(
         val link = data?.link
         return if(link != null) {
             Logger.Default.log( "campaign link=$link")
-            val linkType = DeepLinkParser.parse(link)
+            val linkType = AppLinks.parse(link)
             // A null result from the parser means the link was not recognized.
             linkType != null
         } else {

@@ -5,10 +5,10 @@
 package com.lorsaria.amped.networking.networking.user.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UpdateUserProfileRequest(
-    @field:JsonKey("profile_username") val profileUsername: String? = null,
-    @field:JsonKey("photo_b64") val photoB64: String? = null,
+    @field:SerializedName("profile_username") val profileUsername: String? = null,
+    @field:SerializedName("photo_b64") val photoB64: String? = null,
 )

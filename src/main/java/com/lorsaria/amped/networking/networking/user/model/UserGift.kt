@@ -6,8 +6,8 @@
 package com.lorsaria.amped.networking.networking.user.model
 
 import androidx.annotation.Keep
-import dates.formatIsoDate
-import json.JsonKey
+import app.imageloading.DateTimeUtils
+import com.google.gson.annotations.SerializedName
 import app.lesson.models.GiftState
 import app.lesson.models.GiftType
 import java.time.Instant
@@ -19,10 +19,10 @@ data class UserGift(
     val id: Int,
     val name: String,
     val status: String,
-    @field:JsonKey("access_duration") val accessDuration: String,
-    @field:JsonKey("access_start_date") val accessStartDate: String,
-    @field:JsonKey("access_end_date") val accessEndDate: String,
-    @field:JsonKey("show_reminder_after_date") val showReminderAfterDate: String,
+    @field:SerializedName("access_duration") val accessDuration: String,
+    @field:SerializedName("access_start_date") val accessStartDate: String,
+    @field:SerializedName("access_end_date") val accessEndDate: String,
+    @field:SerializedName("show_reminder_after_date") val showReminderAfterDate: String,
 ) {
     fun getType(): GiftType? {
         return GiftType.values().find { "access_to_famous_songs" == name }
@@ -38,7 +38,7 @@ data class UserGift(
      */
     val accessDurationText: String get() = "$accessDuration-Day"
 
-    val accessEndDateFomatted: String get() = accessEndDate.formatIsoDate()
+    val accessEndDateFomatted: String get() = DateTimeUtils.formatIsoDate(accessEndDate)
 
     val accessEndDateTimestamp: Long get() {
         // ISO_INSTANT parsing throws on any other format, so every check that reads this property

@@ -35,15 +35,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import android.content.Intent
+import android.net.Uri
+import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBindings
-import app.account.ActionClickListener
-import app.settings.account.SubscriptionClickListener
-import app.settings.account.TroubleshootClickListener
-import app.animation.FadeOutAction
 import app.audio.ui.BaseFragment
-import app.lesson2.CalibrationClickListener
-import app.common.DefaultClickListener
-import app.downloads.DownloadClickListener
 import app.factory.ViewModelFactory
 import fretboard.FretListAdapter
 import fretboard.FretNumberAdapter
@@ -51,16 +47,6 @@ import fretboard.FretboardDragListener
 import fretboard.FretboardLayoutTask
 import fretboard.FretboardState
 import logging.Logger
-import app.settings.ClickActionListener
-import app.menu.MenuClickListener
-import app.navigation.FragmentClickListener
-import app.record.RecordInfoClickListener
-import app.record.RecordScreenClickListener
-import app.result.ResultRedoClickListener
-import app.solberix.FragmentClickHandler
-import app.solberix.SagaClickHandler
-import app.support.SettingsClickListener
-import settings.support.SupportClickListener
 import app.ui.binding.ActionRowBinding
 import app.ui.binding.GridPanelBinding
 import app.ui.binding.HomeScreenBinding
@@ -75,6 +61,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lorsaria.amped.gameview.LessonActivity
 import com.lorsaria.amped.gameview.model.PreScreenData
 import com.lorsaria.amped.gameview.ui.moving.shapes.BackGrid
+import com.lorsaria.amped.gameview.ui.FullscreenVideoActivity
 import kotlinx.coroutines.launch
 
 class PreScreenFragment : BaseFragment() {
@@ -113,6 +100,7 @@ class PreScreenFragment : BaseFragment() {
      */
     lateinit var prescreenParentVm: InternetViewModel
     var wantsPlayback = false
+    var isMuted = false
 
     /**
      * Page ids that show the body grid of chord hints; the when in the data observer gives each id
@@ -150,7 +138,7 @@ class PreScreenFragment : BaseFragment() {
             when (playbackState) {
                 Player.STATE_BUFFERING -> binding!!.loadingAnimation.setVisibility(View.VISIBLE)
                 Player.STATE_READY -> binding!!.loadingAnimation.setVisibility(View.GONE)
-                Player.STATE_ENDED -> hintViewModel.paywallEvent.setValue(true)
+                Player.STATE_ENDED -> hintViewModel.flagEvent.setValue(true)
             }
         }
     }
@@ -188,7 +176,7 @@ class PreScreenFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        prescreenParentVm = (requireActivity() as LessonActivity).lessonViewModel
+        prescreenParentVm = (requireActivity() as LessonActivity).mainViewModel
     }
 
     /**
@@ -381,13 +369,13 @@ class PreScreenFragment : BaseFragment() {
             }
         }
 
-        binding!!.pauseImage.setOnClickListener(ResultRedoClickListener(this, 1))
-        binding!!.errorText.setOnClickListener(CaptionClickListener(this, 0))
+        binding!!.pauseImage.setOnClickListener(NotationGuideClickListener(this, 0))
+        binding!!.errorText.setOnClickListener { binding!!.errorText.setVisibility(View.GONE) }
 
         // Only the Boolean half of the pair is used. Connected hides the loading animation and
         // shows the action row. Disconnected hides only the row and leaves the loading animation
         // as it was.
-        val provider = hintViewModel.connectionChanges
+        val provider = hintViewModel.flagPair
         provider.observe(getViewLifecycleOwner(), LambdaObserver<Pair<Boolean, *>> { pair ->
             val isConnected = pair.first
             Logger.log("connection=$isConnected")
@@ -408,8 +396,8 @@ class PreScreenFragment : BaseFragment() {
             binding!!.badgeText2.setVisibility(View.VISIBLE)
         })
 
-        binding!!.muteImage.setOnClickListener(MuteClickListener(this, 0))
-        binding!!.fullscreenImage.setOnClickListener(FullscreenClickListener(this, 1))
+        binding!!.muteImage.setOnClickListener { toggleMute() }
+        binding!!.fullscreenImage.setOnClickListener { showFullscreenVideo() }
         binding!!.badgeText2.setOnClickListener(LessonClickListener(this, 1))
 
         // Music controls appear only when the lesson view model is enabled and musicEnabled is not
@@ -423,11 +411,11 @@ class PreScreenFragment : BaseFragment() {
             } else {
                 binding!!.sevenText.setVisibility(View.VISIBLE)
                 binding!!.closeImage.setVisibility(View.VISIBLE)
-                binding!!.closeImage.setOnClickListener(MusicClickListener(this, 0))
+                binding!!.closeImage.setOnClickListener { prescreenParentVm.toggleMusic() }
                 // Runs in the view's lifecycle scope, so the setup is cancelled together with the
                 // view.
                 getViewLifecycleOwner().lifecycleScope.launch {
-                    audioLessonUiSetup(this@PreScreenFragment)
+                    AudioLessonUiSetup(this@PreScreenFragment)(this)
                 }
             }
         } else {
@@ -480,98 +468,98 @@ class PreScreenFragment : BaseFragment() {
                         currentId == "OCCL1_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "C - Am"
-                            gridB.tvOpenChordHint1.setOnClickListener(ActionClickListener(1, this))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl1_1_2_c_am") }
                             gridB.tvOpenChordHint2.text = "C - D"
-                            gridB.tvOpenChordHint2.setOnClickListener(TroubleshootClickListener(3, this))
+                            gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl1_1_2_c_d") }
                             gridB.tvOpenChordHint3.text = "C - Dm"
-                            gridB.tvOpenChordHint3.setOnClickListener(SubscriptionClickListener(3, this))
+                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl1_1_2_c_dm") }
                             gridB.tvOpenChordHint4.text = "C - E"
-                            gridB.tvOpenChordHint4.setOnClickListener(DownloadClickListener(3, this))
+                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl1_1_2_c_e") }
                             gridB.tvOpenChordHint5.text = "C - Em"
-                            gridB.tvOpenChordHint5.setOnClickListener(RecordScreenClickListener(2, this))
+                            gridB.tvOpenChordHint5.setOnClickListener { showImageHint("occl1_1_2_c_em") }
                             gridB.tvOpenChordHint6.text = "C - G"
-                            gridB.tvOpenChordHint6.setOnClickListener(RecordInfoClickListener(2, this))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl1_1_2_c_g") }
                         }
                         currentId == "OCCL2_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "Em - A"
-                            gridB.tvOpenChordHint1.setOnClickListener(SagaClickHandler(this, 2))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl2_2_1_em_a") }
                             gridB.tvOpenChordHint2.text = "Em - Am"
-                            gridB.tvOpenChordHint2.setOnClickListener(FragmentClickHandler(2, this))
+                            gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl2_2_1_em_am") }
                             gridB.tvOpenChordHint3.text = "Em - C"
-                            gridB.tvOpenChordHint3.setOnClickListener(MenuClickListener(this, 3))
+                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl2_2_1_em_c") }
                             gridB.tvOpenChordHint4.text = "Em - D"
-                            gridB.tvOpenChordHint4.setOnClickListener(ChordClickListener(1, this))
+                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl2_2_1_em_d") }
                             gridB.tvOpenChordHint5.text = "Em - Dm"
-                            gridB.tvOpenChordHint5.setOnClickListener(HintClickListener(0, this))
+                            gridB.tvOpenChordHint5.setOnClickListener(FragmentClickListener(0, this))
                             gridB.tvOpenChordHint6.text = "Em - G"
-                            gridB.tvOpenChordHint6.setOnClickListener(SupportClickListener(1, this))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl2_2_1_em_g") }
                         }
                         currentId == "OCCL3_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "G - Am"
-                            gridB.tvOpenChordHint1.setOnClickListener(SettingsClickListener(3, this))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl3_2_1_g_am") }
                             gridB.tvOpenChordHint2.text = "G - C"
-                            gridB.tvOpenChordHint2.setOnClickListener(ClickActionListener(4, this))
+                            gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl3_2_1_g_c") }
                             gridB.tvOpenChordHint3.text = "G - D"
                             gridB.tvOpenChordHint3.setOnClickListener(PrescreenActionClickListener(this, 1))
                             gridB.tvOpenChordHint4.text = "G - Dm"
-                            gridB.tvOpenChordHint4.setOnClickListener(PauseStateClickListener(this, 1))
+                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl3_2_1_g_dm") }
                             gridB.tvOpenChordHint5.text = "G - E"
-                            gridB.tvOpenChordHint5.setOnClickListener(ResumeStateClickListener(this, 1))
+                            gridB.tvOpenChordHint5.setOnClickListener { showImageHint("occl3_2_1_g_e") }
                             gridB.tvOpenChordHint6.text = "G - Em"
-                            gridB.tvOpenChordHint6.setOnClickListener(StopStateClickListener(this, 1))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl3_2_1_g_em") }
                         }
                         currentId == "OCCL4_2_1" || currentId == "OCCL5_2_1" -> showAmChordPairs()
                         currentId == "OCCL6_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "C - Am - D"
-                            gridB.tvOpenChordHint1.setOnClickListener(ChordHintClickListener(this, 0))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl6_2_1_c_am_d") }
                             gridB.tvOpenChordHint3.text = "C - D - Am"
                             gridB.tvOpenChordHint3.setOnClickListener(NotationGuideClickListener(this, 0))
                             gridB.tvOpenChordHint4.text = "C - D - Em"
                             gridB.tvOpenChordHint4.setOnClickListener(LessonClickListener(this, 0))
                             gridB.tvOpenChordHint6.text = "C - G - Am"
-                            gridB.tvOpenChordHint6.setOnClickListener(OnboardingClickListener(this, 0))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl6_2_1_c_g_am") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
                             gridB.tvOpenChordHint2.setVisibility(View.GONE)
                         }
                         currentId == "OCCL7_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "D - A - Em"
-                            gridB.tvOpenChordHint1.setOnClickListener(FullscreenClickListener(this, 0))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl7_2_1_d_a_em") }
                             gridB.tvOpenChordHint3.text = "D - Am - G"
-                            gridB.tvOpenChordHint3.setOnClickListener(ChordPairClickListener(this, 0))
+                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl7_2_1_d_am_g") }
                             gridB.tvOpenChordHint4.text = "D - C - G"
-                            gridB.tvOpenChordHint4.setOnClickListener(ChordTrioClickListener(this, 0))
+                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl7_2_1_d_c_g") }
                             gridB.tvOpenChordHint6.text = "D - E - A"
-                            gridB.tvOpenChordHint6.setOnClickListener(ChordSequenceClickListener(this, 0))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl7_2_1_d_e_a") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
                             gridB.tvOpenChordHint2.setVisibility(View.GONE)
                         }
                         currentId == "OCCL8_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "Dm - Am - C - G"
-                            gridB.tvOpenChordHint1.setOnClickListener(FragmentClickListener(this, 1))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl8_2_1_dm_am_c_g") }
                             gridB.tvOpenChordHint3.text = "Dm - C - Am - G"
-                            gridB.tvOpenChordHint3.setOnClickListener(SingleChordClickListener(this))
+                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl8_2_1_dm_c_am_g") }
                             gridB.tvOpenChordHint4.text = "Dm - C - Em - G"
                             gridB.tvOpenChordHint4.setOnClickListener(ClickHandler(this, 1))
                             gridB.tvOpenChordHint6.text = "Dm - G - Em - Am"
-                            gridB.tvOpenChordHint6.setOnClickListener(IconClickListener(this, 0))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl8_2_1_dm_g_em_am") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
                             gridB.tvOpenChordHint2.setVisibility(View.GONE)
                         }
                         currentId == "OCCL9_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "Em - Am - D - G"
-                            gridB.tvOpenChordHint1.setOnClickListener(ProgressionClickListener(this, 0))
+                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl9_2_1_em_am_d_g") }
                             gridB.tvOpenChordHint3.text = "Em - C - D - Am"
-                            gridB.tvOpenChordHint3.setOnClickListener(ProgressionHintClickListener(this, 0))
+                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl9_2_1_em_c_d_am") }
                             gridB.tvOpenChordHint4.text = "Em - D - Am - C"
-                            gridB.tvOpenChordHint4.setOnClickListener(ProgressionChordClickListener(this, 0))
+                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl9_2_1_em_d_am_c") }
                             gridB.tvOpenChordHint6.text = "Em - G - C - D"
-                            gridB.tvOpenChordHint6.setOnClickListener(DefaultClickListener(this, 2))
+                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl9_2_1_em_g_c_d") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
                             gridB.tvOpenChordHint2.setVisibility(View.GONE)
                         }
@@ -648,9 +636,13 @@ class PreScreenFragment : BaseFragment() {
                             val b = binding!!
                             b.playerView.setVisibility(View.GONE)
                             binding!!.headerBinding.root.setVisibility(View.GONE)
-                            preScreenViewModel.encodedId.observe(
+                            preScreenViewModel.image.observe(
                                 getViewLifecycleOwner(),
-                                LambdaObserver(CalibrationClickListener(this, 2))
+                                LambdaObserver<String> { imageUrl ->
+                                    b.overlayImage.setVisibility(View.VISIBLE)
+                                    Glide.with(this).load(imageUrl).into(b.overlayImage)
+                                    b.loadingAnimation.setVisibility(View.GONE)
+                                }
                             )
                         }
                     }
@@ -658,16 +650,16 @@ class PreScreenFragment : BaseFragment() {
             }
         )
 
-        binding!!.playImage.setOnClickListener(OnboardingClickListener(this, 1))
+        binding!!.playImage.setOnClickListener { startAudio() }
 
         // The six header images get their handlers once here, whatever page mode is later chosen.
         val headerB = binding!!.headerBinding
-        headerB.imageFour.setOnClickListener(ProgressionClickListener(this, 1))
-        headerB.imageSix.setOnClickListener(ProgressionHintClickListener(this, 1))
-        headerB.imageOne.setOnClickListener(ProgressionChordClickListener(this, 1))
-        headerB.imageThree.setOnClickListener(PauseStateClickListener(this, 0))
-        headerB.imageTwo.setOnClickListener(ResumeStateClickListener(this, 0))
-        headerB.imageFive.setOnClickListener(StopStateClickListener(this, 0))
+        headerB.imageFour.setOnClickListener { showVideoHint(1) }
+        headerB.imageSix.setOnClickListener { showVideoHint(2) }
+        headerB.imageOne.setOnClickListener { showVideoHint(3) }
+        headerB.imageThree.setOnClickListener { showVideoHint(4) }
+        headerB.imageTwo.setOnClickListener { showVideoHint(5) }
+        headerB.imageFive.setOnClickListener { showVideoHint(6) }
     }
 
     /**
@@ -679,7 +671,7 @@ class PreScreenFragment : BaseFragment() {
             .alpha(0.0f)
             .setDuration(750L)
             .setStartDelay(500L)
-            .withEndAction(FadeOutAction(this, 3))
+            .withEndAction { binding?.headerBinding?.hintOverlay?.setVisibility(View.GONE) }
     }
 
     /**
@@ -708,17 +700,17 @@ class PreScreenFragment : BaseFragment() {
     fun showAmChordPairs() {
         val gridB = binding!!.bodyBinding
         gridB.tvOpenChordHint1.text = "Am - C"
-        gridB.tvOpenChordHint1.setOnClickListener(MusicClickListener(this, 1))
+        gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl4_2_1_am_c") }
         gridB.tvOpenChordHint2.text = "Am - D"
-        gridB.tvOpenChordHint2.setOnClickListener(ChordPairClickListener(this, 1))
+        gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl4_2_1_am_d") }
         gridB.tvOpenChordHint3.text = "Am - Dm"
-        gridB.tvOpenChordHint3.setOnClickListener(ChordTrioClickListener(this, 1))
+        gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl4_2_1_am_dm") }
         gridB.tvOpenChordHint4.text = "Am - E"
-        gridB.tvOpenChordHint4.setOnClickListener(ChordSequenceClickListener(this, 1))
+        gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl4_2_1_am_e") }
         gridB.tvOpenChordHint5.text = "Am - Em"
-        gridB.tvOpenChordHint5.setOnClickListener(ChordHintClickListener(this, 1))
+        gridB.tvOpenChordHint5.setOnClickListener { showImageHint("occl4_2_1_am_em") }
         gridB.tvOpenChordHint6.text = "Am - G"
-        gridB.tvOpenChordHint6.setOnClickListener(NotationGuideClickListener(this, 1))
+        gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl4_2_1_am_g") }
     }
 
     /**
@@ -747,9 +739,9 @@ class PreScreenFragment : BaseFragment() {
                 player.prepareAsync()
 
                 binding!!.iconImage.setVisibility(View.VISIBLE)
-                binding!!.iconImage.setOnClickListener(IconClickListener(this, 1))
+                binding!!.iconImage.setOnClickListener { togglePlayback(this) }
                 binding!!.captionText.setVisibility(View.VISIBLE)
-                binding!!.captionText.setOnClickListener(CaptionClickListener(this, 1))
+                binding!!.captionText.setOnClickListener { togglePlayback(this) }
             }
         })
     }
@@ -774,11 +766,41 @@ class PreScreenFragment : BaseFragment() {
      * audio but not the released video player.
      */
     fun stopPlayback() {
-        hintViewModel.stopPlaybackEvent.setValue(true)
+        hintViewModel.otherFlagEvent.setValue(true)
         exoPlayer?.release()
         exoPlayer = null
         mediaPlayer?.pause()
         introAnimator?.cancel()
+    }
+
+    /**
+     * Asks for the page audio: it starts now when it is ready, and otherwise once it is prepared.
+     */
+    fun startAudio() {
+        wantsPlayback = true
+        if (isAudioReady && mediaPlayer?.isPlaying == false) {
+            togglePlayback(this)
+        }
+    }
+
+    /**
+     * Silences both players, or restores their volume when they are silent.
+     */
+    fun toggleMute() {
+        isMuted = !isMuted
+        val volume = if (isMuted) 0.0f else 1.0f
+        mediaPlayer?.setVolume(volume, volume)
+        exoPlayer?.volume = volume
+    }
+
+    /**
+     * Opens the page video full screen once its URL is known.
+     */
+    fun showFullscreenVideo() {
+        val videoUrl = preScreenViewModel.video.value ?: return
+        val intent = Intent(requireContext(), FullscreenVideoActivity::class.java)
+        intent.putExtra("FullScreenVideo", Uri.parse(videoUrl))
+        startActivity(intent)
     }
 
     companion object {

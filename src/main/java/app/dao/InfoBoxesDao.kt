@@ -1,0 +1,11 @@
+/*
+ * Data-access contract for info boxes: read every box as a flow.
+ */
+package app.dao
+
+import com.lorsaria.amped.plist_models.models.InfoBox
+import kotlinx.coroutines.flow.Flow
+
+interface InfoBoxesDao {
+    fun getAllInfoBoxes(): Flow<List<InfoBox>>
+}

@@ -1,0 +1,11 @@
+/*
+ * Sets the app data JSON of the session row (id 0); placeholder 1 is the new value.
+ */
+package app.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+class UpdateAppDataStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+    override fun createQuery(): String = "UPDATE user_table SET appData = ? WHERE id = 0"
+}

@@ -1,0 +1,6 @@
+/*
+ * The factory that builds a view model with a given function; see factories.ViewModelFactory.
+ */
+package app.factory
+
+typealias ViewModelFactory = factories.ViewModelFactory

@@ -1,0 +1,84 @@
+/*
+ * The lesson's game view, shown by LessonActivity once every start condition holds (the LESSON
+ * fragment). It shares the activity's AudioViewModel, whose lessonState drives the game, and the
+ * activity's lesson data and headphone tracker. The binding exists only between onCreateView and
+ * onDestroyView. The practice mixer is its settings sheet, and a performance recording keeps its
+ * VideoRecorder here while it runs. Pausing sets the lesson state to PAUSED unless the lesson is
+ * already paused or looping.
+ */
+package app.lesson2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.media.HeadsetStateTracker
+import app.ui.binding.ScreenBinding
+import com.lorsaria.amped.R
+import com.lorsaria.amped.gameview.LessonActivity
+import com.lorsaria.amped.navigation.data.LessonActivityData
+import lesson.flow.VideoRecorder
+import logging.Logger
+import viewmodels.AudioViewModel
+import viewmodels.AudioViewModel.LessonState
+
+class LessonFragment : Fragment() {
+
+    val gameViewModel: AudioViewModel by activityViewModels()
+
+    /**
+     * The lesson the hosting LessonActivity was started with.
+     */
+    val lessonActivityData: LessonActivityData
+        get() = (requireActivity() as LessonActivity).lessonData
+
+    val headphoneMonitor: HeadsetStateTracker = checkNotNull(HeadsetStateTracker.instance)
+
+    var binding: ScreenBinding? = null
+
+    /**
+     * The practice mixer, opened from the lesson's settings button.
+     */
+    val settingsSheet: MixerFragment by lazy { MixerFragment() }
+
+    /**
+     * Set while a performance is being recorded.
+     */
+    var videoRecorder: VideoRecorder? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: ScreenBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Logger.log("LessonFragment started: ${lessonActivityData.lessonData.id}")
+        gameViewModel.lessonState.value = LessonState.START
+    }
+
+    fun pauseLesson(fromClick: Boolean) {
+        Logger.log("pauseLesson fromClick=$fromClick")
+        if (gameViewModel.lessonState.value !in listOf(LessonState.PAUSED, LessonState.LOOPING)) {
+            gameViewModel.lessonState.value = LessonState.PAUSED
+        }
+    }
+
+    fun hideSettings() {
+        settingsSheet.dismiss()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

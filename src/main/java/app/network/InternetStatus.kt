@@ -1,0 +1,13 @@
+/*
+ * The outcome of a request run through requestFlow: Connected carries the result, LogoutError the
+ * failure that ended it.
+ */
+package app.network
+
+sealed class InternetStatus {
+    data class Connected(val type: Any?) : InternetStatus()
+
+    data class LogoutError(val type: Throwable) : InternetStatus() {
+        val cause: Throwable get() = type
+    }
+}

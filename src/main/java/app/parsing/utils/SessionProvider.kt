@@ -1,0 +1,12 @@
+/*
+ * Gives the splash flow the session repository of the application.
+ */
+package app.parsing.utils
+
+import app.repository.UserSessionRepository
+import com.lorsaria.amped.core.MyApp
+
+object SessionProvider {
+    @JvmStatic
+    fun provide(app: MyApp): UserSessionRepository = app.userSessionRepository()
+}

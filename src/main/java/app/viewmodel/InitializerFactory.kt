@@ -1,0 +1,6 @@
+/*
+ * The factory that builds a view model with a given function; see factories.ViewModelFactory.
+ */
+package app.viewmodel
+
+typealias InitializerFactory = factories.ViewModelFactory

@@ -1,0 +1,228 @@
+/*
+ * Kotlin side of the native audio engine (capture, playback, pitch/chord/onset detection). Each
+ * instance owns one native engine handle, created for a sample rate, buffer size, operational mode
+ * and input device. Everything goes through commands: an AudioCommand's name and payload are sent
+ * to the native engine, which answers with a JSON reply holding a result code and, for queries,
+ * a "data" value. start/stop open and close the audio I/O; failures to open are also reported to
+ * the consumer and on errorFlow. Latencies are kept by the native engine per route (wired or
+ * Bluetooth), so they are read through the companion without an instance.
+ */
+package com.lorsaria.amped.audioengine
+
+import android.content.Context
+import com.lorsaria.amped.audioengine.engine.OperationalMode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import logging.Logger
+import org.json.JSONObject
+
+class AudioEngine private constructor(
+    val sampleRate: Int,
+    val bufferSize: Int,
+    val operationalMode: OperationalMode,
+    val inputDeviceId: Int,
+) {
+    enum class InputType { GUITAR, WHITE_NOISE }
+
+    enum class InstrumentType { GUITAR }
+
+    enum class Instrument { GUITAR }
+
+    /**
+     * 0 once released; every command sent after that answers ErrorClosed.
+     */
+    private var handle: Long = NativeAudioEngine.create(sampleRate, bufferSize, operationalMode.id, inputDeviceId)
+
+    /**
+     * The stored playground choices combined with this engine's rates, read once on first use.
+     */
+    val requestedAudioIoConfig: AudioIoConfig by lazy { AudioIoConfig.load(sampleRate, bufferSize, inputDeviceId) }
+
+    /** The configuration the audio I/O runs with: the requested one. */
+    val currentConfig: AudioIoConfig get() = requestedAudioIoConfig
+
+    private val errors = MutableSharedFlow<AudioEngineError>(extraBufferCapacity = 64)
+
+    /** Every error result of start, openAudioIo and the engine's own reports. */
+    val errorFlow: SharedFlow<AudioEngineError> = errors
+
+    val errorCodes: Flow<AudioEngineError> get() = errorFlow
+
+    private var consumer: (AudioEngineError) -> Unit = {}
+
+    private val latencies = MutableStateFlow(Pair(0f, 0f))
+
+    /** (input latency, output latency) in seconds for the current route. */
+    val latencyFlow: StateFlow<Pair<Float, Float>> = latencies
+
+    private val totalLatencyUpdates = MutableSharedFlow<Pair<Boolean, Float>>(extraBufferCapacity = 16)
+
+    /** (success, total latency in seconds) after each calibration. */
+    val totalLatencyUpdatedFlow: SharedFlow<Pair<Boolean, Float>> = totalLatencyUpdates
+
+    var bluetoothEnabled: Boolean = false
+        private set
+
+    var lowLatency: Boolean = false
+
+    fun setConsumer(consumer: (AudioEngineError) -> Unit) {
+        this.consumer = consumer
+    }
+
+    /**
+     * Selects the route whose latencies apply and publishes them on latencyFlow.
+     */
+    fun setBluetoothEnabled(enabled: Boolean) {
+        bluetoothEnabled = enabled
+        val output = getOutputLatency(enabled)
+        latencies.value = Pair(getTotalLatency(enabled) - output, output)
+    }
+
+    /**
+     * Sends the command and returns its result with the engine's whole JSON reply (null only when
+     * the reply cannot be read). completion runs once the reply is in.
+     */
+    fun sendCommand(
+        command: AudioCommand,
+        expectResponse: Boolean = true,
+        noOpMessage: () -> Unit = {},
+    ): Pair<AudioEngineError, JSONObject?> {
+        val reply = try {
+            JSONObject(NativeAudioEngine.sendCommand(handle, command.commandName, command.payload?.toString()))
+        } catch (e: Exception) {
+            Logger.error("AudioEngine ${command.commandName}: unreadable reply $e")
+            null
+        }
+        val result = if (reply == null) AudioEngineError.ErrorInternal else AudioEngineError.fromCode(reply.optInt("result"))
+        if (expectResponse && !result.isSuccess) Logger.debug("AudioEngine ${command.commandName}: ${result.name}")
+        noOpMessage()
+        return Pair(result, reply)
+    }
+
+    fun send(
+        command: AudioCommand,
+        isSynchronous: Boolean = true,
+        completion: () -> Unit = {},
+    ): Pair<AudioEngineError, JSONObject?> = sendCommand(command, isSynchronous, completion)
+
+    /**
+     * Sends the command and, when reopen is true, reopens the audio I/O so it takes effect.
+     */
+    fun applyCommand(command: AudioCommand, reopen: Boolean): AudioEngineError {
+        val result = sendCommand(command).first
+        return if (reopen && result.isSuccess) openAudioIo(AudioCommand.Reopen) else result
+    }
+
+    /** Switches the operational mode; see applyCommand. */
+    fun sendCommand(mode: OperationalMode, reopen: Boolean): AudioEngineError =
+        applyCommand(AudioCommand.SetOperationalMode(mode.id, "setOperationalMode"), reopen)
+
+    /** The "data" object of a query, or null when it failed or holds none. */
+    fun query(command: AudioCommand): JSONObject? {
+        val (result, reply) = sendCommand(command)
+        return if (result.isSuccess) reply?.opt("data") as? JSONObject else null
+    }
+
+    fun queryJson(command: AudioCommand): JSONObject? = query(command)
+
+    fun queryFloat(command: AudioCommand): Float? {
+        val (result, reply) = sendCommand(command)
+        return if (result.isSuccess) (reply?.opt("data") as? Number)?.toFloat() else null
+    }
+
+    fun queryBoolean(command: AudioCommand): Boolean? {
+        val (result, reply) = sendCommand(command)
+        return if (result.isSuccess) reply?.opt("data") as? Boolean else null
+    }
+
+    fun getFloatValue(command: AudioCommand): Float? = queryFloat(command)
+
+    /** Opens the audio I/O; an error also goes to the consumer and errorFlow. */
+    fun start(): AudioEngineError = report(sendCommand(AudioCommand.OpenAudioIo).first)
+
+    fun stop(): AudioEngineError = sendCommand(AudioCommand.StopAudioIo).first
+
+    /** Closes the audio I/O and opens it again with the given open command. */
+    fun openAudioIo(command: AudioCommand): AudioEngineError {
+        sendCommand(AudioCommand.CloseAudioIo)
+        return report(sendCommand(command).first)
+    }
+
+    /** Releases the native engine; later commands answer ErrorClosed. */
+    fun release() {
+        if (handle != 0L) {
+            NativeAudioEngine.release(handle)
+            handle = 0L
+        }
+    }
+
+    /** Gives the engine the app package, from which it reads its bundled assets. */
+    fun initialize(context: Context, packageResourcePath: String): AudioEngineError =
+        sendCommand(AudioCommand.Custom(packageResourcePath, "initialize")).first
+
+    fun loadSound(name: String, offset: Long, length: Long, packageResourcePath: String): AudioEngineError =
+        sendCommand(
+            AudioCommand.Custom(
+                JSONObject().put("name", name).put("offset", offset).put("length", length).put("path", packageResourcePath),
+                "loadSound"
+            )
+        ).first
+
+    fun loadTrack(offset: Int, length: Int, instrumentType: String): AudioEngineError =
+        sendCommand(
+            AudioCommand.Custom(
+                JSONObject().put("offset", offset).put("length", length).put("instrumentType", instrumentType),
+                "loadTrack"
+            )
+        ).first
+
+    fun startTrack(): AudioEngineError = sendCommand(AudioCommand.ToggleBackingTrackPlayback).first
+
+    /**
+     * Asks the engine to measure the total latency of the current route; the result arrives
+     * through onTotalLatencyCalculated.
+     */
+    fun calibrate() {
+        val (result, reply) = sendCommand(AudioCommand.Custom(bluetoothEnabled, "calibrateTotalLatency"))
+        onTotalLatencyCalculated(result.code, (reply?.opt("data") as? Number)?.toFloat() ?: -1f)
+    }
+
+    /** Called with the engine's calibration result: status 0 and the latency in seconds on success. */
+    fun onTotalLatencyCalculated(status: Int, totalLatency: Float) {
+        totalLatencyUpdates.tryEmit(Pair(status == 0, totalLatency))
+    }
+
+    fun getTotalLatency(bluetooth: Boolean): Float = NativeAudioEngine.getTotalLatency(bluetooth)
+
+    private fun report(result: AudioEngineError): AudioEngineError {
+        if (!result.isSuccess) {
+            errors.tryEmit(result)
+            consumer(result)
+        }
+        return result
+    }
+
+    companion object {
+        fun create(sampleRate: Int, bufferSize: Int, mode: OperationalMode, inputDeviceId: Int): AudioEngine =
+            AudioEngine(sampleRate, bufferSize, mode, inputDeviceId)
+
+        /** Total latency in seconds before any calibration of the route. */
+        fun getDefaultLatency(bluetooth: Boolean): Float = NativeAudioEngine.getDefaultLatency(bluetooth)
+
+        fun getTotalLatency(bluetooth: Boolean): Float = NativeAudioEngine.getTotalLatency(bluetooth)
+
+        fun getOutputLatency(bluetooth: Boolean): Float = NativeAudioEngine.getOutputLatency(bluetooth)
+
+        fun getLatency(bluetooth: Boolean): Float = NativeAudioEngine.getTotalLatency(bluetooth)
+
+        fun getFloatParameter(engine: AudioEngine, command: AudioCommand): Float? = engine.queryFloat(command)
+
+        fun start(engine: AudioEngine): AudioEngineError = engine.start()
+
+        /** Reopens the engine's audio I/O, e.g. after the route changed. */
+        fun refresh(engine: AudioEngine): AudioEngineError = engine.openAudioIo(AudioCommand.Reopen)
+    }
+}

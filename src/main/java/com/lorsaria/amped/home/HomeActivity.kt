@@ -1,0 +1,183 @@
+/*
+ * The home shell after sign-in. It hosts the home NavHost with the destinations of
+ * NavigationRoute and a bottom bar with Lessons, Songs, Guides and Forum. Being a
+ * LowLatencySoundActivity, it also supplies sampleRate, bufferSize and inputDeviceId to the tuner.
+ * The Songs view model needs no arguments. A playlist handed over
+ * under "songs_playlist" (LearnFragment, after a chapter) is kept in afterChapter.
+ */
+package com.lorsaria.amped.home
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.audio.ui.LowLatencySoundActivity
+import app.home.ui.FamousSongsViewModel
+import app.home.ui2.NotificationPermissionText
+import logging.Logger
+import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.plist_models.models.AfterChapter
+import kotlinx.coroutines.Job
+
+class HomeActivity : LowLatencySoundActivity() {
+
+  /**
+   * The Songs tab: catalogue, favourites and song search.
+   */
+  val communityViewModel: FamousSongsViewModel by viewModels()
+
+  /**
+   * The playlist LearnFragment hands over after a chapter; null when home was opened otherwise.
+   */
+  val afterChapter: AfterChapter? by lazy {
+    intent.getParcelableExtra<AfterChapter>("songs_playlist")
+  }
+
+  var collectJob: Job? = null
+
+  /**
+   * Shows the notification permission rationale while true.
+   */
+  val rationaleVisible = mutableStateOf(false)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContent {
+      NavigationHost()
+    }
+  }
+
+  @Composable
+  fun NavigationHost() {
+    val navController = rememberNavController()
+    Scaffold(bottomBar = { BottomBar(navController) }) { innerPadding ->
+      NavHost(
+        navController = navController,
+        startDestination = NavigationRoute.Lessons.INSTANCE.name,
+        modifier = Modifier.padding(innerPadding)
+      ) {
+        for (route in routes) {
+          composable(route.route ?: route.name) {
+            Box(modifier = Modifier.fillMaxSize()) {
+              route.titleRes?.let { Text(stringResource(it)) }
+            }
+          }
+        }
+      }
+      showRationaleDialog()
+    }
+  }
+
+  @Composable
+  fun BottomBar(navController: NavHostController) {
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val current = backStackEntry?.destination?.route
+    val shown = routes.firstOrNull { (it.route ?: it.name) == current }
+    if (shown?.hideBottomBar == true) return
+    BottomNavigation {
+      for (tab in tabs) {
+        BottomNavigationItem(
+          selected = current == tab.name,
+          onClick = {
+            navController.navigate(tab.name) {
+              launchSingleTop = true
+            }
+          },
+          icon = {},
+          label = { tab.titleRes?.let { Text(stringResource(it)) } }
+        )
+      }
+    }
+  }
+
+  /**
+   * Explains why notifications are needed; the confirm button opens the system app settings.
+   */
+  @Composable
+  fun showRationaleDialog() {
+    if (rationaleVisible.value) {
+      AlertDialog(
+        onDismissRequest = { rationaleVisible.value = false },
+        text = { NotificationPermissionText() },
+        confirmButton = {
+          TextButton(onClick = OpenAppSettingsAction(rationaleVisible, this)) {
+            Text("Settings")
+          }
+        }
+      )
+    }
+  }
+
+  /**
+   * Runs the close action at once when the overlay is not enabled.
+   */
+  @Composable
+  fun showAnimatedOverlay(enabled: Boolean, onClose: HomeActivityCloseAction) {
+    if (!enabled) {
+      onClose.invoke()
+    }
+  }
+
+  /**
+   * Opens the song saga of a song; the source names the screen it was picked on.
+   */
+  fun openVeldeVia(song: VeldeVia, source: String, onBack: () -> Unit) {
+    Logger.log("open song ${song.id} from $source")
+    val intent = Intent("action.famoussongsaga.open")
+    intent.setPackage(packageName)
+    intent.putExtra(VeldeVia.FAMOUS_SONG_KEY, song)
+    startActivity(intent)
+    onBack()
+  }
+
+  companion object {
+    const val ACTIVITY_INDEX: Int = 0
+
+    private val routes: List<NavigationRoute> = listOf(
+      NavigationRoute.Lessons.INSTANCE,
+      NavigationRoute.Songs.INSTANCE,
+      NavigationRoute.Episodes.INSTANCE,
+      NavigationRoute.Guides.INSTANCE,
+      NavigationRoute.Subscription.INSTANCE,
+      NavigationRoute.Message.INSTANCE,
+      NavigationRoute.Tuner.INSTANCE,
+      NavigationRoute.SearchSongs.INSTANCE,
+      NavigationRoute.SearchGuides.INSTANCE,
+      NavigationRoute.SongsDetail.INSTANCE,
+      NavigationRoute.SongsBundleDetail.INSTANCE,
+      NavigationRoute.EpisodeDetailList.INSTANCE,
+      NavigationRoute.ForumComments.INSTANCE,
+      NavigationRoute.ForumCommunities.INSTANCE,
+      NavigationRoute.ForumPosts.INSTANCE,
+    )
+
+    /**
+     * The bottom bar: Lessons, Songs, Guides and Forum.
+     */
+    private val tabs: List<NavigationRoute> = listOf(
+      NavigationRoute.Lessons.INSTANCE,
+      NavigationRoute.Songs.INSTANCE,
+      NavigationRoute.Guides.INSTANCE,
+      NavigationRoute.ForumCommunities.INSTANCE,
+    )
+  }
+}

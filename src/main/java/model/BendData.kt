@@ -1,0 +1,6 @@
+/*
+ * The bend model under the name the lesson entities use; the same type as notemodels.BendData.
+ */
+package model
+
+typealias BendData = notemodels.BendData

@@ -1,0 +1,16 @@
+/*
+ * Holds what a Paddle subscription upgrade needs: the auth interactor for the signed-in account,
+ * the subscription repository and the user repository, built together by BaseFragment and the
+ * paywall factory.
+ */
+package upgrade
+
+import app.auth.AuthInteractor
+import app.domain.user.UserRepository
+import app.subscription.PitchClass
+
+class PaddleUpgradeRepository(
+    val authInteractor: AuthInteractor,
+    val subscriptionInteractor: PitchClass,
+    val userRepository: UserRepository,
+)

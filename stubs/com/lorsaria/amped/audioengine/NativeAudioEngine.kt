@@ -1,0 +1,128 @@
+/*
+ * STAND-IN for the app's native audio engine library (libLorsariaAudioEngine.so: capture,
+ * playback, pitch/chord/onset detection), which is device-bound and not in the sources. MyApp
+ * loads it through loadLibrary() here instead of System.loadLibrary, so the process starts on the
+ * JVM, and AudioEngine makes its native calls here.
+ *
+ * The engine is simulated without any audio device: an engine handle keeps the state the commands
+ * change (audio I/O open, output playing, named parameters) and answers each command with a JSON
+ * reply {"result": <code>, "data": <value>}, code 0 for OK and the audio layer's negative codes
+ * for errors (-895 invalid state, -890 unimplemented, -869 closed). Queries answer neutral values:
+ * gains 1.0, the engine's sample rate, empty spectra and pitch functions, no detections.
+ */
+package com.lorsaria.amped.audioengine
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+object NativeAudioEngine {
+    const val RESULT_OK = 0
+    const val RESULT_INVALID_STATE = -895
+    const val RESULT_UNIMPLEMENTED = -890
+    const val RESULT_CLOSED = -869
+
+    private val loaded = HashSet<String>()
+
+    /** Records the library as loaded; no native code is loaded. */
+    @JvmStatic
+    fun loadLibrary(libName: String) {
+        synchronized(loaded) { loaded.add(libName) }
+    }
+
+    @JvmStatic
+    fun isLoaded(libName: String): Boolean = synchronized(loaded) { libName in loaded }
+
+    private class Engine(val sampleRate: Int, val bufferSize: Int, var mode: Int, val inputDeviceId: Int) {
+        var audioIoOpen = false
+        var outputPlaying = false
+        var recording = false
+        val parameters = HashMap<String, Any?>()
+    }
+
+    private val engines = HashMap<Long, Engine>()
+    private var nextHandle = 1L
+
+    /** Calibrated total latency in seconds, per route (false: wired, true: Bluetooth). */
+    private val totalLatency = HashMap<Boolean, Float>()
+
+    @JvmStatic
+    fun create(sampleRate: Int, bufferSize: Int, mode: Int, inputDeviceId: Int): Long = synchronized(engines) {
+        val handle = nextHandle++
+        engines[handle] = Engine(sampleRate, bufferSize, mode, inputDeviceId)
+        handle
+    }
+
+    @JvmStatic
+    fun release(handle: Long) {
+        synchronized(engines) { engines.remove(handle) }
+    }
+
+    /**
+     * Runs one command on the engine behind handle. payload is the command's payload as JSON text
+     * (or null); the reply is JSON text.
+     */
+    @JvmStatic
+    fun sendCommand(handle: Long, commandName: String, payload: String?): String = synchronized(engines) {
+        val engine = engines[handle] ?: return reply(RESULT_CLOSED)
+        when (commandName) {
+            "openAudioIo" -> { engine.audioIoOpen = true; reply(RESULT_OK) }
+            "closeAudioIo", "stopAudioIo" -> {
+                engine.audioIoOpen = false; engine.outputPlaying = false; engine.recording = false
+                reply(RESULT_OK)
+            }
+            "playOutputAudio", "prepareToPlay", "toggleBackingTrackPlayback" ->
+                if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE)
+                else { engine.outputPlaying = commandName != "toggleBackingTrackPlayback" || !engine.outputPlaying; reply(RESULT_OK) }
+            "pauseOutputAudio" -> { engine.outputPlaying = false; reply(RESULT_OK) }
+            "startRecording" ->
+                if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else { engine.recording = true; reply(RESULT_OK) }
+            "stopRecording" -> { engine.recording = false; reply(RESULT_OK) }
+            "initialize", "loadSound", "loadTrack", "loadAsset" -> { engine.parameters[commandName] = payload; reply(RESULT_OK) }
+            "setOperationalMode" -> { engine.mode = payload?.toIntOrNull() ?: engine.mode; reply(RESULT_OK) }
+            "getSampleRate" -> reply(RESULT_OK, engine.sampleRate.toDouble())
+            "getBackingTrackNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setBackingTrackVolume"] as? Double) ?: 1.0)
+            "getMixerNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setMixerGain"] as? Double) ?: 1.0)
+            "deviceRecommendsAAudio" -> reply(RESULT_OK, false)
+            "getBackingTrackLengthMs", "getGamedataTotalXp", "getOnsetFunctionValue", "getStftHopRateMs" -> reply(RESULT_OK, 0.0)
+            "getSpectrumFrequencies", "getSpectrumMagnitudes", "getPitchFunctionX", "getPitchFunctionY",
+            "getPitchClassProfile", "getInstrumentsForPlayback", "getMidiNotesForPlayback", "fetchScores",
+            "getTunerOptions" -> reply(RESULT_OK, JSONArray())
+            "fetchDebugInfo", "fetchProfileInfo", "fetchStatistics", "status" -> reply(
+                RESULT_OK,
+                JSONObject()
+                    .put("engine", "stand-in")
+                    .put("sampleRate", engine.sampleRate)
+                    .put("bufferSize", engine.bufferSize)
+                    .put("operationalMode", engine.mode)
+                    .put("inputDeviceId", engine.inputDeviceId)
+                    .put("audioIoOpen", engine.audioIoOpen)
+                    .put("outputPlaying", engine.outputPlaying)
+            )
+            else ->
+                if (commandName.startsWith("set")) { engine.parameters[commandName] = payload?.toDoubleOrNull() ?: payload; reply(RESULT_OK) }
+                else reply(RESULT_UNIMPLEMENTED)
+        }
+    }
+
+    @JvmStatic
+    fun getTotalLatency(bluetooth: Boolean): Float = synchronized(totalLatency) { totalLatency[bluetooth] ?: getDefaultLatency(bluetooth) }
+
+    @JvmStatic
+    fun setTotalLatency(bluetooth: Boolean, seconds: Float) {
+        synchronized(totalLatency) { totalLatency[bluetooth] = seconds }
+    }
+
+    /** Output share of the total latency; the simulated input side takes a fixed 10 ms. */
+    @JvmStatic
+    fun getOutputLatency(bluetooth: Boolean): Float = maxOf(0f, getTotalLatency(bluetooth) - 0.010f)
+
+    /** Uncalibrated guess in seconds: 200 ms over Bluetooth, 40 ms wired. */
+    @JvmStatic
+    fun getDefaultLatency(bluetooth: Boolean): Float = if (bluetooth) 0.200f else 0.040f
+
+    private fun reply(result: Int, data: Any? = null): String {
+        val json = JSONObject().put("result", result)
+        if (data != null) json.put("data", data)
+        return json.toString()
+    }
+}
