@@ -1,9 +1,6 @@
 /*
- * How a lesson session ended, as sent with the lesson result.
+ * How a lesson session ended, as sent with the lesson result, is the lesson event status.
  */
 package lessonstate
 
-enum class LessonStatus {
-    COMPLETED,
-    EXITED,
-}
+typealias LessonStatus = lessons.EventStatus

@@ -21,6 +21,12 @@ enum class PitchClass(val label: String) {
         get() = label
 
     /**
+     * The flat spelling of a sharp, e.g. "Db" for C#; null for a natural.
+     */
+    val flatName: String?
+        get() = if (label.endsWith("#")) entries[(ordinal + 1) % 12].label + "b" else null
+
+    /**
      * Looks a pitch class up by its semitone above C (0 to 11).
      */
     object PitchName {

@@ -12,7 +12,6 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorsaria.amped.audioengine.AudioEngine
-import com.lorsaria.amped.audioengine.TuningOption
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
@@ -66,17 +65,6 @@ class AudioViewModel(
         this.gameData.value = gameData
         gameReady.value = true
         audioReady.value = true
-    }
-
-    /**
-     * The six string names of the lesson's tuning; a tuning id the engine does not know gives the
-     * standard tuning.
-     */
-    fun tuningNotes(tuning: String): List<String> {
-        val options = audioEngine.preferences.tuningOptions
-        val option = options.firstOrNull { it.id == tuning }
-            ?: options.first { it.id == TuningOption.StandardId }
-        return option.noteNames
     }
 
     /**

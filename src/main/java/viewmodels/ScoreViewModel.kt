@@ -12,6 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.lesson.models.LessonEventRequest
+import com.google.gson.Gson
 import app.lesson.models.LessonEventResponse
 import app.auth.AuthInteractor
 import app.audio.ui.UploadViewModel
@@ -32,7 +33,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lessonevent.CompletedLesson
 import app.elvavel.LessonParams
 import app.repository.LessonRepository
 import lessonstate.LessonStatus
@@ -156,7 +156,7 @@ class ScoreViewModel(
             return
         }
         Logger.d("lesson event response: " + result.type)
-        networkStatus.updateAppDataFromLessonEvent(params.eventId, result.type as LessonEventResponse)
+        networkStatus.updateAppDataFromLessonEvent(params.lessonId, result.type as LessonEventResponse)
 
         // Refresh the stars of the song that contains this lesson
         val songList = songs ?: return
@@ -204,29 +204,24 @@ class ScoreViewModel(
             }
         }
 
-        val status = params.status
+        val status = params.eventStatus
         val origin = params.origin
-        val mode = params.mode
-        val progress = params.progress
+        // The lesson's progress entry carries the event status, e.g. {lessonId: "completed"}.
+        val progress = status.value
         val request: LessonEventRequest
         // Audio lessons always report 3 stars and carry no score or accuracy fields.
         if (lessonData.isAudio) {
             request = LessonEventRequest(
-                stars = linkedMapOf(lessonData.starRef to 3),
+                numberOfStars = linkedMapOf(lessonData.starRef to 3),
                 progress = linkedMapOf(lessonData.id to progress),
-                acquiredSkills = lastAcquiredSkill?.let { linkedMapOf(it.first to it.second!!) },
-                mode = mode.value,
-                status = status.value,
-                type = "audio",
-                origin = origin?.value,
-                completedLesson = if (status == LessonStatus.COMPLETED) {
-                    CompletedLesson(System.currentTimeMillis() / 1000, lessonData.id)
-                } else {
-                    null
-                }
+                skills = lastAcquiredSkill?.let { linkedMapOf(it.first to it.second!!) },
+                songsPlayed = null,
+                eventStatus = status.value,
+                lessonType = "audio",
+                origin = origin.value,
             )
         } else {
-            val abortReason = params.abortReason
+            val abortReason = params.practiceModeReason
             // Full statistics are sent only for a run that was neither aborted nor exited.
             // Otherwise the else branch sends only progress, mode, status and reason.
             if (abortReason == null && status != LessonStatus.EXITED) {
@@ -244,38 +239,33 @@ class ScoreViewModel(
                     -1f
                 }
                 request = LessonEventRequest(
-                    isPractice = if (isPractice) true else null,
-                    chordAccuracy = chordAccuracy?.toInt(),
-                    noteAccuracy = noteAccuracy?.toInt(),
-                    stars = linkedMapOf(lessonData.starRef to currentStars),
-                    score = currentScore.toInt(),
-                    scorePercentage = scorePercentage.toInt(),
+                    introFinished = if (isPractice) true else null,
+                    chordsPercentage = chordAccuracy?.toInt(),
+                    notesPercentage = noteAccuracy?.toInt(),
+                    numberOfStars = linkedMapOf(lessonData.starRef to currentStars),
+                    xp = currentScore.toInt(),
+                    totalPercentage = scorePercentage.toInt(),
                     progress = linkedMapOf(lessonData.id to progress),
-                    acquiredSkills = lastAcquiredSkill?.let { linkedMapOf(it.first to it.second!!) },
-                    mode = mode.value,
-                    status = status.value,
-                    type = "game",
-                    origin = origin?.value,
-                    reason = abortReason?.value,
-                    completedLesson = if (status == LessonStatus.COMPLETED) {
-                        CompletedLesson(System.currentTimeMillis() / 1000, lessonData.id)
-                    } else {
-                        null
-                    }
+                    skills = lastAcquiredSkill?.let { linkedMapOf(it.first to it.second!!) },
+                    songsPlayed = null,
+                    eventStatus = status.value,
+                    lessonType = "game",
+                    origin = origin.value,
+                    practiceModeReason = abortReason?.name,
                 )
             } else {
                 request = LessonEventRequest(
                     progress = linkedMapOf(lessonData.id to progress),
-                    mode = mode.value,
-                    status = status.value,
-                    type = "game",
-                    origin = origin?.value,
-                    reason = abortReason?.value
+                    songsPlayed = null,
+                    eventStatus = status.value,
+                    lessonType = "game",
+                    origin = origin.value,
+                    practiceModeReason = abortReason?.name
                 )
             }
         }
 
-        Logger.d("lessonEventRequest: " + request.toJson())
+        Logger.d("lessonEventRequest: " + Gson().toJson(request))
         // The request is built on the calling thread and only the network work runs on the IO
         // scope. Each call launches on its own, so repeated calls send repeated events.
         coroutineScope.launch {

@@ -5,15 +5,15 @@ package app.compose2
 
 import android.content.Context
 import android.graphics.Bitmap
-import imaging.BitmapTransformation
+import coil.size.Size
+import coil.transform.Transformation
 
-class BlurTransformation(val context: Context) : BitmapTransformation {
+class BlurTransformation(val context: Context) : Transformation {
 
-    override fun transform(input: Bitmap): Bitmap {
-        return blurBitmap(input, context)
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
+        return input.blurBitmap(context)
     }
 
-    override fun key(): String {
-        return "BlurTransformation(radius=25.0)"
-    }
+    override val cacheKey: String
+        get() = "BlurTransformation(radius=25.0)"
 }

@@ -33,6 +33,26 @@ object TokenRepository {
 
     private val mockTockenRefreshFailure = mutableStateOf(false)
 
+    /**
+     * The session the repository holds, read and replaced directly (debug tools use this).
+     */
+    var currentSession: TokenSession?
+        get() = session
+        set(value) {
+            session = value
+        }
+
+    /**
+     * When true, every refresh attempt fails (debug switch).
+     */
+    val mockRefreshFailure get() = mockTockenRefreshFailure
+    val refreshFailureForTest get() = mockTockenRefreshFailure
+
+    /**
+     * Checks the token on the IO dispatcher and refreshes it when needed.
+     */
+    suspend fun runInIoContext() = maybeRefreshToken()
+
     suspend fun maybeRefreshToken() {
         // runs the check on ioDispatcher
         withContext(ioDispatcher) {

@@ -47,6 +47,6 @@ public final class LearnCourseDaoImpl implements LearnCourseDao {
     public final Flow<List<LearnCourse>> getAllCourses() {
         // Only learn_courses_table is listed for the flow, and the query selects every column of
         // every row, which LearnCourseQuery then turns into the result.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"learn_courses_table"}, new LearnCourseQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM learn_courses_table", 0)));
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"learn_courses_table"}, new LearnCourseQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM learn_courses_table", 0)));
     }
 }

@@ -40,12 +40,12 @@ public final class SongDaoImpl implements SongDao {
     public final Object runInTransaction(Continuation<? super Unit> suspendLambda) {
         // The work handed over is DeleteAllSongsCallable, which empties songs_table; the given
         // lambda is passed as the third argument.
-        return CoroutinesRoom.execute(this.database, true, new DeleteAllSongsCallable(this), suspendLambda);
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllSongsCallable(this), (Continuation) suspendLambda);
     }
 
     @Override
     public final Flow<List<VeldeVia>> getAllSongs() {
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"songs_table"}, new QuerySongsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM songs_table", 0)));
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"songs_table"}, new QuerySongsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM songs_table", 0)));
     }
 
     @Override

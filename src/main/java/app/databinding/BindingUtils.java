@@ -19,6 +19,10 @@ public abstract class BindingUtils extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    protected BindingUtils(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
     /** The colour of a resource, read through the view's context. */
     public static int getColor(View view, int resourceId) {
         return getColorFromResource(view, resourceId);

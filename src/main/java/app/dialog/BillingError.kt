@@ -7,6 +7,8 @@
  */
 package app.dialog
 
+import com.lorsaria.amped.R
+
 sealed class BillingError(
         override val titleRes: Int = R.string.error,
         override val confirmTextRes: Int = R.string.error_description,

@@ -29,13 +29,14 @@ open class DialogContent(
     open val confirmTextRes: Int = 2131887259,
     open val secondaryTextRes: Int? = null,
     open val primaryTextRes: Int? = null,
-    val iconRes: Int = 2131099798,
+    open val iconRes: Int = 2131099798,
     val subtitleRes: Int? = null,
     val buttonsOrientation: ButtonsOrientation = ButtonsOrientation.HORIZONTAL,
     open val confirmationButton: ButtonInfo = ButtonInfo.FilledButtonStyle,
     val secondaryButton: ButtonInfo? = null,
     open val tertiaryButton: ButtonInfo? = null,
     val dismissible: Boolean = true,
+    val style: DialogStyle = DialogStyle.Default,
 ) {
     /**
      * Not a constructor parameter, so a base instance always has null here and only a subclass

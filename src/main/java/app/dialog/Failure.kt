@@ -16,7 +16,7 @@ import app.home.ui2.ErrorCode
  */
 open class Failure(
     failureReason: ErrorCode,
-    val message: String?,
+    val message2: String?,
     errorMessageResourceId: Int,
     titleResourceId: Int,
     secondaryTextResourceId: Int?
@@ -28,7 +28,7 @@ open class Failure(
     2131231476,
     0,
     null,
-    null,
+    ButtonsOrientation.HORIZONTAL,
     ButtonInfo.PrimaryButtonStyle,
     null,
     ButtonInfo.IconButtonStyle

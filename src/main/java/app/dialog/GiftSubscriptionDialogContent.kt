@@ -9,7 +9,7 @@
 package app.dialog
 
 import androidx.compose.runtime.Composable
-import app.imageloading.formatIsoDate
+import app.imageloading.DateTimeUtils
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -46,7 +46,7 @@ sealed class GiftSubscriptionDialogContent(
         imageRes = 2131886577,
         confirmTextRes = 2131886578,
         tertiaryButtonArg = null,
-        formattedDate = date.formatIsoDate()
+        formattedDate = DateTimeUtils.formatIsoDate(date)
     ) {
         /**
          * Throws DateTimeParseException if date is not an ISO instant. Integer division truncates
@@ -83,7 +83,7 @@ sealed class GiftSubscriptionDialogContent(
         imageRes = 2131886580,
         confirmTextRes = 2131886581,
         tertiaryButtonArg = null,
-        formattedDate = date.formatIsoDate()
+        formattedDate = DateTimeUtils.formatIsoDate(date)
     ) {
         override val contentProvider: @Composable () -> String = {
             formattedStringResource(titleRes, numberOfDays)
@@ -116,7 +116,7 @@ sealed class GiftSubscriptionDialogContent(
         imageRes = 2131886574,
         confirmTextRes = 2131886575,
         tertiaryButtonArg = ButtonInfo.TextButtonStyle,
-        formattedDate = date.formatIsoDate()
+        formattedDate = DateTimeUtils.formatIsoDate(date)
     ) {
         override fun toString(): String = "GiftSubscriptionEndDialog(date=$date)"
 

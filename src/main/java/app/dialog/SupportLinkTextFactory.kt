@@ -16,6 +16,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import app.compose2.LinkClickListener
+import com.lorsaria.amped.R
 
 class SupportLinkTextFactory {
     companion object {

@@ -3,13 +3,14 @@
  */
 package app.forum
 
-import If.x_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 
 class BlockUserCoroutine(
     val interactor: ForumInteractor,
     val userId: String
 ) {
-    operator fun invoke() = E2.g_2.s(x_2.c {
-        interactor.api.blockUser(userId)
-    })
+    operator fun invoke() = flow {
+        emit(interactor.api.blockUser(userId))
+    }.distinctUntilChanged()
 }

@@ -3,15 +3,16 @@
  */
 package app.forum
 
-import If.x_2
+import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 class DeleteCommentCoroutine(
     val interactor: ForumInteractor,
     val commentId: String
 ) {
     operator fun invoke() =
-        x_2.c {
-            Cg.a_2.a.a("deleteComment $commentId")
-            interactor.api.deleteComment(commentId)
+        flow {
+            Timber.d("deleteComment $commentId")
+            emit(interactor.api.deleteComment(commentId))
         }
 }

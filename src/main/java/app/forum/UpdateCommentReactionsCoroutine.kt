@@ -1,13 +1,13 @@
 /*
  * Adds or removes one reaction on a comment, depending on the adding flag; invoke runs that choice
- * inside apiCall and returns its EmptyResponse.
+ * inside wrapApiCall and returns its EmptyResponse.
  */
 package app.forum
 
 import com.lorsaria.amped.forum.data.EmptyResponse
 import com.lorsaria.amped.forum.data.ReactionRequest
 import com.lorsaria.amped.forum.data.ReactionType
-import network.apiCall
+import calls.wrapApiCall
 
 class UpdateCommentReactionsCoroutine(
     private val adding: Boolean,
@@ -16,7 +16,7 @@ class UpdateCommentReactionsCoroutine(
     private val reactionType: ReactionType
 ) {
 
-    suspend operator fun invoke() = apiCall {
+    suspend operator fun invoke() = wrapApiCall {
 
         class CoroutineBlock() {
             suspend operator fun invoke(): EmptyResponse =

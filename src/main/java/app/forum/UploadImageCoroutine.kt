@@ -1,5 +1,5 @@
 /*
- * Uploads a picked image: inside apiCall, it resolves the Uri to a file path, re-encodes the image
+ * Uploads a picked image: inside wrapApiCall, it resolves the Uri to a file path, re-encodes the image
  * as JPEG bytes through ImageUtils, and posts both multipart parts to uploadImage.
  */
 package app.forum
@@ -8,7 +8,8 @@ import android.net.Uri
 import app.photopicker.ImageUtils
 import logging.Logger
 import com.lorsaria.amped.core.MyApp
-import network.apiCall
+import calls.wrapApiCall
+import com.lorsaria.amped.forum.data.UploadImageData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,10 +19,10 @@ class UploadImageCoroutine(
     private val interactor: ForumInteractor
 ) {
 
-    suspend operator fun invoke() = apiCall {
+    suspend operator fun invoke() = wrapApiCall {
 
         class CoroutineBlock() {
-            suspend operator fun invoke(): Any? {
+            suspend operator fun invoke(): UploadImageData {
                 Logger.log("uploadImage $imageUri")
                 // The !! throws NullPointerException inside the apiCall block when no file path
                 // can be resolved for the Uri.

@@ -17,7 +17,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.binding.PlayerDialogFragment
 import app.databinding.FragmentGuidesBinding
-import app.util.settingsRepository
 import com.google.android.material.button.MaterialButton
 import com.lorsaria.amped.core.MyApp
 

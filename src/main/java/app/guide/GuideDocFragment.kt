@@ -36,8 +36,8 @@ class GuideDocFragment : BaseFragment() {
     }
 
 
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

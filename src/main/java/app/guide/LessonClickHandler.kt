@@ -9,9 +9,8 @@ package app.guide
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.SongData
 import com.lorsaria.amped.plist_models.models.LessonData
-import qe.w_2
 import app.selector.LessonItem
-import source.LessonSource
+import lessons.LessonSource
 
 class LessonClickHandler(
     val lessonData: LessonData,
@@ -23,27 +22,28 @@ class LessonClickHandler(
             // isLastLesson compares against the lesson count: with 5 lessons, only index 4 yields
             // true.
             val lessonActivityData = LessonActivityData(
-                lessonData = lessonData, lessonSource = LessonSource.GUIDES_PLIST,
-                songData = viewModel.veldeVia.let {
+                lessonData = lessonData, origin = LessonSource.GUIDES_PLIST,
+                isStrumming = false, showThickThinString = false, isBasicSkillsPackage = false,
+                song = viewModel.veldeVia.let {
                     SongData(
                         it.id,
                         it.title,
                         it.artist,
-                        w_2.S(it.genres),
+                        it.genres.joinToString(),
                         viewModel.chapterImgUrl,
-                        it.numberLessons
+                        it.lessons.size
                     )
                 },
-                isLastLesson = index == (viewModel.veldeVia.lessons.size - 1), isAfterFirstLesson = true,
-                sagaData = null,
-                songProgress = lessonUi.stars
+                lastLessonLevel = index == (viewModel.veldeVia.lessons.size - 1), isVeldeVia = true,
+                levelNumber = null,
+                lessonNumber = lessonUi.stars
             )
             // lessonOpenRequest keeps the tapped item so that advanceToNextLesson and
             // onPlaybackProgress can find the open lesson later.
-            viewModel.lessonOpenRequest.i(Pair(lessonUi, lessonActivityData))
-            viewModel.lessonSelectedEvent.i(lessonActivityData)
+            viewModel.lessonOpenRequest.postValue(Pair(lessonUi, lessonActivityData))
+            viewModel.lessonSelectedEvent.postValue(lessonActivityData)
         } else {
-            viewModel.refreshNeededLiveData.k(true)
+            viewModel.refreshNeededLiveData.value = true
         }
     }
 

@@ -24,14 +24,14 @@ class LessonLaunchAction(
                     "SongIdentifier",
                     lessonData.lessonData.id
                 )
-                putString("Artist", lessonData.songData.artist)
+                putString("Artist", lessonData.song.artist)
                 putString(
                     "SongTitle",
-                    lessonData.songData.title
+                    lessonData.song.title
                 )
                 putString(
                     "UserType",
-                    MyApp.getInstance().syncDataStore.userState().profile.userType
+                    MyApp.getInstance().syncDataStore.getSession()?.user?.role
                 )
                 putLong(
                     "Timestamp",

@@ -10,7 +10,7 @@ import app.guide.GuideDocFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.guidesaga.GuideSagaActivity
 import logging.Logger
-import screens.CloseScreenFragment
+import androidx.fragment.app.Fragment
 
 class LessonClickListener(
     private val owner: Any,
@@ -30,7 +30,7 @@ class LessonClickListener(
                 }
             }
             // Does nothing if the fragment is no longer attached to an activity.
-            1 -> (owner as CloseScreenFragment).activity?.finish()
+            1 -> (owner as Fragment).activity?.finish()
             else -> {
                 val activity = owner as GuideSagaActivity
                 Logger.instance.i("onClick guide saga copyright button")

@@ -24,7 +24,7 @@ import app.audio.ui.BaseFragment
 import app.controls.ControlsCallback
 import app.lesson.chord.ChordBindings
 import app.lesson.chord.ChordEventRenderer
-import app.lesson.chord.GameViewMode
+import app.lesson.chord.NotationRenderer
 import app.playback.PlaybackCallback
 import app.record.RecordInfoClickListener
 import app.record.RecordScreenClickListener
@@ -66,7 +66,7 @@ class LessonFragment2 : BaseFragment() {
     val tabViewModel: LessonPlaybackViewModel by lazy {
         val activity = requireActivity()
         // Uses the provided factory when one is set, otherwise the activity's default factory
-        val factoryProducer = PlaybackViewModelProducer.instance
+        val factoryProducer = ViewModelFactory.instance
         val provider = if (factoryProducer == null) {
             ViewModelProvider(activity)
         } else {
@@ -106,11 +106,11 @@ class LessonFragment2 : BaseFragment() {
         val viewController = gameController
         // The view manager must be set before gameData and before launchGameViewSetup, because
         // layoutEvents and onDestroyView reach through it.
-        viewController.gameViewManager = ChordBindings(
+        viewController.gameViewManager = NotationRenderer(
             binding!!,
             requireContext(),
             lessonActivityData.isBasicSkillsPackage,
-            GameViewMode.PREVIEW
+            ChordBindings.SCREEN
         )
         gameController.gameData = gameViewModel.gameData.value ?: run {
             // Without game data the activity is restarted

@@ -398,7 +398,7 @@ class PreScreenFragment : BaseFragment() {
 
         binding!!.muteImage.setOnClickListener { toggleMute() }
         binding!!.fullscreenImage.setOnClickListener { showFullscreenVideo() }
-        binding!!.badgeText2.setOnClickListener(LessonClickListener(this, 1))
+        binding!!.badgeText2.setOnClickListener { activity?.finish() }
 
         // Music controls appear only when the lesson view model is enabled and musicEnabled is not
         // exactly false. Because only an explicit false is tested, a null musicEnabled counts as
@@ -491,7 +491,7 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint4.text = "Em - D"
                             gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl2_2_1_em_d") }
                             gridB.tvOpenChordHint5.text = "Em - Dm"
-                            gridB.tvOpenChordHint5.setOnClickListener(FragmentClickListener(0, this))
+                            gridB.tvOpenChordHint5.setOnClickListener { showImageHint("occl2_2_1_em_dm") }
                             gridB.tvOpenChordHint6.text = "Em - G"
                             gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl2_2_1_em_g") }
                         }
@@ -502,7 +502,7 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint2.text = "G - C"
                             gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl3_2_1_g_c") }
                             gridB.tvOpenChordHint3.text = "G - D"
-                            gridB.tvOpenChordHint3.setOnClickListener(PrescreenActionClickListener(this, 1))
+                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl3_2_1_g_d") }
                             gridB.tvOpenChordHint4.text = "G - Dm"
                             gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl3_2_1_g_dm") }
                             gridB.tvOpenChordHint5.text = "G - E"
@@ -518,7 +518,14 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint3.text = "C - D - Am"
                             gridB.tvOpenChordHint3.setOnClickListener(NotationGuideClickListener(this, 0))
                             gridB.tvOpenChordHint4.text = "C - D - Em"
-                            gridB.tvOpenChordHint4.setOnClickListener(LessonClickListener(this, 0))
+                            gridB.tvOpenChordHint4.setOnClickListener {
+                                // Shows the content layout, or hides it while keeping its space.
+                                if (binding!!.contentLayout.visibility == View.VISIBLE) {
+                                    binding!!.contentLayout.visibility = View.INVISIBLE
+                                } else {
+                                    binding!!.contentLayout.visibility = View.VISIBLE
+                                }
+                            }
                             gridB.tvOpenChordHint6.text = "C - G - Am"
                             gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl6_2_1_c_g_am") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
@@ -544,7 +551,7 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint3.text = "Dm - C - Am - G"
                             gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl8_2_1_dm_c_am_g") }
                             gridB.tvOpenChordHint4.text = "Dm - C - Em - G"
-                            gridB.tvOpenChordHint4.setOnClickListener(ClickHandler(this, 1))
+                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl8_2_1_dm_c_em_g") }
                             gridB.tvOpenChordHint6.text = "Dm - G - Em - Am"
                             gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl8_2_1_dm_g_em_am") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
@@ -592,7 +599,7 @@ class PreScreenFragment : BaseFragment() {
                             // Requires the parent fragment to be a PreScreensParentFragment whose
                             // binding is still set; its pager is handed to FretboardState.
                             val parent = parentFragment as PreScreensParentFragment
-                            val parentData = parent.binding!!
+                            val parentData = parent
                             val chordId = getPreScreenData().id
                             FretboardState.context = ctx
                             FretboardState.parentView = b.footerBinding

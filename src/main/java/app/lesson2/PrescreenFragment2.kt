@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
  * @see PrescreenBinding
  * @see ExoPlayer
  */
-class PrescreenFragment2 : BaseFragment() {
+class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
     /**
      * Assigned in onAttach from the hosting LessonActivity. It carries the playback events, the
      * back event and the state, and its retries field is overwritten with each selected page index
@@ -72,7 +72,10 @@ class PrescreenFragment2 : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView, and every binding!! relies on that
      * window.
      */
-    private var binding: PrescreenBinding? = null
+    var binding: PrescreenBinding? = null
+
+    override val pager: ViewPager2
+        get() = binding!!.pager
     /**
      * Created only in onViewCreated for audio lessons with an audio URL, then released and set to
      * null in onDestroyView.

@@ -1,20 +1,10 @@
 /*
- * AudioDeviceInfo output types that HeadsetStateTracker sorts devices by: Bluetooth headphones
- * (PRIMARY_IDS, its VariantOne) and wired headphones (SECONDARY_IDS, its VariantSix), as
- * Variant.toRouteType maps them.
+ * The AudioDeviceInfo output types that HeadsetStateTracker sorts devices by, as ProviderHelper
+ * lists them: Bluetooth/BLE/hearing-aid outputs (PRIMARY_IDS, its VariantOne) and wired, USB,
+ * line, HDMI and dock outputs (SECONDARY_IDS, its VariantSix).
  */
 package app.media
 
-import android.media.AudioDeviceInfo
+val PRIMARY_IDS: List<Int> get() = ProviderHelper.primaryIds
 
-val PRIMARY_IDS: Set<Int> = setOf(
-    AudioDeviceInfo.TYPE_BLUETOOTH_A2DP,
-    AudioDeviceInfo.TYPE_BLUETOOTH_SCO,
-    AudioDeviceInfo.TYPE_BLE_HEADSET
-)
-
-val SECONDARY_IDS: Set<Int> = setOf(
-    AudioDeviceInfo.TYPE_WIRED_HEADSET,
-    AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
-    AudioDeviceInfo.TYPE_USB_HEADSET
-)
+val SECONDARY_IDS: List<Int> get() = ProviderHelper.secondaryIds

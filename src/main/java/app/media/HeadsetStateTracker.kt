@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
@@ -35,6 +36,8 @@ class HeadsetStateTracker(context: Context) {
      */
     private val state = MutableStateFlow<Variant>(Variant.VariantFive)
     private val stateFlow = state.asStateFlow()
+    @JvmField
+    val variantState: StateFlow<Variant> = stateFlow
     /**
      * Timestamp-keyed record of every logged decision, filled only by logStateAction.
      */

@@ -4,38 +4,38 @@
  */
 package app.media;
 
-import Wf.G_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.List;
 
-import qe.p_2;
-import qe.w_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ProviderHelper {
-	public static final List<Integer> primaryIds = p_2.v(8, 7, 26, 27, 30, 23);
-	public static final List<Integer> secondaryIds = p_2.v(4, 3, 22, 11, 12, 5, 6, 19, 9, 10, 29, 13, 31);
+	public static final List<Integer> primaryIds = CollectionsKt.listOf(8, 7, 26, 27, 30, 23);
+	public static final List<Integer> secondaryIds = CollectionsKt.listOf(4, 3, 22, 11, 12, 5, 6, 19, 9, 10, 29, 13, 31);
 	
 	static {
-		w_2.l0(primaryIds, secondaryIds);
+		CollectionsKt.plus(primaryIds, secondaryIds);
 	}
 	
-	public final static Variant currentProvider(final E0.j_2 composer) {
-		composer.I(-967712894);
-		composer.I(-1818791108);
-		Object remembered = composer.f();
-		// When f returns that marker value, the tracker is fetched, null-checked and stored with
-		// A; otherwise the value from f is reused.
-		if (remembered == E0.j_2.a_2.a) {
-			remembered = HeadsetStateTracker.instance;
+	public final static Variant currentProvider(final Composer composer) {
+		composer.startReplaceableGroup(-967712894);
+		composer.startReplaceableGroup(-1818791108);
+		Object remembered = composer.rememberedValue();
+		// When rememberedValue returns the Empty marker, the tracker is fetched, null-checked and
+		// stored; otherwise the remembered tracker is reused.
+		if (remembered == Composer.Companion.getEmpty()) {
+			remembered = HeadsetStateTracker.Companion.getInstance();
 			if (remembered == null) {
 				throw new IllegalStateException("Required value was null.");
 			}
-			composer.A(remembered);
+			composer.updateRememberedValue(remembered);
 		}
 		final var x = (HeadsetStateTracker) remembered;
-		composer.z();
-		final var y = (Variant) G_2.c(x.variantState, composer).getValue();
-		composer.z();
+		composer.endReplaceableGroup();
+		final var y = (Variant) SnapshotStateKt.collectAsState(x.variantState, null, composer, 8, 1).getValue();
+		composer.endReplaceableGroup();
 		return y;
 	}
 }

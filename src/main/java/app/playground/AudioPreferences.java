@@ -10,5 +10,5 @@ import com.lorsaria.amped.core.MyApp;
 
 public final class AudioPreferences {
 
-  public final SharedPreferences prefs = MyApp.Companion.getInstance().getApplicationContext().getSharedPreferences(MyApp.Companion.getInstance().getApplicationContext().getPackageName() + "_audio_preferences", 0);
+  public final SharedPreferences prefs = MyApp.AppAccessor.getInstance().getApplicationContext().getSharedPreferences(MyApp.AppAccessor.getInstance().getApplicationContext().getPackageName() + "_audio_preferences", 0);
 }

@@ -6,39 +6,48 @@
  */
 package app.playground;
 
-@ve.e_2(
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
    c = "com.lorsaria.amped.audioengine.PlaygroundDataStore$setLessonLiveReviewGainDb$2",
    f = "PlaygroundDataStore.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class LessonLiveReviewGainWriter extends ve.i_2 implements Ce.p_2 {
+public final class LessonLiveReviewGainWriter extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
    public final float reviewGainDb;
    public Object preferences;
 
-   public LessonLiveReviewGainWriter(float reviewGainDb, te.d_2<? super LessonLiveReviewGainWriter> completion) {
-      super(2, (te.d_2) completion);
+   public LessonLiveReviewGainWriter(float reviewGainDb, Continuation<? super LessonLiveReviewGainWriter> completion) {
+      super(2, (Continuation<Object>) (Continuation) completion);
       this.reviewGainDb = reviewGainDb;
    }
 
    @Override
-   public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-      LessonLiveReviewGainWriter writer = new LessonLiveReviewGainWriter(this.reviewGainDb, (te.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      LessonLiveReviewGainWriter writer = new LessonLiveReviewGainWriter(this.reviewGainDb, (Continuation) completion);
       writer.preferences = value;
-      return (te.d_2<pe.q_2>) (te.d_2) writer;
+      return (Continuation<Unit>) (Continuation) writer;
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((LessonLiveReviewGainWriter) (Object) this.create(value, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+   public final Object invoke(Object value, Continuation<Object> completion) {
+      return ((LessonLiveReviewGainWriter) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      pe.l_2.b(result);
+      ResultKt.throwOnFailure(result);
       result = this.preferences;
-      H2.d_2.a_2 key = PlaygroundDataStore.Keys.lessonLiveReviewGainDb;
-      ((H2.a_2) result).d(key, Float.valueOf(reviewGainDb));
-      return pe.q_2.a;
+      Preferences.Key<Float> key = PlaygroundDataStore.PreferenceKeys.INSTANCE.getLessonLiveReviewGainDb();
+      ((MutablePreferences) result).set(key, Float.valueOf(reviewGainDb));
+      return Unit.INSTANCE;
    }
 }

@@ -6,11 +6,12 @@ package app.playground2
 
 import app.playground.LessonLiveReviewGainWriter
 import app.playground.PlaygroundDataStore
-import storage.edit
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 class ApplyFloatSettingCoroutine(private val value: Float) {
     suspend fun run() {
         val dataStore = PlaygroundDataStore.dataStore
-        edit(dataStore, LessonLiveReviewGainWriter(value, null))
+        dataStore.edit(LessonLiveReviewGainWriter(value, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -4,14 +4,13 @@
  */
 package app.playground2
 
-import items.ActionItem
 
 class RouteLogger(
 	private val viewModel: PlaygroundViewModel,
 ) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
 		val routeChange = p1 as ActionItem
-		routeChange.statusText.i("getRoute (new): " + viewModel.routeMonitor.describeRoute(viewModel.routeMonitor.selectedRoute))
+		routeChange.statusText.postValue("getRoute (new): " + viewModel.routeMonitor.describeRoute(viewModel.routeMonitor.selectedRoute))
 	}
 
 }

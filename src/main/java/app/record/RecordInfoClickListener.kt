@@ -46,8 +46,8 @@ class RecordInfoClickListener(val actionId: Int, val owner: Fragment) : View.OnC
                 } else {
                     val settingsDialogFragment = SettingsDialogFragment()
                     settingsDialogFragment.dismissable = true
-                    if (!settingsDialogFragment.N && settingsDialogFragment.p()) {
-                        settingsDialogFragment.viewModel.dismissable.k(true)
+                    if (!settingsDialogFragment.isRemoving && settingsDialogFragment.isAdded) {
+                        settingsDialogFragment.viewModel.dismissable.value = true
                     }
                     settingsDialogFragment.setIcon(2131887140, false)
                     settingsDialogFragment.setImageRes(2131887141)
@@ -59,7 +59,7 @@ class RecordInfoClickListener(val actionId: Int, val owner: Fragment) : View.OnC
                     val h = fragment.childFragmentManager
                     // Shown on the fragment's child manager under the RECORD_INFO_DIALOG tag, so
                     // the dialog belongs to this fragment rather than the activity.
-                    settingsDialogFragment.a0(h, "RECORD_INFO_DIALOG")
+                    settingsDialogFragment.show(h, "RECORD_INFO_DIALOG")
                 }
             }
             1 -> {

@@ -42,8 +42,8 @@ class RecordScreenClickListener(val actionId: Int, val owner: Fragment): View.On
                 val shareVideoSheet = owner as ShareVideoSheet
                 Logger.log("back clicked")
                 ShareVideoSheet.trackEvent("Back")
-                shareVideoSheet.startClicked.k(false)
-                shareVideoSheet.U()
+                shareVideoSheet.startClicked.value = false
+                shareVideoSheet.dismiss()
             }
             2 -> {
                 val preScreenFragment = owner as PreScreenFragment
@@ -53,7 +53,7 @@ class RecordScreenClickListener(val actionId: Int, val owner: Fragment): View.On
                 // Any id other than 0, 1 or 2 lands here, so the owner must then be a
                 // ViewTabFragment.
                 val lessonFragment = owner as ViewTabFragment
-                (lessonFragment.gameViewModel.value as LoadingViewModel).isLoading.k(false)
+                (lessonFragment.gameViewModel.value as LoadingViewModel).isLoading.value = false
                 lessonFragment.requireActivity().onBackPressed()
             }
         }

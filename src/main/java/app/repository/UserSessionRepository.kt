@@ -86,7 +86,7 @@ class UserSessionRepository(
     /**
      * Starts as true before the first session arrives, so early readers see an active user.
      */
-    private val activeFlow = sessionState
+    val activeFlow = sessionState
         .map { it.user.isActive }
         .distinctUntilChanged()
         .stateIn(
@@ -99,7 +99,7 @@ class UserSessionRepository(
      * A missing forum profile is replaced by a placeholder with an empty name, so collectors never
      * see null.
      */
-    private val forumProfileFlow : StateFlow<UserForumProfile> =
+    val forumProfileFlow : StateFlow<UserForumProfile> =
         sessionState
             .map { it.userForumProfile ?: UserForumProfile("", null, 0, null, null) }
             .distinctUntilChanged()
@@ -112,7 +112,7 @@ class UserSessionRepository(
     /**
      * Starts as null and stays null while the profile has no username.
      */
-    private val forumUsernameFlow =
+    val forumUsernameFlow =
         forumProfileFlow
             .map { it.username ?: null }
             .distinctUntilChanged()
@@ -179,16 +179,21 @@ class UserSessionRepository(
     }
 
     /**
+     * The signed-in user's id, or -1 when there is none.
+     */
+    fun getUserId(): Long = getTimestamp()
+
+    /**
+     * True once a signed-in user with an id is stored.
+     */
+    fun hasActiveSession(): Boolean = getSession().user.id != null
+
+    /**
      * Reads the current snapshot without suspending.
      */
     fun getSession(): UserSession {
         return sessionState.value
     }
-
-    /**
-     * True while a signed-in session is stored, i.e. the session carries an authorization.
-     */
-    fun hasActiveSession(): Boolean = getSession().authorization != null
 
     fun isActive(): Boolean {
         return getSession()?.user?.hasAccessToFamousSongs == true
@@ -242,6 +247,8 @@ class UserSessionRepository(
         // Returns the user's isQa flag, or false when it is null.
         return getSession()?.user?.isQa ?: false
     }
+
+    fun isProdQa(): Boolean = isEnabled()
 
     fun isYearly(): Boolean {
         return getSession()?.user?.subscriptionPlan == "Yearly"

@@ -47,8 +47,8 @@ class ResultActionClickListener(val target: Any, val type: Int)
                 val dialog = TroubleshootDialogFragment()
                 val bundle = Bundle()
                 bundle.putSerializable("dialog_type", dialogType)
-                dialog.Q(bundle)
-                dialog.a0(fragment.h(), "TroubleShootHintsDialog")
+                dialog.arguments = bundle
+                dialog.show(fragment.childFragmentManager, "TroubleShootHintsDialog")
             }
             3 -> {
                 val fragment = target as SupportFragment

@@ -22,7 +22,7 @@ class ResultRedoClickListener(val target: Any, val type: Int)
             val fragment = target as PreScreenFragment
             // The !! makes the click throw NullPointerException when no fragment manager is
             // available.
-            val supportFragmentManager = fragment.L().supportFragmentManager!!
+            val supportFragmentManager = fragment.requireActivity().supportFragmentManager!!
             FragmentNavigator.show(
                 supportFragmentManager,
                 DialogType.NOTATION_GUIDE,

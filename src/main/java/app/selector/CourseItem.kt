@@ -4,6 +4,7 @@
  */
 package app.selector
 
+import com.lorsaria.amped.R
 import androidx.lifecycle.MutableLiveData
 
 import app.carousel.CarouselItem

@@ -3,6 +3,7 @@
  */
 package app.selector
 
+import com.lorsaria.amped.R
 import app.carousel.CarouselItem
 
 class SongItem(

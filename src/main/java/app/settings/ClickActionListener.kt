@@ -15,7 +15,7 @@ import app.lesson2.LessonFragment
 import app.lesson2.PreScreenFragment
 import app.tasks.LogHelper
 import app.troubleshoot.TroubleshootDialogFragment
-import hints.HintDialogType
+import app.troubleshoot.HintDialogType
 import logging.Logger
 import settings.support.SupportFragment
 import viewmodels.AudioViewModel.LessonState

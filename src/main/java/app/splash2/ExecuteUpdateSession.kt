@@ -5,14 +5,14 @@
 package app.splash2
 
 import auth.model.AuthData
-import model.session.FirebaseAuth2
+import model.session.FirebaseAuth
 
 class ExecuteUpdateSession(private val interactor: UpdateSessionInteractor) {
     suspend fun executeUpdateSession(session: AuthData?) {
         session?.let {
             interactor.sessionManager.updateAuthorization(it.authorization)
             interactor.sessionManager.updateFirebaseAuthData(
-                FirebaseAuth2(idToken = it.idToken, refreshToken = it.refreshToken)
+                FirebaseAuth(idToken = it.idToken, refreshToken = it.refreshToken)
             )
         }
     }

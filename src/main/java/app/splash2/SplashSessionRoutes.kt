@@ -7,11 +7,15 @@ package app.splash2
 
 import android.content.Intent
 import auth.model.AuthData
+import kotlinx.coroutines.flow.first
 
 suspend fun SplashViewModel.checkUserSession() {
     InternetCheckCoroutine(this)()
-    // A required update or a failed check stops here; the splash shows its dialog instead.
-    if (forceUpdateNeeded.value == true || forceUpdateError.value == true) return
+    // A required update or a failed check stops here; the splash shows its dialog instead. The
+    // session check posts its result, so its flag is read again here.
+    val updateRequired = runCatching { updateSessionInteractor.authPreferences.updateSessionFlow().first() }
+        .getOrDefault(true)
+    if (forceUpdateNeeded.value == true || forceUpdateError.value == true || updateRequired) return
     updateSessionInteractor.authPreferences.getAuthData()
         .collect(HasUserSessionFlow<AuthData?>(SplashFlowCollector(this)))
 }

@@ -4,9 +4,9 @@
  */
 package app.threading;
 
-import provider.RootProvider;
+import javax.inject.Provider;
 
-public final class ValueHolder implements RootProvider {
+public final class ValueHolder implements Provider<Object> {
    public final Object value;
 
    public ValueHolder(Object value) {

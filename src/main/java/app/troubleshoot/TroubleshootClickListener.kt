@@ -38,17 +38,16 @@ class TroubleshootClickListener(private val mota: Int, private val initialMota: 
                 val obj = initInteractors.player
                 // With no player, the click does nothing.
                 if (obj != null) {
-                    obj.I0()
-                    val f = obj.a0
+                    val f = obj.volume
                     val volumeButton = videoControlsBinding.volumeButton
-                    // This is an exact float comparison. z gets 1.0f only when a0 is exactly 0.0f.
-                    // Any other value, such as 0.5f, leads to z(0.0f) and the off icon.
+                    // This is an exact float comparison. The volume becomes 1.0f only when it is exactly
+                    // 0.0f. Any other value, such as 0.5f, mutes it and shows the off icon.
                     if (f == 0.0f) {
-                        obj.z(1.0f)
+                        obj.volume = 1.0f
                         volumeButton.setImageResource(R.drawable.ic_volume_on)
                         return
                     }
-                    obj.z(0.0f)
+                    obj.volume = 0.0f
                     volumeButton.setImageResource(R.drawable.ic_volume_off)
                 }
             }

@@ -27,7 +27,7 @@ class TunerObserver(private val viewModel: TunerViewModel) {
       if (option.isChromatic) {
         viewModel.tunerEngine.setAnalysisMode(TunerMode.CHROMATIC, 0)
       } else {
-        viewModel.selectedTuningOptionLive.i(option)
+        viewModel.selectedTuningOptionLive.postValue(option)
         viewModel.tunerEngine.audioEngine.sendCommand(
           AudioCommand.SetCountInBeats(option.id, "setTunerTargetTuning")
         )
@@ -47,7 +47,7 @@ class TunerObserver(private val viewModel: TunerViewModel) {
     // bind tunerResult to LiveData
     viewModel.tunerResultLive.observe(owner) { tunerResult: TargetDistance ->
       Logger.instance.info("update tunerResult: $tunerResult")
-      viewModel.tunerResults.k(tunerResult)
+      viewModel.tunerResults.value = tunerResult
     }
 
     // bind stringIndex to LiveData
@@ -58,7 +58,7 @@ class TunerObserver(private val viewModel: TunerViewModel) {
     // bind inTuneProgress to LiveData
     viewModel.frequency.observe(owner) { inTuneProgress: Float ->
       Logger.instance.info("update inTuneProgress: $inTuneProgress")
-      viewModel.lastOffset.f(inTuneProgress)
+      viewModel.lastOffset.floatValue = inTuneProgress
     }
 
     // bind resetTrigger to LiveData

@@ -9,7 +9,7 @@ import android.view.View
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.VideoData
 import com.lorsaria.amped.navigation.data.VideoUrls
-import urls.ImageUrlResolver
+import images.ImageUrlResolver
 
 class HowToVideoClickListener(val fragment: VisualCalibrationFragment) :
         View.OnClickListener {

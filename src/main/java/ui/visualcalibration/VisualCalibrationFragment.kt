@@ -26,10 +26,10 @@ import com.lorsaria.amped.navigation.data.CalibrationData
 import app.imageloading.UiUtils
 import lesson.LessonFragment
 import app.record.RecordInfoClickListener
-import playground.AudioMode
-import r2.t_2
+import com.lorsaria.amped.audioengine.engine.OperationalMode
+import androidx.core.view.OneShotPreDrawListener
 import app.task.DispatchRunnable
-import viewmodel.DefinedViewModelFactory
+import factories.ViewModelFactory
 
 class VisualCalibrationFragment : LowLatencyFragment() {
 
@@ -39,9 +39,9 @@ class VisualCalibrationFragment : LowLatencyFragment() {
      * lifetime. The Bluetooth flag from the arguments picks the view model's latency level.
      */
     private val viewModel: VisualCalibrationViewModel by lazy {
-        ViewModelProvider(viewModelStore, DefinedViewModelFactory {
+        ViewModelProvider(viewModelStore, ViewModelFactory {
             VisualCalibrationViewModel(
-                AudioEngine.create(getSampleRate(), getBufferSize(), AudioMode.PLAYBACK,
+                AudioEngine.create(getSampleRate(), getBufferSize(), OperationalMode.PLAYBACK,
                     getInputDeviceId()), calibrationData.value.isBluetoothMode)
         })[VisualCalibrationViewModel::class.java]
     }
@@ -81,9 +81,9 @@ class VisualCalibrationFragment : LowLatencyFragment() {
     override fun onStart() {
         super.onStart()
         // Start only once both circles have been laid out
-        t_2.a(
+        OneShotPreDrawListener.add(
             binding!!.imgCalibrationCircle
-        ) { t_2.a(binding!!.imgCircleDestination) { startCircleAnimation() } }
+        ) { OneShotPreDrawListener.add(binding!!.imgCircleDestination) { startCircleAnimation() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class VisualCalibrationFragment : LowLatencyFragment() {
 
         binding!!.controlLayout.setOnClickListener(HowToVideoClickListener(this))
         binding!!.imgCalibrationCircle.let {
-            v -> t_2.a(v) {circleStartX = v.x }
+            v -> OneShotPreDrawListener.add(v) {circleStartX = v.x }
         }
     }
 

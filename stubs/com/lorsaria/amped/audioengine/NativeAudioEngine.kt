@@ -105,7 +105,7 @@ object NativeAudioEngine {
     }
 
     @JvmStatic
-    fun getTotalLatency(bluetooth: Boolean): Float = synchronized(totalLatency) { totalLatency[bluetooth] ?: getDefaultLatency(bluetooth) }
+    fun getTotalLatency(bluetooth: Boolean): Float = synchronized(totalLatency) { totalLatency[bluetooth] ?: getDefaultLatency(bluetooth) / 1000f }
 
     @JvmStatic
     fun setTotalLatency(bluetooth: Boolean, seconds: Float) {
@@ -116,9 +116,9 @@ object NativeAudioEngine {
     @JvmStatic
     fun getOutputLatency(bluetooth: Boolean): Float = maxOf(0f, getTotalLatency(bluetooth) - 0.010f)
 
-    /** Uncalibrated guess in seconds: 200 ms over Bluetooth, 40 ms wired. */
+    /** Uncalibrated guess in milliseconds: 200 over Bluetooth, 40 wired. */
     @JvmStatic
-    fun getDefaultLatency(bluetooth: Boolean): Float = if (bluetooth) 0.200f else 0.040f
+    fun getDefaultLatency(bluetooth: Boolean): Float = if (bluetooth) 200f else 40f
 
     private fun reply(result: Int, data: Any? = null): String {
         val json = JSONObject().put("result", result)

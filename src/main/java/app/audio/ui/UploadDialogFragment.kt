@@ -18,7 +18,7 @@ open class UploadDialogFragment : BaseFragment() {
         SettingsDialogFragment().apply {
             setTitleRes(2131887159, false)
             setMessageRes(2131887158)
-            setIcon(2131231775)
+            setIcon(2131231775, false)
         }
     }
 
@@ -26,7 +26,7 @@ open class UploadDialogFragment : BaseFragment() {
         SettingsDialogFragment().apply {
             setTitleRes(2131887161, false)
             setMessageRes(2131887160)
-            setIcon(2131231775)
+            setIcon(2131231775, false)
         }
     }
 
@@ -34,7 +34,7 @@ open class UploadDialogFragment : BaseFragment() {
         SettingsDialogFragment().apply {
             setTitleRes(2131887163, false)
             setMessageRes(2131887162)
-            setIcon(2131231775)
+            setIcon(2131231775, false)
         }
     }
 
@@ -82,4 +82,7 @@ open class UploadDialogFragment : BaseFragment() {
             fragment.show(childFragmentManager, "uploadRecording")
         }
     }
+
+    private fun isConnected(): Boolean =
+        connectivityMonitor.connectivityManager?.activeNetworkInfo?.isConnected == true
 }

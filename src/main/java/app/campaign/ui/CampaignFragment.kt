@@ -22,8 +22,7 @@ import com.google.android.material.button.MaterialButton
 import app.binding.PlayerDialogFragment
 import app.databinding.FragmentCampaignBinding
 import com.lorsaria.amped.R
-import app.lesson2.FragmentClickListener
-import settings.support.SupportClickListener
+import app.telemetry.AnalyticsTracker
 import app.viewmodel.ViewModelFactory
 import viewmodels.LessonPlaybackViewModel
 
@@ -98,10 +97,28 @@ class CampaignFragment : PlayerDialogFragment() {
 
         // binding is non-null here because onCreateView either assigned it or threw.
         val actionButton = binding!!.actionBtn
-        // Each listener receives this fragment along with a numeric code.
-        actionButton.setOnClickListener(FragmentClickListener(1, this))
+        // Declining clears the completed flag before dismissal and sets loading after, so
+        // observers see that order; it is logged under the MaybeLater key.
+        actionButton.setOnClickListener {
+            viewModel.isCompleted.setValue(false)
+            dismiss()
+            viewModel.isLoading.setValue(true)
+            AnalyticsTracker.instance.trackEvent(
+                "CompetitionPopUp",
+                Bundle().apply { putString("MaybeLater", "MaybeLater") },
+            )
+        }
 
         val nextButton = binding!!.next
-        nextButton.setOnClickListener(SupportClickListener(2, this))
+        // Accepting dismisses too; in debug builds it also starts the competition at once.
+        nextButton.setOnClickListener {
+            viewModel.isCompleted.setValue(false)
+            dismiss()
+            if (viewModel.isDebug) viewModel.isStarted.postValue(true)
+            AnalyticsTracker.trackEvent("CompetitionPopUp",
+                Bundle().apply {
+                    putString("Record", "Record")
+                })
+        }
     }
 }

@@ -21,9 +21,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.PlayerDialogFragment
-import app.settings.account.ActionClickListener
-import app.settings.account.SubscriptionClickListener
-import app.troubleshoot.DismissClickListener
 import app.ui.binding.BaseItemBinding
 import app.viewmodel.ProviderBuilder
 import com.lorsaria.amped.R
@@ -49,7 +46,7 @@ class SettingsDialogFragment : PlayerDialogFragment() {
      * Non-null only between onCreateView and onDestroyView; onViewCreated and animateOut assert it
      * with !!, so neither may run outside that window.
      */
-    private var binding: BaseItemBinding? = null
+    var binding: BaseItemBinding? = null
 
     /**
      * Built on first access from whatever fields are set at that moment. After that, changes reach
@@ -94,10 +91,14 @@ class SettingsDialogFragment : PlayerDialogFragment() {
             .setStartDelay(25L)
             .start()
 
-        binding.titleText.setOnClickListener(DismissClickListener(this, 1))
-        binding.subtitleText.setOnClickListener(ActionClickListener(3, this))
+        // The positive callback gets the dialog and its negative button; with no callback the
+        // click just dismisses. The neutral callback gets the positive button.
+        binding.titleText.setOnClickListener {
+            positiveCallback?.let { it(this, binding.btnNegative) } ?: dismiss()
+        }
+        binding.subtitleText.setOnClickListener { neutralCallback?.invoke(this, binding.btnPositive) }
         dialog?.setOnKeyListener(BackKeyListener(this))
-        binding.leadingImage.setOnClickListener(SubscriptionClickListener(4, this))
+        binding.leadingImage.setOnClickListener { dismiss() }
     }
 
     // Plays the exit animation first and dismisses once it has finished.
@@ -201,6 +202,12 @@ class SettingsDialogFragment : PlayerDialogFragment() {
     fun setImageRes(textRes: Int?) = setTitle(textRes)
 
     fun setMessageRes(textRes: Int?) = setTitle(textRes)
+
+    fun setMessage(textRes: Int?) = setTitle(textRes)
+
+    fun setIcon(imageRes: Int?) = setImage(imageRes)
+
+    fun setTitle(textRes: Int?, tunerModeEnabled: Boolean) = setIcon(textRes, tunerModeEnabled)
 
     fun setButton(buttonRes: Int?, clickCallback: (SettingsDialogFragment.(subtitle: TextView) -> Unit)?) =
         setPositiveButton(buttonRes, clickCallback)

@@ -5,44 +5,49 @@
  */
 package app.forum.viewmodel;
 
-import Zf.e0_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.lorsaria.amped.forum.data.EmptyResponse;
 import com.lorsaria.amped.forum.data.UserForumProfile;
 
-import java.util.List;
+import java.util.Collection;
 
 /**
 * Updates the shared blocked users with the profile after a successful response,
 * then invokes the success action.
 */
-public final class BlockedUserUpdater<T> implements Zf.f_2 {
+public final class BlockedUserUpdater implements FlowCollector<Object> {
     public final UserForumProfile profile;
-    public final ForumViewModel.BlockUserAction onSuccess;
+    public final Function0<Unit> onSuccess;
 
-    public BlockedUserUpdater(ForumViewModel.BlockUserAction onSuccess, UserForumProfile profile) {
+    public BlockedUserUpdater(Function0<Unit> onSuccess, UserForumProfile profile) {
         this.onSuccess = onSuccess;
         this.profile = profile;
     }
 
-    public final Object emit(Object obj, te.d_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         EmptyResponse response = (EmptyResponse) obj;
         if (response.getSuccess()) {
-            e0_2 blockedUsers = UserProfileState.blockedUsersFlow;
+            MutableStateFlow blockedUsers = UserProfileState.blockedUsersFlow;
             Object previous;
-            // Loops until g returns true, re-reading the current list and recomputing qe.w_2.k0
-            // from it on each try.
+            // Loops until compareAndSet returns true, re-reading the current list and appending the
+            // profile to it on each try.
             do {
                 previous = blockedUsers.getValue();
-            } while (!blockedUsers.g(
+            } while (!blockedUsers.compareAndSet(
                 previous,
-                qe.w_2.k0(profile, (List) previous)
+                CollectionsKt.plus((Collection) previous, profile)
             ));
 
             // Runs only after the shared value has been updated.
             onSuccess.invoke();
         }
 
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,15 +9,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.home.compose.PickerResultHandler;
 import app.home.ui.SongIdCallback;
 
-import app.home.ui.ActionLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.lorsaria.amped.forum.data.ReactionType;
 import com.lorsaria.amped.forum.data.UserForumProfile;
-
-import forum.ui.CommentFoundHandler;
 
 import forum.ui2.ForumLoadingError;
 import forum.ui2.ForumPostsAndCommentsUIModel;
@@ -35,18 +33,18 @@ public interface CommentsManager {
     MutableState<Boolean> reportState();
     void setComments(List<UserForumProfile> copyListExclusive);
 
-    void addComment(String songId, String content, ArrayList selectedTags, ActionLambda onSuccess);
+    void addComment(String songId, String content, ArrayList<Integer> selectedTags, Function1<? super String, Unit> onSuccess);
     void postComment(
         String songId,
         String text,
-        ArrayList tags,
-        PickerResultHandler callback);
+        ArrayList<Integer> tags,
+        Function1<? super String, Unit> callback);
 
     void addReply(
         String signature,
         String text,
         String parentCommentId,
-        ArrayList selectedTags,
+        ArrayList<Integer> selectedTags,
         SongIdCallback onSuccess);
 
     void setLiked(String commentId, boolean liked);
@@ -58,9 +56,8 @@ public interface CommentsManager {
 
     void deleteComment(String id);
     void setReactionState(String id, boolean liked, ReactionType newReaction, boolean isReply);
-    void editComment(String id, String text, CommentFoundHandler callback);
+    void editComment(String id, String text, Function1<? super Boolean, Unit> callback);
     void deleteReply(String id);
-    void cancelReaction(String id);
 
     /**
      * Carries only a static helper and keeps no state.

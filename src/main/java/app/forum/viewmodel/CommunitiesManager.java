@@ -17,7 +17,7 @@ public interface CommunitiesManager {
     Integer getSelectedId();
     String findCommunityName(String id);
 
-    void setSelectedId(Integer id);
+    void loadCommunityPage(Integer pageNumber);
 
     void refresh();
 

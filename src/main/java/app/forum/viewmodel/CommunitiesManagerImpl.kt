@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import logging.Logger
 
 class CommunitiesManagerImpl(
 	forumIntercator: ForumInteractor,
@@ -41,7 +42,7 @@ class CommunitiesManagerImpl(
 		} else {
 			val message = "Community title not found for communityId: $communityId.\nCommunities: $communities"
 			val exeption = IllegalStateException(message)
-			Logger.e(exeption, "setHandleCrashToCrashlytics: $exeption")
+			Logger.logException("setHandleCrashToCrashlytics: $exeption", arrayOf(), exeption)
 
 			return ""
 		}
@@ -62,7 +63,7 @@ class CommunitiesManagerImpl(
 			try {
 				// A next link ending in "page=3" sets page to 3, and a missing next link sets it
 				// to null, so later calls return early.
-				forumInteractor.fetchCommunities(pageNumber).catch { error ->
+				forumInteractor.fetchAllCommunities(pageNumber)().catch { error ->
 					Logger.e("loadCommunityPage(page=$pageNumber error: $error")
 					hasError.value = true
 				}.collect { response ->
@@ -109,6 +110,6 @@ class CommunitiesManagerImpl(
 	private val currentPageState = mutableStateOf<String?>(null)
 
 	init {
-		scope.launch(block = LoadCommunitiesAction(this@CommunitiesManagerImpl))
+		scope.launch(block = LoadCommunitiesAction(this@CommunitiesManagerImpl, null) as suspend CoroutineScope.() -> Unit)
 	}
 }

@@ -12,12 +12,13 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.handleHttpFlow
+import app.flow.HttpErrorFlows
+import app.forum.BlockUserCoroutine
 import app.forum.ForumInteractor
-import com.lorsaria.amped.forum.data.ImageStatus
+import app.forum.ReportProfileJob
+import com.lorsaria.amped.forum.data.ForumDestination
 import com.lorsaria.amped.forum.data.UserForumProfile
 import concurrency.defaultCoroutineContext
-import crashreport.logException
 import forum.ui2.CommentType
 import forum.ui2.CommunityActionData
 import forum.ui2.ImageUploadState
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import logging.Logger
 import util.toResponseFlow
@@ -36,19 +38,19 @@ import util.toResponseFlow
  * Each delegate gets a separate scope built from Dispatchers.IO plus defaultCoroutineContext();
  * these scopes are not viewModelScope, so its cancellation does not reach them.
  */
-class ForumViewModel(private val repository: ForumInteractor) : ViewModel(),
+class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     CommunitiesManager by CommunitiesManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
     PostsManager by PostsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
     PostsFeedManager by PostsFeedManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
     CommentsManager by CommentsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
     NotificationsManager by NotificationsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()) {
 
-    private val _comments = MutableStateFlow(emptyList<ImageUploadState>())
+    internal val _comments = MutableStateFlow(emptyList<ImageUploadState>())
     private val selectedItem = MutableStateFlow<Any?>(null)
     val textFlow = repository.usernameFlow
     val profileFlow = repository.profileFlow
     val loadingFlow = repository.loggedInFlow
-    val pendingBlock = sharedPendingBlock
+    val pendingBlock = UserProfileState.blockedUsersFlow
     val blockingState = MutableStateFlow(false)
     val profile = mutableStateOf(false)
 
@@ -58,14 +60,14 @@ class ForumViewModel(private val repository: ForumInteractor) : ViewModel(),
         // entries marked Pending and uploading.
         _comments.update { list ->
             list + uris.map { uri ->
-                ImageUploadState(uri, status = ImageStatus.Pending, uploading = true)
+                ImageUploadState(uri, state = ForumDestination.ForumThreads.INSTANCE, toBeUploaded = true)
             }
         }
         // Jobs are launched only after the list update, so every entry already exists when its
         // upload job starts.
         uris.forEach { uri ->
             viewModelScope.launch(Dispatchers.IO) {
-                UploadImageJob(this@ForumViewModel, uri)
+                UploadImageJob(this@ForumViewModel, uri)(this)
             }
         }
     }
@@ -99,8 +101,8 @@ class ForumViewModel(private val repository: ForumInteractor) : ViewModel(),
                 removeThread(userForumProfile.profileId)
                 deleteReply(userForumProfile.profileId)
             }
-            repository.authInteractor.handleHttpFlow { token ->
-                repository.blockUser(userForumProfile.profileId, token)
+            HttpErrorFlows.handleHttpFlow(repository.authInteractor) {
+                BlockUserCoroutine(repository, userForumProfile.profileId)()
             }
                 .catch { }
                 .collect(BlockedUserUpdater(onBlocked, userForumProfile))
@@ -110,9 +112,9 @@ class ForumViewModel(private val repository: ForumInteractor) : ViewModel(),
 
     fun reportProfile(profileId: String, navRoutes: (String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.authInteractor.handleHttpFlow {
-                repository.reportProfile(profileId, it)
-            }
+            HttpErrorFlows.handleHttpFlow(
+                repository.authInteractor, ReportProfileJob(repository, profileId)::invoke
+            )
                 .toResponseFlow()
                 .catch { Logger.instance.error("reportProfile($profileId), error: $it") }
                 .collect {
@@ -129,10 +131,10 @@ class ForumViewModel(private val repository: ForumInteractor) : ViewModel(),
 
     companion object {
         @JvmStatic
-        fun launchForPost(viewModel: ForumViewModel, postId: String, navRoutes: (Boolean) -> Unit) {
+        fun launchForPost(viewModel: ForumViewModel, postId: String, navRoutes: (String) -> Unit) {
             // Runs ReportPostJob on the IO dispatcher with null as its third argument.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ReportPostJob(viewModel, postId, null, navRoutes)
+                ReportPostJob(viewModel, postId, null, navRoutes)(this)
             }
         }
     }

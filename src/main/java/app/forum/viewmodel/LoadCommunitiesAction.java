@@ -5,35 +5,44 @@
  */
 package app.forum.viewmodel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the communities of the manager.
  */
-@ve.e_2(c = "com.lorsaria.amped.forum.CommunitiesManagerImpl$1", f = "CommunitiesManager.kt", l = {}, m = "invokeSuspend")
-public final class LoadCommunitiesAction extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.forum.CommunitiesManagerImpl$1", f = "CommunitiesManager.kt", l = {}, m = "invokeSuspend")
+public final class LoadCommunitiesAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CommunitiesManagerImpl manager;
 
-    public LoadCommunitiesAction(CommunitiesManagerImpl communitiesManagerImpl, te.d_2<? super LoadCommunitiesAction> continuation) {
-        super(2, (te.d_2) continuation);
+    public LoadCommunitiesAction(CommunitiesManagerImpl communitiesManagerImpl, Continuation<? super LoadCommunitiesAction> continuation) {
+        super(2, (Continuation<Object>) (Continuation) continuation);
         this.manager = communitiesManagerImpl;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Every call builds a new instance, so each invocation triggers its own load.
-        return (te.d_2<pe.q_2>) (te.d_2) new LoadCommunitiesAction(this.manager, (te.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new LoadCommunitiesAction(this.manager, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadCommunitiesAction) (Object) create(coroutineScope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((LoadCommunitiesAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // loadCommunities runs inside this call, and nothing here suspends.
         this.manager.loadCommunities();
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

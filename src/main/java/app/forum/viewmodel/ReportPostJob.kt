@@ -4,6 +4,7 @@
  */
 package app.forum.viewmodel
 
+import app.flow.HttpErrorFlows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -17,7 +18,7 @@ internal class ReportPostJob(
     private val onResult: (statusMessage: String) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.repository.reportPost(id = id, reasonId = reasonId)
+        HttpErrorFlows.handleHttpFlow(viewModel.repository.authInteractor, app.forum.ReportPostJob(id, reasonId, viewModel.repository)::invoke)
             .catch { Logger.error("reportPost($id) with reasonId=$reasonId, error: $it") }.collect {
                 // Unsuccessful responses produce no callback, and neither do errors, which the
                 // catch above only logs.

@@ -6,6 +6,7 @@
 package app.forum.viewmodel
 
 import android.net.Uri
+import app.forum.UploadImageCoroutine
 import app.tasks.MessageBuilder
 import com.lorsaria.amped.forum.data.ForumDestination
 import com.lorsaria.amped.forum.data.UploadImageData
@@ -17,20 +18,20 @@ import logging.Logger
 internal class UploadImageJob(private val viewModel: ForumViewModel, private val uri: Uri) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.repository.uploadImage(uri = uri)
+        UploadImageCoroutine(uri, viewModel.repository)()
             .catch { Logger.error("uploadImage(${uri}) error: $it") }.collect { response: UploadImageData ->
                 Logger.info(MessageBuilder.build("uploadImage success: ", response.file))
                 // An entry with this URI must be in the current list, or !! throws. The catch
                 // above covers only upstream errors, so it does not stop that exception.
-                val uploaded = viewModel.imageDataList.value.find { image -> image.uri == uri }!!.copy(
-                    uri = viewModel.imageDataList.value.find { image -> image.uri == uri }!!.uri,
+                val uploaded = viewModel.commentsFlow.value.find { image -> image.uri == uri }!!.copy(
+                    uri = viewModel.commentsFlow.value.find { image -> image.uri == uri }!!.uri,
                     file = response.file,
                     id = response.id,
-                    state = ForumDestination.ForumHome,
+                    state = ForumDestination.ForumHome.INSTANCE,
                     toBeUploaded = false,
                 )
                 // Replace the matching entry with the uploaded one via compare-and-set
-                viewModel._imageDataList.update { images ->
+                viewModel._comments.update { images ->
                     images.map { image -> if (image.uri == uri) uploaded else image }
                 }
             }

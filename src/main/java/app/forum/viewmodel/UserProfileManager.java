@@ -5,13 +5,14 @@
  */
 package app.forum.viewmodel;
 
-import E0.r0_2;
+import androidx.compose.runtime.MutableState;
 
-import Zf.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import app.home.compose.ActionDispatcher;
 
-import app.tasks.TaskQueueHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.lorsaria.amped.forum.data.ReactionType;
 import com.lorsaria.amped.forum.data.UserForumProfile;
@@ -23,27 +24,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface UserProfileManager {
-    d0_2<ForumPostsAndCommentsUIModel> getProfile(String userId);
+    StateFlow<ForumPostsAndCommentsUIModel> getProfile(String userId);
 
-    d0_2<List<ForumPostsAndCommentsUIModel>> getBlockedUsers();
+    StateFlow<List<ForumPostsAndCommentsUIModel>> getBlockedUsers();
 
-    d0_2<Boolean> observeBlocking();
+    StateFlow<Boolean> observeBlocking();
 
     boolean isBlocking();
 
-    r0_2<Boolean> blockingState();
+    MutableState<Boolean> blockingState();
 
     void setBlocked(String userId, boolean blocked);
 
-    d0_2<ForumLoadingError> observeError();
+    StateFlow<ForumLoadingError> observeError();
 
     void updateProfiles(List<UserForumProfile> copyListExclusive);
 
-    void blockUser(String userId, UnitLambda callback);
+    void blockUser(String userId, Function0<Unit> callback);
     void unblockUser(String userId);
     void deleteDraft(String id);
     void dismissBlockedUser(String userId);
-    void checkBlockStatus(String userId, Ce.l_2<? super Boolean, pe.q_2> callback);
+    void checkBlockStatus(String userId, Function1<? super Boolean, Unit> callback);
 
     void clearCache(String participantId);
 
@@ -57,7 +58,7 @@ public interface UserProfileManager {
         String threadId,
         String commentId,
         ArrayList selectedTags,
-        ActionDispatcher onSuccess);
+        Function0<Object> onSuccess);
 
     /**
      * Holds only a static helper and keeps no state of its own.
@@ -79,5 +80,5 @@ public interface UserProfileManager {
             userProfileManager.reportComment(userId, reasonId, z);
         }
     }
-    void reportUser(String userId, String title, String message, ArrayList selectedTags, TaskQueueHolder onSuccess);
+    void reportUser(String userId, String title, String message, ArrayList selectedTags, Function1<? super Boolean, Unit> onSuccess);
 }

@@ -1,6 +1,6 @@
 /*
  * Performs one of several actions on an untyped target, chosen by the integer kind. Most kinds run
- * a side effect and return Unit. Kind 2 returns a new fragment and kind 7 returns an offset. The
+ * a side effect and return Unit. Kind 2 returns a new fragment. The
  * target must match the type the kind expects; otherwise the cast throws ClassCastException before
  * anything runs.
  */
@@ -10,16 +10,14 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.tuner.NavigateToTunerAction
 import app.lesson2.LessonFragment2
-import cancel.CancelCallback
+import android.os.CancellationSignal
 import com.lorsaria.amped.gameview.LessonActivity
 import com.lorsaria.amped.home.HomeActivityCloseAction
-import geometry.OffsetFactory
 import qualatec.VideosListLoader
 import qualatec.VideosListViewModel
 import app.gridscreen.GuidesViewModel
 import android.os.Bundle
 import kotlinx.coroutines.launch
-import positions.OffsetSource
 
 class ClickActionRunner(
     private val target: Any,
@@ -51,7 +49,7 @@ class ClickActionRunner(
                 return Unit
             }
             4 -> {
-                (args as CancelCallback).onCancel()
+                (args as CancellationSignal.OnCancelListener).onCancel()
                 return Unit
             }
             5 -> {
@@ -64,9 +62,6 @@ class ClickActionRunner(
             6 -> {
                 (args as HomeActivityCloseAction).invoke()
                 return Unit
-            }
-            7 -> {
-                return OffsetFactory.create((args as OffsetSource).offset())
             }
             else -> {
                 (args as GuidesViewModel).onSearchTextChanged("", args.getFilterState().getValue())

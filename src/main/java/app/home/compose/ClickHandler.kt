@@ -27,8 +27,6 @@ internal class ClickHandler(
                 (target as QuickTourNavigationAction).invoke()
             }
 
-            3 -> return E.d_2.h((target as w0.p_2).a())
-
             4 -> (target as () -> Unit).invoke()
 
             else -> {

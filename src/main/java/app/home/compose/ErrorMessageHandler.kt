@@ -9,7 +9,7 @@ import app.dialog.DialogContent
 
 class ErrorMessageHandler(private val errorState: MutableState<DialogContent>) : Function1<String, Unit?> {
     override fun invoke(msg: String) {
-        val dialogContent = DialogContent.UserAvatarUpdateErrorDialogContent
+        val dialogContent = DialogContent.UserAvatarUpdateErrorDialogContent.preset
         errorState.value = dialogContent
     }
 }

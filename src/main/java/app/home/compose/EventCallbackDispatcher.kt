@@ -6,6 +6,7 @@ package app.home.compose
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.playground2.PlaygroundViewModel
 import onboard.login.LoginOnboardViewModel
 
@@ -18,14 +19,9 @@ class EventCallbackDispatcher(
             val uri = value as Uri
             (target as (Uri) -> Unit)(uri)
         }
-        1 -> {
-            val media = target as R1.E_2
-            media.show()
-            R1.a_2(media)
-        }
         2 -> {
-            val fieldValue = value as F1.H_2
-            (target as MutableState<F1.H_2>).value = fieldValue
+            val fieldValue = value as TextFieldValue
+            (target as MutableState<TextFieldValue>).value = fieldValue
         }
         3 -> {
             // A null desiredAudioConfig makes this a no-op, and a null modeId is stored as it is.
@@ -33,12 +29,12 @@ class EventCallbackDispatcher(
             (target as PlaygroundViewModel).desiredAudioConfig?.performanceModeId = modeId
         }
         else -> {
-            // The !! throws NullPointerException on a null value, but only when loadingView.d() is
+            // The !! throws NullPointerException on a null value, but only when loadingView.value is
             // 0, because && short-circuits before reaching it otherwise.
             val loadedFired = value as Boolean?
             val viewState = (target as LoginOnboardViewModel).viewState
             val loadingVideoMutableStateFlow = viewState.loadingVideo
-            loadingVideoMutableStateFlow.k(viewState.loadingView.d() == 0 && loadedFired!!)
+            loadingVideoMutableStateFlow.setValue(viewState.loadingView.value == 0 && loadedFired!!)
         }
     }
 }

@@ -24,16 +24,9 @@ class MultiEventHandler(
                 // Any Number is accepted and converted to Float, then applied in a coroutine
                 // launched on the view model's scope, so the caller does not wait for it.
                 val cents = (value as Number).toFloat()
-                (target as PlaygroundViewModel).viewModelScope.launch(
-                    block = ApplyFloatSettingCoroutine(value = cents, continuation = null),
-                )
-            }
-            else -> {
-                val range = (value as Y0.c0_2).a
-                val owner = target as o1.u_2
-                // Nothing happens unless owner.I() is true; otherwise the range is passed on
-                // together with the owner.
-                if (owner.I()) If.b0_2.l(owner).M(owner, range)
+                (target as PlaygroundViewModel).viewModelScope.launch {
+                    ApplyFloatSettingCoroutine(value = cents).run()
+                }
             }
         }
     }

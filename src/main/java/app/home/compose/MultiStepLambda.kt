@@ -29,35 +29,12 @@ internal class MultiStepLambda(
                 Unit
             }
 
-            1 -> {
-                (o as Y0.X_2).g(((target as e0.k0_2.d_2).v.value as Number).toFloat())
-                Unit
-            }
-
             2 -> {
                 val song = o as VeldeViaUiModel
                 val viewModel = target as FamousSongsViewModel
                 // Returns true when the song's id is in songIds, so this branch works as a
                 // predicate over songs.
                 viewModel.songIds.contains(song.id)
-            }
-
-            3 -> {
-                val state = o as MutableState<*>
-                // A snapshot-backed state is required because its policy is reused below; any
-                // other MutableState fails with IllegalArgumentException.
-                if (state !is SnapshotMutableState<*>) {
-                    throw IllegalArgumentException("Failed requirement.")
-                }
-                // A null value stays null and b is not called. A non-null value is passed through
-                // b, and the result is wrapped in a new state that keeps the original policy.
-                val restored = if (state.value != null) {
-                    val value = state.value!!
-                    ((target as Id.K_2).b as (Any) -> Any?).invoke(value)
-                } else {
-                    null
-                }
-                mutableStateOf(restored, state.policy as SnapshotMutationPolicy<Any?>)
             }
 
             4 -> {
@@ -72,10 +49,6 @@ internal class MultiStepLambda(
                 val supportFragmentManager = (target as LessonActivity).supportFragmentManager
                 dialog.show(supportFragmentManager, "micPermissionDialogTag")
                 Unit
-            }
-
-            5 -> {
-                e0.v0_2(target as e0.k0_2)
             }
 
             else -> {

@@ -29,7 +29,7 @@ class NavigationActionHandler(
         1 -> {
             // The generic cast is unchecked, so wrong element types only fail later, when elements
             // are read.
-            val section = target as GuideSectionUIModel
+            val section = target as GuideSectionUIModel<*>
             section.data as List<HeaderUIModel>
         }
         2 -> {

@@ -7,13 +7,16 @@ package app.home.ui2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 public final class ResumePauseObserver implements LifecycleEventObserver {
 
-    public final Ce.a_2 onResume;
-    public final Ce.a_2 onPause;
+    public final Function0<Unit> onResume;
+    public final Function0<Unit> onPause;
 
-    public ResumePauseObserver(Ce.a_2 onResume, Ce.a_2 onPause) {
+    public ResumePauseObserver(Function0<Unit> onResume, Function0<Unit> onPause) {
         this.onResume = onResume;
         this.onPause = onPause;
     }
@@ -22,11 +25,11 @@ public final class ResumePauseObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (event) {
             case ON_RESUME:
-                Cg.a_2.a.a("DisposableEffect ON_RESUME");
+                Timber.d("DisposableEffect ON_RESUME");
                 onResume.invoke();
                 break;
             case ON_PAUSE:
-                Cg.a_2.a.a("DisposableEffect ON_PAUSE");
+                Timber.d("DisposableEffect ON_PAUSE");
                 onPause.invoke();
                 break;
             // All other events, ON_DESTROY included, are ignored, so this observer never detaches

@@ -9,6 +9,7 @@
  */
 package app.settings.account
 
+import com.lorsaria.amped.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -117,7 +118,7 @@ class AccountSettingsFragment : BaseFragment() {
         }
 
         binding!!.titleText.setOnClickListener {
-            startIntent(TroubleshootingAudioSettingsIntent.getDefaultTroubleshootingIntentAudioSettings(requireContext(), true))
+            startActivity(TroubleshootingAudioSettingsIntent.getDefaultTroubleshootingIntentAudioSettings(requireContext(), true))
         }
     }
 

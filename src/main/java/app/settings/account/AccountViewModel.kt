@@ -18,7 +18,7 @@ import preferences.appPreferences
 import app.repository.UserSessionRepository
 import model.session.User
 import model.session.UserSession
-import subscription.PaddleUpgradeRepository
+import upgrade.PaddleUpgradeRepository
 
 class AccountViewModel(
     val authRepository: AuthApi,
@@ -36,7 +36,7 @@ class AccountViewModel(
      * True when the sync data store reports a subscription or the session user's premium flag is
      * true; a null or false premium flag with no subscription gives false.
      */
-    val isPremium = if (!MyApp.getInstance().syncDataStore.hasSubscription() && MyApp.getInstance().syncDataStore.session.user.premium != true) {
+    val isPremium = if (!MyApp.getInstance().syncDataStore.hasSubscription() && MyApp.getInstance().syncDataStore.getSession().user.premium != true) {
         false
     } else {
         true
@@ -49,7 +49,7 @@ class AccountViewModel(
     val showFamousSongs: Boolean =
         lazy { MyApp.appPreferences() }.value.preferences.getBoolean("show_famous_songs", true)
     val isPaddleUser: Boolean =
-        userRepository.session.user.subscriptionMode == "Paddle"
+        userRepository.getSession().user.subscriptionMode == "Paddle"
 
     /**
      * Model for the UI
@@ -58,6 +58,6 @@ class AccountViewModel(
     val logoutSuccess = MutableLiveData<Boolean>()
 
     init {
-        viewModelScope.launch(block = AccountViewModelInitJob(this))
+        viewModelScope.launch { AccountViewModelInitJob(this@AccountViewModel).run() }
     }
 }

@@ -5,6 +5,7 @@
  */
 package app.settings.account
 
+import com.lorsaria.amped.R
 import app.campaign.ui.SettingsDialogFragment
 
 internal class MicPermissionDialogLauncher(private val fragment: AccountSettingsFragment) : Function1<() -> Unit, Unit> {

@@ -10,6 +10,6 @@ import status.InternetStatus
 
 internal class PaddleLinkFetchFlow(private val viewModel: AccountViewModel) {
     operator fun invoke(): Flow<InternetStatus<String>> {
-        return flowFromSuspend { viewModel.paddleUpgradeRepository.getPaddleManagementLink() }
+        return flowFromSuspend { viewModel.subscriptionInteractor.getPaddleManagementLink() }
     }
 }

@@ -7,7 +7,7 @@ package app.settings.account
 import app.subscription2.SubscriptionFragment
 
 internal object SettingsSheetFactory: Function0<SubscriptionFragment> {
-    override fun invoke(): SubscriptionFragment = SubscriptionFragment.Factory.newInstance(6, "Settings", false).apply {
-        setDismissCallback(IgnoreBooleanCallback)
+    override fun invoke(): SubscriptionFragment = SubscriptionFragment.Factory.newInstance("Settings").apply {
+        dismissCallback = IgnoreBooleanCallback
     }
 }

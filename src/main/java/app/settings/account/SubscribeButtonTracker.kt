@@ -7,5 +7,5 @@ package app.settings.account
 import app.subscription2.SubscriptionFragment
 
 internal object SubscribeButtonTracker : Function0<SubscriptionFragment> {
-    override fun invoke(): SubscriptionFragment = SubscriptionFragment.Factory.newInstance(4, "Settings subscribe button", true)
+    override fun invoke(): SubscriptionFragment = SubscriptionFragment.Factory.newInstance("Settings subscribe button", true)
 }

@@ -39,11 +39,10 @@ class RatingCallback private constructor(
             )
             else -> {
                 // p1 is ignored here, and p2 is the song position. For example, a position of 2
-                // picks the third song and passes Triple(levelIndex, song, 2) to k.
+                // picks the third song and sets Triple(levelIndex, song, 2) as the selection.
                 val position = (p2 as Number).toInt()
-                (target as LearnViewModel).songSelection.k(
-                    Triple(index, (payload as Level).getSongs().get(position), position)
-                )
+                (target as LearnViewModel).songSelection.value =
+                    Triple(index, (payload as Level).songs[position], position)
             }
         }
     }

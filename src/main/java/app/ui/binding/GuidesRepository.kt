@@ -14,17 +14,17 @@ import app.dao.UserQueryCallable
 import com.lorsaria.amped.room.AppDatabase_Impl
 import com.lorsaria.amped.room.models.GuidesUIData
 import concurrent.ConcurrentHandler
-import F1.I_2
-import F4.a_2
+import androidx.room.CoroutinesRoom
+import androidx.viewbinding.ViewBinding
 import flow.EntityListFlow
 import listeners.ResponseListener
 import loader.LoadedTask
 import net.sydalor.ResponseModel
-import s4.q_2
+import androidx.room.RoomSQLiteQuery
 import tasks.NotifyErrorTask
 import tasks.SuccessTask
 
-class GuidesRepository : GuidesUiDao, a_2, ResponseListener {
+class GuidesRepository : GuidesUiDao, ViewBinding, ResponseListener {
     // Holds the database, the handler to post to, or the root view, depending on use
     @JvmField
     var delegate: Any? = null
@@ -40,15 +40,15 @@ class GuidesRepository : GuidesUiDao, a_2, ResponseListener {
     var insertAdapter: app.dao.GuidesUiInsertAdapter? = null
 
     override fun loadGuides(): EntityListFlow<GuidesUIData> {
-        val _statement = q_2.i("SELECT * FROM guides_ui_table")
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM guides_ui_table", 0)
         val tables = arrayOf("guides_ui_table")
         val callable = UserQueryCallable(this, _statement, 0)
-        return I_2.h(delegate as AppDatabase_Impl, tables, callable)
+        return CoroutinesRoom.createFlow(database as AppDatabase_Impl, false, tables, callable) as EntityListFlow<GuidesUIData>
     }
 
     override suspend fun upsertGuides(data: GuidesUIData): Any? {
         val callable = UpsertGuidesCallable(0, this, data)
-        return I_2.k(delegate as AppDatabase_Impl, callable)
+        return CoroutinesRoom.execute(database as AppDatabase_Impl, true, callable)
     }
 
     /**

@@ -4,7 +4,10 @@
  */
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -30,6 +33,19 @@ public final class LottieLayoutBinding implements androidx.viewbinding.ViewBindi
     }
 
     //endregion
+
+    /**
+     * Inflates the lesson host layout without a parent; a missing animation view fails with its
+     * resource name, the way generated view bindings do.
+     */
+    public static LottieLayoutBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(com.lorsaria.amped.R.layout.activity_lesson, null, false);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(root, com.lorsaria.amped.R.id.animation_view);
+        if (animationView == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(com.lorsaria.amped.R.id.animation_view));
+        }
+        return new LottieLayoutBinding((ConstraintLayout) root, animationView);
+    }
 
     //region [Accessor Methods]
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.items.InfoItem;
 
     public final class TitleBinding extends SingleFieldBinding {
@@ -27,11 +27,11 @@ import app.items.InfoItem;
          */
         public long pendingFlags;
         
-        public TitleBinding(final BindingComponent bindingComponent, final View view) {
+        public TitleBinding(final DataBindingComponent bindingComponent, final View view) {
             this(bindingComponent, view, BindingUtils.mapBindings(bindingComponent, view, 2, null, null));
         }
         
-        private TitleBinding(final BindingComponent bindingComponent, final View view, final Object[] array) {
+        private TitleBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
             // Passes 1 to the base, matching the single registration slot used in executeBindings,
             // while mapBindings builds a two-slot array holding the root and the TextView.
             super(bindingComponent, view, 1);
@@ -83,13 +83,13 @@ import app.items.InfoItem;
                 else {
                     liveData2 = null;
                 }
-                this.updateRegistration(0, liveData2);
+                this.updateLiveDataRegistration(0, liveData2);
                 if (liveData2 != null) {
                     value = liveData2.getValue();
                 }
             }
             if ((pendingFlags & 0x7L) != 0x0L) {
-                TextBindingAdapters.setText(this.textView, value);
+                TextViewBindingAdapter.setText(this.textView, value);
             }
         }
         
@@ -112,7 +112,7 @@ import app.items.InfoItem;
         }
         
         @Override
-        public final boolean onFieldChange(final Object o, final int n, final int n2) {
+        public final boolean onFieldChange(final int n, final Object o, final int n2) {
             boolean b = false;
             // Only slot 0, the text LiveData, together with field id 0 marks the binding dirty;
             // anything else returns false and changes no bits.

@@ -1,6 +1,7 @@
 /*
- * Click listener chosen by type: 0 moves a PagerBinding's pager to page 2, 1 handles a tap on a
- * player settings row, and any other value adds the fragment from a CalibrationFragment's
+ * Click listener chosen by type: 0 moves a CardPagerBinding's pager to page 2, and any other value
+ * (the media3 player-settings row handling that R8 merged in stays with the library) adds the
+ * fragment from a CalibrationFragment's
  * viewModel23 to the back stack once and logs an analytics event. Each branch casts owner to the
  * class it needs.
  */

@@ -1,7 +1,9 @@
 /*
- * Stand-in for the Emarsys SDK's SerializationException (the SDK is not served here). Only the
- * type is needed: app code tests an error against it.
+ * STAND-IN for the Emarsys SDK's serialization exception (not served here).
  */
 package com.emarsys.core.util.serialization
 
-class SerializationException(message: String? = null) : Exception(message)
+class SerializationException : Exception {
+    constructor() : super()
+    constructor(message: String?) : super(message)
+}

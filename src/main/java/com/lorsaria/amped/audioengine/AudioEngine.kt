@@ -163,7 +163,7 @@ class AudioEngine private constructor(
     fun initialize(context: Context, packageResourcePath: String): AudioEngineError =
         sendCommand(AudioCommand.Custom(packageResourcePath, "initialize")).first
 
-    fun loadSound(name: String, offset: Long, length: Long, packageResourcePath: String): AudioEngineError =
+    fun loadSound(name: String, offset: Int, length: Int, packageResourcePath: String): AudioEngineError =
         sendCommand(
             AudioCommand.Custom(
                 JSONObject().put("name", name).put("offset", offset).put("length", length).put("path", packageResourcePath),
@@ -179,7 +179,24 @@ class AudioEngine private constructor(
             )
         ).first
 
+    /** Loads a sound that sits at startIndex..endIndex inside the package file at pathTag. */
+    fun loadAsset(path: String, startIndex: Int, endIndex: Int, pathTag: String): AudioEngineError =
+        sendCommand(
+            AudioCommand.Custom(
+                JSONObject().put("name", path).put("offset", startIndex).put("length", endIndex).put("path", pathTag),
+                "loadAsset"
+            )
+        ).first
+
     fun startTrack(): AudioEngineError = sendCommand(AudioCommand.ToggleBackingTrackPlayback).first
+
+    /**
+     * Sets the route's total latency from the calibration screen, in milliseconds (bluetooth
+     * picks the Bluetooth route, otherwise wired).
+     */
+    fun setLevel(latencyMs: Float, bluetooth: Boolean) {
+        NativeAudioEngine.setTotalLatency(bluetooth, latencyMs / 1000f)
+    }
 
     /**
      * Asks the engine to measure the total latency of the current route; the result arrives
@@ -209,7 +226,7 @@ class AudioEngine private constructor(
         fun create(sampleRate: Int, bufferSize: Int, mode: OperationalMode, inputDeviceId: Int): AudioEngine =
             AudioEngine(sampleRate, bufferSize, mode, inputDeviceId)
 
-        /** Total latency in seconds before any calibration of the route. */
+        /** Total latency in milliseconds before any calibration of the route. */
         fun getDefaultLatency(bluetooth: Boolean): Float = NativeAudioEngine.getDefaultLatency(bluetooth)
 
         fun getTotalLatency(bluetooth: Boolean): Float = NativeAudioEngine.getTotalLatency(bluetooth)

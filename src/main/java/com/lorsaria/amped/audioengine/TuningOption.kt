@@ -47,7 +47,7 @@ data class TuningOption(
         get() =
             if (isChromatic()) listOf("", "", "", "", "", "", "")
             else pitchClasses.map { pc ->
-                if (flatSpelling) pc.flatName ?: pc.name else pc.name
+                if (flatSpelling) pc.flatName ?: pc.label else pc.label
             }
 
     val pitchClasses: List<PitchClass>

@@ -28,7 +28,7 @@ import app.onboarding.DispatchLambda
 import app.imageloading.AudioDeviceUtils
 import app.imageloading.UiUtils
 import app.media.RouteMonitor
-import audio.AudioDeviceNames
+import app.audio.AudioDeviceNames
 import logging.Logger
 import app.playground.AudioApi
 import app.playground.AudioMode
@@ -66,10 +66,10 @@ import audioio.CloseCallback
 import chords.ChordProfileCallback
 import tuner.LatencyTunerCallback
 import app.lesson2.MultiActionHandler
-import settingsitems.ActionItem
-import settingsitems.ToggleItem
-import settingsitems.LatencyItem
-import settingsitems.InfoItem
+import app.playground2.ActionItem
+import app.playground2.ToggleItem
+import app.playground2.LatencyItem
+import app.playground2.InfoItem
 import settingsitems.HeaderItem
 import settingsitems.TextItem
 import app.carousel.CarouselItem
@@ -525,7 +525,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     for (device in devicesList) {
                         Logger.log(
                             "audioDeviceInfo type=" + AudioDeviceNames
-                                .typeName(device) + ", id=" + device.id + " "
+                                .nameOf(device) + ", id=" + device.id + " "
                         )
                     }
 

@@ -5,7 +5,7 @@
 package com.lorsaria.amped.audioplayground
 
 import com.lorsaria.amped.audioengine.AudioEngine
-import game.GameMode
+import com.lorsaria.amped.audioengine.engine.OperationalMode
 import app.playground2.PlaygroundViewModel
 
 // Creates the playground view model around a new audio engine without a backing track.
@@ -21,7 +21,7 @@ class PlaygroundViewModelInit(private val activity: PlaygroundActivity)
         return PlaygroundViewModel(
             AudioEngine.create(
                 activity.sampleRate, activity.bufferSize,
-                GameMode.GAME_NO_BACKING_TRACK,
+                OperationalMode.GAME_NO_BACKING_TRACK,
                 activity.inputDeviceId
             )
         )

@@ -484,12 +484,20 @@ class MyApp : Application(), LifecycleEventObserver  {
         @JvmStatic
         fun getInstance(): MyApp = instance
 
+        /** The name Java code uses for this companion: MyApp.Companion.getInstance(). */
+        @JvmField
+        val Companion: AppAccessor = this
+
+        /** The application, whose appPreferences Java code reads through this name. */
+        fun getCoreComponent(): MyApp = instance
+
         @JvmStatic
         fun get(): MyApp = instance
 
         @JvmName("instanceOf")
         fun instance(): MyApp = instance
 
+        @get:JvmName("instanceAlias")
         val Instance: MyApp get() = instance
 
         val SELF: MyApp get() = instance

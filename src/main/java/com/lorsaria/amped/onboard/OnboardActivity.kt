@@ -13,15 +13,14 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.audio.ui.LowLatencySoundActivity
 import app.imageloading.DialogType
-import navigation.addFragmentIfAbsent
+import app.imageloading.FragmentNavigator
 import app.onboarding.OnboardingFragment
 import app.ui.binding.ConstraintBaseBinding
 import logging.Logger
-import Wf.T_2
+import kotlinx.coroutines.Dispatchers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.core.MyApp
 import kotlinx.coroutines.launch
-import session.sessionRepository
 import kotlin.time.Duration.Companion.seconds
 
 class OnboardActivity : LowLatencySoundActivity() {
@@ -91,11 +90,11 @@ class OnboardActivity : LowLatencySoundActivity() {
         }
         super.onCreate(savedInstanceState)
         // Runs in lifecycleScope, so the load is cancelled if the activity is destroyed first.
-        lifecycleScope.launch(T_2.a) {
+        lifecycleScope.launch(Dispatchers.Default) {
             MyApp.instance.sessionRepository.loadSession()
         }
         val binding = ConstraintBaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportFragmentManager.addFragmentIfAbsent(DialogType.LOGIN) { OnboardingFragment() }
+        FragmentNavigator.addFragmentIfAbsent(supportFragmentManager, DialogType.LOGIN) { OnboardingFragment() }
     }
 }

@@ -30,6 +30,7 @@ import java.net.SocketTimeoutException
 import retrofit2.HttpException
 import app.splash2.SplashRemoteConfigCoroutine
 import app.splash2.SplashViewModel
+import app.splash2.UpdateSessionInteractor
 import util.AppLinks
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator.removeFragment
@@ -96,6 +97,11 @@ class SplashActivity : BaseActivity() {
         )[SplashViewModel::class.java]
     }
 
+    /**
+     * The base activity's session interactor, for SplashViewModelFactory.
+     */
+    val updateSessionInteractor: UpdateSessionInteractor get() = viewModel.value
+
     private val videoViewModel by lazy { ViewModelProvider(this)[VideoViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +122,7 @@ class SplashActivity : BaseActivity() {
 
         // lifecycleScope cancels the config load if the activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
-            SplashRemoteConfigCoroutine(this@SplashActivity)
+            SplashRemoteConfigCoroutine(this@SplashActivity)()
         }
 
         // True adds the overlay. The tag lookups stop a repeated true emission, or a recreated

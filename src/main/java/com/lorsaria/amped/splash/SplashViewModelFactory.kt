@@ -10,7 +10,7 @@ import app.splash2.SplashViewModel
 class SplashViewModelFactory(val activity: SplashActivity) : Function0<SplashViewModel> {
 
     override fun invoke(): SplashViewModel {
-        return SplashViewModel(activity.connectivityMonitor, activity.viewModel.value, AuthPreferences())
+        return SplashViewModel(activity.connectivityMonitor, activity.updateSessionInteractor, AuthPreferences())
     }
 
 }

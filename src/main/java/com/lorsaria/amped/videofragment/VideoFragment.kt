@@ -37,6 +37,8 @@ import app.imageloading.DialogType
 import app.imageloading.createFragmentIfMissing
 import app.tasks.LogHelper
 import app.ui.binding.VideoBinding
+import app.video2.RepeatMode
+import app.video2.VideoViewModel
 import appdata.ProgressController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.R
@@ -75,8 +77,8 @@ class VideoFragment : BaseFragment() {
         )
     }
 
-    private val repeatMode: RepeatType by lazy {
-        requireArguments().getSerializable(REPEATMODE) as RepeatType
+    private val repeatMode: RepeatMode by lazy {
+        requireArguments().getSerializable(REPEATMODE) as RepeatMode
     }
     private val nativeControls: Boolean by lazy {
         requireArguments().getBoolean(NATIVECONTROLS)
@@ -159,8 +161,8 @@ class VideoFragment : BaseFragment() {
 
         // Only looping modes resume by themselves; a DONT_REPEAT video stays paused after
         // returning and waits for the user through the controls shown in onStop.
-        if (repeatMode == RepeatType.REPEAT_WITH_LOADING ||
-            repeatMode == RepeatType.REPEAT) {
+        if (repeatMode == RepeatMode.REPEAT_WITH_LOADING ||
+            repeatMode == RepeatMode.REPEAT) {
             player?.playWhenReady = true
         }
     }
@@ -171,7 +173,7 @@ class VideoFragment : BaseFragment() {
         // For single-play videos the account button fades from 0 to 1 alpha over 350 ms, and the
         // running controls animation is cancelled first so the two animations don't fight over the
         // same view.
-        if (repeatMode == RepeatType.DONT_REPEAT) {
+        if (repeatMode == RepeatMode.DONT_REPEAT) {
             controlsAnimator?.cancel()
             val animationView = binding!!.accountButton
             animationView.alpha = 0f
@@ -268,7 +270,7 @@ class VideoFragment : BaseFragment() {
         // Native controls and single-play videos use the PlayerView's controller, so the
         // fragment's own replay button is hidden and the listener is given the binding to react
         // when the controller is shown or hidden.
-        if (nativeControls || repeatMode == RepeatType.DONT_REPEAT) {
+        if (nativeControls || repeatMode == RepeatMode.DONT_REPEAT) {
             val replayButton = binding.replayButton
 
             //hide own replay button
@@ -281,8 +283,8 @@ class VideoFragment : BaseFragment() {
             playerView.setControllerVisibilityListener(VideoControllerVisibilityListener(binding))
         }
 
-        if (repeatMode == RepeatType.REPEAT ||
-            repeatMode == RepeatType.REPEAT_WITH_LOADING) {
+        if (repeatMode == RepeatMode.REPEAT ||
+            repeatMode == RepeatMode.REPEAT_WITH_LOADING) {
             // Looping videos fill the view by zooming and cropping rather than letterboxing. The
             // player is normally still null here, so the scaling mode only applies if a player
             // already exists.
@@ -290,7 +292,7 @@ class VideoFragment : BaseFragment() {
             player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             binding.replayButton.visibility = View.GONE
 
-            if (repeatMode == RepeatType.REPEAT) {
+            if (repeatMode == RepeatMode.REPEAT) {
                 // Plain REPEAT never shows the loading animation, while REPEAT_WITH_LOADING keeps
                 // it.
                 binding.loadingAnimation.visibility = View.GONE
@@ -318,7 +320,7 @@ class VideoFragment : BaseFragment() {
         if (savedInstanceState == null) {
 
             //make sure the loading animation is visible
-            if (RepeatType.REPEAT_WITH_LOADING == repeatMode) {
+            if (RepeatMode.REPEAT_WITH_LOADING == repeatMode) {
                 binding.loadingAnimation.visibility = View.VISIBLE
             }
 
@@ -346,7 +348,7 @@ class VideoFragment : BaseFragment() {
                 startStreaming(it)
             } ?: throw MissingUrlException()
         } else {
-            if (RepeatType.REPEAT == repeatMode) {
+            if (RepeatMode.REPEAT == repeatMode) {
                 binding.loadingAnimation.visibility = View.GONE
             }
         }
@@ -404,8 +406,8 @@ class VideoFragment : BaseFragment() {
             Logger.info("start video at time $startPosition")
             player?.seekTo(startPosition)
         }
-        if (repeatMode == RepeatType.REPEAT_WITH_LOADING ||
-            repeatMode == RepeatType.REPEAT) {
+        if (repeatMode == RepeatMode.REPEAT_WITH_LOADING ||
+            repeatMode == RepeatMode.REPEAT) {
                 // REPEAT_MODE_ALL loops the single media item indefinitely, so STATE_ENDED is not
                 // reached in these modes.
                 player?.repeatMode = Player.REPEAT_MODE_ALL
@@ -420,8 +422,8 @@ class VideoFragment : BaseFragment() {
                     // The fade-in waits 300 ms before starting; if STATE_READY arrives first it
                     // cancels this animator, the start action never runs, and a short buffering
                     // never shows the animation.
-                    if (repeatMode == RepeatType.REPEAT_WITH_LOADING ||
-                        repeatMode == RepeatType.DONT_REPEAT) {
+                    if (repeatMode == RepeatMode.REPEAT_WITH_LOADING ||
+                        repeatMode == RepeatMode.DONT_REPEAT) {
                         loadingAnimator?.cancel()
                         val loadingAnimation = binding!!.loadingAnimation
                         val set = loadingAnimation.animate().alpha(1f).setDuration(500L)
@@ -583,7 +585,7 @@ class VideoFragment : BaseFragment() {
         fun newInstance(
             streamingUrls: VideoUrls,
             backgroundColor: Int? = R.color.transparent,
-            repeateAutoMode: RepeatType = RepeatType.DONT_REPEAT,
+            repeateAutoMode: RepeatMode = RepeatMode.DONT_REPEAT,
             nativeControls: Boolean = false,
             canSkipVideo: Boolean = false,
         ): VideoFragment {

@@ -80,6 +80,19 @@ open class PitchBend(val points: @JvmSuppressWildcards ArrayList<BendPoint>) : P
         return trailingBend
     }
 
+    /**
+     * The names the notation renderer reads: a bend that is already up when the note starts, a
+     * trailing bend (which leaves no room for a vibrato) and the vibrato length in milliseconds.
+     */
+    val startsBent: Boolean
+        get() = startsAtZero
+
+    val suppressesVibrato: Boolean
+        get() = trailingBend
+
+    val vibratoLengthMs: Float
+        get() = vibratoWidth
+
     fun getMaxBend() = maxBend
 
     final override fun describeContents(): Int {

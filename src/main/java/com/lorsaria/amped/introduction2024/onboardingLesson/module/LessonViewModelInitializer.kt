@@ -12,9 +12,9 @@ class LessonViewModelInitializer(
   override fun invoke(): TunerViewModel {
     return TunerViewModel(
       activity = activity,
-      sampleRate = activity.getSampleRate(),
-      bufferSize = activity.getBufferSize(),
-      deviceId = activity.getInputDeviceId()
+      sampleRate = activity.sampleRate,
+      bufferSize = activity.bufferSize,
+      deviceId = activity.inputDeviceId
     )
   }
 }

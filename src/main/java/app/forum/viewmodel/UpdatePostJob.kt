@@ -1,0 +1,37 @@
+/*
+ * Sends an edited post's title, text and upload ids through the manager's interactor. The
+ * callback gets the response's success flag on the main thread, or false when the request fails.
+ */
+package app.forum.viewmodel
+
+import app.flow.HttpErrorFlows
+import calls.wrapApiCall
+import com.lorsaria.amped.forum.data.UpdatePostRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+internal class UpdatePostJob(
+    private val manager: PostsManagerImpl,
+    private val postId: String,
+    private val title: String,
+    private val text: String,
+    private val files: ArrayList<Int>,
+    private val onResult: (Boolean) -> Unit,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val interactor = manager.forumIntercator
+        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) {
+            wrapApiCall { interactor.api.updatePost(postId, UpdatePostRequest(title, text, files)) }
+        }
+            .catch {
+                Logger.error("updatePost($postId) error: $it")
+                withContext(Dispatchers.Main) { onResult(false) }
+            }
+            .collect { response ->
+                withContext(Dispatchers.Main) { onResult(response.success) }
+            }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Lesson result reporting; the object is app.tracking.ResultTracker.
+ */
+package tracking
+
+typealias ResultTracker = app.tracking.ResultTracker
