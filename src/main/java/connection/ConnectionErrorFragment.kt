@@ -9,11 +9,19 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.lorsaria.amped.R
 
 class ConnectionErrorFragment : DialogFragment() {
 
     var retryAction: (() -> Unit)? = null
+
+    /**
+     * Shows the dialog in [manager] unless it is already added there.
+     */
+    fun showIn(manager: FragmentManager) {
+        if (!isAdded) show(manager, "ConnectionErrorFragment")
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val connectionError = arguments?.getBoolean("connectionErrorKey", false) ?: false

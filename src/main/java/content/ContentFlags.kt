@@ -19,4 +19,13 @@ class ContentFlags {
     fun loadExtras(guidesHidden: Boolean) {
         hideGuides = guidesHidden
     }
+
+    // The login content load marks songs or guides hidden when the server has none (HTTP 404).
+    fun setSongs(hidden: Boolean) {
+        hideSongs = hidden
+    }
+
+    fun setGuides(hidden: Boolean) {
+        hideGuides = hidden
+    }
 }

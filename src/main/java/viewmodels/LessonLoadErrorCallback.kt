@@ -18,8 +18,10 @@ import logging.Logger
 import app.home.ui2.ErrorCode
 import java.net.SocketTimeoutException
 
-class LessonLoadErrorCallback(val lessonId: String, val viewModel: LoadingViewModel) : (ErrorCode, String, Result2?) -> Unit{
-    override fun invoke(reason: ErrorCode, message: String, result: Result2?) {
+class LessonLoadErrorCallback(val lessonId: String, val viewModel: LoadingViewModel) : (ErrorCode, String?, Any?) -> Unit{
+    override fun invoke(reason: ErrorCode, text: String?, cause: Any?) {
+        val message = text.orEmpty()
+        val result = cause as Result2?
         val code = result?.code
         val errorMessage = "LessonLoader error: $lessonId, reason=$reason, message=$message, code=$code"
         val exception = IllegalStateException(errorMessage)

@@ -96,9 +96,9 @@ class LessonPlaybackViewModel : ViewModel() {
             if (lastAdjustment.value == null) {
                 lastAdjustment.value = AdjustmentKind.SCROLLING
             }
-            val params = hashMapOf<String, String>("Jump" to "Jump")
+            val params = hashMapOf<String?, String?>("Jump" to "Jump")
 
-            AnalyticsTracker.instance.trackEvent("AdjustLesson", params = params)
+            AnalyticsTracker.trackEvent("AdjustLesson", params = params)
 
         }
     }
@@ -112,9 +112,9 @@ class LessonPlaybackViewModel : ViewModel() {
         if (lastAdjustment.value == null && speedValue < 1.0f) {
             lastAdjustment.value = AdjustmentKind.SPEED_CHANGE
         }
-        val params = hashMapOf<String, String>("Speed" to speedValue.toString())
+        val params = hashMapOf<String?, String?>("Speed" to speedValue.toString())
 
-        AnalyticsTracker.instance.trackEvent("AdjustLesson", params = params)
+        AnalyticsTracker.trackEvent("AdjustLesson", params = params)
     }
 
     /**

@@ -35,15 +35,17 @@ import com.lorsaria.amped.plist_models.models.InfoBox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import network.InternetHelper
-import network.InternetStatus
+import app.network.InternetStatus
 import app.home.ui2.ErrorCode
 import app.home.ui2.LessonLoader
 import java.net.SocketTimeoutException
@@ -62,7 +64,7 @@ class LoadingViewModel(
      * Starts true so the screen opens in its loading state; in this class only clearPaywall sets
      * it back to false.
      */
-    val isLoading = SingleEventLiveData<Boolean>().apply { value = true }
+    val isLoading = SingleEventLiveData<Boolean>().apply { setValue(true) }
     val gameData = MutableLiveData<LessonGameData?>()
     val prescreenFinished = SingleEventLiveData<Boolean>()
     val navigateBack = SingleEventLiveData<Boolean>()
@@ -72,7 +74,7 @@ class LoadingViewModel(
 
     val showPrescreen = MutableLiveData<Boolean>().apply { value = false }
     val loadFailed = MutableLiveData<Boolean>().apply { value = false }
-    val showRetry = SingleEventLiveData<Boolean>().apply { value = false }
+    val showRetry = SingleEventLiveData<Boolean>().apply { setValue(false) }
     val flagEvent = SingleEventLiveData<Boolean>()
     val otherFlagEvent = SingleEventLiveData<Boolean>()
     val flagPair = MediatorLiveData<Pair<Boolean, Boolean>>()
@@ -145,7 +147,7 @@ class LoadingViewModel(
     fun clearPaywall() {
         Logger.debug("clearPaywallFlow")
         //clear paywall
-        isLoading.value = false
+        isLoading.setValue(false)
     }
 
     /**
@@ -157,7 +159,7 @@ class LoadingViewModel(
         isDebug: Boolean
     ) {
         val appAccessor = MyApp.getInstance()
-        if (appAccessor.syncDataStore.isPaywallEnabled()) {
+        if (appAccessor.syncDataStore.isFreeUser()) {
             viewModelScope.launch {
                 try {
                     if (isDebug) {
@@ -179,13 +181,13 @@ class LoadingViewModel(
                     // Premium is checked first, so when both apply only showPremiumPaywall fires.
                     // Each branch returns, which leaves isLoading true while a paywall is shown.
                     if (paywallInfo.needsPremiumPaywall()) {
-                        showPremiumPaywall.value = true
+                        showPremiumPaywall.setValue(true)
                         return@launch
                     }
 
 
                     if (paywallInfo.needsBasicPaywall()){
-                        showBasicPaywall.value = true
+                        showBasicPaywall.setValue(true)
                         return@launch
                     }
 
@@ -231,7 +233,7 @@ class LoadingViewModel(
 
     fun finishPrescreen() {
         Logger.debug("prescreen finished set to true")
-        prescreenFinished.value = true
+        prescreenFinished.setValue(true)
     }
 
     fun initGameData(context: Context) {
@@ -246,11 +248,16 @@ class LoadingViewModel(
             // The collect only ends when viewModelScope is cancelled, so every status emission is
             // handled, and each Available event builds and starts a new LessonLoader.
             withContext(Dispatchers.IO) {
-                internetHelper.observeInternetStatus().collect { event ->
+                // The check emits once when online and throws NoInternetException when offline;
+                // both outcomes arrive here as an InternetStatus.
+                internetHelper.observeInternetStatus()
+                    .map<Unit, InternetStatus> { InternetStatus.Connected(it) }
+                    .catch { emit(InternetStatus.LogoutError(it)) }
+                    .collect { event ->
                     Logger.debug("internet available event $event")
 
                     when (event) {
-                        is InternetStatus.Available -> {
+                        is InternetStatus.Connected -> {
                             val lessonRef = lessonActivityData.lessonData.lessonRef
                             if (lessonRef != null) {
 

@@ -46,7 +46,7 @@ class RecordingViewModel : ViewModel() {
             ShareState.IDLE -> {
                 loadingFlow.value = false
                 finalFileLiveData.value = null
-                fileDeletedLiveData.value = false
+                fileDeletedLiveData.setValue(false)
             }
 
             ShareState.MUXING -> {
@@ -67,7 +67,7 @@ class RecordingViewModel : ViewModel() {
                 }
                 // A finished download sets the flag that makes removeFinalFile keep the file.
                 if (download) {
-                    fileDeletedLiveData.value = true
+                    fileDeletedLiveData.setValue(true)
                 }
             }
 

@@ -294,7 +294,7 @@ class ScoreViewModel(
      * Cancels any earlier countdown before starting a new one, so two loops never post at once.
      */
     fun resetThresholdScore() {
-        isLoading.value = false
+        isLoading.setValue(false)
         thresholdScore = 0
         thresholdJob?.cancel()
         thresholdJob = viewModelScope.launch {

@@ -45,7 +45,7 @@ public final class AuthDataLambda extends SuspendLambda implements Function1<Con
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed result carries a failure, before any reading is done.
       ResultKt.throwOnFailure(result);
-      String authDataJson = ((SharedPreferences)this.preferences.sharedPreferences.getValue()).getString("AUTH_DATA_KEY", (String)null);
+      String authDataJson = ((SharedPreferences)this.preferences.getSharedPreferences().getValue()).getString("AUTH_DATA_KEY", (String)null);
       // A missing key yields null rather than an empty AuthData.
       return authDataJson != null ? (AuthData)new Gson().fromJson(authDataJson, AuthData.class) : null;
    }

@@ -299,4 +299,33 @@ public abstract class PlanFeature {
             return "SongBundleVerticalBox";
         }
     }
+
+    /**
+     * The cover page's notice: the whole lesson catalogue behind the cover image.
+     */
+    public static final class CoverFeature extends PlanFeature {
+        public static final CoverFeature INSTANCE = new CoverFeature(com.lorsaria.amped.R.drawable.permuworld, com.lorsaria.amped.R.string.cover_feature_title, com.lorsaria.amped.R.string.cover_feature_description);
+
+        public CoverFeature(int iconRes, int titleRes, int descriptionRes) {
+            super(iconRes, titleRes, descriptionRes);
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            return obj instanceof CoverFeature;
+        }
+
+        @Override
+        public int hashCode() {
+            return CoverFeature.class.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Cover";
+        }
+    }
 }

@@ -7,7 +7,7 @@ package app.billing
 
 import androidx.compose.ui.graphics.Color
 import app.imageloading.UiUtils
-import app.imageloading.MiscUtils.formatLabel
+import app.imageloading.formatLabel
 
 data class SubscriptionDataModel(
     val subscriptionType: SubscriptionType,

@@ -30,6 +30,11 @@ open class PlayerDialogFragment : DialogFragment() {
 
     var dismissAction: () -> Unit = {}
 
+    /**
+     * True while this dialog is being removed, so a show() during its dismissal is skipped.
+     */
+    val isDismissed: Boolean get() = isRemoving
+
     override fun onResume() {
         super.onResume()
         updateSystemBars()

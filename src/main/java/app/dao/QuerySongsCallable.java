@@ -78,16 +78,16 @@ public final class QuerySongsCallable implements Callable {
                 String bgImageUrl = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
                 // The text, or null for a NULL column, is handed to decodeStringList, so its
                 // handling of null decides what a NULL list column becomes.
-                List genres = JsonCodec.decodeStringList(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
-                List skillTags = JsonCodec.decodeStringList(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
-                List tags = JsonCodec.decodeStringList(query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10));
-                List visibleForTiers = JsonCodec.decodeStringList(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
+                List genres = JsonCodec.INSTANCE.decodeStringList(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
+                List skillTags = JsonCodec.INSTANCE.decodeStringList(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
+                List tags = JsonCodec.INSTANCE.decodeStringList(query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10));
+                List visibleForTiers = JsonCodec.INSTANCE.decodeStringList(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
                 String artist = query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12);
                 String lessonsJson = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
                 LessonDataListTokenCopy lessonDataListTokenCopy = new LessonDataListTokenCopy();
                 // Lessons are parsed with Gson using the type from LessonDataListTokenCopy,
                 // mirroring the token used when writing.
-                List lessons = (List) JsonCodec.gson.fromJson(lessonsJson, lessonDataListTokenCopy.getType());
+                List lessons = (List) JsonCodec.INSTANCE.getGson().fromJson(lessonsJson, lessonDataListTokenCopy.getType());
                 String state = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
                 String backingTrackingSampleUrl = query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15);
                 // Stars and the two flags are read without isNull checks, matching writers that

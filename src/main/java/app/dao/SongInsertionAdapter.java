@@ -72,28 +72,28 @@ public final class SongInsertionAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindString(7, veldeVia.getBgImageUrl());
         }
-        Gson gson = JsonCodec.gson;
+        Gson gson = JsonCodec.INSTANCE.getGson();
         // Each tag list becomes one text value through JsonCodec.encodeStringList; a null result
         // is stored as NULL, which QuerySongsCallable passes back to decodeStringList.
-        String encodeStringList = JsonCodec.encodeStringList(veldeVia.getGenres());
+        String encodeStringList = JsonCodec.INSTANCE.encodeStringList(veldeVia.getGenres());
         if (encodeStringList == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindString(8, encodeStringList);
         }
-        String encodeStringList2 = JsonCodec.encodeStringList(veldeVia.getSkillTags());
+        String encodeStringList2 = JsonCodec.INSTANCE.encodeStringList(veldeVia.getSkillTags());
         if (encodeStringList2 == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindString(9, encodeStringList2);
         }
-        String encodeStringList3 = JsonCodec.encodeStringList(veldeVia.getTags());
+        String encodeStringList3 = JsonCodec.INSTANCE.encodeStringList(veldeVia.getTags());
         if (encodeStringList3 == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindString(10, encodeStringList3);
         }
-        String encodeStringList4 = JsonCodec.encodeStringList(veldeVia.getVisibleForTiers());
+        String encodeStringList4 = JsonCodec.INSTANCE.encodeStringList(veldeVia.getVisibleForTiers());
         if (encodeStringList4 == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
@@ -108,7 +108,7 @@ public final class SongInsertionAdapter extends EntityInsertionAdapter {
         // The lessons list is serialized with Gson using the type from LessonDataListToken, and
         // the JSON text goes to column 13.
         LessonDataListToken lessonDataListToken = new LessonDataListToken();
-        String json = JsonCodec.gson.toJson((Object) lessons, lessonDataListToken.getType());
+        String json = JsonCodec.INSTANCE.getGson().toJson((Object) lessons, lessonDataListToken.getType());
         if (json == null) {
             supportSQLiteStatement.bindNull(13);
         } else {

@@ -72,28 +72,28 @@ public final class SongUpdateAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindString(7, veldeVia.getBgImageUrl());
         }
-        Gson gson = JsonCodec.gson;
+        Gson gson = JsonCodec.INSTANCE.getGson();
         // The list fields at 8 to 11 are stored as text from JsonCodec.encodeStringList, and a
         // null result is stored as NULL.
-        String encodeStringList = JsonCodec.encodeStringList(veldeVia.getGenres());
+        String encodeStringList = JsonCodec.INSTANCE.encodeStringList(veldeVia.getGenres());
         if (encodeStringList == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindString(8, encodeStringList);
         }
-        String encodeStringList2 = JsonCodec.encodeStringList(veldeVia.getSkillTags());
+        String encodeStringList2 = JsonCodec.INSTANCE.encodeStringList(veldeVia.getSkillTags());
         if (encodeStringList2 == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindString(9, encodeStringList2);
         }
-        String encodeStringList3 = JsonCodec.encodeStringList(veldeVia.getTags());
+        String encodeStringList3 = JsonCodec.INSTANCE.encodeStringList(veldeVia.getTags());
         if (encodeStringList3 == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindString(10, encodeStringList3);
         }
-        String encodeStringList4 = JsonCodec.encodeStringList(veldeVia.getVisibleForTiers());
+        String encodeStringList4 = JsonCodec.INSTANCE.encodeStringList(veldeVia.getVisibleForTiers());
         if (encodeStringList4 == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
@@ -108,7 +108,7 @@ public final class SongUpdateAdapter extends EntityInsertionAdapter {
         // Lessons are written as JSON with the type from LessonDataListToken, the same encoding
         // the insert adapter uses, so either path leaves a column QuerySongsCallable can read.
         LessonDataListToken lessonDataListToken = new LessonDataListToken();
-        String json = JsonCodec.gson.toJson((Object) lessons, lessonDataListToken.getType());
+        String json = JsonCodec.INSTANCE.getGson().toJson((Object) lessons, lessonDataListToken.getType());
         if (json == null) {
             supportSQLiteStatement.bindNull(13);
         } else {

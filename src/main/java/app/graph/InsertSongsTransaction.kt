@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 
 class InsertSongsTransaction(
     val songDao: SongDaoImpl,
-    val songs: List<VeldeVia>
+    val songs: List<@JvmWildcard VeldeVia>
 ) : Callable<Unit> {
 
     override fun call() {

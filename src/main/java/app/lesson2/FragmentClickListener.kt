@@ -26,7 +26,7 @@ class FragmentClickListener(
                 campaignFragment.dismiss()
                 campaignFragment.viewModel.isLoading.setValue(true)
                 // Logs the popup decline under the MaybeLater key.
-                AnalyticsTracker.instance.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "CompetitionPopUp",
                     Bundle().apply { putString("MaybeLater", "MaybeLater") },
                 )

@@ -1,7 +1,8 @@
 /*
  * The lesson's game view, shown by LessonActivity once every start condition holds (the LESSON
  * fragment). It shares the activity's AudioViewModel, whose lessonState drives the game, and the
- * activity's lesson data and headphone tracker. The binding exists only between onCreateView and
+ * activity's lesson data and headphone tracker; its layout binds the activity's playback, looping
+ * and score view models. The binding exists only between onCreateView and
  * onDestroyView. The practice mixer is its settings sheet, and a performance recording keeps its
  * VideoRecorder here while it runs. Pausing sets the lesson state to PAUSED unless the lesson is
  * already paused or looping.
@@ -15,15 +16,21 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import app.media.HeadsetStateTracker
 import app.ui.binding.ScreenBinding
 import com.lorsaria.amped.R
 import com.lorsaria.amped.gameview.LessonActivity
+import com.lorsaria.amped.gameview.LessonPlaybackDependencyProvider
+import factories.ViewModelFactory
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import lesson.flow.VideoRecorder
 import logging.Logger
 import viewmodels.AudioViewModel
 import viewmodels.AudioViewModel.LessonState
+import viewmodels.LessonPlaybackViewModel
+import viewmodels.LoopingLessonViewModel
+import viewmodels.ScoreViewModel
 
 class LessonFragment : Fragment() {
 
@@ -56,6 +63,13 @@ class LessonFragment : Fragment() {
     ): View {
         val binding: ScreenBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        // The layout binds the activity's playback, looping and score models.
+        val activity = requireActivity() as LessonActivity
+        binding.setFooterModel(ViewModelProvider(activity)[LessonPlaybackViewModel::class.java])
+        binding.setHeaderModel(ViewModelProvider(activity)[LoopingLessonViewModel::class.java])
+        binding.setListModel(
+            ViewModelProvider(activity, ViewModelFactory(LessonPlaybackDependencyProvider(activity)))[ScoreViewModel::class.java]
+        )
         this.binding = binding
         return binding.root
     }

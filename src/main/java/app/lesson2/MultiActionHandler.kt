@@ -57,7 +57,7 @@ class MultiActionHandler(private val target: Any, private val kind: Int) : (Any?
                  setPackage(MyApp.AppAccessor.getInstance().packageName)
             }
             // Posting through intentEvents leaves starting the activity to whoever observes it.
-            playgroundViewModel.intentEvents.value = intent
+            playgroundViewModel.intentEvents.setValue(intent)
             Unit
         }
         3 -> (target as MixerStateHolder).let { mixerStateHolder ->

@@ -611,31 +611,31 @@ class PreScreenFragment : BaseFragment() {
                             if (FretboardState.chordName.equals("Barre_4_1_1", ignoreCase = true) ||
                                 FretboardState.chordName.equals("Barre_4_2_2", ignoreCase = true)
                             ) {
-                                FretboardState.parentView.firstToggle.setVisibility(View.GONE)
-                                FretboardState.parentView.secondToggle.setVisibility(View.GONE)
-                                val layoutParams = FretboardState.parentView.hintText
+                                FretboardState.parentView.flatButton.setVisibility(View.GONE)
+                                FretboardState.parentView.sharpButton.setVisibility(View.GONE)
+                                val layoutParams = FretboardState.parentView.chordNameView
                                     .layoutParams as ConstraintLayout.LayoutParams
-                                layoutParams.topToBottom = FretboardState.parentView.thirdToggle.id
-                                FretboardState.parentView.hintText.requestLayout()
+                                layoutParams.topToBottom = FretboardState.parentView.minorButton.id
+                                FretboardState.parentView.chordNameView.requestLayout()
                             }
 
                             // All four toggles share the one click listener held by
                             // FretboardState.
                             val clickListener = FretboardState.clickListener
-                            FretboardState.parentView.thirdToggle.setOnClickListener(clickListener)
-                            FretboardState.parentView.fourthToggle.setOnClickListener(clickListener)
-                            FretboardState.parentView.firstToggle.setOnClickListener(clickListener)
-                            FretboardState.parentView.secondToggle.setOnClickListener(clickListener)
-                            val gridViewD = FretboardState.parentView.fretboardPanel.fretNumberGrid
+                            FretboardState.parentView.minorButton.setOnClickListener(clickListener)
+                            FretboardState.parentView.minorWrapButton.setOnClickListener(clickListener)
+                            FretboardState.parentView.flatButton.setOnClickListener(clickListener)
+                            FretboardState.parentView.sharpButton.setOnClickListener(clickListener)
+                            val gridViewD = FretboardState.parentView.gridPanel.usernamesGrid
                             gridViewD.adapter = FretNumberAdapter(FretboardState.context)
-                            val gridViewB = FretboardState.parentView.fretboardPanel.noteGrid
+                            val gridViewB = FretboardState.parentView.gridPanel.usernameSuggestionGrid
                             gridViewB.adapter = FretListAdapter(
                                 FretboardState.context, FretboardState.sharpNotes
                             )
                             // Posted, so the layout task runs on a later main-thread turn after
                             // this setup has returned.
-                            FretboardState.parentView.fretboardPanel.fretNumberGrid.post(FretboardLayoutTask())
-                            FretboardState.parentView.fretboardPanel.fretTouchArea.setOnTouchListener(
+                            FretboardState.parentView.gridPanel.usernamesGrid.post(FretboardLayoutTask())
+                            FretboardState.parentView.gridPanel.transparentDivider.setOnTouchListener(
                                 FretboardDragListener()
                             )
                             observeAudio()
@@ -674,11 +674,11 @@ class PreScreenFragment : BaseFragment() {
      * after the call. The end action runs only if the fade is not cancelled through introAnimator.
      */
     fun startHintFade() {
-        introAnimator = binding!!.headerBinding.hintOverlay.animate()
+        introAnimator = binding!!.headerBinding.titleView.animate()
             .alpha(0.0f)
             .setDuration(750L)
             .setStartDelay(500L)
-            .withEndAction { binding?.headerBinding?.hintOverlay?.setVisibility(View.GONE) }
+            .withEndAction { binding?.headerBinding?.titleView?.setVisibility(View.GONE) }
     }
 
     /**

@@ -14,7 +14,7 @@ class PrescreenActionClickListener(
     override fun onClick(v: View) {
         when (type) {
             0x0 -> {
-                prescreenFragment.prescreenParentVm.events.value = true
+                prescreenFragment.prescreenParentVm.events.setValue(true)
             }
 
             else -> {

@@ -1,6 +1,7 @@
 /*
- * The song-structure prescreen that closes itself from its own button is PrescreenFragment.
+ * The prescreen page that removes itself from its own close button (PrescreenFragment, the song
+ * structure choice). Its callers only use it as a Fragment.
  */
 package app.lesson2
 
-typealias PrescreenOverlayFragment = PrescreenFragment
+typealias PrescreenOverlayFragment = androidx.fragment.app.Fragment

@@ -55,10 +55,10 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
      * Both progress events start at false before any observer attaches.
      */
     private val downloadInProgress = SingleEventLiveData<Boolean>().apply {
-        value = false
+        setValue(false)
     }
     private val shareInProgress = SingleEventLiveData<Boolean>().apply {
-        value = false
+        setValue(false)
     }
     var videoRecorder: VideoRecorder? = null
 
@@ -68,12 +68,12 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
      * Read once when the fragment is constructed, so a campaign that becomes active later is not
      * seen by this instance.
      */
-    private val hasCampaign = MyApp.AppAccessor.instance.analyticsTracker.activeCampaign != null
+    private val hasCampaign = MyApp.AppAccessor.instance.analyticsTracker.getVideoRecordingCampaign() != null
     /**
      * Takes the first collected attribute of the matching type. It is null when no campaign is
      * active or none matches, and the hashtag and date lookups below then pass null.
      */
-    private val campaign: Campaign? = if (hasCampaign) MyApp.AppAccessor.instance.analyticsTracker.collectAttributes?.find { it.type == "video_recording_competition" } else null
+    private val campaign: Campaign? = if (hasCampaign) MyApp.AppAccessor.instance.analyticsTracker.campaigns?.find { it.type == "video_recording_competition" } else null
     var onDismissCallback: () -> Unit = {}
 
     companion object {
@@ -152,7 +152,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
         binding!!.actionButton.setOnClickListener {
             Logger.log("back clicked")
             trackEvent("Back")
-            startClicked.value = false
+            startClicked.setValue(false)
             dismiss()
         }
 
@@ -162,7 +162,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
             if (shareFile != null) {
                 Logger.log("share file $shareFile")
                 trackEvent("Share")
-                shareInProgress.value = true
+                shareInProgress.setValue(true)
                 // Replaces the process-wide VM policy with an empty one, so no VM violations are
                 // detected from here on.
                 StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
@@ -193,7 +193,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
         viewModel.fileDeletedLiveData.observe(viewLifecycleOwner) { fileDeleted ->
             if (fileDeleted) {
                 trackEvent("Download")
-                downloadInProgress.value = fileDeleted
+                downloadInProgress.setValue(fileDeleted)
                 val download = context?.getString(R.string.account_recordings_download_complete_title)
                 binding!!.captionText.run {
                     text = download

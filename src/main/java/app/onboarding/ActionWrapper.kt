@@ -41,7 +41,7 @@ class ActionWrapper(
         else -> {
             // Every kind outside 0 to 5 lands here; it hides the upsell and returns Unit.
             val songFragment = target as VeldeViaPopupFragment
-            songFragment.getViewModel().showUpsell.value = false
+            songFragment.viewModel.showUpsell.value = false
             Unit
         }
     }

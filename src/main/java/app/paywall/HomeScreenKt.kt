@@ -49,7 +49,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo
 import common.CloseButton
-import screen.isSmallScreen
+import app.imageloading.ScreenSizeUtils.isSmallScreen
 import screenhost.LocalScreenHost
 import subscription.ImageTextCardWithSlots
 import subscription.InfoDialogContent
@@ -496,7 +496,7 @@ fun renderFamousSongsContent(
     Spacer24()
     RatingContent(viewModel.showFamousSongs)
     if (isTrial) {
-        showSubscriptionNotice(feature = PlanFeature.SongBundleVerticalBoxFeature)
+        showSubscriptionNotice(feature = PlanFeature.SongBundleVerticalBoxFeature.INSTANCE)
         InfoDialogContent()
     }
     SubscriptionContent()
@@ -553,7 +553,7 @@ fun renderCoverContent(
     Spacer24()
     showPlanOverview(viewModel)
     renderSwitchRow(viewModel)
-    showSubscriptionNotice(feature = PlanFeature.CoverFeature)
+    showSubscriptionNotice(feature = PlanFeature.CoverFeature.INSTANCE)
     if (showBadge || isTrial) { PageIndicator() }
     if (showBadge || !isTrial) { SubscriptionContent() }
 }
@@ -583,7 +583,7 @@ fun renderStateContent(
     renderPlanDetails(viewModel)
     Spacer24()
     if (freeTrialState) {
-        showSubscriptionNotice(feature = PlanFeature.SongBundleVerticalBoxFeature)
+        showSubscriptionNotice(feature = PlanFeature.SongBundleVerticalBoxFeature.INSTANCE)
         RatingContent(viewModel.showFamousSongs)
         if (showBadge || isFreeOnly) {
             PageIndicator()

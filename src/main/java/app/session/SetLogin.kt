@@ -5,6 +5,7 @@
  */
 package app.session
 
+import app.login.content.DialogButtonClickHandler
 import app.login.content.GameContentLoader
 import com.lorsaria.amped.core.AppPreferences
 import com.lorsaria.amped.core.MyApp
@@ -20,5 +21,9 @@ fun setLogin(
     onSuccess: () -> Unit,
     onError: (Throwable) -> Unit,
 ): Job = scope.launch {
-    GameContentLoader(cache, null, MyApp.contentFlags, favorites, onError, onSuccess).load()
+    // The favourites step stores the account's favourites from the backend on this device.
+    val refreshFavorites = DialogButtonClickHandler {
+        MyApp.instance.dataSourcesValue.saveFavorite(favorites.repository.value.getFavoriteSongs().response)
+    }
+    GameContentLoader(cache, null, MyApp.contentFlags, refreshFavorites, onError, onSuccess).load()
 }

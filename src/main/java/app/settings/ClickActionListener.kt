@@ -30,8 +30,8 @@ class ClickActionListener(val ok: Int, val fragment: Fragment) : View.OnClickLis
                 val dialog = TroubleshootDialogFragment()
                 val bundle = Bundle()
                 bundle.putSerializable("dialog_type", HintDialogType.NOTES)
-                dialog.Q(bundle)
-                dialog.a0(settingsFragment2.h(), "TroubleShootHintsDialog")
+                dialog.arguments = bundle
+                dialog.show(settingsFragment2.childFragmentManager, "TroubleShootHintsDialog")
             }
             1 -> {
                 val supportFragment = fragment as SupportFragment
@@ -45,9 +45,9 @@ class ClickActionListener(val ok: Int, val fragment: Fragment) : View.OnClickLis
                 // Pause only while nothing else covers the lesson and it is not already paused or looping
                 if (!lessonFragment.binding!!.loadingAnimation.animation.isPlaying()) {
                     if (!FragmentNavigator
-                            .isSettingsMenuShown(lessonFragment.h()) &&
+                            .isSettingsMenuShown(lessonFragment.childFragmentManager) &&
                         lessonFragment.binding!!.resultLoadingView.visibility != View.VISIBLE &&
-                        lessonFragment.gameViewModel.lessonState.d() !in listOf(LessonState.PAUSED, LessonState.LOOPING)
+                        lessonFragment.gameViewModel.lessonState.value !in listOf(LessonState.PAUSED, LessonState.LOOPING)
                     ) {
                         logger.e("pauseLesson from onClick")
                         // The log line before this call marks the pause as coming from a click on
@@ -58,7 +58,7 @@ class ClickActionListener(val ok: Int, val fragment: Fragment) : View.OnClickLis
                 // The settings sheet is hidden only when both of its checks pass, and this runs
                 // whether or not the lesson was paused above.
                 val lessonSettingsSheet = lessonFragment.settingsSheet
-                if (lessonSettingsSheet.p() && lessonSettingsSheet.q()) {
+                if (lessonSettingsSheet.isAdded && lessonSettingsSheet.isVisible) {
                     lessonFragment.hideSettings()
                 }
 

@@ -127,8 +127,8 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
                         // Must be set before a next-lesson or star update can find the current
                         // lesson; the click lambda reads selectedLesson only when invoked, after
                         // construction, even though it is declared below.
-                        selectedLesson.value = Pair(lesson, lessonActivityData)
-                        lessonLaunchEvent.value = lessonActivityData
+                        selectedLesson.setValue(Pair(lesson, lessonActivityData))
+                        lessonLaunchEvent.setValue(lessonActivityData)
                     }
                 }
             )
@@ -167,16 +167,16 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
         items.forEachIndexed { i, it ->
             if (it is LessonItem) {
                 if (it.stars != currentLesson.stars) return@forEachIndexed
-                if (it.index != currentLesson.index) return@forEachIndexed
+                if (it.lessonNumber != currentLesson.lessonNumber) return@forEachIndexed
                 // When the selected lesson is the final list item, nothing is emitted.
                 if (i < items.size - 1) {
                     val nextLessons = items[i + 1]
                     if (nextLessons is LessonItem) {
                         val nextLessonNum = nextLessons.lessonNumber
                         val nexData = nextLessons.lessonData
-                        val nextIndex = nextLessons.index
+                        val nextIndex = nextLessons.lessonNumber
                         val nextTitle = nextLessons.titleLive
-                        val currentIndex = currentLesson.index
+                        val currentIndex = currentLesson.lessonNumber
                         Logger.debug("next saga lesson found currentLesson=${currentLesson.lessonData} index=$currentIndex lessonNumber=${currentLesson.lessonNumber} nextLessonNum=$nextLessonNum nextData=$nexData NextIndex=$nextIndex nextTitle=$nextTitle")
 
                         val logMessage = "start next lesson automatically: ${nexData.id}"
@@ -184,13 +184,13 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
                         FirebaseCrashlytics.getInstance().log(logMessage)
                         // Example: items [header, L0, L1] with L0 selected at position 1; L1 sits
                         // at position 2, so 2 is emitted and L1's click runs.
-                        nextLessonIndex.value = i+1
+                        nextLessonIndex.setValue(i+1)
                         // An unknown lock state counts as locked, so the click handler launches
                         // nothing unless lockedLive reports false.
                         nextLessons.onClick(nextLessons, nextLessons.lockedLive.value ?: true)
                     } else {
                         // The following item is not a lesson, so the index skips over it.
-                        nextLessonIndex.value = i+2
+                        nextLessonIndex.setValue(i+2)
                     }
                 }
                 return

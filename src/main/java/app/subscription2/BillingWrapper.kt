@@ -6,15 +6,20 @@
  */
 package app.subscription2
 
+import android.app.Activity
 import android.content.Context
+import app.billing.SubscriptionType
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,6 +45,11 @@ class BillingWrapper(context: Context) : PurchasesUpdatedListener, ProductDetail
      */
     val purchases = MutableStateFlow<List<Purchase>>(emptyList())
 
+    /**
+     * Response code of the last connection attempt; null until the store has answered.
+     */
+    val setupResponse = MutableStateFlow<Int?>(null)
+
     fun connectionState(): Int = billingClient.connectionState
 
     /**
@@ -59,6 +69,7 @@ class BillingWrapper(context: Context) : PurchasesUpdatedListener, ProductDetail
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 Logger.debug("onBillingSetupFinished ${billingResult.responseCode}")
+                setupResponse.value = billingResult.responseCode
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     onConnected()
                 }
@@ -66,8 +77,57 @@ class BillingWrapper(context: Context) : PurchasesUpdatedListener, ProductDetail
 
             override fun onBillingServiceDisconnected() {
                 Logger.debug("onBillingServiceDisconnected")
+                setupResponse.value = BillingClient.BillingResponseCode.SERVICE_DISCONNECTED
             }
         })
+    }
+
+    /**
+     * Asks the store for the details of every subscription product; they arrive in
+     * productDetails.
+     */
+    fun querySubscriptions() {
+        val products = SubscriptionType.entries.map { type ->
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(type.productId)
+                .setProductType(BillingClient.ProductType.SUBS)
+                .build()
+        }
+        billingClient.queryProductDetailsAsync(
+            QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+            this
+        )
+    }
+
+    /**
+     * Asks the store for the user's active subscriptions; they arrive in purchases.
+     */
+    fun queryPurchases() {
+        billingClient.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        ) { billingResult, purchaseList ->
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                purchases.value = purchaseList
+            }
+        }
+    }
+
+    /**
+     * Opens the store's purchase sheet for [product] with the offer [offerToken]. The result comes
+     * back through onPurchasesUpdated; the returned result only says whether the sheet opened.
+     */
+    fun launchPurchase(activity: Activity, product: ProductDetails, offerToken: String): BillingResult {
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                listOf(
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(product)
+                        .setOfferToken(offerToken)
+                        .build()
+                )
+            )
+            .build()
+        return billingClient.launchBillingFlow(activity, params)
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {

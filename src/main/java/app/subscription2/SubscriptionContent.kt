@@ -23,7 +23,7 @@ import app.dialog.GiftSubscriptionDialogContent
 import app.home.ui2.FullScreenLoader
 import paywall.PaywallViewModel
 import app.paywall.renderHomeScreen
-import app.paywall2.SubscriptionUpgradePage
+import app.paywall2.UpgradeScreen
 import logging.Logger
 
 @Composable
@@ -42,7 +42,7 @@ fun SubscriptionContent(
 
     Logger.log("observe subscription state " + viewModel.paywallState.value)
     // a pending billing error turns the ready state into a reset
-    if (currentState.value is SubscriptionState.Ready && viewModel.billingError.value != BillingError.NoError.NO_ERROR) {
+    if (currentState.value is SubscriptionState.Ready && viewModel.billingError.value != BillingError.NoError) {
         // Switching to Reset makes the Reset branch below draw the billing error dialog instead of
         // the loader. The write also changes the effect key.
         currentState.value = SubscriptionState.Reset
@@ -74,7 +74,7 @@ fun SubscriptionContent(
             if (observeSubscription) {
                 // The subscription type is force-unwrapped, so reaching Success without a type set
                 // in the view model throws here.
-                SubscriptionUpgradePage.UpgradeScreen(
+                UpgradeScreen(
                     viewModel.subscriptionStatus.value,
                     viewModel.subscriptionType.value!!,
                     viewModel.showFamousSongs,
@@ -85,11 +85,11 @@ fun SubscriptionContent(
             // pending and the config returns a current gift; otherwise nothing extra is drawn.
             if (viewModel.isPaymentPending.value) {
                 // Show gift subscription dialog
-                viewModel.config.currentGift()?.let { accessData ->
+                viewModel.config.getLatestGift()?.let { accessData ->
                     DialogComposables.dialogLayout(
                         GiftSubscriptionDialogContent.GiftSubscriptionStartDialog(
-                            text = accessData.accessDurationText,
-                            text2 = accessData.accessEndDate
+                            numberOfDays = accessData.accessDurationText,
+                            date = accessData.accessEndDate
                         ),
                         onConfirmAction = GiftAction(viewModel, accessData, activity, onFinish)
                     )
@@ -120,7 +120,7 @@ fun SubscriptionContent(
             renderHomeScreen(activity, viewModel, onSkip)
             // With no error, Reset shows only the home screen. Otherwise the error value itself is
             // the dialog, and both actions get the same error holder.
-            if (viewModel.billingError.value != BillingError.NoError.NO_ERROR) {
+            if (viewModel.billingError.value != BillingError.NoError) {
                 DialogComposables.dialogLayout(
                     baseDialog = viewModel.billingError.value,
                     onConfirmAction = SubscriptionStateAction(onSkip, viewModel, viewModel.billingError),

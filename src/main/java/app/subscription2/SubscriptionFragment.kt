@@ -8,7 +8,7 @@
  */
 package app.subscription2
 
-import account.AccountAuthApi
+import app.auth.AuthApi
 import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -26,7 +26,7 @@ import auth.AccountAuthRepository
 import app.auth.AuthInteractor
 import app.auth.AuthRepository
 import app.binding.PlayerDialogFragment
-import billing.Paywall
+import subscription.SubscriptionState
 import network.InternetHelper
 import dialogs.ErrorDialogFragment
 import auth.api.AuthRestApi
@@ -48,7 +48,7 @@ class SubscriptionFragment : PlayerDialogFragment() {
         arguments?.getBoolean(ENABLE_UPGRADE_YEARLY)
     }
 
-    private val connectivityObserver by lazyValue { InternetHelper(connectivityManager) }
+    val connectivityObserver by lazyValue { InternetHelper(connectivityManager) }
     /**
      * Built once and reused, so every onError call shows the same connection-error dialog
      * instance.
@@ -64,15 +64,15 @@ class SubscriptionFragment : PlayerDialogFragment() {
     /**
      * Both repositories share the one connectivityObserver.
      */
-    private val subscriptionController by lazyValue {
+    val subscriptionController by lazyValue {
         AuthInteractor(
-            webViewRepository = AuthRepository(
+            authRepository = AuthRepository(
                 internetHelper = connectivityObserver,
-                api = RetrofitProvider().identityRetrofit.value.create(AuthRestApi::class.java)
+                authApi = RetrofitProvider().identityRetrofit.value.create(AuthRestApi::class.java)
             ),
-            molarRepository = AccountAuthRepository(
+            backendAuthRepository = AccountAuthRepository(
                 internetHelper = connectivityObserver,
-                api = RetrofitProvider().getApiRetrofit().create(AccountAuthApi::class.java)
+                backendApi = RetrofitProvider().getApiRetrofit().create(AuthApi::class.java)
             )
         )
     }
@@ -106,7 +106,7 @@ class SubscriptionFragment : PlayerDialogFragment() {
     var onDone: (() -> Unit)? = null
 
     /**
-     * Receives true only when paywallState is Paywall.Success at dismissal.
+     * Receives true only when paywallState is SubscriptionState.Success at dismissal.
      */
     var dismissCallback: ((subscriptionSuccess: Boolean) -> Unit)? = null
 
@@ -136,9 +136,9 @@ class SubscriptionFragment : PlayerDialogFragment() {
             else -> SubscriptionContent(
                 activity = requireActivity(),
                 viewModel = viewModel,
-                isNotYearlyUpgradeStarted = isYearlyUpgradeLaunched,
-                onBackPressed = { onDone?.invoke(); dismiss() },
-                onError = { errorDialog.showIn(parentFragmentManager) }
+                observeSubscription = isYearlyUpgradeLaunched,
+                onSkip = { onDone?.invoke(); dismiss() },
+                onFinish = { errorDialog.showIn(parentFragmentManager) }
             )
         }
     }
@@ -175,7 +175,7 @@ class SubscriptionFragment : PlayerDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         Logger.log("onDismiss subscriptionSuccess=${viewModel.paywallState.value}")
-        dismissCallback?.invoke(viewModel.paywallState.value == Paywall.Success)
+        dismissCallback?.invoke(viewModel.paywallState.value == SubscriptionState.Success)
         super.onDismiss(dialog)
     }
 

@@ -21,8 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.PlayerDialogFragment
-import app.imageloading.ScrollToViewRunnable
-import app.settings.account.FragmentClickListener
 import app.troubleshooting.utils.DialogType
 import app.ui.binding.CardPagerBinding
 
@@ -80,10 +78,20 @@ class TroubleshootDialogFragment() : PlayerDialogFragment() {
         }
         b.subtitleView.run {
             setTextColor(Color.BLACK)
-            setOnClickListener(TroubleshootClickListener(0, b, this@TroubleshootDialogFragment))
+            setOnClickListener {
+                // The last index is the page count minus one: earlier pages advance the pager and
+                // the last one closes the dialog.
+                val viewPager = b.troubleShootViewPager
+                if (viewPager.currentItem >= (secondaryViewModel.items.value?.let { it.size - 1 } ?: 0)) {
+                    dialog?.dismiss()
+                } else {
+                    viewPager.setCurrentItem(viewPager.currentItem + 1)
+                    viewPager.requestLayout()
+                }
+            }
         }
-        b.iconView.setOnClickListener(FragmentClickListener(1, this))
-        b.titleView.setOnClickListener(DismissClickListener(this, 0))
+        b.iconView.setOnClickListener { dialog?.dismiss() }
+        b.titleView.setOnClickListener { dialog?.dismiss() }
         b.troubleShootViewPager.run {
             // Six is more than the longest page list of five, so every page stays attached.
             setOffscreenPageLimit(6)
@@ -100,12 +108,23 @@ class TroubleshootDialogFragment() : PlayerDialogFragment() {
     class PageChangeCallback(private val binding: CardPagerBinding) :
         ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            // The cast assumes the pager's first child is a RecyclerView. The ScrollToViewRunnable
-            // is posted only if r returns a non-null value.
+            // The cast assumes the pager's first child is a RecyclerView. The resize is posted
+            // only if the page's view is laid out.
             binding.troubleShootViewPager.let { viewPager ->
                 (viewPager[0] as RecyclerView).layoutManager
                     ?.findViewByPosition(position)
-                    ?.let { it.post(ScrollToViewRunnable(0, it, viewPager)) }
+                    ?.let { page ->
+                        page.post {
+                            // The pager takes the height the page needs at its own width.
+                            page.measure(
+                                View.MeasureSpec.makeMeasureSpec(page.width, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                            )
+                            if (viewPager.layoutParams.height != page.measuredHeight) {
+                                viewPager.layoutParams = viewPager.layoutParams.also { it.height = page.measuredHeight }
+                            }
+                        }
+                    }
             }
         }
 
@@ -149,7 +168,7 @@ class TroubleshootDialogFragment() : PlayerDialogFragment() {
         // The layout binds to primaryViewModel, which is the same instance the click listener
         // reads as secondaryViewModel.
         pagerViewModel = primaryViewModel
-        viewLifecycleOwner = this@TroubleshootDialogFragment.viewLifecycleOwner
+        setLifecycleOwner(this@TroubleshootDialogFragment.viewLifecycleOwner)
         binding = this
         root
     }

@@ -91,12 +91,12 @@ class SettingsDialogFragment : PlayerDialogFragment() {
             .setStartDelay(25L)
             .start()
 
-        // The positive callback gets the dialog and its negative button; with no callback the
-        // click just dismisses. The neutral callback gets the positive button.
+        // Each button callback gets the dialog and the clicked button; with no positive callback
+        // the click just dismisses.
         binding.titleText.setOnClickListener {
-            positiveCallback?.let { it(this, binding.btnNegative) } ?: dismiss()
+            positiveCallback?.let { it(this, binding.titleText) } ?: dismiss()
         }
-        binding.subtitleText.setOnClickListener { neutralCallback?.invoke(this, binding.btnPositive) }
+        binding.subtitleText.setOnClickListener { neutralCallback?.invoke(this, binding.subtitleText) }
         dialog?.setOnKeyListener(BackKeyListener(this))
         binding.leadingImage.setOnClickListener { dismiss() }
     }
@@ -224,7 +224,7 @@ class SettingsDialogFragment : PlayerDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Binding the view model here forces its lazy creation from the fields as they stand now.
-        val binding = DataBindingUtil.inflate<BaseItemBinding>(inflater, R.layout.dialog_title, container, false)
+        val binding = DataBindingUtil.inflate<BaseItemBinding>(inflater, R.layout.amped_dialog_fragment, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.bindItem(viewModel)
         this.binding = binding

@@ -32,6 +32,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * A course or chapter is loaded unless the catalogue marks it disabled.
+ */
+private val Course.isEnabled: Boolean get() = state != "DISABLED"
+private val Chapter.isEnabled: Boolean get() = state != "DISABLED"
+
 internal val apiService: ApiService by lazy { RetrofitProvider().apiRetrofit.create(ApiService::class.java) }
 /**
  * A separate service whose Gson parses Section through SectionDeserializer and writes nulls; only

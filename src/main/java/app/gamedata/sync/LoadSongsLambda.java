@@ -75,7 +75,7 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2<Ob
                 if (isFree) {
                     if (!visibleForTiers.contains("FREE")) {
                         dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                        dataSources.songsDao.deleteSong(song.getId());
+                        dataSources.getSongsDao().deleteSong(song.getId());
                         continue;
                     }
                 } else if (subscriptionLevel != null) {
@@ -90,28 +90,28 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2<Ob
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songsDao.deleteSong(song.getId());
+                            dataSources.getSongsDao().deleteSong(song.getId());
                             continue;
                         case -1975028623:
                             if (!subscriptionLevel.equals("PremiumPlus") || visibleForTiers.contains("PREMIUMPLUS")) {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songsDao.deleteSong(song.getId());
+                            dataSources.getSongsDao().deleteSong(song.getId());
                             continue;
                         case 84989:
                             if (!subscriptionLevel.equals("VIP") || visibleForTiers.contains("VIP")) {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songsDao.deleteSong(song.getId());
+                            dataSources.getSongsDao().deleteSong(song.getId());
                             continue;
                         case 1346201143:
                             if (!subscriptionLevel.equals("Premium") || visibleForTiers.contains("PREMIUM")) {
                                 break;
                             }
                             dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-                            dataSources.songsDao.deleteSong(song.getId());
+                            dataSources.getSongsDao().deleteSong(song.getId());
                             continue;
                         // Any unrecognised level, and a non-free user whose level is null, leaves
                         // the song to be inserted.
@@ -123,7 +123,7 @@ public final class LoadSongsLambda extends SuspendLambda implements Function2<Ob
 
             // Reached by every song that is not deleted by one of the continue branches above.
             FavoritesRepository dataSources = MyApp.AppAccessor.getInstance().getDataSources();
-            dataSources.songsDao.insertSong(song);
+            dataSources.getSongsDao().insertSong(song);
         }
 
         return Unit.INSTANCE;

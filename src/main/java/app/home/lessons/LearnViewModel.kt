@@ -76,12 +76,12 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
     /**
      * Read from the current session on first access and kept for the life of the view model.
      */
-    val userId: String by lazy { settings.getCurrentSession().userId }
+    val userId: String by lazy { settings.getUserId().toString() }
     /**
      * These texts are read once at construction; later session or chapterUI changes reach them
      * only if they are set again.
      */
-    val headerTitle = MutableLiveData(settings.getCurrentSession().appData.title)
+    val headerTitle = MutableLiveData(settings.getSession().user.displayName)
     val progressText = MutableLiveData(chapterUI.currentStars.toString())
     val subtitleText = MutableLiveData(chapterUI.totalStars.toString())
     val footerText = MutableLiveData(chapterUI.xp.toString())
@@ -93,7 +93,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
     val showNextCourseEvent = SingleEventLiveData<AfterChapter>()
 
     val skillLevel: SkillLevel =
-        SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getCurrentSession().userProfile?.skillLevel)
+        SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel)
 
     /**
      * isLoaded turns true when this coroutine runs on viewModelScope, not during construction
@@ -248,7 +248,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                             // 0 and 1.
                             val randomSkillEnabled = chapterType == "L_OC" && (levelPosition == 0 || levelPosition == 1)
                             val levelNumber = levels[levelPosition].levelNumber
-                            val stars = lesson.currentStars
+                            val stars = lesson.starsLive.value
                             val action = LessonActivityData(
                                 lessonData = lessonData,
                                 origin = source,
@@ -479,7 +479,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
                 // A level's lessons are found by levelIndex, and lessonIndex is their position in
                 // that filtered list.
                 val lessonList = items.value?.filterIsInstance<LessonItem>()?.filter { lesson ->
-                    lesson.levelIndex == levelIndex
+                    lesson.maxStars == levelIndex
                 }
                 val song = level.songs[currentSong]
                 val songLocked = lessons.songs[currentSong].isSongLocked

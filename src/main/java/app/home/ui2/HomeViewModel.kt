@@ -16,13 +16,12 @@ import androidx.lifecycle.viewModelScope as androidxViewModelScope
 import app.auth.AuthInteractor
 import app.campaign.CampaignRepository
 import app.parsing.utils.PlistUtils
-import app.common.SessionRepositoryFactory
 import app.flow.HttpErrorFlows
 import app.livedata.SingleEventLiveData
 import app.logging.AppLogger
 import app.network.RetrofitProvider
-import app.prefs.HashCombiner
 import app.repository.UserSessionRepository
+import app.repository.UserSessionRepositoryFactory
 import app.score.ScoreData
 import app.score.ScoreState
 import app.splash2.UpdateSessionInteractor
@@ -47,16 +46,16 @@ import model.session.User
 import network.InternetHelper
 
 class HomeViewModel(
-    private val updateSessionInteractor: UpdateSessionInteractor,
+    val updateSessionInteractor: UpdateSessionInteractor,
     private val internetHelper: InternetHelper,
     private val authInteractor: AuthInteractor,
 ): ViewModel() {
     val event = SingleEventLiveData<Boolean>()
-    val httpErrorFlows = HttpErrorFlows()
-    private val userSession: UserSessionRepository = SessionRepositoryFactory.create(MyApp)
+    val httpErrorFlows = HttpErrorFlows
+    private val userSession: UserSessionRepository = UserSessionRepositoryFactory.create(MyApp)
 
     private val appPrefs: AppPreferences by lazy {
-        HashCombiner.create(com.lorsaria.amped.core.MyApp)
+        com.lorsaria.amped.core.MyApp.getInstance().coreComponent
     }
     val homeController = HomeController()
     /**
@@ -92,7 +91,7 @@ class HomeViewModel(
      * to this same flow instance.
      */
     val currentPreferences = MutableStateFlow<Boolean>(
-        getPreferenceManager().isUserOptedInToWarTribe()
+        getPreferenceManager().pref.getBoolean("user_opted_in_to_war_tribe" + AppPreferences.currentUserId(), false)
     )
     val preferencesFlow = currentPreferences
     /**
@@ -111,7 +110,7 @@ class HomeViewModel(
     fun getCompetitionCampaign(): Campaign? {
         // Returns the campaign only while its flag, keyed by prefix, id and keySuffix, is missing
         // or false; once that flag is true the result is null.
-        return analyticsTracker.videoRecordingCampaign?.takeIf {
+        return analyticsTracker.getVideoRecordingCampaign()?.takeIf {
             !getPreferenceManager().pref.getBoolean(
                 "competition_popup_seen" + it.id + AppPreferences.keySuffix(),
                 false
@@ -131,7 +130,7 @@ class HomeViewModel(
         // A forced id that is not among validInAppMessages falls back to the normal scan, which
         // returns the first eligible campaign in list order.
         val campaign = forcedCampaignId?.let { id -> validInAppMessages.firstOrNull { it.id == id } } ?: validInAppMessages.firstOrNull { campaign ->
-            val lastSeen = analyticsTracker.database.getInAppMessageSeenDate(campaign.id)
+            val lastSeen = getPreferenceManager().pref.getLong("in_app_message_popup_seen_date" + campaign.id + AppPreferences.keySuffix(), 0L)
             when {
                 // Link-only campaigns are never picked by the scan, but they can still be returned
                 // through forcedCampaignId. Non-daily campaigns that were seen once fall to the
@@ -196,12 +195,12 @@ class HomeViewModel(
             // Runs on Default because updateLessonStats walks every course. Only the first courses
             // emission is used, so later course changes do not recompute the stats.
             withContext(Dispatchers.Default) {
-                scoreState.courses = MyApp.getInstance().coursesRepository.courses.first()
+                scoreState.courses = MyApp.getInstance().userDataStore.courseFlow.first()
                 updateLessonStats()
             }
         }
         androidxViewModelScope.launch {
-            famousSongs = MyApp.getInstance().famousSongsRepository.famousSongs.first()
+            famousSongs = MyApp.getInstance().dataSources.songs.first()
         }
     }
 
@@ -269,7 +268,7 @@ class HomeViewModel(
             // Keeps only lessons whose course and chapter do not have isDeprecated set to true;
             // null counts as not deprecated.
             val unVesstedChapters =
-                this.filter { it.isDeprecated != true }.flatMap { it.chapters }.filter { it.isDeprecated != true }
+                this.filter { !it.isDeprecated() }.flatMap { it.chapters }.filter { !it.isDeprecated }
                     .flatMap { it.levels }.flatMap { it.songs }.flatMap { it.lessons }
             // Sets of starRef values remove duplicates, so a lesson reached through several paths
             // is scored once.
@@ -280,11 +279,11 @@ class HomeViewModel(
 
             var completedMaskedScore = 0
             completedMasked.forEach {
-                completedMaskedScore += stats.progressController.scoreFor(it)
+                completedMaskedScore += stats.progressController.getStars(it)
             }
             var competedParreStufScore = 0
             competedParetrs.forEach {
-                competedParreStufScore += stats.progressController.scoreFor(it)
+                competedParreStufScore += stats.progressController.getStars(it)
             }
             val totalpossibleScore =
                 completedMasked.size * 3 + competedParreStufScore
@@ -310,14 +309,14 @@ class HomeViewModel(
 
             var commpltedAchievers = 0
             completedachievementsHasId.forEach {
-                if(stats.progressController.isCompleted(it)) {
+                if(stats.progressController.isAchievementUnlocked(it)) {
                     commpltedAchievers += 1
                 }
             }
 
             var completedUnvetedAchievers = 0
             numberofUnvetedAchievements.forEach {
-                if(stats.progressController.isCompleted(it)) {
+                if(stats.progressController.isAchievementUnlocked(it)) {
                     completedUnvetedAchievers += 1
                 }
             }

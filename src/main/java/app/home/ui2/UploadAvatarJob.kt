@@ -27,7 +27,7 @@ class UploadAvatarJob(
 ) {
     suspend operator fun invoke() {
         viewModel.updateSessionInteractor.run {
-            uploadAvatar(avatarUri)
+            userRepository.uploadAvatar(avatarUri)
                 .handleErrors(onResult)
                 .collect(UploadAvatarCollector(onFinished))
         }

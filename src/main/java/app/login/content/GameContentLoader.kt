@@ -22,6 +22,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import content.ContentFlags
+import logging.Logger
 import retrofit2.HttpException
 
 class GameContentLoader(

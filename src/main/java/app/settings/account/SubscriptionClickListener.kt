@@ -31,7 +31,7 @@ class SubscriptionClickListener(
                 val accountFragment = fragment as AccountSettingsFragment
                 val logger = Logger
                 logger.debug("mangePaddleSubscriptionButton clicked")
-                val vm = accountFragment.getViewModel()
+                val vm = accountFragment.viewModel
                 // The profile-image LiveData gates this branch: logoutSuccess is set to true only
                 // when that LiveData holds a string. PaddlePageObserver reacts to that true by
                 // showing the compose page built from the same string.

@@ -27,10 +27,10 @@ class TroubleshootClickListener(
             0 -> {
                 val accountFragment = fragment as AccountSettingsFragment
                 val logger = Logger
-                logger.debug("is_debug = " + accountFragment.getViewModel().isPremium)
+                logger.debug("is_debug = " + accountFragment.viewModel.isPremium)
                 // Only premium users reach the permission request. For everyone else the click
                 // only writes the debug log line.
-                if (accountFragment.getViewModel().isPremium) {
+                if (accountFragment.viewModel.isPremium) {
                     val activity = accountFragment.requireActivity() as BaseActivity
                     // RECORD_AUDIO is requested through the host activity, which must be a
                     // BaseActivity. Both helper objects get the account fragment so they can show

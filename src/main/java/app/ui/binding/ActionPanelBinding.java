@@ -7,6 +7,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -91,4 +95,10 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
      * each subclass.
      */
     public abstract void bindUiState(AccountViewModel accountViewModel);
+
+    /** Inflates fragment_account through data binding, as the compiler generates it. */
+    public static ActionPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ActionPanelBinding>inflateInternal(inflater,
+                R.layout.fragment_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

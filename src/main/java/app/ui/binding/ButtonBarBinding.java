@@ -5,6 +5,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -44,4 +48,9 @@ public abstract class ButtonBarBinding extends androidx.databinding.ViewDataBind
         this.fifthView = fifthView;
     }
 
+    /** Inflates fragment_audio through data binding, as the compiler generates it. */
+    public static ButtonBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater,
+                R.layout.fragment_audio, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,15 +6,19 @@
  */
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.troubleshoot.TroubleshootViewModel;
+import com.lorsaria.amped.R;
 
 public abstract class CardPagerBinding extends androidx.databinding.ViewDataBinding {
     
@@ -60,4 +64,15 @@ public abstract class CardPagerBinding extends androidx.databinding.ViewDataBind
         this.pager = pager;
     }
 
+
+    /** The pager under the name the troubleshooting screen uses for it. */
+    public ViewPager2 getTroubleShootViewPager() {
+        return this.pager;
+    }
+
+    /** Inflates troubleshoot_dialog_fragment through data binding, as the compiler generates it. */
+    public static CardPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<CardPagerBinding>inflateInternal(inflater,
+                R.layout.troubleshoot_dialog_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

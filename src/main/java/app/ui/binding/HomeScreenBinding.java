@@ -40,7 +40,7 @@ public final class HomeScreenBinding implements androidx.viewbinding.ViewBinding
     public final ConstraintLayout contentLayout;
     public final View divider;
     public final PlayerView playerView;
-    public final MainBinding mainBinding;
+    public final MainBinding footerBinding;
     public final TextView badgeText2;
 
     public HomeScreenBinding(ConstraintLayout rootView, TextView timeText, ImageView iconImage,
@@ -50,7 +50,7 @@ public final class HomeScreenBinding implements androidx.viewbinding.ViewBinding
             ImageView overlayImage, ImageGridBinding headerBinding, StatsBinding bodyBinding,
             LottieAnimationView loadingAnimation, ActionRowBinding actionBinding, TextView errorText,
             ConstraintLayout contentLayout, View divider, PlayerView playerView,
-            MainBinding mainBinding, TextView badgeText2) {
+            MainBinding footerBinding, TextView badgeText2) {
         this.rootView = rootView;
         this.timeText = timeText;
         this.iconImage = iconImage;
@@ -74,7 +74,7 @@ public final class HomeScreenBinding implements androidx.viewbinding.ViewBinding
         this.contentLayout = contentLayout;
         this.divider = divider;
         this.playerView = playerView;
-        this.mainBinding = mainBinding;
+        this.footerBinding = footerBinding;
         this.badgeText2 = badgeText2;
     }
 

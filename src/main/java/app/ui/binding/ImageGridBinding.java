@@ -9,7 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lorsaria.amped.R;
 
 public abstract class ImageGridBinding extends ViewDataBinding
 {
@@ -33,5 +36,10 @@ public abstract class ImageGridBinding extends ViewDataBinding
         this.imageFive = imageFive;
         this.imageSix = imageSix;
         this.titleView = titleView;
+    }
+
+    /** Binds an inflated fragment_hint_prescreen layout, as data binding generates it. */
+    public static ImageGridBinding bind(final View view) {
+        return (ImageGridBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_hint_prescreen);
     }
 }

@@ -5,6 +5,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,4 +40,10 @@ public abstract class ImageListBinding extends ViewDataBinding
     public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner p0);
     
     public abstract void setViewModel(VeldeViaSagaViewModel p0);
+
+    /** Inflates fragment_famous_song_saga through data binding, as the compiler generates it. */
+    public static ImageListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ImageListBinding>inflateInternal(inflater,
+                R.layout.fragment_famous_song_saga, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,6 +6,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,5 +35,11 @@ public abstract class ImageRowBinding extends ViewDataBinding {
         this.thumbCenter = imageView3;
         this.thumbBadge = imageView4;
         this.labelText = textView;
+    }
+
+    /** Inflates fragment_trouble_shooting through data binding, as the compiler generates it. */
+    public static ImageRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ImageRowBinding>inflateInternal(inflater,
+                R.layout.fragment_trouble_shooting, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

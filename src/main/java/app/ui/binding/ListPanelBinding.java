@@ -6,6 +6,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,4 +52,9 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     public abstract void bindLifecycle(androidx.lifecycle.LifecycleOwner b2);
     public abstract void bindItems(GuideSagaViewModel guideSagaViewModel);
 
+    /** Inflates activity_guide_saga through data binding, as the compiler generates it. */
+    public static ListPanelBinding inflate(LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<ListPanelBinding>inflateInternal(inflater,
+                R.layout.activity_guide_saga, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -53,4 +57,10 @@ import app.settings.SettingsViewModel;
         }
         
         public abstract void setViewModel(final SettingsViewModel p0);
+
+    /** Inflates fragment_settings through data binding, as the compiler generates it. */
+    public static TabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<TabsBinding>inflateInternal(inflater,
+                R.layout.fragment_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+}

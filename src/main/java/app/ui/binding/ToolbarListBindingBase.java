@@ -8,6 +8,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -103,5 +107,11 @@ public abstract class ToolbarListBindingBase extends BindingUtils {
         this.loadingView = view6;
         this.footerView = view7;
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_support through data binding, as the compiler generates it. */
+    public static ToolbarListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ToolbarListBindingBase>inflateInternal(inflater,
+                R.layout.fragment_support, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -382,11 +382,11 @@ class LessonActivity : LowLatencySoundActivity() {
                             val calibrationSuccess =
                                 sharedPreferences.getBoolean("calibration_success", false)
                             // For example, playedVersion 0 (the default when nothing is stored),
-                            // calibrationSuccess false and isHeadphoneRequired false open
+                            // calibrationSuccess false and isOnboarding false open
                             // calibration, while playedVersion 1 goes straight to startGame.
                             if (playedVersion < 1
                                 && !calibrationSuccess
-                                && !lessonData.isHeadphoneRequired
+                                && !lessonData.isOnboarding
                             ) {
                                 // The result returns to onActivityResult under
                                 // REQUEST_CODE_CALIBRATION, which then starts the game.

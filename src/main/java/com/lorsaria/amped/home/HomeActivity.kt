@@ -2,7 +2,8 @@
  * The home shell after sign-in. It hosts the home NavHost with the destinations of
  * NavigationRoute and a bottom bar with Lessons, Songs, Guides and Forum. Being a
  * LowLatencySoundActivity, it also supplies sampleRate, bufferSize and inputDeviceId to the tuner.
- * The Songs view model needs no arguments. A playlist handed over
+ * The home view model is built from BaseActivity's session interactor, connectivity monitor and
+ * auth interactor; the Songs view model needs no arguments. A playlist handed over
  * under "songs_playlist" (LearnFragment, after a chapter) is kept in afterChapter.
  */
 package com.lorsaria.amped.home
@@ -25,6 +26,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -32,13 +35,24 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.audio.ui.LowLatencySoundActivity
 import app.home.ui.FamousSongsViewModel
+import app.home.ui2.HomeViewModel
 import app.home.ui2.NotificationPermissionText
+import com.lorsaria.amped.core.MyApp
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import kotlinx.coroutines.Job
 
 class HomeActivity : LowLatencySoundActivity() {
+
+  /**
+   * Built from BaseActivity's session interactor, connectivity monitor and auth interactor.
+   */
+  val homeViewModel: HomeViewModel by viewModels {
+    viewModelFactory {
+      initializer { HomeViewModel(viewModel.value, connectivityMonitor, audioRepository) }
+    }
+  }
 
   /**
    * The Songs tab: catalogue, favourites and song search.
@@ -82,6 +96,14 @@ class HomeActivity : LowLatencySoundActivity() {
             }
           }
         }
+        // Deep links and menus also open the Songs and Episodes tabs under these names.
+        for ((alias, route) in aliases) {
+          composable(alias) {
+            Box(modifier = Modifier.fillMaxSize()) {
+              route.titleRes?.let { Text(stringResource(it)) }
+            }
+          }
+        }
       }
       showRationaleDialog()
     }
@@ -95,6 +117,9 @@ class HomeActivity : LowLatencySoundActivity() {
     if (shown?.hideBottomBar == true) return
     BottomNavigation {
       for (tab in tabs) {
+        // Songs and Guides are left out while the content flags hide those catalogues.
+        if (tab === NavigationRoute.Songs.INSTANCE && MyApp.contentFlags.hideSongs) continue
+        if (tab === NavigationRoute.Guides.INSTANCE && MyApp.contentFlags.hideGuides) continue
         BottomNavigationItem(
           selected = current == tab.name,
           onClick = {
@@ -168,6 +193,11 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.ForumComments.INSTANCE,
       NavigationRoute.ForumCommunities.INSTANCE,
       NavigationRoute.ForumPosts.INSTANCE,
+    )
+
+    private val aliases: Map<String, NavigationRoute> = mapOf(
+      "tab_songs" to NavigationRoute.Songs.INSTANCE,
+      "tab_episodes" to NavigationRoute.Episodes.INSTANCE,
     )
 
     /**

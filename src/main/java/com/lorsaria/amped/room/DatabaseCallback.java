@@ -18,8 +18,8 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
         AppPreferences prefs = MyApp.Companion.getCoreComponent().getAppPreferences();
         prefs.setFetchLearn(true);
         prefs.setFetchSongs(true);
-        prefs.setFetchSongUi();
+        prefs.setFetchSongUi(true);
         prefs.setFetchGuides(true);
-        prefs.setFetchGuideUi();
+        prefs.setFetchGuideUi(true);
     }
 }

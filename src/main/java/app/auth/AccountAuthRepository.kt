@@ -1,0 +1,6 @@
+/*
+ * The repository the screens build for backend sign-in: BackendAuthRepository.
+ */
+package app.auth
+
+typealias AccountAuthRepository = BackendAuthRepository
