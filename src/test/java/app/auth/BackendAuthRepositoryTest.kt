@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import api.BackendAuthApi
+import app.auth.AuthApi
 import app.network.RetrofitProvider
 import auth.model.AuthModel
 import auth.model.BackendAuthModel
@@ -44,7 +44,7 @@ class BackendAuthRepositoryTest {
 
     @Test fun authUserPostsTheOpenIdRequestAndMapsTheAnswer() = runBlocking {
         server.enqueue(MockResponse().setBody("""{"firebase":"fb-token","authorization":"Bearer abc"}"""))
-        val api = RetrofitProvider().apiRetrofit.create(BackendAuthApi::class.java)
+        val api = RetrofitProvider().apiRetrofit.create(AuthApi::class.java)
         val repository = BackendAuthRepository(internetHelper, api)
 
         val user = AuthModel("id-token", "a@b.c", "refresh", "3600", "uid-1")
