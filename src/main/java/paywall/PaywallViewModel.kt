@@ -64,7 +64,11 @@ class PaywallViewModel(
     val title = mutableStateOf<String?>(null)
     val selectedPlan = mutableStateOf<SelectedPlan?>(null)
     val imageUrlFlow = mutableStateOf<String?>(null)
-    val cyclePrice = mutableStateOf<String?>(null)
+    /**
+     * The billing cycle of the chosen plan as the price line reads it: 2 monthly, 5 yearly, null
+     * for other plans.
+     */
+    val cyclePrice = mutableStateOf<Int?>(null)
     val fgImageUrl = mutableStateOf<String?>(null)
 
     /** The subscription the store reports as bought. */
@@ -159,7 +163,7 @@ class PaywallViewModel(
         val selected = premiumYearlyUiModel.value ?: monthly
         userSubscription.value = selected
         isTrial.value = selected?.isFreeTrial ?: false
-        cyclePrice.value = selected?.cycleLabel
+        cyclePrice.value = selected?.let(::cycleCode)
         if (paywallState.value == SubscriptionState.Loading) {
             paywallState.value = SubscriptionState.Ready
         }
@@ -218,6 +222,15 @@ private fun ProductDetails.toDataModel(type: SubscriptionType, referenceMonthlyP
         bannerColor = null,
         selectedCheckMarkColor = null,
     )
+}
+
+/**
+ * The cycle code the price line reads: 2 for a monthly plan, 5 for a yearly one.
+ */
+internal fun cycleCode(plan: SubscriptionDataModel): Int? = when {
+    plan.isMonthly -> 2
+    plan.isYearly -> 5
+    else -> null
 }
 
 /**

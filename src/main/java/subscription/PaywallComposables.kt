@@ -1,6 +1,6 @@
 /*
  * The building blocks of the paywall screen: the cover cards, the page indicator, the rating
- * block, the plan-feature notice, the info block, the cycle price and the purchase footer. They
+ * block, the info block and the purchase footer. They
  * only draw what they are given; the paywall layouts decide which ones appear.
  */
 package subscription
@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -31,14 +30,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.billing.PlanFeature
 import com.lorsaria.amped.R
 
 /**
@@ -164,28 +160,6 @@ fun RatingContent(showFamousSongs: Boolean) {
 }
 
 /**
- * One plan feature: its icon beside its title and description.
- */
-@Composable
-fun showSubscriptionNotice(feature: PlanFeature) {
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Image(
-            painter = painterResource(feature.iconRes),
-            contentDescription = null,
-            modifier = Modifier.size(40.dp),
-        )
-        Spacer(modifier = Modifier.width(12.dp))
-        Column {
-            Text(text = stringResource(feature.titleRes), color = Color.White, fontWeight = FontWeight.Bold)
-            Text(text = stringResource(feature.descriptionRes), color = Color.White, fontSize = 13.sp)
-        }
-    }
-}
-
-/**
  * The note under a free trial: how the trial ends and that it can be cancelled before.
  */
 @Composable
@@ -197,26 +171,6 @@ fun InfoDialogContent() {
         textAlign = TextAlign.Center,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
     )
-}
-
-/**
- * The plan's price per billing cycle, with the reference price struck through before it when
- * there is one.
- */
-@Composable
-fun showCyclePrice(cyclePrice: String?, pricingText: Any) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        val reference = pricingText.toString()
-        if (reference.isNotEmpty()) {
-            Text(
-                text = reference,
-                color = Color.White.copy(alpha = 0.6f),
-                textDecoration = TextDecoration.LineThrough,
-            )
-            Spacer(modifier = Modifier.width(8.dp))
-        }
-        Text(text = cyclePrice ?: "", color = Color.White, fontWeight = FontWeight.Bold, fontSize = 18.sp)
-    }
 }
 
 /**

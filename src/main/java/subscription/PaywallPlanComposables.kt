@@ -26,11 +26,12 @@ import androidx.compose.ui.unit.sp
 import app.billing.SubscriptionDataModel
 import com.lorsaria.amped.R
 import paywall.PaywallViewModel
+import paywall.cycleCode
 
 private fun selectPlan(viewModel: PaywallViewModel, plan: SubscriptionDataModel) {
     viewModel.userSubscription.value = plan
     viewModel.isTrial.value = plan.isFreeTrial
-    viewModel.cyclePrice.value = plan.cycleLabel
+    viewModel.cyclePrice.value = cycleCode(plan)
 }
 
 /**

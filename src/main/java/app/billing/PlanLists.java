@@ -7,8 +7,7 @@ package app.billing;
 
 import java.util.List;
 
-import collections.ListUtils;
-import factory.CollectionsFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class PlanLists {
     public static final List<PlanFeature> freePlans;
@@ -16,23 +15,31 @@ public final class PlanLists {
     public static final List<PlanFeature> premiumPlans;
     public static final List<PlanFeature> premiumPlusPlans;
     public static final List<PlanFeature.SongBundleBoxFeature> songBundles;
+    /** The free tier's list under the name the rating screens use. */
+    public static final List<PlanFeature> basicPlans;
+    /** What the upgrade page ticks off for a premium subscriber: everything premium plus holds. */
+    public static final List<PlanFeature> premiumPlanTickersList;
+    /** What the upgrade page ticks off for everyone else: the premium list. */
+    public static final List<PlanFeature> subscribedPlanTickersList;
 
     static {
         // The locals are reused across every list, so all lists hold the same singleton objects
         // rather than separate instances.
         PlanFeature.ToolsFeature toolsFeature = PlanFeature.ToolsFeature.INSTANCE;
-        freePlans = ListUtils.listOf(new PlanFeature[]{PlanFeature.FreeDailyLessonsFeature.INSTANCE, toolsFeature, PlanFeature.TvChannelFeature.INSTANCE});
+        freePlans = CollectionsKt.listOf(new PlanFeature[]{PlanFeature.FreeDailyLessonsFeature.INSTANCE, toolsFeature, PlanFeature.TvChannelFeature.INSTANCE});
         PlanFeature.FullAccessLessonsFeature fullAccessLessonsFeature = PlanFeature.FullAccessLessonsFeature.INSTANCE;
         PlanFeature.ImproveWithGuidesFeature improveWithGuidesFeature = PlanFeature.ImproveWithGuidesFeature.INSTANCE;
         PlanFeature.FullAccessForumFeature fullAccessForumFeature = PlanFeature.FullAccessForumFeature.INSTANCE;
-        fullAccessPlans = ListUtils.listOf(new PlanFeature[]{fullAccessLessonsFeature, improveWithGuidesFeature, fullAccessForumFeature});
+        fullAccessPlans = CollectionsKt.listOf(new PlanFeature[]{fullAccessLessonsFeature, improveWithGuidesFeature, fullAccessForumFeature});
         PlanFeature.SongBundleBoxFeature songBundleBoxFeature = PlanFeature.SongBundleBoxFeature.INSTANCE;
-        // songBundles is typed to SongBundleBoxFeature rather than PlanFeature and is built with
-        // CollectionsFactory instead of ListUtils.
-        songBundles = CollectionsFactory.listOf(songBundleBoxFeature);
-        premiumPlans = ListUtils.listOf(new PlanFeature[]{fullAccessLessonsFeature, improveWithGuidesFeature, fullAccessForumFeature, toolsFeature});
+        // songBundles is typed to SongBundleBoxFeature rather than PlanFeature.
+        songBundles = CollectionsKt.listOf(songBundleBoxFeature);
+        premiumPlans = CollectionsKt.listOf(new PlanFeature[]{fullAccessLessonsFeature, improveWithGuidesFeature, fullAccessForumFeature, toolsFeature});
         // The forum feature comes after the song bundle box here, so its position differs from the
         // premium list.
-        premiumPlusPlans = ListUtils.listOf(new PlanFeature[]{fullAccessLessonsFeature, improveWithGuidesFeature, songBundleBoxFeature, fullAccessForumFeature, toolsFeature});
+        premiumPlusPlans = CollectionsKt.listOf(new PlanFeature[]{fullAccessLessonsFeature, improveWithGuidesFeature, songBundleBoxFeature, fullAccessForumFeature, toolsFeature});
+        basicPlans = freePlans;
+        premiumPlanTickersList = premiumPlusPlans;
+        subscribedPlanTickersList = premiumPlans;
     }
 }

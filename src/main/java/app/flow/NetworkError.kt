@@ -1,10 +1,6 @@
 /*
- * Thrown when the device has no usable internet connection. One shared instance.
+ * The splash screen's name for the shared no-connection exception.
  */
 package app.flow
 
-import java.io.IOException
-
-object NetworkError : IOException() {
-    private fun readResolve(): Any = NetworkError
-}
+typealias NetworkError = NoInternetException

@@ -59,9 +59,9 @@ import subscription.PurchaseFooter
 import subscription.RatingContent
 import subscription.renderPlanDetails
 import subscription.renderSwitchRow
-import subscription.showCyclePrice
+import app.subscription.ui.showCyclePrice
 import subscription.showPlanOverview
-import subscription.showSubscriptionNotice
+import app.subscription.ui.showSubscriptionNotice
 import subscriptionui.SubscriptionContent
 import paywall.PaywallViewModel
 
@@ -496,7 +496,7 @@ fun renderFamousSongsContent(
     Spacer24()
     RatingContent(viewModel.showFamousSongs)
     if (isTrial) {
-        showSubscriptionNotice(feature = PlanFeature.SongBundleVerticalBoxFeature.INSTANCE)
+        showSubscriptionNotice(data = PlanFeature.SongBundleVerticalBoxFeature.INSTANCE)
         InfoDialogContent()
     }
     SubscriptionContent()
@@ -512,7 +512,7 @@ fun renderTitleContent(
     // Falls back to an empty string when there is no subscription or reference price, so
     // showCyclePrice always receives non-null text.
     val pricingText by remember {
-        derivedStateOf { viewModel.userSubscription.value?.referenceMonthlyPrice ?: "" }
+        derivedStateOf { viewModel.userSubscription.value?.referenceLabel ?: "" }
     }
     if (showBadge) {
         ImageTextCardWithSlots(
@@ -553,7 +553,7 @@ fun renderCoverContent(
     Spacer24()
     showPlanOverview(viewModel)
     renderSwitchRow(viewModel)
-    showSubscriptionNotice(feature = PlanFeature.CoverFeature.INSTANCE)
+    showSubscriptionNotice(data = PlanFeature.CoverFeature.INSTANCE)
     if (showBadge || isTrial) { PageIndicator() }
     if (showBadge || !isTrial) { SubscriptionContent() }
 }
@@ -583,7 +583,7 @@ fun renderStateContent(
     renderPlanDetails(viewModel)
     Spacer24()
     if (freeTrialState) {
-        showSubscriptionNotice(feature = PlanFeature.SongBundleVerticalBoxFeature.INSTANCE)
+        showSubscriptionNotice(data = PlanFeature.SongBundleVerticalBoxFeature.INSTANCE)
         RatingContent(viewModel.showFamousSongs)
         if (showBadge || isFreeOnly) {
             PageIndicator()

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.lorsaria.amped.R
 import app.billing.PlanLists
 import app.billing.SubscriptionType
 import app.billing.SubscriptionUpgradeType

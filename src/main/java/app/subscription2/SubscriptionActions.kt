@@ -31,6 +31,8 @@ class SubscriptionCheckAction(
         Logger.debug("subscription checked: ${viewModel.subscriptionType.value}")
         onFinish()
     }
+
+    fun onGetStarted() = invoke()
 }
 
 /**

@@ -30,7 +30,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import Y0.L_2
+import androidx.compose.ui.graphics.Color
+import com.lorsaria.amped.R
 import app.imageloading.UiUtils
 import app.billing.PlanFeature
 import app.billing.PlanType
@@ -84,7 +85,7 @@ fun showCyclePrice(planType: Int?, selectedSubscriptionCyclePrice: String) {
         Text(
             modifier = Modifier.padding(bottom = 10.dp),
             text = stringResource(R.string.enjoy_benefits_subscribe_now),
-            color = L_2.b,
+            color = Color.Black,
             fontFamily = FontFamily(
                 Font(R.font.gilroy_bold)
             ),
@@ -105,7 +106,7 @@ fun showCyclePrice(planType: Int?, selectedSubscriptionCyclePrice: String) {
                 Font(R.font.gilroy_medium)
             ),
             textAlign = TextAlign.Center,
-            color = L_2.b,
+            color = Color.Black,
             style = TextStyle(fontSize = 14.sp)
         )
     }
@@ -164,7 +165,7 @@ fun showTimeRemaining(viewModel: PaywallViewModel) {
         Text(
             text = stringResource(R.string.benefits_of_upgrade, planTypeAlias.value ?: ""),
             modifier = Modifier.padding(start = 10.dp, end = 10.dp, bottom = 16.dp),
-            color = L_2.b,
+            color = Color.Black,
             fontFamily = FontFamily(Font(R.font.gilroy_bold)),
             textAlign = TextAlign.Center,
             style = TextStyle(fontSize = 16.sp)
@@ -187,7 +188,7 @@ fun showTimeRemaining(viewModel: PaywallViewModel) {
         Text(
             modifier = Modifier.padding(start = 10.dp, end = 10.dp),
             text = annotatedString,
-            color = L_2.b,
+            color = Color.Black,
             fontFamily = FontFamily(
                 Font(R.font.gilroy_medium)
             ),

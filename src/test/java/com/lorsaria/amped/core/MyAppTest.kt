@@ -1,0 +1,74 @@
+package com.lorsaria.amped.core
+
+import androidx.test.core.app.ApplicationProvider
+import app.imageloading.ChordTable
+import app.imageloading.FileLoggingTree
+import app.media.HeadsetStateTracker
+import app.media.RouteMonitor
+import app.telemetry.AnalyticsTracker
+import binding.ScreenStateHandler
+import com.downloader.PRDownloader
+import com.lorsaria.amped.audioengine.NativeAudioEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import startup.StartupFlags
+import timber.log.Timber
+
+/**
+ * MyApp.onCreate runs under Robolectric with the served Firebase/Adjust libraries and the
+ * stand-ins for the native engine, Emarsys and PRDownloader, without network.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApp::class)
+class MyAppTest {
+
+    private val app: MyApp = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun onCreateStartsTheProcessWithTheStandIns() {
+        assertSame(app, MyApp.instance)
+        assertTrue(NativeAudioEngine.isLoaded("LorsariaAudioEngine"))
+        assertTrue(PRDownloader.isInitialized)
+        assertEquals(false, StartupFlags.ready)
+
+        // Process-wide singletons that screens read.
+        assertNotNull(RouteMonitor.instance)
+        assertNotNull(HeadsetStateTracker.instance)
+        assertNotNull(AnalyticsTracker.analytics)
+
+        // The bundled chord table is parsed once at start.
+        assertNotNull(ChordTable.loaded)
+
+        // Remote config has no "disable_logs_saving" offline, so logs are kept and crashes logged.
+        assertTrue(Timber.forest().contains(FileLoggingTree.instance))
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ScreenStateHandler)
+
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty(), MyApp.versionName)
+    }
+
+    @Test
+    fun hiddenPlistFlagsMakeTheirContentOptional() {
+        app.coreComponentValue.appPrefs.edit()
+            .putBoolean("songs_plist_hidden", true)
+            .putBoolean("guides_plist_hidden", false)
+            .commit()
+
+        app.onCreate()
+
+        assertTrue(MyApp.plistPreferences.hideSongs)
+        assertTrue(MyApp.contentFlags.songsOptional)
+        assertEquals(false, MyApp.contentFlags.coursesOptional)
+    }
+
+    @Test
+    fun noSessionLeavesPerUserKeysShared() {
+        assertEquals(false, app.syncDataStoreValue.hasActiveSession())
+        assertEquals("", AppPreferences.keySuffix())
+    }
+}
