@@ -14,6 +14,7 @@ import timber.log.Timber
 @RunWith(AndroidJUnit4::class)
 class FileLoggingTreeTest {
     @Before fun plant() {
+        Timber.uprootAll() // only the file log, not the trees MyApp planted at start
         FileLoggingTree.logLines.clear()
         FileLoggingTree.bufferedLength = 0
         Timber.plant(FileLoggingTree.instance)
