@@ -7,6 +7,7 @@
 package progress
 
 import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.progress.model.ProgressModel
 import model.session.UserAppData
 
 class ProgressController {
@@ -49,10 +50,23 @@ class ProgressController {
 
     fun completedDailyLessons(): Int = store?.daily_lesson_count ?: 0
 
+    /**
+     * Keeps the level the user last opened, with its number.
+     */
+    fun update(progress: ProgressModel) {
+        lastProgress = progress
+    }
+
+    fun saveProgress(progress: ProgressModel) = update(progress)
+
     companion object {
         const val MAX_STARS = 3
 
         private var store: UserAppData? = null
+
+        @JvmStatic
+        var lastProgress: ProgressModel? = null
+            private set
 
         @JvmStatic
         fun setAppData(appData: UserAppData?) {

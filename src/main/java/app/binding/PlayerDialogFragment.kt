@@ -30,6 +30,9 @@ open class PlayerDialogFragment : DialogFragment() {
 
     var dismissAction: () -> Unit = {}
 
+    /** Whether this fragment's dialog is currently on screen. */
+    val isShowing: Boolean get() = dialog?.isShowing == true
+
     /**
      * True while this dialog is being removed, so a show() during its dismissal is skipped.
      */

@@ -5,7 +5,8 @@
 package app.forum
 
 import android.net.Uri
-import app.photopicker.ImageUtils
+import app.photopicker.decodeScaledJpeg
+import app.photopicker.getFilePathFromUri
 import logging.Logger
 import com.lorsaria.amped.core.MyApp
 import calls.wrapApiCall
@@ -27,8 +28,8 @@ class UploadImageCoroutine(
                 // The !! throws NullPointerException inside the apiCall block when no file path
                 // can be resolved for the Uri.
                 val compressedImageFile =
-                    ImageUtils.getFilePathFromUri(MyApp.instance.applicationContext, imageUri)!!
-                val imageBytes = ImageUtils.decodeScaledJpeg(compressedImageFile, 2 * 1024 * 1024, 2560, 2560, 90, 60, 5)
+                    getFilePathFromUri(MyApp.instance.applicationContext, imageUri)!!
+                val imageBytes = decodeScaledJpeg(compressedImageFile, 2 * 1024 * 1024, 2560, 2560, 90, 60, 5)
                 val imagePart = MultipartBody.Part.createFormData(
                     "file",
                     "compressed_image.jpg",

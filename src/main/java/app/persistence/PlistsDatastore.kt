@@ -28,6 +28,16 @@ object PlistsDatastore {
         MyApp.AppAccessor.instance.dataStore
     }
 
+    /**
+     * The app's plist preferences store, for readers outside this object (the splash screen).
+     */
+    val dataStore: DataStore<Preferences> get() = dataStoreLazy.value
+
+    /**
+     * The blob storage domain that media URLs are built on.
+     */
+    val BLOB_DOMAIN = stringPreferencesKey("blob_domain")
+
     // Represents the PreferenceKeys. An object represents a singleton, for easy DI or reference.
     object PreferenceKeys {
         val hostUrlKey = stringPreferencesKey("host_url")

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import com.lorsaria.amped.model.session.SessionState
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -54,6 +55,12 @@ class UserSessionRepository(
     val userSessionCache: Flow<UserSession> = dao.observeSession().filterNotNull()
 
     override fun getFlow(): Flow<UserSession> = userSessionCache
+
+    /**
+     * Every stored session change as a SessionState; its session is null while nobody is signed
+     * in.
+     */
+    val sessionFlow: Flow<SessionState> get() = dao.observeSession().map { SessionState(it) }
     /**
      * One shared instance that stands in for a null session and serves as the initial value, so
      * distinctUntilChanged sees the same object each time.

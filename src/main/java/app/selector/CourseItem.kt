@@ -9,11 +9,9 @@ import androidx.lifecycle.MutableLiveData
 
 import app.carousel.CarouselItem
 
-import app.subscription2.DispatchAction
-
 import com.lorsaria.amped.plist_models.models.ChapterUI
 
-class CourseItem(image: String, course: ChapterUI, callback: DispatchAction) : CarouselItem(R.layout.course_selector_layout) {
+class CourseItem(image: String, course: ChapterUI, callback: () -> Unit) : CarouselItem(R.layout.course_selector_layout) {
     /**
      * This pairs current stars with total stars, so a chapter at 3 of 9 gives a live "3" and a
      * fixed "9".

@@ -9,12 +9,10 @@ import androidx.lifecycle.MutableLiveData
 
 import app.carousel.CarouselItem
 
-import app.subscription.ui.RatingCallback
-
 class SongSelector(
     val songs: List<SongSelectorData>, val selectedIndex: Int,
     val title: String, val isSelectable: Boolean,
-    current: Int, val songsSource: RatingCallback
+    current: Int, val songsSource: (Any?, Any?) -> Unit
 ) : CarouselItem(R.layout.song_selector) {
     val adapter = ConstraintBindingBase(this)
     var currentIndex = current

@@ -3,9 +3,7 @@
  */
 package app.selector
 
-import app.home.lessons.LevelSelectAction
-
 data class SongSelectorData(
     val id: String, val title: String, val imageUrl: String, val artist: String, var currentStars: Int, val totalStars: Int,
-    var isPremium: Boolean, var isSongLocked: Boolean, val newSongClicked: LevelSelectAction
+    var isPremium: Boolean, var isSongLocked: Boolean, val newSongClicked: () -> Unit
 )

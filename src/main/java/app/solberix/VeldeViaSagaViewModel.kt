@@ -45,7 +45,7 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
     /**
      * Sent as the payload of the favorites sync started in init.
      */
-    internal var favoriteSongs = ArrayList<Any>()
+    internal var favoriteSongs = ArrayList<String>()
 
     /**
      * The holder is created on first access, which is inside the sync coroutine.

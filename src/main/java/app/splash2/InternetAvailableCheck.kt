@@ -35,7 +35,7 @@ class InternetAvailableCheck(private val viewModel: SplashViewModel) {
                     FirebaseCrashlytics.getInstance().recordException(error)
                     // The first element of the Pair is true only when the cause is a NetworkError
                     // or SocketTimeoutException, and the second element carries the cause itself.
-                    viewModel.errors.value = Pair(value.type is NetworkError || value.type is SocketTimeoutException, value.type)
+                    viewModel.errors.setValue(Pair(value.type is NetworkError || value.type is SocketTimeoutException, value.type))
                 }
                 is InternetStatus.Connected -> {
                     viewModel.viewModelScope.launch { viewModel.checkUserSession() }

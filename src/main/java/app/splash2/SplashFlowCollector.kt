@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class SplashFlowCollector(private val interactor: SplashViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            interactor.offlineMode.value = true
+            interactor.offlineMode.setValue(true)
             interactor.viewModelScope.launch { UserSessionUpdate(interactor).run() }
         } else {
             interactor.intentLiveData.postValue(IntentRoute.next())

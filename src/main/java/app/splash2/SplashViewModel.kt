@@ -46,7 +46,7 @@ class SplashViewModel(
      * Starts as false, so observers see offline mode off until a handler sets it.
      */
     val offlineMode: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>().apply {
-        value = false
+        setValue(false)
     }
 
     val appSupplier = lazy { HashCombiner.combine(MyApp.AppAccessor) }

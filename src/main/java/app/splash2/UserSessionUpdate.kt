@@ -45,7 +45,7 @@ class UserSessionUpdate(private val viewModel: SplashViewModel) {
                 is InternetStatus.Connected -> {
                     // A Connected status here must carry a UserAppDataModel, because any other
                     // type throws ClassCastException at this cast.
-                    AnalyticsTracker.instance.trackLaunchApp(value.type as UserAppDataModel)
+                    AnalyticsTracker.trackLaunchApp(value.type as UserAppDataModel)
                     setLogin(
                         viewModel.viewModelScope,
                         viewModel.appSupplier.value,
@@ -59,7 +59,7 @@ class UserSessionUpdate(private val viewModel: SplashViewModel) {
                     // failure falls through to the next route.
                     if (value.type is NetworkError || value.type is SocketTimeoutException) {
                         // In this branch the first element of the Pair always evaluates to true.
-                        viewModel.errors.value = Pair(value.type is NetworkError || value.type is SocketTimeoutException, value.type)
+                        viewModel.errors.setValue(Pair(value.type is NetworkError || value.type is SocketTimeoutException, value.type))
                     } else {
                         viewModel.intentLiveData.postValue(IntentRoute.next())
                     }

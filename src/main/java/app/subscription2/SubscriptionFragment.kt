@@ -122,7 +122,7 @@ class SubscriptionFragment : PlayerDialogFragment() {
         val config = viewModel.config
         when {
             // For premium iOS sessions nothing is rendered.
-            config.getSession().app.platform == "iOS" &&
+            config.getSession().user.subscriptionMode == "iOS" &&
                     (config.isPremium() || config.isPremiumMonthly()) -> null
             // Renders nothing until fgImageUrl has a value, which is then passed as the token
             // query parameter.

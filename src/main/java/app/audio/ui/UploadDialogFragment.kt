@@ -74,9 +74,9 @@ open class UploadDialogFragment : BaseFragment() {
         if (isConnected()) {
             // The positive button runs the action, dismisses the dialog and then runs doNothing
             // last.
-            fragment.setButton(stringRes) { dialog, _ ->
+            fragment.setButton(stringRes) { _ ->
                 onPositiveButtonClicked.invoke()
-                dialog.dismiss()
+                dismiss()
                 doNothing.invoke()
             }
             fragment.show(childFragmentManager, "uploadRecording")

@@ -42,7 +42,7 @@ class CampaignFragment : PlayerDialogFragment() {
         ViewModelProvider(
             activity.viewModelStore,
             factory,
-            activity.getDefaultViewModelCreationExtras()
+            activity.defaultViewModelCreationExtras
         )[LessonPlaybackViewModel::class.java]
     }
 
@@ -103,7 +103,7 @@ class CampaignFragment : PlayerDialogFragment() {
             viewModel.isCompleted.setValue(false)
             dismiss()
             viewModel.isLoading.setValue(true)
-            AnalyticsTracker.instance.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "CompetitionPopUp",
                 Bundle().apply { putString("MaybeLater", "MaybeLater") },
             )

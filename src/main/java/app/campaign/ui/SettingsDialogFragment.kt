@@ -195,10 +195,12 @@ class SettingsDialogFragment : PlayerDialogFragment() {
     }
 
     // The names other screens use for the setters above.
+    @JvmName("setTitleResImage")
     fun setTitleRes(imageRes: Int?) = setImage(imageRes)
 
     fun setTitleRes(textRes: Int?, tunerModeEnabled: Boolean) = setIcon(textRes, tunerModeEnabled)
 
+    @JvmName("setImageResText")
     fun setImageRes(textRes: Int?) = setTitle(textRes)
 
     fun setMessageRes(textRes: Int?) = setTitle(textRes)

@@ -51,7 +51,7 @@ class GameContentLoader(
     suspend fun load() {
         fun error(cause: Throwable) {
             Logger.instance.error("plists fetching failed: $cause")
-            AnalyticsTracker.instance.trackServerError(cause)
+            AnalyticsTracker.trackServerError(cause)
             onError(cause)
         }
 

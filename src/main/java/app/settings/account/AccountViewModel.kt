@@ -14,7 +14,6 @@ import app.auth.AuthInteractor
 import com.lorsaria.amped.core.MyApp
 import kotlinx.coroutines.launch
 import locator.userSessionRepository
-import preferences.appPreferences
 import app.repository.UserSessionRepository
 import model.session.User
 import model.session.UserSession

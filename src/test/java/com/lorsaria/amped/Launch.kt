@@ -17,8 +17,9 @@ import java.io.File
 
 /**
  * "Start the program" without a device: mvn test -Dtest=Launch [-Dlaunch.activity=...]
- * starts the Application and the launcher activity under Robolectric, prints what the screen
- * shows and writes target/screenshots/<Activity>.png. Not part of the normal test run.
+ * starts the Application and the launcher activity under Robolectric, follows the screens it
+ * opens until one stays, prints what that screen shows and writes target/screenshots/<Activity>.png.
+ * Not part of the normal test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,17 +30,50 @@ class Launch {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val name = System.getProperty("launch.activity")
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(name) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, Intent(app, cls)).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        var activity = start(Intent().setClassName(app, name))
+        println("== ${app.javaClass.name} / ${activity.javaClass.name}")
+        while (true) {
+            val next = settle(activity) ?: break
+            activity = start(next)
+            println("== opened ${activity.javaClass.name}")
+        }
         val root = activity.window.decorView
-        println("== ${app.javaClass.name} / ${cls.name}")
         ViewDump.lines(root).forEach(::println)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val png = File("target/screenshots/${cls.simpleName}.png").apply { parentFile.mkdirs() }
+        val png = File("target/screenshots/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot ${root.width}x${root.height}: ${png.absolutePath}")
+    }
+
+    companion object {
+        /** Builds and shows the activity that [intent] names, resolving an implicit action in the manifest. */
+        fun start(intent: Intent): Activity {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val target = intent.component?.className
+                ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(target) as Class<out Activity>
+            return Robolectric.buildActivity(cls, intent).setup().visible().get()
+        }
+
+        /**
+         * Runs the main loop (and lets background work finish) until the screen is quiet for a
+         * while; returns the intent of the next screen it opened, or null if it stayed.
+         */
+        fun settle(activity: Activity, quietMillis: Long = 1500, maxMillis: Long = 20000): Intent? {
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + maxMillis
+            var quietSince = System.currentTimeMillis()
+            while (System.currentTimeMillis() < end) {
+                val busy = !looper.isIdle
+                looper.idle()
+                shadowOf(activity).nextStartedActivity?.let { return it }
+                if (busy) quietSince = System.currentTimeMillis()
+                else if (System.currentTimeMillis() - quietSince > quietMillis) return null
+                Thread.sleep(50)
+            }
+            return null
+        }
     }
 }

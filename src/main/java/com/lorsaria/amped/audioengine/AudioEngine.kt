@@ -108,6 +108,12 @@ class AudioEngine private constructor(
         completion: () -> Unit = {},
     ): Pair<AudioEngineError, JSONObject?> = sendCommand(command, isSynchronous, completion)
 
+    fun execute(
+        command: AudioCommand,
+        expectResponse: Boolean = true,
+        completion: () -> Unit = {},
+    ): Pair<AudioEngineError, JSONObject?> = sendCommand(command, expectResponse, completion)
+
     /**
      * Sends the command and, when reopen is true, reopens the audio I/O so it takes effect.
      */
@@ -171,10 +177,11 @@ class AudioEngine private constructor(
             )
         ).first
 
-    fun loadTrack(offset: Int, length: Int, instrumentType: String): AudioEngineError =
+    /** Loads a track from path; offset and length select a part of the file (-1: all of it). */
+    fun loadTrack(offset: Int, length: Int, path: String): AudioEngineError =
         sendCommand(
             AudioCommand.Custom(
-                JSONObject().put("offset", offset).put("length", length).put("instrumentType", instrumentType),
+                JSONObject().put("offset", offset).put("length", length).put("path", path),
                 "loadTrack"
             )
         ).first
@@ -189,6 +196,18 @@ class AudioEngine private constructor(
         ).first
 
     fun startTrack(): AudioEngineError = sendCommand(AudioCommand.ToggleBackingTrackPlayback).first
+
+    /**
+     * Records the input into the file behind fd (the engine takes ownership of the descriptor),
+     * tagged with its path and the instrument being played.
+     */
+    fun startRecording(fd: Int, path: String, instrument: Instrument): AudioEngineError =
+        sendCommand(
+            AudioCommand.StartRecording(
+                JSONObject().put("fd", fd).put("path", path).put("instrument", instrument.name),
+                "startRecording"
+            )
+        ).first
 
     /**
      * Sets the route's total latency from the calibration screen, in milliseconds (bluetooth
