@@ -3,6 +3,6 @@
  */
 package app.playground2
 
-class IgnoreStringHandler : (String) -> Unit {
-    override fun invoke(p1: String) {}
+class IgnoreStringHandler : (String?) -> Unit {
+    override fun invoke(p1: String?) {}
 }

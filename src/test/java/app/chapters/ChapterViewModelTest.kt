@@ -9,8 +9,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import progress.ProgressController
 
+@RunWith(RobolectricTestRunner::class)
 class ChapterViewModelTest {
 
     private fun lesson(id: String, type: String? = null, starId: String? = null) = LessonData(

@@ -3,6 +3,10 @@
  * to whatever that branch needs. Some branches answer a question: a favourite check, the held
  * object itself, or, for any unlisted type, the id of the playlist at the given index, which
  * throws if that id is null. The other branches perform side effects and return Unit.
+ *
+ * Built with (kind, callback, item) it is a no-argument click handler that reports a bundle or an
+ * item by kind. Kind 0 sends the bundle's id with its detail title and subtitle uppercased in the
+ * root locale. Any other kind sends only the item's id.
  */
 package app.home.ui
 
@@ -11,7 +15,11 @@ import android.view.View
 import app.solberix.ConfirmDialogAction
 import app.campaign.ui.SettingsDialogFragment
 import app.home.compose.MultiStepLambda
+import app.models.ItemModel
+import app.ui.sections.BundleUiModel
 import app.ui.sections.VeldeViaUiModel
+import com.lorsaria.amped.home.SongDetailClickReference
+import java.util.Locale
 import com.lorsaria.amped.R
 import com.lorsaria.amped.solberix.VeldeViaSagaActivity
 import com.lorsaria.amped.gameview.LessonActivity
@@ -22,7 +30,31 @@ import lesson.flow.LessonCallback
 class SongScreenCallbacks(
     private val viewModel: Any,
     private val type: Int
-): Function1<Any?, Any> {
+): Function1<Any?, Any>, () -> Any {
+    private var callback: Any? = null
+    private var item: Any? = null
+
+    constructor(kind: Int, callback: Any?, item: Any?) : this(callback ?: Unit, kind) {
+        this.callback = callback
+        this.item = item
+    }
+
+    override fun invoke(): Any {
+        if (type == 0) {
+            val bundle = item as BundleUiModel
+            val id = bundle.id
+            val locale = Locale.ROOT
+            val title = bundle.detailTitle.uppercase(locale)
+            val subtitle = bundle.detailSubtitle.uppercase(locale)
+            (callback as SongDetailClickReference).invoke(id, title, subtitle)
+        }
+        else {
+            val id = (item as ItemModel).id
+            (callback as ItemClickReference).invoke(id)
+        }
+        return Unit
+    }
+
     override fun invoke(p1: Any?): Any {
         when(type) {
             0 -> {

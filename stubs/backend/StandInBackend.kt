@@ -1,0 +1,357 @@
+/*
+ * STAND-IN for the app's REST backend (identity service, user service, community and content
+ * catalogues), which is not part of this project. A plain HTTP server on 127.0.0.1 with an
+ * ephemeral port that answers the endpoints the start path and its first screens call, from the
+ * accounts, tokens, profiles, posts and catalogues it holds in memory and the requests it gets.
+ * Responses are the app's own DTO classes serialized with Gson, so the field names match.
+ * Point the app at it with RetrofitProvider.apiBaseUrl / identityBaseUrl (system properties
+ * app.api.baseUrl / app.identity.baseUrl) and the PlistsDatastore host_url preference
+ * (contentHost()).
+ *
+ * A request is made for the account whose id token or backend authorization it carries in an
+ * Authorization header ("Bearer <token>" or the bare token); without one, for the account that
+ * last authorized through POST /v1/auth (one device per server, as in a local run).
+ */
+package backend
+
+import app.auth4.LorsariaAuthResponse
+import app.lesson.models.UserResponse
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lorsaria.amped.forum.data.Community
+import com.lorsaria.amped.forum.data.GetCommunitiesResponse
+import com.lorsaria.amped.forum.data.GetPostsResponse
+import com.lorsaria.amped.forum.data.Post
+import com.lorsaria.amped.forum.data.PostResponse
+import com.lorsaria.amped.forum.data.UserForumProfile
+import com.lorsaria.amped.introduction2024.data.UserProfileResponse
+import com.lorsaria.amped.networking.networking.user.model.Campaign
+import com.lorsaria.amped.networking.networking.user.model.CampaignResponse
+import com.lorsaria.amped.networking.networking.user.model.UserProfile
+import com.lorsaria.amped.plist_models.models.GuidesData
+import com.lorsaria.amped.plist_models.models.LearnData
+import com.lorsaria.amped.plist_models.models.SongUIData
+import com.lorsaria.amped.plist_models.models.SongsData
+import com.lorsaria.amped.plist_networking.networking.RefreshTokenResponse
+import com.lorsaria.amped.room.models.FavoriteSongsObject
+import com.lorsaria.amped.room.models.FavoriteSongsResponse
+import com.lorsaria.amped.room.models.GuidesUIData
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import firebase.auth.EmailFirebaseAuthResponse
+import firebase.auth.RefreshFirebaseAuthResponse
+import model.session.UserAppData
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+class StandInBackend {
+
+    /** One account: identity data, the user-service data the app reads, and its push token. */
+    class Account(
+        val userId: Long,
+        val localId: String,
+        val email: String,
+        var password: String,
+        var profile: UserProfile,
+        var appData: UserAppData = UserAppData(introFinished = false, total_lessons_count = 0, session_count = 0),
+        var favoriteSongs: List<String> = emptyList(),
+        var pushToken: String? = null,
+        var sessionFeedback: JsonObject? = null,
+    )
+
+    /** What a seeded, signed-in account holds: its identity tokens and backend authorization. */
+    data class SignedIn(val localId: String, val idToken: String, val refreshToken: String, val authorization: String)
+
+    private val gson = Gson()
+    private val ids = AtomicLong(1000)
+    private val accounts = LinkedHashMap<String, Account>()          // by e-mail
+    private val idTokens = HashMap<String, Account>()
+    private val refreshTokens = HashMap<String, Account>()
+    private val authorizations = HashMap<String, Account>()
+    @Volatile private var current: Account? = null
+
+    /** Held catalogue data; tests or a run may add to these lists before the app asks. */
+    val communities = mutableListOf(Community(id = "general", title = "General", description = "Talk about anything", postCount = 0))
+    val posts = mutableListOf<Post>()
+    val campaigns = mutableListOf<Campaign>()
+    @Volatile var contentToken: String = newToken()
+    @Volatile var contentExpiry: Long = Instant.now().epochSecond + 24 * 3600
+
+    private var server: HttpServer? = null
+    lateinit var baseUrl: String
+        private set
+
+    /** Starts the server on 127.0.0.1 with a free port and returns its base URL ("http://127.0.0.1:N/"). */
+    fun start(): String {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        s.createContext("/") { ex ->
+            try {
+                synchronized(this) { handle(ex) }
+            } catch (e: Exception) {
+                send(ex, 500, error(500, e.toString()))
+            } finally {
+                ex.close()
+            }
+        }
+        s.start()
+        server = s
+        baseUrl = "http://127.0.0.1:${s.address.port}/"
+        return baseUrl
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** Creates (or reuses) an account, signs it in and authorizes it with the backend, as the start path would. */
+    @Synchronized
+    fun seedSignedInAccount(email: String, password: String, username: String? = null): SignedIn {
+        val account = accounts[email] ?: createAccount(email, password, username)
+        val (idToken, refreshToken) = issueTokens(account)
+        val authorization = authorize(account)
+        return SignedIn(account.localId, idToken, refreshToken, authorization)
+    }
+
+    @Synchronized
+    fun account(email: String): Account? = accounts[email]
+
+    // ---- routing ------------------------------------------------------------------------------
+
+    private fun handle(ex: HttpExchange) {
+        val method = ex.requestMethod
+        val path = ex.requestURI.rawPath
+        val query = parseQuery(ex.requestURI.rawQuery)
+        val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val json: JsonObject? = body.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        val seg = path.trim('/').split('/')
+
+        when {
+            // identity service
+            method == "POST" && path == "/v1/accounts:signUp" -> signUp(ex, json)
+            method == "POST" && path == "/v1/accounts:signInWithPassword" -> signInWithPassword(ex, json)
+            method == "POST" && path == "/v1/token" -> refresh(ex, json)
+            // backend authorization
+            method == "POST" && path == "/v1/auth" -> backendAuth(ex, json)
+            method == "DELETE" && path == "/v1/auth" -> {
+                val a = caller(ex) ?: return unauthorized(ex)
+                authorizations.values.removeIf { it === a }
+                if (current === a) current = null
+                send(ex, 200, "{}")
+            }
+            method == "POST" && path == "/v1/firebase_push_key" -> {
+                val a = caller(ex) ?: return unauthorized(ex)
+                a.pushToken = json?.str("firebase_push_token")
+                send(ex, 200, """{"success":true}""")
+            }
+            // user service
+            path == "/v1/user/app_data" && method == "GET" -> withCaller(ex) { send(ex, 200, gson.toJson(it.appData)) }
+            path == "/v1/user/league_user_profile" && method == "GET" -> withCaller(ex) { send(ex, 200, gson.toJson(it.profile)) }
+            path == "/v1/user/league_user_profile" && method == "POST" -> withCaller(ex) { a ->
+                // UserProfilePoll and UpdateUserProfileRequest both post profile fields: merge them in
+                val merged = gson.toJsonTree(a.profile).asJsonObject
+                json?.entrySet()?.forEach { (k, v) -> merged.add(k, v) }
+                a.profile = gson.fromJson(merged, UserProfile::class.java)
+                send(ex, 200, gson.toJson(UserProfileResponse(a.profile)))
+            }
+            method == "GET" && seg.size == 3 && seg[0] == "v4" && seg[1] == "user" && seg[2] == "in_app_campaign" ->
+                withCaller(ex) { send(ex, 200, gson.toJson(CampaignResponse(campaigns.toList()))) }
+            seg.size == 3 && seg[0] == "v4" && seg[1] == "user" && seg[2] == "fav_songs" -> withCaller(ex) { a ->
+                if (method == "POST") {
+                    a.favoriteSongs = json?.getAsJsonArray("favorite_songs")?.map { it.asString } ?: emptyList()
+                }
+                send(ex, 200, gson.toJson(FavoriteSongsResponse(true, FavoriteSongsObject(a.userId.toInt(), a.favoriteSongs))))
+            }
+            method == "GET" && seg.size == 3 && seg[0] == "v4" && seg[1] == "user" -> withCaller(ex) {
+                val id = URLDecoder.decode(seg[2], "UTF-8")
+                val a = accounts.values.firstOrNull { it.userId.toString() == id || it.localId == id }
+                if (a == null) send(ex, 404, error(404, "USER_NOT_FOUND")) else send(ex, 200, gson.toJson(userResponse(a)))
+            }
+            method == "GET" && path == "/v1/user/session_feedback" -> withCaller(ex) { a ->
+                val f = a.sessionFeedback
+                if (f == null) send(ex, 404, error(404, "NO_SESSION_FEEDBACK")) else send(ex, 200, f.toString())
+            }
+            // community
+            method == "GET" && path == "/v1/community/communities" ->
+                withCaller(ex) { send(ex, 200, gson.toJson(page(communities, query["page"], path) { c, n, p, r -> GetCommunitiesResponse(c, n, p, r, true) })) }
+            method == "GET" && path == "/v1/community/posts" ->
+                withCaller(ex) { send(ex, 200, gson.toJson(page(posts.asReversed(), query["page"], path) { c, n, p, r -> GetPostsResponse(c, n, p, r, true) })) }
+            method == "GET" && seg.size == 5 && seg[1] == "community" && seg[2] == "communities" && seg[4] == "posts" -> withCaller(ex) {
+                val id = URLDecoder.decode(seg[3], "UTF-8")
+                if (communities.none { it.id == id }) return@withCaller send(ex, 404, error(404, "COMMUNITY_NOT_FOUND"))
+                var list = posts.filter { it.community?.id == id }
+                list = if (query["sort"] == "popular") list.sortedByDescending { it.commentCount } else list.asReversed()
+                send(ex, 200, gson.toJson(page(list, query["page"], path) { c, n, p, r -> GetPostsResponse(c, n, p, r, true) }))
+            }
+            method == "POST" && path == "/v1/community/posts" -> withCaller(ex) { a -> addPost(ex, a, json) }
+            // content catalogues
+            method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
+            else -> send(ex, 404, error(404, "no route: $method $path"))
+        }
+    }
+
+    // ---- identity -----------------------------------------------------------------------------
+
+    private fun signUp(ex: HttpExchange, json: JsonObject?) {
+        val email = json?.str("email"); val password = json?.str("password")
+        if (email.isNullOrBlank() || password.isNullOrBlank()) return send(ex, 400, error(400, "MISSING_EMAIL_OR_PASSWORD"))
+        if (accounts.containsKey(email)) return send(ex, 400, error(400, "EMAIL_EXISTS"))
+        if (password.length < 6) return send(ex, 400, error(400, "WEAK_PASSWORD : Password should be at least 6 characters"))
+        val a = createAccount(email, password, null)
+        val (id, refresh) = issueTokens(a)
+        send(ex, 200, gson.toJson(EmailFirebaseAuthResponse(id, a.email, refresh, "3600", a.localId)))
+    }
+
+    private fun signInWithPassword(ex: HttpExchange, json: JsonObject?) {
+        val a = accounts[json?.str("email")] ?: return send(ex, 400, error(400, "EMAIL_NOT_FOUND"))
+        if (a.password != json?.str("password")) return send(ex, 400, error(400, "INVALID_PASSWORD"))
+        val (id, refresh) = issueTokens(a)
+        send(ex, 200, gson.toJson(EmailFirebaseAuthResponse(id, a.email, refresh, "3600", a.localId)))
+    }
+
+    private fun refresh(ex: HttpExchange, json: JsonObject?) {
+        if (json?.str("grant_type") != "refresh_token") return send(ex, 400, error(400, "INVALID_GRANT_TYPE"))
+        val a = refreshTokens[json.str("refresh_token")] ?: return send(ex, 400, error(400, "INVALID_REFRESH_TOKEN"))
+        val id = newToken()
+        idTokens[id] = a
+        send(ex, 200, gson.toJson(RefreshFirebaseAuthResponse(id, a.localId, json.str("refresh_token")!!, "3600")))
+    }
+
+    /** POST /v1/auth: the identity id token (firebase_token) is exchanged for a backend authorization. */
+    private fun backendAuth(ex: HttpExchange, json: JsonObject?) {
+        val a = idTokens[json?.str("firebase_token")] ?: return unauthorized(ex)
+        val authorization = authorize(a)
+        val idToken = idTokens.entries.last { it.value === a }.key
+        send(ex, 200, gson.toJson(LorsariaAuthResponse(firebaseToken = idToken, authorization = authorization)))
+    }
+
+    private fun createAccount(email: String, password: String, username: String?): Account {
+        val userId = ids.incrementAndGet()
+        val profile = UserProfile(
+            id = userId,
+            profileUsername = username ?: email.substringBefore('@'),
+            userCreated = Instant.now().toString(),
+        )
+        val a = Account(userId, UUID.randomUUID().toString().replace("-", "").take(28), email, password, profile)
+        accounts[email] = a
+        return a
+    }
+
+    private fun issueTokens(a: Account): Pair<String, String> {
+        val id = newToken(); val refresh = newToken()
+        idTokens[id] = a; refreshTokens[refresh] = a
+        return id to refresh
+    }
+
+    private fun authorize(a: Account): String {
+        val authorization = newToken()
+        authorizations[authorization] = a
+        current = a
+        return authorization
+    }
+
+    /** The account of the Authorization header, else the one that last authorized. */
+    private fun caller(ex: HttpExchange): Account? {
+        val header = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        if (header != null) return authorizations[header] ?: idTokens[header]
+        return current
+    }
+
+    private inline fun withCaller(ex: HttpExchange, block: (Account) -> Unit) {
+        val a = caller(ex) ?: return unauthorized(ex)
+        block(a)
+    }
+
+    private fun userResponse(a: Account) = UserResponse(
+        id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
+        localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
+        planType = "free", createdAt = 0,
+    )
+
+    // ---- community ----------------------------------------------------------------------------
+
+    private fun addPost(ex: HttpExchange, a: Account, json: JsonObject?) {
+        val community = communities.firstOrNull { it.id == json?.str("community_id") }
+            ?: return send(ex, 400, error(400, "COMMUNITY_NOT_FOUND"))
+        val title = json?.str("title"); val text = json?.str("text")
+        if (title.isNullOrBlank() || text == null) return send(ex, 400, error(400, "TITLE_AND_TEXT_REQUIRED"))
+        val post = Post(
+            id = "p" + ids.incrementAndGet(),
+            community = community,
+            title = title,
+            text = text,
+            profile = UserForumProfile(a.userId.toString(), a.profile.profileUsername, a.appData.totalXp ?: 0, a.profile.photoUrl, a.profile.communityRole),
+            commentCount = 0,
+            createdAt = Instant.now().toString(),
+        )
+        posts += post
+        val i = communities.indexOf(community)
+        communities[i] = community.copy(postCount = (community.postCount ?: 0) + 1, lastPostedAt = post.createdAt)
+        send(ex, 200, gson.toJson(PostResponse(post, true)))
+    }
+
+    private fun <T, R> page(all: List<T>, pageParam: String?, path: String, make: (Int, String?, String?, List<T>, ) -> R): R {
+        val size = PAGE_SIZE
+        val page = pageParam?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val from = ((page - 1) * size).coerceAtMost(all.size)
+        val to = (from + size).coerceAtMost(all.size)
+        val next = if (to < all.size) "$baseUrl${path.trimStart('/')}?page=${page + 1}" else null
+        val previous = if (page > 1) "$baseUrl${path.trimStart('/')}?page=${page - 1}" else null
+        return make(all.size, next, previous, all.subList(from, to).toList())
+    }
+
+    // ---- content catalogues -------------------------------------------------------------------
+
+    /** The plists: empty catalogues carrying the content host and the current content token. */
+    private fun content(ex: HttpExchange, name: String) {
+        val host = baseUrl + "content"
+        val media = baseUrl + "media/"
+        val body: Any = when (name) {
+            "token" -> {
+                caller(ex) ?: return unauthorized(ex)
+                contentToken = newToken()
+                contentExpiry = Instant.now().epochSecond + 24 * 3600
+                RefreshTokenResponse(host, media, contentToken, contentExpiry)
+            }
+            "songs_ui" -> SongUIData(host = host, name = "songs", sections = emptyList(), token = contentToken, sessionExpiry = contentExpiry)
+            "guides" -> GuidesData(host, mutableListOf(), contentToken, contentExpiry)
+            "guides_ui" -> GuidesUIData(ui = emptyList(), token = contentToken, sessionExpiry = contentExpiry)
+            "songs" -> SongsData(host, emptyList(), emptyList(), contentToken, contentExpiry)
+            "learn" -> LearnData(host, media, emptyList(), contentToken, contentExpiry, emptyList(), mutableListOf(), 0, 0)
+            else -> return send(ex, 404, error(404, "no content $name"))
+        }
+        send(ex, 200, gson.toJson(body))
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private fun unauthorized(ex: HttpExchange) = send(ex, 401, error(401, "UNAUTHENTICATED"))
+
+    /** The error body the app's clients read (failure.ErrorBody: {"error":{"code","message"}}). */
+    private fun error(code: Int, message: String) = """{"error":{"code":$code,"message":${gson.toJson(message)}}}"""
+
+    private fun send(ex: HttpExchange, status: Int, json: String) {
+        val bytes = json.toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
+            val k = it.substringBefore('='); val v = it.substringAfter('=', "")
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        } ?: emptyMap()
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    private fun newToken() = UUID.randomUUID().toString().replace("-", "")
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+}
