@@ -1,7 +1,7 @@
 package viewmodels
 
 import androidx.test.core.app.ApplicationProvider
-import api.BackendAuthApi
+import app.auth.AuthApi
 import app.auth.AuthInteractor
 import app.auth.AuthRepository
 import app.auth.BackendAuthRepository
@@ -40,7 +40,7 @@ class ScoreViewModelTest {
         val internet = InternetHelper(null)
         val auth = AuthInteractor(
             AuthRepository(internet, retrofit.identityRetrofit.value.create(AuthRestApi::class.java)),
-            BackendAuthRepository(internet, retrofit.apiRetrofit.create(BackendAuthApi::class.java)),
+            BackendAuthRepository(internet, retrofit.apiRetrofit.create(AuthApi::class.java)),
         )
         val lesson = LessonData(
             "lesson-1", 1, "lessons/lesson-1", null, "Lesson", null,
