@@ -6,6 +6,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthPreferences
+import app.auth2.SaveAuthDataContinuation
+import app.network.RetrofitProvider
+import auth.model.AuthData
+import backend.StandInBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +22,10 @@ import java.io.File
 
 /**
  * "Start the program" without a device: mvn test -Dtest=Launch [-Dlaunch.activity=...]
- * starts the Application and the launcher activity under Robolectric, follows the screens it
- * opens until one stays, prints what that screen shows and writes target/screenshots/<Activity>.png.
- * Not part of the normal test run.
+ * [-Dlaunch.session=true] starts the Application and the launcher activity under Robolectric, with
+ * the app's backend played by the stand-in server on this machine (and, with launch.session, a
+ * signed-in session it holds), follows the screens it opens until one stays, prints what that
+ * screen shows and writes target/screenshots/<Activity>.png. Not part of the normal test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +34,10 @@ class Launch {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val backend = StandInBackend()
+        RetrofitProvider.apiBaseUrl = backend.start()
+        RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
+        if (System.getProperty("launch.session") == "true") signIn(backend)
         val name = System.getProperty("launch.activity")
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         var activity = start(Intent().setClassName(app, name))
@@ -44,9 +54,16 @@ class Launch {
         val png = File("target/screenshots/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot ${root.width}x${root.height}: ${png.absolutePath}")
+        backend.stop()
     }
 
     companion object {
+        /** A session as the app keeps it after a sign-in: an account the stand-in holds, its tokens stored. */
+        fun signIn(backend: StandInBackend) {
+            val session = backend.seedSignedInAccount("player@example.test", "secret1", "Player")
+            SaveAuthDataContinuation(AuthPreferences(), AuthData(false, session.idToken, session.refreshToken, session.authorization))()
+        }
+
         /** Builds and shows the activity that [intent] names, resolving an implicit action in the manifest. */
         fun start(intent: Intent): Activity {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
