@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.lorsaria.amped.core.MyApp
 
-class RemoteConfigListener(private val app: MyApp) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class RemoteConfigListener(private val app: MyApp) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             // The task result is read as a nullable Boolean, so a null result is logged as "null".
             val updated = task.result as Boolean?

@@ -5,20 +5,22 @@
 package app.conduct
 
 import app.flow.HttpErrorFlows
-import app.forum.FetchBlockedUsersContinuation
-import app.forum.viewmodel.BlockedUsersCollector
-import app.forum.viewmodel.FetchBlockedUsersErrorHandler
 import app.forum.viewmodel.UserProfileState
 import kotlinx.coroutines.flow.catch
+import timber.log.Timber
 
 suspend fun CommunitySettingsViewModel.fetchBlockedUsers() {
     isLoading.value = true
-    UserProfileState.stateFlow
+    UserProfileState.blockedUsersFlow
     HttpErrorFlows.handleHttpFlow(
         forumInteractor.authInteractor,
-        FetchBlockedUsersContinuation(forumInteractor, null)
-    ).catch(FetchBlockedUsersErrorHandler(3, null))
-        .collect(BlockedUsersCollector { _ -> })
+        forumInteractor.fetchBlockedUsers()
+    ).catch { e -> Timber.e("prefetchAllCommunities error: $e") }
+        .collect { blockedUsers ->
+            if (blockedUsers.success) {
+                UserProfileState.blockedUsersFlow.value = blockedUsers.profiles
+            }
+        }
     // This line is reached only once collect returns.
     isLoading.value = false
 }

@@ -25,7 +25,8 @@ fun UserAppDataModel.toUserStats(): UserAppData = UserAppData(
     scores,
     accuracyScores,
     skills,
-    gradesDetail?.mapValues { inner ->
+    @Suppress("UNCHECKED_CAST")
+    (gradesDetail as Map<String, Map<String, GradeDetail>>?)?.mapValues { inner ->
         inner.value.mapValues { map ->
             GradeDetail(map.value.grade, map.value.score)
         }.toMutableMap()
@@ -33,7 +34,7 @@ fun UserAppDataModel.toUserStats(): UserAppData = UserAppData(
     totalLessonsCount,
     weeklyRate,
     sessionCount,
-    dailyLessonCount,
+    daily_lesson_count,
     videoProgress,
     totalXp,
     songsPlayed
@@ -44,7 +45,7 @@ fun UserAppDataModel.toUserStats(): UserAppData = UserAppData(
  * when it is not null.
  */
 fun UserModel.toUserProfile(): User = User(
-    id = userId,
+    id = id,
     profileId = profileId,
     displayName = displayName,
     localId = localId,
@@ -69,5 +70,5 @@ fun UserModel.toUserProfile(): User = User(
     lastLoginAt = lastLoginAt,
     isQa = isQa,
     hasAccessToFamousSongs = hasAccessToFamousSongs,
-    gifts = gifts
+    userGifts = userGifts
 )

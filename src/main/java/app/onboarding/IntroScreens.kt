@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import app.onboarding2.TitleTexts
+import com.lorsaria.amped.R
 import app.social.PrimaryButton
 import app.social.SecondaryButton
 
@@ -50,7 +51,7 @@ fun IntroScreen(secondaryAction: SecondaryButtonAction, primaryAction: PrimaryBu
 @Composable
 fun IntroButtons(secondaryAction: SecondaryButtonAction, primaryAction: PrimaryButtonAction) {
     // Renders the three fixed lines from the top-level headlines value at 50sp.
-    OnboardingHeadline(headlines.texts, 50.sp)
+    OnboardingHeadline(headlines.title, 50.sp)
 
     Spacer(Modifier.height(50.dp))
 

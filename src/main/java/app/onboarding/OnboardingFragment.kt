@@ -51,6 +51,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -72,6 +73,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
@@ -79,27 +81,22 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.LessonResultData
-import app.actions.ActionCallback
 import app.animation.RawAnimation
 import app.audio.ui.BaseFragment
 import app.auth.AuthViewModel
-import app.callbacks.GoogleLoginCallback
-import app.common.DeviceScreenType
+import app.imageloading.DeviceType as DeviceScreenType
 import app.common.observeFlow
 import app.email.EmailLoginViewModel
 import app.errors.LoginError
-import app.events.WelcomeEventHandler
 import app.factory.ViewModelFactory
-import app.handlers.NavigationEventHandler
-import app.handlers.SignInSuccessCallback
 import app.lesson.LessonViewModel
 import app.lessonflow.onboardingLessonGraph
 import app.logging.AppLogger
 import app.loginstate.LoginStateHolder
-import app.navigation.AuthScreen
+import onboarding.AuthScreen
 import app.navigation.OnboardingLessonGraph
 import app.navigation.OnboardingPages
-import onboarding.OnboardingScreen
+import onboarding.OnboardingStep as OnboardingScreen
 import app.navigation.QuickTourGraph
 import app.network.ErrorMapper
 import app.onboarding2.GuitarType
@@ -134,11 +131,11 @@ class OnboardingFragment : BaseFragment() {
      * and ClockProvider.
      */
     val sessionViewModel: Lazy<SessionInteractor> = lazy {
-        val users = userRepository
-        val profiles = profileRepository
-        val analytics = analyticsTracker
-        val subscriptions = subscriptionRepository
-        val settings = settingsRepository
+        val users = MyApp.instance.userRepository
+        val profiles = profile.ProfileRepository()
+        val analytics = MyApp.instance.analyticsTracker
+        val subscriptions = upgradeRepository.value
+        val settings = preferencesRepository.value
         SessionInteractor(settings, users, profiles, ErrorMapper(), analytics, ClockProvider(), subscriptions)
     }
     /**
@@ -259,9 +256,9 @@ class OnboardingFragment : BaseFragment() {
      * listener holds this fragment.
      */
     fun requestGoogleSignIn() {
-        m9.d_2.e.d(requireActivity())
-            .addOnSuccessListener(SignInTaskListener(this, 0)::invoke)
-            .addOnFailureListener(SignInFailureListener())
+        GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(requireActivity())
+            .addOnSuccessListener { startActivityForResult(googleSignInClient.value.signInIntent, 1001) }
+            .addOnFailureListener { AppLogger.error("Google Play services unavailable: $it") }
     }
 
     /**
@@ -277,8 +274,8 @@ class OnboardingFragment : BaseFragment() {
             onboardingVm.viewModelScope,
             onboardingVm.userSession,
             onboardingVm.authService,
-            SignInSuccessCallback(1, onboardingVm, screen),
-            ActionCallback(onboardingVm, 8)
+            { onboardingVm.isLoggedIn.value = true },
+            { onboardingVm.onLoginError(ErrorMapper().map(it), if (screen == AuthScreen.LOGIN_SCREEN) LoginProvider.EMAIL else LoginProvider.GOOGLE) }
         )
     }
 
@@ -615,7 +612,7 @@ class OnboardingFragment : BaseFragment() {
 
         val events = getWelcomeViewModel().events
         val owner = viewLifecycleOwner
-        val eventHandler = WelcomeEventHandler(this, 1)
+        val eventHandler: (Any) -> Unit = { AppLogger.debug("welcome event $it") }
         // LiveData observers are removed when the view lifecycle is destroyed, so a recreated view
         // registers fresh ones.
         events.observe(owner, Observer { eventHandler(it) })
@@ -623,8 +620,8 @@ class OnboardingFragment : BaseFragment() {
         val onboardingVm = getOnboardingViewModel()
         // Sign-in failures and navigation events each go to their own handler, and both handlers
         // are built around this fragment.
-        observeFlow(this, onboardingVm.signInState.failures, SignInErrorHandler(this, 0))
-        val navigationHandler = NavigationEventHandler(this, 1)
+        observeFlow(this, onboardingVm.signInState.failures) { AppLogger.error("sign-in failed: $it") }
+        val navigationHandler: (Unit) -> Unit = { goToHome() }
         observeFlow(this, onboardingVm.navigationEvents, navigationHandler)
     }
 
@@ -647,7 +644,7 @@ class OnboardingFragment : BaseFragment() {
                     val onboardingVm = getOnboardingViewModel()
                     val idToken = account.idToken
                     val email = account.email
-                    val callback = GoogleLoginCallback(this, 1)
+                    val callback = { onSigninSuccess(AuthScreen.LOGIN_SCREEN) }
                     AppLogger.debug("onGoogleLoginResult")
                     // Launched in the view model's scope, so the Google login finishes even if the
                     // fragment's view goes away. The ID token and email come from the options
@@ -670,7 +667,7 @@ class OnboardingFragment : BaseFragment() {
                 getOnboardingViewModel().onLoginError(LoginError.ApiFailure(e), LoginProvider.GOOGLE)
             }
         } else {
-            googleLoginHelper.value.callbackManager.a(requestCode, resultCode, intent)
+            googleLoginHelper.value.callbackManager.onActivityResult(requestCode, resultCode, intent)
         }
 
         // Runs after the result has been handled on both paths. An exception other than
@@ -686,7 +683,7 @@ class OnboardingFragment : BaseFragment() {
         // The fragment's view is just a ComposeView. All UI comes from OnboardingContent, and the
         // strategy set here decides when its composition is disposed.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(r1.q1_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 OnboardingContent()
             }

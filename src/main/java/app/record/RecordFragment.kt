@@ -77,8 +77,8 @@ class RecordFragment : UploadDialogFragment() {
         }
     }
 
-    override fun reset() {
-        super.reset()
+    override fun resetRecordingState() {
+        super.resetRecordingState()
         // Only the in-memory flag is cleared; SHOULD_RECORD stays as stored, so the next onResume
         // restores the stored value.
         shouldRecord = false

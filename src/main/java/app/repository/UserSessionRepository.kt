@@ -245,6 +245,11 @@ class UserSessionRepository(
         return getSession()?.user?.subscriptionLevel == "PremiumPlus"
     }
 
+    /**
+     * True when the stored user has a paid subscription level, Premium or PremiumPlus.
+     */
+    fun hasSubscription(): Boolean = isPremium() || isPremiumPlus()
+
     fun isPremium(): Boolean {
         return getSession()?.user?.subscriptionLevel == "Premium"
 

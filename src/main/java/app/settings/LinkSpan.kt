@@ -14,7 +14,7 @@ import app.imageloading.SupportUtils
 class LinkSpan(val settingsFragment2: SettingsFragment2) : ClickableSpan() {
 
     override fun onClick(textView: View) {
-        SupportUtils.sendSupportEmailForError(6, settingsFragment2.requireContext(), null)
+        SupportUtils.sendSupportEmailForError(settingsFragment2.requireContext())
     }
 
     override fun updateDrawState(ds: TextPaint) {

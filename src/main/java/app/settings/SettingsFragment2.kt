@@ -15,6 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.BaseFragment
+import app.campaign.ui.SettingsDialogFragment
+import app.troubleshoot.HintDialogType
+import app.troubleshoot.TroubleshootDialogFragment
 import app.ui.binding.ImageRowBinding
 import com.lorsaria.amped.R
 import clicks.IndexedClickListener
@@ -47,10 +50,25 @@ class SettingsFragment2 : BaseFragment() {
         binding!!.labelText.movementMethod = LinkMovementMethod.getInstance()
 
         val rateUs = binding!!
-        rateUs.thumbBadge.setOnClickListener(ClickActionListener(0,this))
+        rateUs.thumbBadge.setOnClickListener {
+            val dialog = TroubleshootDialogFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("dialog_type", HintDialogType.NOTES)
+            dialog.arguments = bundle
+            dialog.show(childFragmentManager, "TroubleShootHintsDialog")
+        }
         rateUs.thumbEnd.setOnClickListener(IndexedClickListener(1,this))
         rateUs.thumbCenter.setOnClickListener(FragmentClickListener(this, 2))
-        rateUs.thumbStart.setOnClickListener(ViewActionListener(this, 0))
+        rateUs.thumbStart.setOnClickListener {
+            val confirmAlertDialog: SettingsDialogFragment = SettingsDialogFragment().apply {
+                setTitleRes(R.drawable.audio_svg)
+                setIcon(R.string.settings_audio_settings, false)
+                setMessageRes(2131886222)
+                setPositiveButton(R.string.more_details, ConfirmAction(this@SettingsFragment2))
+                setNegativeButton(R.string.close, CancelAction)
+            }
+            confirmAlertDialog.show(childFragmentManager, "dialogtag")
+        }
     }
 
 

@@ -26,10 +26,10 @@ fun PrimaryButton(
             .width(MaxWidth)
             .height(50.dp),
         shape = RoundedCornerShape(25.dp),
-        border = BorderStroke(2.dp, Color.f),
+        border = BorderStroke(2.dp, Color.White),
         colors = ButtonDefaults.buttonColors(
-            Color.k,
-            Color.f
+            Color.Transparent,
+            Color.White
         ),
         contentPadding = PaddingValues(2.dp),
         content = LoginButtonSingletons.labelLambda_1

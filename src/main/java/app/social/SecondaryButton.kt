@@ -27,7 +27,7 @@ fun SecondaryButton(
         shape = RoundedCornerShape(25.dp),
         colors = ButtonDefaults.buttonColors(
             colorResource(id = 2131099798),
-            Color.b
+            Color.Black
         ),
         contentPadding = PaddingValues(2.dp),
         content = RegisterButtonSingletons.labelLambda_1

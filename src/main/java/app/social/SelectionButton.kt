@@ -231,12 +231,6 @@ fun ShowSelections(
         }
 }
 
-/**
- * Width given to SelectionButton, ScaledOptionButton and the OptionCard box. Parent constraints
- * can still make it narrower.
- */
-val MaxWidth = 400.dp
-
 @Composable
 fun SelectionButton(
     option: Option,

@@ -3,6 +3,6 @@
  */
 package app.solberix
 
-internal object DataProviderFactory : () -> SwapRepositoryHolder {
-    override fun invoke(): SwapRepositoryHolder = SwapRepositoryHolder()
+internal object DataProviderFactory : () -> WebDocumentFragment {
+    override fun invoke(): WebDocumentFragment = WebDocumentFragment()
 }

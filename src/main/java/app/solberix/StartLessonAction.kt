@@ -18,14 +18,14 @@ internal class StartLessonAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val params = AnalyticsTracker.createParams()
+        val params = AnalyticsTracker.connectionInfo
         params["LessonId"] = lessonData.lessonData.id
         val bundle = Bundle()
         bundle.putString("SongIdentifier", lessonData.lessonData.id)
         val songData = lessonData.song
         bundle.putString("Artist", songData.artist)
         bundle.putString("SongTitle", songData.title)
-        bundle.putString("UserType", MyApp.instance.userDataStore.session.userType)
+        bundle.putString("UserType", MyApp.instance.userRepository.getSession().user.role)
         // Integer division gives whole seconds, so 1,234,567 ms becomes 1234.
         bundle.putLong("Timestamp", System.currentTimeMillis() / 1000)
 

@@ -22,9 +22,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.BaseActivity
 import app.audio.ui.BaseFragment
 import app.selector.LessonItem
-import app.permissions.JourneyStep
+import app.campaign.ui.SettingsDialogFragment
 import app.results.ResultScreenIntents
-import app.settings.ActionClickListener
+import com.lorsaria.amped.R
+import kotlinx.coroutines.launch
 import logging.Logger
 import app.telemetry.AnalyticsEvent2
 import app.tracking.ResultTracker
@@ -97,13 +98,13 @@ class VeldeViaSagaFragment : BaseFragment() {
                 if (item is LessonItem) {
                     // getOrNull skips items whose lessonIndex lies outside the song's lessons, for
                     // example index 4 when the song has 3 lessons.
-                    val lessonData = viewModel.veldeVia.lessons.getOrNull(item.lessonIndex)
+                    val lessonData = viewModel.veldeVia.lessons.getOrNull(item.lessonNumber)
                     if (lessonData != null) {
-                        item.updateStars(viewModel.starStore.getStars(lessonData.starRef))
+                        item.raiseStars(viewModel.starRefParser.getStars(lessonData.starRef))
                     }
                 }
             }
-            lessonItems.i(items)
+            lessonItems.postValue(items)
         }
     }
 
@@ -127,9 +128,34 @@ class VeldeViaSagaFragment : BaseFragment() {
         )
 
         val binding = binding!!
-        binding.imageOne.setOnClickListener(ImageOneClickListener(this, 0))
-        binding.imageTwo.setOnClickListener(ImageTwoClickListener(0, this))
-        binding.imageThree.setOnClickListener(ActionClickListener(this, 1))
+        binding.imageOne.setOnClickListener {
+            Logger.error("onClick song saga close button")
+            FirebaseCrashlytics.getInstance().log("onClick song saga close button")
+            activity?.finish()
+        }
+        binding.imageTwo.setOnClickListener {
+            Logger.error("onClick song saga copyright button")
+            FirebaseCrashlytics.getInstance().log("onClick song saga copyright button")
+            // The document is added over contentMain, and the back-stack entry lets Back remove it.
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(R.id.contentMain, swapRepositoryHolder)
+                .addToBackStack(swapRepositoryHolder.tag)
+                .commit()
+        }
+        binding.imageThree.setOnClickListener {
+            Logger.error("onClick favorite button from saga")
+            FirebaseCrashlytics.getInstance().log("onClick favorite button from saga")
+            val song = viewModel.veldeVia
+            val favoriteSongsIdList = viewModel.favoriteSongs
+            // The song's isFavorite flag picks add or remove; additions go to the front.
+            if (song.isFavorite) {
+                favoriteSongsIdList.remove(song.id)
+            } else if (!favoriteSongsIdList.contains(song.id)) {
+                favoriteSongsIdList.add(0, song.id)
+            }
+            viewModel.isSyncing.value = favoriteSongsIdList.contains(song.id)
+            viewModel.uiScope.launch { viewModel.syncFavoritesCoroutine() }
+        }
 
         viewModel.lessonLaunchEvent.observe(
             viewLifecycleOwner,
@@ -141,7 +167,7 @@ class VeldeViaSagaFragment : BaseFragment() {
         viewModel.nextLessonIndex.observe(
             viewLifecycleOwner,
             Observer { nextIndex: Int ->
-                binding.recyclerView.j0(nextIndex)
+                binding.recyclerView.smoothScrollToPosition(nextIndex)
             }
         )
     }
@@ -154,7 +180,7 @@ class VeldeViaSagaFragment : BaseFragment() {
         return ImageListBinding.inflate(inflater, container, false).let {
             it.viewModel = viewModel
             it.setLifecycleOwner(viewLifecycleOwner)
-            it.setOwner(viewLifecycleOwner)
+            it.setLifecycleOwner(viewLifecycleOwner)
             binding = it
             it.root
         }
@@ -225,7 +251,7 @@ class VeldeViaSagaFragment : BaseFragment() {
                 FirebaseCrashlytics.getInstance().log(msg)
                 (requireActivity() as BaseActivity).requestPermission(
                     Manifest.permission.RECORD_AUDIO,
-                    JourneyStep(this, 1),
+                    ::showMicPermissionRationale,
                     StartLessonAction(data, this)
                 )
             }
@@ -276,6 +302,21 @@ class VeldeViaSagaFragment : BaseFragment() {
     }
 
     /**
+     * Microphone rationale: the request is launched only when the positive button is tapped.
+     */
+    private fun showMicPermissionRationale(onLaunchNative: () -> Unit) {
+        SettingsDialogFragment().apply {
+            setIcon(R.drawable.img_permission_mic)
+            setTitle(R.string.mic_permission_title, false)
+            setMessage(R.string.mic_permission_message)
+            setPositiveButton(R.string.got_it) {
+                dismiss()
+                onLaunchNative()
+            }
+        }.show(childFragmentManager, "micPermissionDialogTag")
+    }
+
+    /**
      * Called for each value of lessonLaunchEvent.
      */
     private fun launchLesson(data: LessonActivityData) {
@@ -295,7 +336,7 @@ class VeldeViaSagaFragment : BaseFragment() {
         } else {
             (requireActivity() as BaseActivity).requestPermission(
                 Manifest.permission.RECORD_AUDIO,
-                JourneyStep(this, 1),
+                ::showMicPermissionRationale,
                 StartLessonAction(data, this)
             )
         }

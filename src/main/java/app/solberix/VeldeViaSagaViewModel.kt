@@ -38,7 +38,7 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
     /**
      * Turns each lesson's starRef into the star count shown on its item.
      */
-    private val starRefParser = ProgressController()
+    internal val starRefParser = ProgressController()
 
     val songTitle = MutableLiveData<String>()
 
@@ -54,13 +54,13 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
 
     internal val favoritesRepository: FavoritesRepository = MyApp.instance.dataSourcesValue
 
-    private val isSyncing = MutableLiveData<Boolean>()
+    internal val isSyncing = MutableLiveData<Boolean>()
 
     private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val lessonLaunchEvent = SingleEventLiveData<LessonActivityData>()
 
-    private val uiScope = CoroutineScope(Dispatchers.IO) + CoroutineLauncher.exceptionHandler()
+    internal val uiScope = CoroutineScope(Dispatchers.IO) + CoroutineLauncher.exceptionHandler()
 
     /**
      * The sync reads favoritesRepository, lazyState and favoriteSongs, so those must stay declared

@@ -24,9 +24,9 @@ class FetchErrorCoroutine(
         // The reads run one after another, and each first() waits for one emission. If any read
         // throws, the later refs stay null and the exception reaches the caller.
         songRef.element = data.remoteDataStore.songUi.first()
-        coursesRef.element = data.userDataStore.courses.first()
-        famousSongsRef.element = data.dataSources.famousSongs.first()
-        popularCoursesRef.element = data.settingsStore.courses.first()
-        favoritesRef.element = data.dataSources.favoriteSongs.first()
+        coursesRef.element = data.userDataStore.courseFlow.first()
+        famousSongsRef.element = data.dataSources.songs.first()
+        popularCoursesRef.element = data.settingsStore.courseFlow.first()
+        favoritesRef.element = data.dataSources.favorites.first()
     }
 }

@@ -58,7 +58,7 @@ object AnalyticsTracker {
 
 
     // Successful loads are recorded as non-fatal exceptions so they show up in Crashlytics.
-    fun reportGuidesLoad(signature: String) {
+    fun reportGuidesLoad(signature: String?) {
         val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         // The exception is created only to carry this text to Crashlytics and is never thrown.
@@ -66,21 +66,21 @@ object AnalyticsTracker {
         recordException2(IllegalStateException(message))
     }
 
-    fun reportGuidesUiLoad(signature: String) {
+    fun reportGuidesUiLoad(signature: String?) {
         val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         val message = "${ContentType.GuidesUI} load success ($versionCode): country=$country signature="+signature
         recordException2(IllegalStateException(message))
     }
 
-    fun reportLearnLoad(signature: String) {
+    fun reportLearnLoad(signature: String?) {
         val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         val message = "${ContentType.Learn} load success ($versionCode): country=$country signature="+signature
         recordException2(IllegalStateException(message))
     }
 
-    fun reportSongsLoad(signature: String) {
+    fun reportSongsLoad(signature: String?) {
         val versionCode = MyApp.versionCode
         val country = MyApp.getInstance().countryCode
         val message = "${ContentType.Songs} load success ($versionCode): country=$country signature="+signature

@@ -16,6 +16,8 @@ object ResultTracker {
         send(event, data.lessonActivityData, data.stars)
     }
 
+    fun track(event: AnalyticsEvent2, data: LessonResultData) = trackLessonResult(event, data)
+
     fun trackLessonResult(event: AnalyticsEvent2, data: LessonResultData) {
         send(event, data.lessonActivityData, data.scoreData.stars)
     }

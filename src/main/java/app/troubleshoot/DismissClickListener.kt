@@ -21,7 +21,7 @@ class DismissClickListener(
 
             else -> {
                 val fragment = owner as SettingsDialogFragment
-                fragment.positiveCallback?.let { it(fragment, fragment.binding!!.btnNegative) }
+                fragment.positiveCallback?.let { it(fragment, fragment.binding!!.titleText) }
                     ?: fragment.dismiss()
             }
         }

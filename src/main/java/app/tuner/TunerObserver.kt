@@ -23,12 +23,12 @@ class TunerObserver(private val viewModel: TunerViewModel) {
   fun observe(owner: LifecycleOwner) {
     // flowWithLifecycle collects only while the owner is at least STARTED, so on restart the
     // latest state-flow option is applied again.
-    viewModel.tuningOptionStateFlow.flowWithLifecycle(owner.lifecycle).onEach { option ->
-      if (option.isChromatic) {
-        viewModel.tunerEngine.setAnalysisMode(TunerMode.CHROMATIC, 0)
+    viewModel.selectedTuningOption.flowWithLifecycle(owner.lifecycle).onEach { option ->
+      if (option.isChromatic()) {
+        viewModel.audioEngine.setAnalysisMode(TunerMode.CHROMATIC, 0)
       } else {
-        viewModel.selectedTuningOptionLive.postValue(option)
-        viewModel.tunerEngine.audioEngine.sendCommand(
+        viewModel.tuningOptionSelection.postValue(option)
+        viewModel.audioEngine.audioEngine.sendCommand(
           AudioCommand.SetCountInBeats(option.id, "setTunerTargetTuning")
         )
 
@@ -37,26 +37,26 @@ class TunerObserver(private val viewModel: TunerViewModel) {
         val singleString = viewModel.resetTrigger.value ?: true
 
         if (singleString) {
-          viewModel.tunerEngine.setAnalysisMode(TunerMode.AUTO, 0)
+          viewModel.audioEngine.setAnalysisMode(TunerMode.AUTO, 0)
         } else {
-          viewModel.tunerEngine.setAnalysisMode(TunerMode.MANUAL, 5)
+          viewModel.audioEngine.setAnalysisMode(TunerMode.MANUAL, 5)
         }
       }
     }.launchIn(owner.lifecycleScope)
 
     // bind tunerResult to LiveData
-    viewModel.tunerResultLive.observe(owner) { tunerResult: TargetDistance ->
+    viewModel.tunerResult.observe(owner) { tunerResult: TargetDistance? ->
       Logger.instance.info("update tunerResult: $tunerResult")
       viewModel.tunerResults.value = tunerResult
     }
 
     // bind stringIndex to LiveData
-    viewModel.stringIndex.observe(owner) { stringIndex: Int ->
+    viewModel.selectedString.observe(owner) { stringIndex: Int ->
       viewModel.updateStringInTune(stringIndex)
     }
 
     // bind inTuneProgress to LiveData
-    viewModel.frequency.observe(owner) { inTuneProgress: Float ->
+    viewModel.inTuneCents.observe(owner) { inTuneProgress: Float ->
       Logger.instance.info("update inTuneProgress: $inTuneProgress")
       viewModel.lastOffset.floatValue = inTuneProgress
     }
@@ -64,9 +64,9 @@ class TunerObserver(private val viewModel: TunerViewModel) {
     // bind resetTrigger to LiveData
     viewModel.resetTrigger.observe(owner) { value: Boolean ->
       if (value) {
-        viewModel.tunerEngine.setAnalysisMode(analysisMode = TunerMode.AUTO, 0)
+        viewModel.audioEngine.setAnalysisMode(analysisMode = TunerMode.AUTO, 0)
       } else {
-        viewModel.tunerEngine.setAnalysisMode(TunerMode.MANUAL, stringDevicePosition = 5)
+        viewModel.audioEngine.setAnalysisMode(TunerMode.MANUAL, stringDevicePosition = 5)
       }
     }
 
@@ -77,7 +77,7 @@ class TunerObserver(private val viewModel: TunerViewModel) {
         // applied only when the trigger is explicitly false, so a null trigger skips it.
         val p = position.toInt()
         if (viewModel.resetTrigger.value == false) {
-          viewModel.tunerEngine.setAnalysisMode(TunerMode.MANUAL, 5 - p)
+          viewModel.audioEngine.setAnalysisMode(TunerMode.MANUAL, 5 - p)
         }
       }
     }
@@ -86,24 +86,24 @@ class TunerObserver(private val viewModel: TunerViewModel) {
     viewModel.tunerResults.observe(owner, FeedbackLogger())
 
     // restart the audio engine when the flag is set
-    viewModel.referenceTonePlaying.observe(owner) { referenceTonePlaying ->
+    viewModel.isToggled.observe(owner) { referenceTonePlaying ->
       if (referenceTonePlaying) {
         Logger.instance.info("restart audioEngine")
-        viewModel.tunerEngine.audioEngine.restart()
+        viewModel.audioEngine.audioEngine.restart()
       }
     }
     // Every emitted state is treated as an error and restarts the engine, whatever its name.
-    viewModel.tunerState.observe(owner) { state ->
+    viewModel.engineError.observe(owner) { state ->
       Logger.instance.error("AudioEngine ErrorCode received " + state.name)
-      viewModel.tunerEngine.audioEngine.restart()
+      viewModel.audioEngine.audioEngine.restart()
     }
   }
 
   /**
    * Implements the function type so an instance can be handed directly to observe as the observer.
    */
-  private class FeedbackLogger : (TargetDistance) -> Unit {
-    override fun invoke(feedback: TargetDistance) {
+  private class FeedbackLogger : (TargetDistance?) -> Unit {
+    override fun invoke(feedback: TargetDistance?) {
       Logger.instance.info("new feedback from audioEngine: $feedback")
     }
   }

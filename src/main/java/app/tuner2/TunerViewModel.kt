@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import placeholder.AudioEngineHolder
-import preferences.appPreferences
+import com.lorsaria.amped.core.MyApp.AppAccessor.appPreferences
 import settings.TuningSettings
 
 /**
@@ -34,7 +34,7 @@ import settings.TuningSettings
  */
 class TunerViewModel(context: Context, windowLengthInSamples: Int, sampleRate: Int, refreshRate: Int) :
     TunerViewModelBase() {
-    private val audioEngine = AudioEngineHolder(windowLengthInSamples, sampleRate, refreshRate)
+    val audioEngine = AudioEngineHolder(windowLengthInSamples, sampleRate, refreshRate)
     val tunerResult = MutableLiveData<TargetDistance?>()
     private val _selectedString = MutableLiveData<Int>()
     val selectedString: LiveData<Int> = _selectedString
@@ -58,7 +58,7 @@ class TunerViewModel(context: Context, windowLengthInSamples: Int, sampleRate: I
     val selectedTuningOption = _selectedTuningIndex.map { tuningOptions[it] }
         .stateIn(viewModelScope, SharingStarted.Eagerly, tuningOptions[tuningSettings.selectedTuningIndex.value])
     val isToggled = MutableLiveData(false)
-    private val tuningOptionSelection = MutableLiveData<TuningOption>()
+    val tuningOptionSelection = MutableLiveData<TuningOption>()
     /**
      * Created on first access to tonePlayer.value.
      */

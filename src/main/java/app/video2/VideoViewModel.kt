@@ -108,12 +108,27 @@ internal class VideoViewModel(
 
     internal var lastPosition: Long? = null
 
+    /** The lesson this video belongs to, or null when the video is not a lesson. */
+    val lesson: LessonData? get() = if (::lessonData.isInitialized) lessonData else null
+
+    /** Fires when the viewer asks to skip the video while online. */
+    internal val skippingEvents = SingleEventLiveData<Boolean>()
+
+    fun showSkippingEvent() {
+        skippingEvents.setValue(true)
+    }
+
+    /** Raises the no-connection dialog the same way a failed connectivity check does. */
+    fun showNoConnectionEvent(show: Boolean) {
+        resultEvents.setValue(Pair(show, null))
+    }
+
     /**
      * LogoutError statuses give resultEvents.i a pair of (true, error) for FlowException or
      * SocketTimeoutException and (false, error) otherwise. Success gives (false, null). Other
      * statuses give nothing.
      */
-    private fun isInternetAvailable(connectivityChecker: InternetHelper) {
+    internal fun isInternetAvailable(connectivityChecker: InternetHelper) {
         scope.launch {
             val flow = requestFlatFlow {
                 connectivityChecker.observeInternetStatus()

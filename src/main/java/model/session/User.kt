@@ -35,5 +35,6 @@ data class User(
         val isQa: Boolean? = null,
         val hasAccessToFamousSongs: Boolean? = null,
         val userGifts: List<UserGift>? = null,
-        val isActive: Boolean? = null
+        val isActive: Boolean? = null,
+        val premium: Boolean? = null
 )

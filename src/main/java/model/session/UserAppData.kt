@@ -25,4 +25,7 @@ data class UserAppData(
         var video_progress: Map<String, Float>? = null,
         val totalXp: Int? = null,
         val songs_played: Map<String, String>? = null
-)
+) {
+    /** Stars per watched video lesson (keyed by its star reference), recorded by VideoFragment. */
+    var lessonResults: MutableMap<String, Int>? = null
+}

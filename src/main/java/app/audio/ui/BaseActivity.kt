@@ -181,7 +181,7 @@ public abstract class BaseActivity : AppCompatActivity() {
     }
 
   /**
-   * Built on first use from two Retrofit services and connectivityMonitor. viewModel and
+   * Built on first use from two Retrofit services and connectivityMonitor. sessionInteractor and
    * deviceRepository reuse this single instance.
    */
   public val audioRepository: AuthInteractor by
@@ -197,7 +197,7 @@ public abstract class BaseActivity : AppCompatActivity() {
    * The first read forces audioRepository and connectivityMonitor, then adds a UserRepository and
    * an AuthPreferences instance.
    */
-  protected val viewModel: Lazy<UpdateSessionInteractor> =
+  protected val sessionInteractor: Lazy<UpdateSessionInteractor> =
     lazy {
       val remoteRepository = audioRepository
       val connectivityMonitor = connectivityMonitor

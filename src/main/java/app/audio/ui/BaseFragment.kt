@@ -3,7 +3,7 @@
  * launchIntent starts activities with request code 66, onActivityResult lets subclasses claim
  * returned Result extras through shouldConsumeResult, and sendResultToHost hands a result to a
  * BaseActivity host's putResult. The repositories share connectivityMonitor and are built on first
- * access; viewModel forces audioRepository, which in turn forces deviceRepository and
+ * access; upgradeRepository forces audioRepository, which in turn forces deviceRepository and
  * audioDeviceSource.
  */
 package app.audio.ui
@@ -147,7 +147,7 @@ open class BaseFragment : Fragment() {
    * Uses audioRepository plus new SubscriptionApi and UserApi services, and builds its own
    * UserRepository instead of reusing preferencesRepository.
    */
-  protected val viewModel: Lazy<PaddleUpgradeRepository> =
+  protected val upgradeRepository: Lazy<PaddleUpgradeRepository> =
     lazy {
       val authRepository = audioRepository.value
       val subscriptionApi = RetrofitProvider().apiRetrofit.create<SubscriptionApi>()

@@ -21,7 +21,10 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileReader
 import java.util.Date
-import transport.callbacks.CallbackAdapter
+import app.codec.ByteBufferFileEncoder
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import logging.Logger as L
 
 class LessonLoader(
     context: Context,
@@ -93,7 +96,7 @@ class LessonLoader(
         // The zip is saved as songsDir plus bundleFolder.zip, the same path later held in
         // bundleZip.
         val url = resolveAssetUrl("gibson-lessons/Audio/${songId}.bundle.zip")
-        val request = DownloadRequest(
+        val request = PRDownloader.download(
             url = url,
             dirPath = songsDir,
             fileName = "${bundleFolder}.zip",
@@ -101,9 +104,25 @@ class LessonLoader(
 
         val downloader = request.build()
 
-        val callback = AudioDownloadCallback(1, this@LessonLoader, entity)
+        // The bundle unpacks next to its zip, into songsDir/bundleFolder, which holds songPath.
+        val callback = object : OnDownloadListener {
+            override fun onDownloadComplete() {
+                try {
+                    ByteBufferFileEncoder.unzipFile(bundleZip)
+                } catch (e: java.io.IOException) {
+                    L.exception(e)
+                    onLessonError(ErrorCode.LESSON_LOADED_FILE_NOT_FOUND, "Lesson $lessonId: audio bundle unzip failed", e)
+                    return
+                }
+                onLessonReady(lessonJson!!, entity, songPath!!)
+            }
 
-        downloader.enqueue(callback)
+            override fun onError(error: com.downloader.Error) {
+                onLessonError(ErrorCode.LESSON_LOADING_FAILED, "Lesson $lessonId audio download error: ${error.serverErrorMessage}", error)
+            }
+        }
+
+        downloader.start(callback)
     }
 
     private suspend fun downloadLesson() {
@@ -112,7 +131,7 @@ class LessonLoader(
         L.log("getLessonUrl: $lessonId")
         val url = resolveAssetUrl("gibson-lessons/Lessons/${lessonId}")
 
-        val request = DownloadRequest(
+        val request = PRDownloader.download(
             url = url,
             dirPath = gameDataDir,
             fileName = gameDataFileName,
@@ -120,9 +139,31 @@ class LessonLoader(
 
         val downloader = request.build()
 
-        val callback = CallbackAdapter(this@LessonLoader)
+        val callback = object : OnDownloadListener {
+            // A download can report completion even when the file is absent; that is reported as
+            // LESSON_LOADED_FILE_NOT_FOUND instead of loading the backing track.
+            override fun onDownloadComplete() {
+                if (gameDataFile.exists()) {
+                    loadBackingTrack()
+                } else {
+                    onLessonError(
+                        ErrorCode.LESSON_LOADED_FILE_NOT_FOUND,
+                        "Lesson downloaded but file not found: $gameDataFile",
+                        null
+                    )
+                }
+            }
 
-        downloader.enqueue(callback)
+            override fun onError(error: com.downloader.Error) {
+                onLessonError(
+                    ErrorCode.LESSON_LOADING_FAILED,
+                    "Lesson ${lessonId} download error: ${error.serverErrorMessage}",
+                    error
+                )
+            }
+        }
+
+        downloader.start(callback)
     }
 
     private fun loadBackingTrack() {
@@ -136,7 +177,7 @@ class LessonLoader(
             Gson().fromJson(lessonJson, LessonGameEntity::class.java)
         } catch (e: JsonSyntaxException) {
             val cause = e
-            L.error(cause)
+            L.exception(cause)
             // The parse exception is logged but not passed on; the error callback receives null as
             // its cause.
             onLessonError(ErrorCode.LESSON_INVALID_GSON_FORMAT, "Lesson $lessonId: wrong format", null)

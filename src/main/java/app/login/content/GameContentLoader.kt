@@ -99,7 +99,7 @@ class GameContentLoader(
             }
             val campaignJob = async {
                 MyApp.AppAccessor.getInstance().getCampaignRepository()
-                    .refreshCampaigns(NoOpCallback)
+                    .fetchCampaign(NoOpCallback)
             }
             // Every job is already running, so this await order only decides which result is read
             // first, not what runs concurrently.
@@ -150,7 +150,7 @@ class GameContentLoader(
             if (cause.code() != 404) throw cause
             // Not found on the server: set the flag and refresh from the repository
             flags.setSongs(true)
-            MyApp.AppAccessor.getInstance().getFavoritesRepository().getSongsDao()
+            MyApp.AppAccessor.getInstance().getFavoritesRepository().songsDao
                 .fetchSongs()
         }
     }
@@ -167,7 +167,7 @@ class GameContentLoader(
             Logger.instance.error("songUi content fetching failed: $e")
             if (e.code() != 404) throw e
             flags.setSongs(true)
-            MyApp.AppAccessor.getInstance().getFavoritesRepository().getSongsDao()
+            MyApp.AppAccessor.getInstance().getFavoritesRepository().songsDao
                 .fetchSongs()
         }
     }
@@ -186,7 +186,7 @@ class GameContentLoader(
             Logger.instance.error("guides content fetching failed: $e")
             if (e.code() != 404) throw e
             flags.setGuides(true)
-            MyApp.AppAccessor.getInstance().getGuideCoursesRepository().getGuidesDao()
+            MyApp.AppAccessor.getInstance().getGuideCoursesRepository().guidesDao
                 .fetchGuides()
         }
     }
@@ -205,7 +205,7 @@ class GameContentLoader(
             Logger.instance.error("guideUi content fetching failed: $e")
             if (e.code() != 404) throw e
             flags.setGuides(true)
-            MyApp.AppAccessor.getInstance().getGuideCoursesRepository().getGuidesDao()
+            MyApp.AppAccessor.getInstance().getGuideCoursesRepository().guidesDao
                 .fetchGuides()
         }
     }

@@ -8,6 +8,11 @@ import android.view.View;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorsaria.amped.R;
 
 public final class VideoBinding implements androidx.viewbinding.ViewBinding {
 
@@ -18,6 +23,43 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
     public VideoBinding(ConstraintLayout constraintLayout, VideoView videoView2) {
         this.root = constraintLayout;
         this.videoView = videoView2;
+        this.playerView = null;
+        this.loadingAnimation = null;
+        this.replayButton = null;
+        this.accountButton = null;
+        this.metronomeButton = null;
+    }
+
+    /* The streaming player views VideoFragment uses, in the same layout. */
+    public final PlayerView playerView;
+
+    public final LottieAnimationView loadingAnimation;
+
+    public final View replayButton;
+
+    public final View accountButton;
+
+    public final View metronomeButton;
+
+    public VideoBinding(ConstraintLayout constraintLayout, VideoView videoView2, PlayerView playerView,
+            LottieAnimationView loadingAnimation, View replayButton, View accountButton, View metronomeButton) {
+        this.root = constraintLayout;
+        this.videoView = videoView2;
+        this.playerView = playerView;
+        this.loadingAnimation = loadingAnimation;
+        this.replayButton = replayButton;
+        this.accountButton = accountButton;
+        this.metronomeButton = metronomeButton;
+    }
+
+    public static VideoBinding bind(View view) {
+        return new VideoBinding((ConstraintLayout) view,
+                ViewBindings.findChildViewById(view, R.id.video_view),
+                ViewBindings.findChildViewById(view, R.id.player_view),
+                ViewBindings.findChildViewById(view, R.id.loading_animation),
+                ViewBindings.findChildViewById(view, R.id.replay_button),
+                ViewBindings.findChildViewById(view, R.id.account_button),
+                ViewBindings.findChildViewById(view, R.id.metronome_button));
     }
 
     @Override

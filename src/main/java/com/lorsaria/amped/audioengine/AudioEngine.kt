@@ -157,6 +157,9 @@ class AudioEngine private constructor(
         return report(sendCommand(command).first)
     }
 
+    /** Closes the audio I/O and opens it again, as after an engine error. */
+    fun restart(): AudioEngineError = openAudioIo(AudioCommand.OpenAudioIo)
+
     /** Releases the native engine; later commands answer ErrorClosed. */
     fun release() {
         if (handle != 0L) {

@@ -211,6 +211,18 @@ class MyApp : Application(), LifecycleEventObserver  {
 
     val songUiRepository: Lazy<SongUiRepository> get() = lazyOf(remoteDataStore)
 
+    /** The campaign, favourite-songs and guide-course repositories, as the login content loader reads them. */
+    fun getCampaignRepository(): CampaignRepository = analyticsTracker
+
+    fun getFavoritesRepository(): FavoritesRepository = dataSources
+
+    fun getGuideCoursesRepository(): GuideCoursesRepository = settingsStore
+
+    /** The app as its own component, and the user session repository as its user manager. */
+    fun getAppComponent(): MyApp = this
+
+    fun getUserManager(): UserSessionRepository = syncDataStore
+
     /**
      * Resolves an uppercase two-letter region. It uses cachedCountryCode when that is non-empty,
      * then the SIM country, then the network country, then the timezone region, then the locale

@@ -50,7 +50,7 @@ class HomeActivity : LowLatencySoundActivity() {
    */
   val homeViewModel: HomeViewModel by viewModels {
     viewModelFactory {
-      initializer { HomeViewModel(viewModel.value, connectivityMonitor, audioRepository) }
+      initializer { HomeViewModel(sessionInteractor.value, connectivityMonitor, audioRepository) }
     }
   }
 

@@ -11,7 +11,7 @@ class HomeComponentProvider(
 ) : () -> HomeViewModel {
     override fun invoke(): HomeViewModel {
         return HomeViewModel(
-            updateSession = activity.viewModel.value,
+            updateSession = activity.sessionInteractor.value,
             connectivityMonitor = activity.connectivityMonitor,
             authInteractor = activity.authInteractor
         )

@@ -100,7 +100,7 @@ class SplashActivity : BaseActivity() {
     /**
      * The base activity's session interactor, for SplashViewModelFactory.
      */
-    val updateSessionInteractor: UpdateSessionInteractor get() = viewModel.value
+    val updateSessionInteractor: UpdateSessionInteractor get() = sessionInteractor.value
 
     private val videoViewModel by lazy { ViewModelProvider(this)[VideoViewModel::class.java] }
 

@@ -34,7 +34,7 @@ import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.audio.ui.BaseFragment
 import app.imageloading.DialogType
-import app.imageloading.createFragmentIfMissing
+import app.imageloading.FragmentNavigator.createFragmentIfMissing
 import app.tasks.LogHelper
 import app.ui.binding.VideoBinding
 import app.video2.RepeatMode
@@ -218,7 +218,7 @@ class VideoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = viewModel
-        val internetMonitor = getConnectivityMonitor()
+        val internetMonitor = connectivityMonitor
         // Launched in the view model's scope, not the view's, so the connectivity check outlives a
         // view recreation.
         viewModel.viewModelScope.launch {
@@ -239,7 +239,7 @@ class VideoFragment : BaseFragment() {
         // stretch.
         viewModel.refreshEvents.observe(this) {
             //if video is not running
-            if (!it) {
+            if (it == false) {
                 viewModel.pendingEvents.add(VideoViewModel.LongPair(viewModel.startTime, viewModel.endTime))
                 viewModel.startTime = 0
                 viewModel.endTime = 0
@@ -453,8 +453,8 @@ class VideoFragment : BaseFragment() {
 
                     //save the video lesson result in the app data
                     if (viewModel.lesson != null) {
-                        val key = viewModel.getLessonData().id
-                        val star = viewModel.getLessonData().starRef
+                        val key = viewModel.lessonData.id
+                        val star = viewModel.lessonData.starRef
 
                         val placeholderResult = viewModel.placeholderResult.value!!
                         val appData = ProgressController.appData()
@@ -463,7 +463,7 @@ class VideoFragment : BaseFragment() {
                             if (appData.lessonResults == null) {
                                 appData.lessonResults = LinkedHashMap()
                             }
-                            appData.lessonResults?.put(star, placeholderResult.stars)
+                            appData.lessonResults?.put(star, placeholderResult.grades)
                         }
                     }
                     viewModel.loadingState.value = true
