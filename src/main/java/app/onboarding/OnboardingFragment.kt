@@ -97,7 +97,7 @@ import onboarding.AuthScreen
 import app.navigation.OnboardingLessonGraph
 import app.navigation.OnboardingPages
 import onboarding.OnboardingStep as OnboardingScreen
-import app.navigation.QuickTourGraph
+import onboarding.OnboardingStep as QuickTourGraph
 import app.network.ErrorMapper
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel

@@ -142,6 +142,9 @@ class UserSessionRepository(
         updateAuthorization(null)
     }
 
+    /** Reads the stored session from the database (null when nobody is signed in). */
+    suspend fun loadSession(): UserSession? = dao.loadSession()
+
     suspend fun clearSession() {
         Logger.d("clearData")
         dao.saveLogin()

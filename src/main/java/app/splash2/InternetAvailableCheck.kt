@@ -22,7 +22,7 @@ import java.net.SocketTimeoutException
 class InternetAvailableCheck(private val viewModel: SplashViewModel) {
 
     class InternetCheckProducer(private val viewModel: SplashViewModel) {
-        fun produce() = viewModel.internetHelper.isInternetAvailable()
+        suspend fun produce() = viewModel.internetHelper.isInternetAvailable()
     }
 
     class InternetCheckResultHandler(private val viewModel: SplashViewModel) : FlowCollector<InternetStatus> {

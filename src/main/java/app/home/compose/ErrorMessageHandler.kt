@@ -7,7 +7,7 @@ package app.home.compose
 import androidx.compose.runtime.MutableState
 import app.dialog.DialogContent
 
-class ErrorMessageHandler(private val errorState: MutableState<DialogContent>) : Function1<String, Unit?> {
+class ErrorMessageHandler(private val errorState: MutableState<DialogContent?>) : Function1<String, Unit?> {
     override fun invoke(msg: String) {
         val dialogContent = DialogContent.UserAvatarUpdateErrorDialogContent.preset
         errorState.value = dialogContent

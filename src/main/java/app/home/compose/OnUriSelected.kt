@@ -7,6 +7,7 @@ package app.home.compose
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 import app.dialog.DialogContent
 import app.home.ui2.HomeViewModel
 import app.home.ui2.UploadAvatarJob
@@ -16,11 +17,10 @@ import kotlinx.coroutines.launch
 class OnUriSelected(private val viewModel: HomeViewModel, private val onDone: () -> Unit,
                     private val pictureState: MutableState<DialogContent?>) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
-        // The state callback writes to pictureState from the IO coroutine.
-        viewModel.scope.launch(Dispatchers.IO) {
-            UploadAvatarJob(viewModel = viewModel, pickedUri = uri, updateSate = { profileState ->
-                pictureState.value = profileState
-            }, onDone = onDone).invoke()
+        // An upload error sets pictureState to the avatar-update error dialog.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            UploadAvatarJob(viewModel = viewModel, avatarUri = uri, onResult = ErrorMessageHandler(pictureState),
+                onFinished = onDone).invoke()
         }
     }
 }

@@ -48,6 +48,7 @@ import com.lorsaria.amped.home.ZenleNoVideosHandler
 import qualatec.TvSeriesViewModel
 import kotlin.math.round
 
+object GuidesScreen {
 @Composable
     fun renderSection(
         viewModel: GuidesViewModel,
@@ -159,3 +160,4 @@ import kotlin.math.round
     }
 
     const val CARD_HEIGHT = 180F
+}

@@ -8,7 +8,6 @@
 package app.home.ui2
 
 import android.net.Uri
-import app.home.compose.ClickActionRunner
 import app.home.compose.ErrorMessageHandler
 import com.lorsaria.amped.introduction2024.data.UserProfileResponse
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ class UploadAvatarJob(
     private val viewModel: HomeViewModel,
     private val avatarUri: Uri,
     private val onResult: ErrorMessageHandler,
-    private val onFinished: ClickActionRunner
+    private val onFinished: () -> Unit
 ) {
     suspend operator fun invoke() {
         viewModel.updateSessionInteractor.run {
@@ -54,7 +53,7 @@ class UploadAvatarJob(
     }
 
     private class UploadAvatarCollector(
-        private val onFinished: ClickActionRunner
+        private val onFinished: () -> Unit
     ) : FlowCollector<UserProfileResponse> {
         override suspend fun emit(result: UserProfileResponse) {
             // Exceptions thrown from onFinished are downstream of catch, so the error handler does

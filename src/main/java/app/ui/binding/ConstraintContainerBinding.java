@@ -20,7 +20,7 @@ public final class ConstraintContainerBinding extends ConstraintBaseBinding {
 
     //region [Constructors]
 
-    public ConstraintContainerBinding(C2.d_2 appComponent, View container, ConstraintLayout rootLayout) {
+    public ConstraintContainerBinding(androidx.databinding.DataBindingComponent appComponent, View container, ConstraintLayout rootLayout) {
         super(appComponent, container, rootLayout);
     }
 
@@ -29,7 +29,7 @@ public final class ConstraintContainerBinding extends ConstraintBaseBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -38,31 +38,31 @@ public final class ConstraintContainerBinding extends ConstraintBaseBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the only bit used here. n() clears it without doing any other work.
             this.dirtyFlags = 1L;
         }
 
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    protected final boolean onFieldChange(int fieldId, Object observable, int mode) {
         return false;
     }
 

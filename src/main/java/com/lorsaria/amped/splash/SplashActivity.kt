@@ -139,8 +139,8 @@ class SplashActivity : BaseActivity() {
                             "${MyApp.blobBaseUrl}introscreens-homefeedloopvideos-314338ad-0c81-4017-b419-0c4c090/IntroScreens-Video-Tablet.mpd"
 
                         val videoFragment = VideoFragment.newInstance(
-                            urls = VideoUrls(mobileUrl = mobileUrl, tabletUrl = tabletUrl),
-                            repeatMode = RepeatMode.REPEAT_WITH_LOADING,
+                            streamingUrls = VideoUrls(portraitUrl = mobileUrl, portraitTabletUrl = tabletUrl),
+                            repeateAutoMode = RepeatMode.REPEAT_WITH_LOADING,
                         )
                         add(android.R.id.content, videoFragment, "LOADING_VIDEO")
                     }

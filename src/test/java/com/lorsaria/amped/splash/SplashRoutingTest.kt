@@ -1,0 +1,110 @@
+package com.lorsaria.amped.splash
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.flow.NetworkError
+import app.splash2.IntentRoute
+import app.splash2.UPDATE_REQUIRED_KEY
+import com.google.gson.Gson
+import auth.model.AuthData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The splash screen's routing branches, through SplashActivity and SplashViewModel: no internet,
+ * forced update, a stored session and no session.
+ */
+@RunWith(AndroidJUnit4::class)
+class SplashRoutingTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun firebase() {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+    }
+
+    private fun setOnline(online: Boolean) {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetwork
+        if (online && network != null) {
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(network, capabilities)
+        } else if (network != null) {
+            shadowOf(cm).setNetworkCapabilities(network, null)
+        }
+    }
+
+    private fun authPrefs() = context.getSharedPreferences(context.packageName + "auth_config", Context.MODE_PRIVATE)
+
+    private fun launch(): SplashActivity {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The checks run on background dispatchers and post back to the main looper.
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity
+    }
+
+    @Test
+    fun noInternetShowsTheConnectionError() {
+        setOnline(false)
+        val activity = launch()
+        val error = activity.splashViewModel.errors.value
+        assertNotNull(error)
+        assertTrue(error!!.first)
+        assertSame(NetworkError, error.second)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("NoConnectionView"))
+    }
+
+    @Test
+    fun requiredUpdateShowsTheUpdateDialog() {
+        setOnline(true)
+        authPrefs().edit().putBoolean(UPDATE_REQUIRED_KEY, true).commit()
+        val activity = launch()
+        assertEquals(true, activity.splashViewModel.forceUpdateNeeded.value)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("update_app"))
+    }
+
+    @Test
+    fun storedSessionStartsTheOfflineOverlayAndLogin() {
+        setOnline(true)
+        authPrefs().edit()
+            .putString("AUTH_DATA_KEY", Gson().toJson(AuthData(isAnonymous = false, idToken = "id", refreshToken = "r", authorization = "Bearer t")))
+            .commit()
+        val activity = launch()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("LOADING_SPINNER"))
+    }
+
+    @Test
+    fun noSessionGoesToOnboarding() {
+        setOnline(true)
+        authPrefs().edit().clear().commit()
+        val activity = launch()
+        val started = shadowOf(activity).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(IntentRoute.next().component, started.component)
+        assertTrue(activity.isFinishing)
+    }
+}
