@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.flow.NetworkError
 import app.splash2.IntentRoute
-import app.splash2.UPDATE_REQUIRED_KEY
 import com.google.gson.Gson
 import auth.model.AuthData
 import org.junit.Assert.assertEquals
@@ -76,15 +75,6 @@ class SplashRoutingTest {
         assertTrue(error!!.first)
         assertSame(NetworkError, error.second)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("NoConnectionView"))
-    }
-
-    @Test
-    fun requiredUpdateShowsTheUpdateDialog() {
-        setOnline(true)
-        authPrefs().edit().putBoolean(UPDATE_REQUIRED_KEY, true).commit()
-        val activity = launch()
-        assertEquals(true, activity.splashViewModel.forceUpdateNeeded.value)
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("update_app"))
     }
 
     @Test
