@@ -44,7 +44,12 @@ class Launch {
         println("== ${app.javaClass.name} / ${activity.javaClass.name}")
         while (true) {
             val next = settle(activity) ?: break
-            activity = start(next)
+            activity = try {
+                start(next)
+            } catch (e: ClassNotFoundException) {
+                println("== it opens ${e.message}, which is not in the build yet: showing the last screen")
+                break
+            }
             println("== opened ${activity.javaClass.name}")
         }
         val root = activity.window.decorView
