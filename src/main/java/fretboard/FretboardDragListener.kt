@@ -22,10 +22,10 @@ class FretboardDragListener : View.OnTouchListener {
                 // Stores the gap between each view's x and the finger. Adding rawX back on later
                 // moves shifts every view by the finger's displacement, with no jump at the start.
                 FretboardState.dragOffsetView = fretMark.x - event!!.rawX
-                FretboardState.dragOffsetRoot = FretboardState.parentView.gridPanel.spacerView.x - event.rawX
-                FretboardState.dragOffsetFret = FretboardState.parentView.gridPanel.dividerBottom.x - event.rawX
-                FretboardState.dragOffsetLeft = FretboardState.parentView.gridPanel.separatorA.x - event.rawX
-                FretboardState.dragOffsetRight = FretboardState.parentView.gridPanel.separatorB.x - event.rawX
+                FretboardState.dragOffsetRoot = FretboardState.parentView.gridPanel.viewme.x - event.rawX
+                FretboardState.dragOffsetFret = FretboardState.parentView.gridPanel.point1.x - event.rawX
+                FretboardState.dragOffsetLeft = FretboardState.parentView.gridPanel.point11.x - event.rawX
+                FretboardState.dragOffsetRight = FretboardState.parentView.gridPanel.point3.x - event.rawX
             }
             MotionEvent.ACTION_MOVE -> {
                 FretboardState.pager?.setUserInputEnabled(false)
@@ -34,19 +34,19 @@ class FretboardDragListener : View.OnTouchListener {
                     .x(event!!.rawX + FretboardState.dragOffsetView)
                     .setDuration(0)
                     .start()
-                FretboardState.parentView.gridPanel.spacerView.animate()
+                FretboardState.parentView.gridPanel.viewme.animate()
                     .x(event.rawX + FretboardState.dragOffsetRoot)
                     .setDuration(0)
                     .start()
-                FretboardState.parentView.gridPanel.dividerBottom.animate()
+                FretboardState.parentView.gridPanel.point1.animate()
                     .x(event.rawX + FretboardState.dragOffsetFret)
                     .setDuration(0)
                     .start()
-                FretboardState.parentView.gridPanel.separatorA.animate()
+                FretboardState.parentView.gridPanel.point11.animate()
                     .x(event.rawX + FretboardState.dragOffsetLeft)
                     .setDuration(0)
                     .start()
-                FretboardState.parentView.gridPanel.separatorB.animate()
+                FretboardState.parentView.gridPanel.point3.animate()
                     .x(event.rawX + FretboardState.dragOffsetRight)
                     .setDuration(0)
                     .start()
@@ -91,23 +91,23 @@ class FretboardDragListener : View.OnTouchListener {
 
                 fretMark.animate().x(targetX).setDuration(0).start()
 
-                FretboardState.parentView.gridPanel.spacerView.animate()
-                    .x(FretboardState.parentView.gridPanel.spacerView.x + deltaX)
+                FretboardState.parentView.gridPanel.viewme.animate()
+                    .x(FretboardState.parentView.gridPanel.viewme.x + deltaX)
                     .setDuration(0)
                     .start()
 
-                FretboardState.parentView.gridPanel.dividerBottom.animate()
-                    .x(FretboardState.parentView.gridPanel.dividerBottom.x + deltaX)
+                FretboardState.parentView.gridPanel.point1.animate()
+                    .x(FretboardState.parentView.gridPanel.point1.x + deltaX)
                     .setDuration(0)
                     .start()
 
-                FretboardState.parentView.gridPanel.separatorA.animate()
-                    .x(FretboardState.parentView.gridPanel.separatorA.x + deltaX)
+                FretboardState.parentView.gridPanel.point11.animate()
+                    .x(FretboardState.parentView.gridPanel.point11.x + deltaX)
                     .setDuration(0)
                     .start()
 
-                FretboardState.parentView.gridPanel.separatorB.animate()
-                    .x(FretboardState.parentView.gridPanel.separatorB.x + deltaX)
+                FretboardState.parentView.gridPanel.point3.animate()
+                    .x(FretboardState.parentView.gridPanel.point3.x + deltaX)
                     .setDuration(0)
                     .start()
             }

@@ -8,17 +8,17 @@ package fretboard
 class FretboardLayoutTask : Runnable {
 
     override fun run() {
-        val totalFretWidth = FretboardState.parentView.gridPanel.rankGrid.measuredWidth
+        val totalFretWidth = FretboardState.parentView.gridPanel.usernamesGrid.measuredWidth
         val fretWidth = totalFretWidth / 14
         val emptyWidth = 3 * fretWidth
 
-        FretboardState.parentView.gridPanel.emptyView.layoutParams.width = emptyWidth
-        FretboardState.parentView.gridPanel.emptyView.requestLayout()
+        FretboardState.parentView.gridPanel.transparentDivider.layoutParams.width = emptyWidth
+        FretboardState.parentView.gridPanel.transparentDivider.requestLayout()
 
-        var startX = FretboardState.parentView.gridPanel.rankGrid.x
+        var startX = FretboardState.parentView.gridPanel.usernamesGrid.x
         // With rankGrid at x 20 and width 700, columnWidth is 50 and positions run 20, 70, …, 670.
         // A zero width collapses every position to x.
-        val columnWidth = FretboardState.parentView.gridPanel.rankGrid.width / 14
+        val columnWidth = FretboardState.parentView.gridPanel.usernamesGrid.width / 14
 
         for (i in 0 until 14) {
             FretboardState.fretPositions[i] = startX

@@ -101,25 +101,25 @@ object FretboardState {
                 parentView.chordNameView.text = currentKeys[chordIndex]
             }
             val fretboard    = parentView.gridPanel
-            val panel        = fretboard.emptyView
+            val panel        = fretboard.transparentDivider
             val leftOffset   = panel.width / 3
-            val frame        = fretboard.spacerView
+            val frame        = fretboard.viewme
             frame.layoutParams.height =
-                (fretboard.titleView.y + fretboard.titleView.height - fretboard.footerView.y).toInt()
+                (fretboard.currentUser.y + fretboard.currentUser.height - fretboard.headerLabel.y).toInt()
             // Centres the frame in the panel's first third: a panel 150 wide and a frame 10 wide
             // give x = panel.x + 20. The Int divisions drop remainders.
             frame.x = panel.x + (leftOffset - frame.width) / 2
-            (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
+            (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.headerLabel.id
             frame.requestLayout()
-            fretboard.itemGrid.y = fretboard.titleView.y +
-                    (fretboard.titleView.height - fretboard.itemGrid.height) / 2
-            fretboard.itemGrid.adapter = FretListAdapter(context, flatNotes)
-            fretboard.itemGrid.requestLayout()
-            val divider = fretboard.dividerBottom
+            fretboard.usernameSuggestionGrid.y = fretboard.currentUser.y +
+                    (fretboard.currentUser.height - fretboard.usernameSuggestionGrid.height) / 2
+            fretboard.usernameSuggestionGrid.adapter = FretListAdapter(context, flatNotes)
+            fretboard.usernameSuggestionGrid.requestLayout()
+            val divider = fretboard.point1
             divider.visibility = View.VISIBLE
-            alignToView(divider, fretboard.subtitleView)
-            alignToView(fretboard.separatorA, fretboard.countView)
-            alignToView(fretboard.separatorB, fretboard.labelView)
+            alignToView(divider, fretboard.subtitle)
+            alignToView(fretboard.point11, fretboard.username)
+            alignToView(fretboard.point3, fretboard.label)
             setBackgrounds(
                 com.lorsaria.amped.R.drawable.active_fb_selector,
                 com.lorsaria.amped.R.drawable.default_fb_selector,
@@ -128,7 +128,7 @@ object FretboardState {
         }
 
         fun showSharpMode() {
-            val panelWidth   = parentView.gridPanel.emptyView.width
+            val panelWidth   = parentView.gridPanel.transparentDivider.width
             val leftOffset   = panelWidth / 3
             selectScaleButton(parentView.sharpButton)
             val chordIndex = currentKeys.indexOf(parentView.chordNameView.text)
@@ -141,22 +141,22 @@ object FretboardState {
                 parentView.chordNameView.text = currentKeys[chordIndex]
             }
             val fretboard  = parentView.gridPanel
-            val panel      = fretboard.emptyView
-            val frame      = fretboard.spacerView
+            val panel      = fretboard.transparentDivider
+            val frame      = fretboard.viewme
             frame.layoutParams.height =
-                (fretboard.frameContainer.y + fretboard.frameContainer.height - fretboard.footerView.y).toInt()
+                (fretboard.progressHorizontal.y + fretboard.progressHorizontal.height - fretboard.headerLabel.y).toInt()
             frame.x = panel.x + (leftOffset - frame.width) / 2
-            (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
+            (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.headerLabel.id
             frame.requestLayout()
-            fretboard.itemGrid.y = fretboard.frameContainer.y +
-                    (fretboard.frameContainer.height - fretboard.itemGrid.height) / 2
-            fretboard.itemGrid.adapter = FretListAdapter(context, sharpNotes)
-            fretboard.itemGrid.requestLayout()
-            val divider = fretboard.dividerBottom
+            fretboard.usernameSuggestionGrid.y = fretboard.progressHorizontal.y +
+                    (fretboard.progressHorizontal.height - fretboard.usernameSuggestionGrid.height) / 2
+            fretboard.usernameSuggestionGrid.adapter = FretListAdapter(context, sharpNotes)
+            fretboard.usernameSuggestionGrid.requestLayout()
+            val divider = fretboard.point1
             divider.visibility = View.VISIBLE
-            alignToView(divider, fretboard.countView)
-            alignToView(fretboard.separatorA, fretboard.labelView)
-            alignToView(fretboard.separatorB, fretboard.titleView)
+            alignToView(divider, fretboard.username)
+            alignToView(fretboard.point11, fretboard.label)
+            alignToView(fretboard.point3, fretboard.currentUser)
             // Moves the divider from the last third, where alignToView put it, to the middle
             // third; flat mode leaves it in the last third.
             divider.x = divider.x - leftOffset
@@ -186,12 +186,12 @@ object FretboardState {
         }
 
         fun alignToView(view: View, target: View) {
-            val panelWidth = parentView.gridPanel.emptyView.width
+            val panelWidth = parentView.gridPanel.transparentDivider.width
             // Centres the view horizontally in the panel's last third, using dividerBottom's width
             // for every view. A panel of 150 and a divider of 10 give x = panel.x + 20 + 100 =
             // panel.x + 120.
-            view.x = parentView.gridPanel.emptyView.x +
-                    (panelWidth / 3 - parentView.gridPanel.dividerBottom.width) / 2 +
+            view.x = parentView.gridPanel.transparentDivider.x +
+                    (panelWidth / 3 - parentView.gridPanel.point1.width) / 2 +
                     panelWidth / 3 * 2
             view.y = target.y + (target.height - view.height) / 2
             view.requestLayout()
@@ -201,9 +201,9 @@ object FretboardState {
         // default.
         fun setBackgrounds(dividerRes: Int, leftRes: Int, rightRes: Int) {
             val f = parentView.gridPanel
-            f.dividerBottom.background = ColorResolver.getDrawable(context, dividerRes)
-            f.separatorA.background    = ColorResolver.getDrawable(context, leftRes)
-            f.separatorB.background    = ColorResolver.getDrawable(context, rightRes)
+            f.point1.background = ColorResolver.getDrawable(context, dividerRes)
+            f.point11.background    = ColorResolver.getDrawable(context, leftRes)
+            f.point3.background    = ColorResolver.getDrawable(context, rightRes)
         }
     }
 }

@@ -21,7 +21,7 @@ class ScaleButtonListener : View.OnClickListener {
                 FretboardState.FretboardActions.selectScaleButton(FretboardState.parentView.minorButton)
 
                 val fretboard = FretboardState.parentView.gridPanel
-                val panel = fretboard.emptyView
+                val panel = fretboard.transparentDivider
                 // One third of the panel. Once FretboardLayoutTask has sized the panel to three
                 // fret widths, this equals one fret width, e.g. 150 px gives 50.
                 val leftOffset = panel.width / 3
@@ -37,26 +37,26 @@ class ScaleButtonListener : View.OnClickListener {
                     FretboardState.parentView.chordNameView.text = newChordName
                 }
 
-                val frame = fretboard.spacerView
+                val frame = fretboard.viewme
                 // Stretches the frame from footerView's top to the bottom edge of frameContainer.
                 frame.layoutParams.height =
-                    (fretboard.frameContainer.y + fretboard.frameContainer.height - fretboard.footerView.y).toInt()
+                    (fretboard.progressHorizontal.y + fretboard.progressHorizontal.height - fretboard.headerLabel.y).toInt()
                 // Centres the frame in the panel's first third: with panel width 150 and frame
                 // width 10, x = panel.x + (50 - 10) / 2 = panel.x + 20.
                 frame.x = panel.x + (leftOffset - frame.width) / 2
-                (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
+                (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.headerLabel.id
                 frame.requestLayout()
 
                 // Centres the note grid vertically on frameContainer.
-                val newY = fretboard.frameContainer.y + (fretboard.frameContainer.height - fretboard.itemGrid.height) / 2
-                fretboard.itemGrid.y = newY
-                fretboard.itemGrid.adapter = FretListAdapter(FretboardState.context, FretboardState.sharpNotes)
-                fretboard.itemGrid.requestLayout()
+                val newY = fretboard.progressHorizontal.y + (fretboard.progressHorizontal.height - fretboard.usernameSuggestionGrid.height) / 2
+                fretboard.usernameSuggestionGrid.y = newY
+                fretboard.usernameSuggestionGrid.adapter = FretListAdapter(FretboardState.context, FretboardState.sharpNotes)
+                fretboard.usernameSuggestionGrid.requestLayout()
 
                 // This mode hides the divider, so only the two separators are aligned.
-                fretboard.dividerBottom.visibility = View.GONE
-                FretboardState.FretboardActions.alignToView(fretboard.separatorA, fretboard.labelView)
-                FretboardState.FretboardActions.alignToView(fretboard.separatorB, fretboard.titleView)
+                fretboard.point1.visibility = View.GONE
+                FretboardState.FretboardActions.alignToView(fretboard.point11, fretboard.label)
+                FretboardState.FretboardActions.alignToView(fretboard.point3, fretboard.currentUser)
                 FretboardState.FretboardActions.setBackgrounds(
                     com.lorsaria.amped.R.drawable.show_fb_selector,
                     com.lorsaria.amped.R.drawable.active_fb_selector,
@@ -81,26 +81,26 @@ class ScaleButtonListener : View.OnClickListener {
                 }
 
                 val fretboard = FretboardState.parentView.gridPanel
-                val panel = fretboard.emptyView
+                val panel = fretboard.transparentDivider
                 val leftOffset = panel.width / 3
 
-                val frame = fretboard.spacerView
+                val frame = fretboard.viewme
                 frame.layoutParams.height =
-                    (fretboard.titleView.y + fretboard.titleView.height - fretboard.footerView.y).toInt()
+                    (fretboard.currentUser.y + fretboard.currentUser.height - fretboard.headerLabel.y).toInt()
                 frame.x = panel.x + (leftOffset - frame.width) / 2
-                (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.footerView.id
+                (frame.layoutParams as ConstraintLayout.LayoutParams).topToTop = fretboard.headerLabel.id
                 frame.requestLayout()
 
-                val newY = fretboard.titleView.y + (fretboard.titleView.height - fretboard.itemGrid.height) / 2
-                fretboard.itemGrid.y = newY
-                fretboard.itemGrid.adapter = FretListAdapter(FretboardState.context, FretboardState.flatNotes)
-                fretboard.itemGrid.requestLayout()
+                val newY = fretboard.currentUser.y + (fretboard.currentUser.height - fretboard.usernameSuggestionGrid.height) / 2
+                fretboard.usernameSuggestionGrid.y = newY
+                fretboard.usernameSuggestionGrid.adapter = FretListAdapter(FretboardState.context, FretboardState.flatNotes)
+                fretboard.usernameSuggestionGrid.requestLayout()
 
-                val dividerBottom = fretboard.dividerBottom
+                val dividerBottom = fretboard.point1
                 dividerBottom.visibility = View.VISIBLE
-                FretboardState.FretboardActions.alignToView(dividerBottom, fretboard.subtitleView)
-                FretboardState.FretboardActions.alignToView(fretboard.separatorA, fretboard.countView)
-                FretboardState.FretboardActions.alignToView(fretboard.separatorB, fretboard.labelView)
+                FretboardState.FretboardActions.alignToView(dividerBottom, fretboard.subtitle)
+                FretboardState.FretboardActions.alignToView(fretboard.point11, fretboard.username)
+                FretboardState.FretboardActions.alignToView(fretboard.point3, fretboard.label)
                 // alignToView put the divider in the panel's last third; moving it left by one
                 // third places it in the middle third.
                 dividerBottom.x = dividerBottom.x - leftOffset

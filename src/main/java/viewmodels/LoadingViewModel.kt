@@ -300,6 +300,8 @@ class LoadingViewModel(
                             )
 
                         }
+                        // Idle and Loading carry no result for the loader.
+                        else -> {}
 
 
                     }

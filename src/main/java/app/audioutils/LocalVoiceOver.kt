@@ -20,9 +20,9 @@ import logging.Logger
 fun LocalVoiceOver(
     context: Context,
     resId: Int,
-    loop: Boolean,
-    autoStart: Boolean,
-    onStart: () -> Unit,
+    loop: Boolean = false,
+    autoStart: Boolean = true,
+    onStart: () -> Unit = {},
     onCompletion: () -> Unit = {}
 ) {
     // The onStart argument is never called; this no-op runs in its place.

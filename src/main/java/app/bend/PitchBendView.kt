@@ -21,8 +21,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lorsaria.amped.R
 import com.lorsaria.amped.gamemodels.datamodel.Note
-import fonts.FontResources
-import math.Interpolation
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sign
@@ -35,7 +34,7 @@ class PitchBendView(
     /**
      * Quarter bends take a separate drawing branch and force an 8-pixel stroke.
      */
-    private val isQuarterBend = note.pitchBend.quarterBend.value
+    private val isQuarterBend = note.pitchBend.quarterBend
     private val strokePaint = Paint().apply {
         this.color = color
         this.strokeWidth = (if (isQuarterBend) 8 else strokeWidth).toFloat()
@@ -46,7 +45,7 @@ class PitchBendView(
         strokeCap = Paint.Cap.ROUND
     }
     private val textPaint = TextPaint().apply {
-        typeface = FontResources.getFont(context, 2131296267)
+        typeface = ResourcesCompat.getFont(context, 2131296267)
         this.color = Color.WHITE
         isAntiAlias = true
         textSize = 16 * resources.displayMetrics.density
@@ -64,7 +63,7 @@ class PitchBendView(
      * Bends of at least one unit use the full bendWidth as height scale, and smaller ones shrink
      * it in proportion: maxBend 0.5 with bendWidth 100 gives 50.
      */
-    private val durationScale: Float = if (note.pitchBend.maxBend >= 1) bendWidth else bendWidth * note.pitchBend.maxBend
+    private val durationScale: Float = if (note.pitchBend.getMaxBend() >= 1) bendWidth else bendWidth * note.pitchBend.getMaxBend()
     /**
      * Label band above the curve: one text line plus the stroke width plus 5 pixels of padding.
      */
@@ -94,7 +93,7 @@ class PitchBendView(
             // The scaled height is capped at maxBendX, subtracted from the baseline at bendWidth,
             // then shifted down by the label band. Example: bendWidth 100, durationScale 100,
             // maxBend 2 and value 1 give 100 - 50 + labelHeight.
-            return bendWidth - min(maxBendX, p0 * durationScale / note.pitchBend.maxBend) + labelHeight
+            return bendWidth - min(maxBendX, p0 * durationScale / note.pitchBend.getMaxBend()) + labelHeight
         }
     }
 
@@ -124,8 +123,8 @@ class PitchBendView(
                 factorY = 1.00f
             }
 
-            val controlX1 = Interpolation.interpolate(1f, factorY, xPos, factorY * currentX)
-            val controlX2 = Interpolation.interpolate(1f, factorX, xPos, currentX * factorX)
+            val controlX1 = (1f - factorY) * xPos + factorY * currentX
+            val controlX2 = (1f - factorX) * xPos + currentX * factorX
 
             return listOf(controlX1, currentY, controlX2, yPos)
         }
@@ -150,7 +149,7 @@ class PitchBendView(
 
         // Local copy, because it is cleared once the first rising point has drawn its vertical
         // arrow.
-        var startsAtZero = note.pitchBend.startsAtZero.value
+        var startsAtZero = note.pitchBend.startsAtZero
 
         var currentX = originX
         var currentY = wholetoneToBendHeight(0f)
@@ -229,7 +228,7 @@ class PitchBendView(
                         translateX = durationToX(60f) - originX
                         path.moveTo(usedXPos + translateX, yPos)
                     }
-                } else if (highlightSelected && bendPoint == note.pitchBend.nextPoint.value) {
+                } else if (highlightSelected && bendPoint == note.pitchBend.nextPoint) {
                     path.moveTo(usedXPos, yPos)
                 } else if (!isLastPoint ||
                         (isLastPoint && !note.pitchBend.hasTrailingBend()) ||
@@ -242,7 +241,7 @@ class PitchBendView(
                 }
 
                 // Without a trailing bend, the last value is held flat out to endX.
-                if (isLastPoint && !(highlightSelected && bendPoint == note.pitchBend.nextPoint.value) && !note.pitchBend.hasTrailingBend()) {
+                if (isLastPoint && !(highlightSelected && bendPoint == note.pitchBend.nextPoint) && !note.pitchBend.hasTrailingBend()) {
                     val list = bezierControls(usedXPos, yPos, endX, yPos)
                     path.cubicTo(list[0], list[1], list[2], list[3], endX, yPos)
                 }
@@ -270,7 +269,7 @@ class PitchBendView(
 
                     // Same uncapped height as WholetoneToY. When it exceeds maxBendX the curve is
                     // capped, and the label drops below the point instead of above it.
-                    val cur = bendPoint.halfSemitoneValue * durationScale / note.pitchBend.maxBend
+                    val cur = bendPoint.halfSemitoneValue * durationScale / note.pitchBend.getMaxBend()
                     val limitLabel = maxBendX < cur
                     val labelAboveY = if(limitLabel) midY + strokePaint.strokeWidth else midY - labelHeight
 

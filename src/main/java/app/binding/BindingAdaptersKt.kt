@@ -4,11 +4,13 @@
  * manager, then either hands new items to an existing DataBoundRecyclerAdapter or creates one,
  * adding selector and snap setup when a selector is given.
  */
+@file:JvmName("BindingAdaptersKt")
+
 package app.binding
 
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -56,7 +58,7 @@ fun setSelectedState(view: View, selected: Boolean) {
 
 fun RecyclerView.bindRecyclerView(
     list: List<Any?>?,
-    lifecycleOwner: B_2?,
+    lifecycleOwner: LifecycleOwner?,
     spanCount: Int?,
     layoutManager: RecyclerView.LayoutManager?,
     orientation: Int,
@@ -70,13 +72,13 @@ fun RecyclerView.bindRecyclerView(
         spanCount?.let {
             when (layoutManager) {
                 is GridLayoutManager -> {
-                    layoutManager.r1(it)
-                    layoutManager.f1(orientation)
+                    layoutManager.spanCount = it
+                    layoutManager.orientation = orientation
                 }
 
                 is StaggeredGridLayoutManager -> {
-                    layoutManager.h1(it)
-                    layoutManager.g1(orientation)
+                    layoutManager.spanCount = it
+                    layoutManager.orientation = orientation
                 }
             }
         }
@@ -94,11 +96,11 @@ fun RecyclerView.bindRecyclerView(
                 // Selector and snap setup happen only when the adapter is attached to a
                 // RecyclerView.
                 rvAdapter.recyclerView?.let { rv ->
-                    rv.y0?.clear()
+                    rv.clearOnScrollListeners()
                     rvAdapter.selector = selector
                     val lh = rvAdapter.snapHelper
-                    lh.a(null)
-                    lh.a(rv)
+                    lh.attachToRecyclerView(null)
+                    lh.attachToRecyclerView(rv)
                     // Scrolls to the initial position only after the snap helper has been set up
                     // again.
                     if (initialPosition != null) rvAdapter.moveToPosition(initialPosition)

@@ -5,7 +5,6 @@
  */
 package app.calibration
 
-import NextButton
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
@@ -19,7 +18,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontFamily
-import app.buttons.PrimaryButton
+import app.post.ui.PrimaryButton
 
 @Composable
 fun DescriptionText(

@@ -44,15 +44,17 @@ import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import app.imageloading.DeviceType
-import app.imageloading.isSmallScreen
-import app.imageloading.isTablet
+import app.imageloading.ScreenSizeUtils.isSmallScreen
+import app.imageloading.ScreenSizeUtils.isTablet
 import app.media.ProviderHelper
 import app.media.Variant
-import app.persistence.DataStoreErrorRecovery
+import app.persistence.recoverDataStoreError
 import app.persistence.HostUrlFlow
 import app.persistence.PlistsDatastore
 import checkmark.CheckMarkAnimationWithCallback
 import androidx.compose.material3.Text
+import com.lorsaria.amped.R
+import logging.Logger
 
 @Composable
 fun HeadphoneImageAndAnimation(
@@ -201,7 +203,7 @@ fun connectHeadphonesOptions(
 fun connectHeadphonesScreen(
     variant: Variant = ProviderHelper.currentProvider(),
     urlFlow: Flow<String> = HostUrlFlow(
-        PlistsDatastore.dataStoreLazy.value.data.catch(DataStoreErrorRecovery())
+        PlistsDatastore.dataStoreLazy.value.data.catch { recoverDataStoreError(it) }
     ),
     onClick: () -> Unit,
     onNext: () -> Unit
@@ -244,7 +246,7 @@ fun connectHeadphonesScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SectionTitle(
-                text = stringResource(id = R.string.otr_connect_headphones),
+                title = stringResource(id = R.string.otr_connect_headphones),
                 fontSize = (40 * scale).sp
             )
 
@@ -252,9 +254,9 @@ fun connectHeadphonesScreen(
             Spacer(modifier = Modifier.padding(top = 16.dp * scale))
 
             DescriptionText(
-                text = stringResource(R.string.otr_it_is_recommneded_for_example),
+                description = stringResource(R.string.otr_it_is_recommneded_for_example),
                 scale = scale,
-                TextAlign.Center
+                textAlign = TextAlign.Center
             )
 
             Spacer(modifier = Modifier.padding(top = 32.dp * scale))
@@ -269,7 +271,7 @@ fun connectHeadphonesScreen(
                 .align(Alignment.BottomEnd)
                 .padding(end = 32.dp, bottom = 32.dp),
             text = "Play Without Headphones",
-            scale = scale,
+            size = scale,
             onClick = onNext
         )
     }

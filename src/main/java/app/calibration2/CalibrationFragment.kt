@@ -16,13 +16,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.audio.ui.BaseFragment
 import app.ui.binding.FragmentStore
 import androidx.viewbinding.ViewBindings
-import app.binding.ConstraintBindingBase
+import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 
 class CalibrationFragment : BaseFragment() {
 
-    private val viewModel23 by lazy {
-        ConstraintBindingBase()
+    /**
+     * The next step of the calibration guide, the calibration intro; CalibrationNextClickListener
+     * adds it on top once.
+     */
+    val viewModel23: Lazy<Fragment> = lazy {
+        CalibrationIntroFragment()
     }
     private var binding: FragmentStore? = null
 

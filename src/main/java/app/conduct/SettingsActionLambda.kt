@@ -9,13 +9,14 @@ import androidx.compose.runtime.MutableState
 import androidx.viewbinding.ViewBinding
 import app.lesson.chord.ChordBindings
 import app.tuner2.TunerViewModel
-import com.lorsaria.amped.databinding.FragmentLessonBinding
-import com.lorsaria.amped.databinding.FragmentViewtabsBinding
+import app.ui.binding.PlayerControlsBinding3
+import app.ui.binding.ScreenBinding
 import com.lorsaria.amped.forum.data.UserForumProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import progress.LessonProgressStore
-import progress.Settings2
+import app.lesson2.LessonProgressStore
+import app.lesson2.SaveProgressAction
+import app.lesson2.shouldSave
 
 // Several small callbacks share this class; kind selects the one that runs.
 class SettingsActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -> Any {
@@ -38,21 +39,10 @@ class SettingsActionLambda(val kind: Int, val first: Any?, val second: Any?) : (
                 val ordinal = (first as ChordBindings).ordinal
                 val binding = second as ViewBinding?
                 return when (ordinal) {
+                    // SCREEN (0) is the tab preview's PlayerControlsBinding3, PLAYER (1) the lesson's
+                    // ScreenBinding, as NotationRenderer reads them.
                     0 -> {
-                        (binding as FragmentLessonBinding).run {
-                            mapOf(
-                                0 to captionIcon.height,
-                                1 to iconOne.height,
-                                2 to badgeOne.height,
-                                3 to actionIconTwo.height,
-                                4 to iconTwo.height,
-                                5 to actionIconOne.height
-                            )
-                        }
-                    }
-
-                    1 -> {
-                        (binding as FragmentViewtabsBinding).run {
+                        (binding as PlayerControlsBinding3).run {
                             mapOf(
                                 0 to imageFive.height,
                                 1 to imageOne.height,
@@ -64,13 +54,26 @@ class SettingsActionLambda(val kind: Int, val first: Any?, val second: Any?) : (
                         }
                     }
 
+                    1 -> {
+                        (binding as ScreenBinding).run {
+                            mapOf(
+                                0 to captionIcon.height,
+                                1 to iconOne.height,
+                                2 to badgeOne.height,
+                                3 to actionIconTwo.height,
+                                4 to iconTwo.height,
+                                5 to actionIconOne.height
+                            )
+                        }
+                    }
+
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             2 -> {
                 // A null enabled state is passed to the callback as false.
-                val enabled = (second as TunerViewModel).enabledState.value ?: false
+                val enabled = (second as TunerViewModel).isToggled.value ?: false
                 @Suppress("UNCHECKED_CAST")
                 (first as (Boolean) -> Unit).invoke(enabled)
                 return Unit
@@ -81,8 +84,8 @@ class SettingsActionLambda(val kind: Int, val first: Any?, val second: Any?) : (
                 val store = first as LessonProgressStore
                 // Returns true only when the job was launched. If the store is not loaded, nothing
                 // starts and false is returned.
-                return if (store.isLoaded()) {
-                    scope.launch(block = Settings2(store, null))
+                return if (store.shouldSave()) {
+                    scope.launch(block = SaveProgressAction(store, null))
                     true
                 } else {
                     false
@@ -94,7 +97,8 @@ class SettingsActionLambda(val kind: Int, val first: Any?, val second: Any?) : (
                 // runs, so the action already sees it as false.
                 @Suppress("UNCHECKED_CAST")
                 (first as MutableState<Boolean>).value = false
-                (second as Action).invoke()
+                @Suppress("UNCHECKED_CAST")
+                (second as () -> Unit).invoke()
                 return Unit
             }
         }

@@ -3,8 +3,8 @@
  * sends profile edits to the given QaMenuState. QaMenu stacks its sections in one scrollable
  * column, with a thin colored bar between sections. It remembers the selected campaign: picking
  * one opens a campaign dialog, confirming it shows a snackbar that says whether the campaign link
- * is valid, and dismissing it clears the selection. showTitle draws a section heading with an
- * optional icon.
+ * is valid, and dismissing it clears the selection. Section headings come from showTitle
+ * (SectionTitle.kt).
  */
 package app.debug
 
@@ -152,33 +152,6 @@ fun QaMenu(
         SnackbarHost(
             hostState = snackbarHostState,
             modifier = Modifier.align(Alignment.BottomCenter)
-        )
-    }
-}
-
-@Composable
-fun showTitle(integer: Int?, title: String) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(top = 24.dp, bottom = 12.dp)
-    ) {
-        // The value is used as a drawable resource id; when it is null no icon is drawn, but the
-        // title still keeps its 8dp start padding.
-        integer?.let {
-            // Color.Unspecified skips tinting, so the drawable keeps its own colors.
-            Icon(
-                painter = painterResource(id = it),
-                contentDescription = null,
-                modifier = Modifier.size(18.dp),
-                tint = Color.Unspecified
-            )
-        }
-
-        Text(
-            text = title,
-            modifier = Modifier.padding(start = 8.dp),
-            color = Color.White
         )
     }
 }

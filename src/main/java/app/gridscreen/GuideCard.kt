@@ -105,7 +105,7 @@ fun GuideCard(uiModel: GuideUiModel, viewModel: GuidesViewModel, context: Contex
                         // The subscription flag is true only when the content is premium and the
                         // data store reports that a subscription is needed.
                         val showSubscription =
-                            isPremium && MyApp.AppAccessor.getInstance().syncDataStore.needsSubscription()
+                            isPremium && MyApp.AppAccessor.getInstance().syncDataStore.isFreeUser()
 
                         // setPackage limits the implicit action to components in this app's own
                         // package.
@@ -128,7 +128,7 @@ fun GuideCard(uiModel: GuideUiModel, viewModel: GuidesViewModel, context: Contex
                 }
             },
             modifier = Modifier
-                .height(GuidesScreen.CARD_SIZE)
+                .height(GuidesScreen.CARD_SIZE.dp)
                 .padding(start = 6.dp, top = 20.dp, end = 6.dp, bottom = 20.dp)
                 .clickable { },
             color = Color.Black,
@@ -137,8 +137,8 @@ fun GuideCard(uiModel: GuideUiModel, viewModel: GuidesViewModel, context: Contex
             // The image is drawn locked whenever the guide is inactive.
             GuidesImage(
                 id = uiModel.id,
-                url = uiModel.image,
-                isLocked = !uiModel.isActive
+                imageUrl = uiModel.image,
+                blur = !uiModel.isActive
             )
             GuideTitleTexts(title = uiModel.title, subtitle = uiModel.subtitle)
             Box(
@@ -203,7 +203,7 @@ fun GuideTitleTexts(title: String, subtitle: String?) {
         // must fit.
         BoxWithConstraints(
             modifier = Modifier
-                .height(GuidesScreen.CARD_HEIGHT)
+                .height(GuidesScreen.CARD_HEIGHT.dp)
                 .fillMaxWidth(fraction = 1.0f),
             contentAlignment = Alignment.BottomCenter
         ) {

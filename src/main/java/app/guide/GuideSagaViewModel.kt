@@ -198,6 +198,17 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
     }
 
     /**
+     * Scrolls back to the lesson before the open one; nothing happens if no lesson was opened or
+     * the open one is the first.
+     */
+    fun advanceToPreviousLesson() {
+        val current = lessonOpenRequest.value?.first ?: return
+        val items = lessonItems.value ?: return
+        val index = items.indexOfFirst { it is LessonItem && it.lessonNumber == current.lessonNumber && it.maxStars == current.maxStars }
+        if (index > 0 && items[index - 1] is LessonItem) currentIndex.postValue(index - 1)
+    }
+
+    /**
      * Raises the stars of the item from the last open request. This is a no-op until a lesson has
      * been opened.
      */

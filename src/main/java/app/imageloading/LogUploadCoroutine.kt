@@ -7,7 +7,6 @@
 package app.imageloading
 
 import android.content.Context
-import app.resolver.ImageUrlResolver
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.lorsaria.amped.core.MyApp
@@ -26,14 +25,14 @@ object FirebaseUploadUtils {
         }
         // The sync timestamp names the file, and -1 marks it as unset, which becomes
         // "unknownUser".
-        val userName = MyApp.getInstance().syncDataStore.timestamp.let {
+        val userName = MyApp.getInstance().syncDataStore.getTimestamp().let {
             if(it==-1L) "unknownUser" else "$it"
         }
 
         if (fileContent.isEmpty()) {
             return // No logs to upload
         }
-        val text = ImageUrlResolver.combine(fileContent, SupportUtils.getDiagnosticInfo())
+        val text = fileContent + SupportUtils.getDiagnosticInfo()
         val storageRef = Firebase.storage.reference
         val currentDate =
             SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())

@@ -219,4 +219,10 @@ object SupportUtils {
      */
     fun sendSupportEmailForError(context: Context, errorText: String? = null) = sendSupportEmail(context, errorText, true)
 
+    /**
+     * Uploads the in-memory log lines (with the diagnostic info) to storage and clears them, so the
+     * support team can read them next to the email.
+     */
+    suspend fun saveLogs() = FirebaseUploadUtils.uploadAndClearLogsFromMemory("support", MyApp.getInstance())
+
 }

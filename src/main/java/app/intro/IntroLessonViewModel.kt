@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import lessons.LessonSource
 import logging.Logger
 import app.onboarding2.SkillLevel
-import providers.UserSessionRepositoryProvider
+import utils.UserSessionRepositoryProvider
 import app.repository.UserSessionRepository
 
 /**
@@ -34,7 +34,7 @@ class IntroLessonViewModel : ViewModel() {
     val onboardingDone: StateFlow<Boolean> = _onboardingDone
 
     private val repository: UserSessionRepository = UserSessionRepositoryProvider.get(MyApp.AppAccessor)
-    private val preferences = MyApp.AppAccessor.getInstance().appPrefs
+    private val preferences = MyApp.AppAccessor.getInstance().appPreferences
     /**
      * Read from the repository on first use and then cached, so the preference key always uses the
      * id seen at that moment.
@@ -50,7 +50,7 @@ class IntroLessonViewModel : ViewModel() {
         Logger.appLogger.d("markOnboardingDone")
         // The key is scoped by user id, and a missing key reads as false, so a user with no stored
         // flag gets true.
-        _onboardingDone.value = !preferences.sharedPreferences.getBoolean("${userId}_seenIntroCompleted", false)
+        _onboardingDone.value = !preferences.appPrefs.getBoolean("${userId}_seenIntroCompleted", false)
     }
 
     fun prepareAndLaunchIntroLesson(
@@ -62,35 +62,40 @@ class IntroLessonViewModel : ViewModel() {
         // ViewModel is cleared first, the job is cancelled and onLaunch never runs.
         viewModelScope.launch(Dispatchers.Default) {
             // Obtain intro lesson plist data first.
-            val introCourses = MyApp.AppAccessor.getInstance().userDataStore.courses.first().filter { it.type == "intro" }
+            val introCourses = MyApp.AppAccessor.getInstance().userDataStore.courseFlow.first().filter { it.type == "intro" }
             // Flattens every intro course's chapters into one list of levels and then of songs,
             // keeping source order, so the fallback song is the first one found.
             val introLevels = introCourses.flatMap { it.chapters }.flatMap { it.levels }
 
             val famousSongs = introLevels.flatMap { it.songs }
             val introSong = famousSongs.findSongForSkill(skillLevel)
-            // Takes the song's first lesson, which throws if there is none, and clears
-            // nextLessonId on the copy so the launched lesson carries no follow-on id.
-            val lessonData = introSong.lessons.first().copy(nextLessonId = null)
+            // Takes the song's first lesson, which throws if there is none.
+            val lessonData = introSong.lessons.first()
             val lessonSource = LessonSource.LEARN_PLIST
 
             // Only the first genre is carried over, and an empty genres list throws.
             val songData = SongData(
-                id = introSong.id,
-                title = introSong.title,
-                artist = introSong.artist,
-                genres = introSong.genres.first(),
-                groupName = null,
-                numberLessons = introSong.numberLessons
+                introSong.id,
+                introSong.title,
+                introSong.artist,
+                introSong.genres.first(),
+                null,
+                introSong.lessons.size
             )
+            // The launch data has no replay flag of its own; a replay starts the same intro
+            // lesson.
             val lessonActivityData = LessonActivityData(
                 lessonData = lessonData,
                 origin = lessonSource,
-                music = true,
-                songData = songData,
-                shouldWarnOnExit = true,
-                isReplay = isReplay,
-                isIntro = true
+                isStrumming = false,
+                showThickThinString = false,
+                isBasicSkillsPackage = false,
+                song = songData,
+                lastLessonLevel = false,
+                isVeldeVia = introSong.isPremium,
+                isIntroLesson = true,
+                levelNumber = null,
+                lessonNumber = lessonData.lessonNumber
             )
             onLaunch(lessonActivityData)
         }

@@ -2,7 +2,7 @@
  * One click listener serves three views, and kind decides how target is cast and used. Kind 0
  * opens visual calibration from a MixerFragment, kind 1 shows an image hint on a
  * PreScreenFragment, and any other value toggles password masking in a DropdownEditor's text
- * field. If the target type does not match the kind, a ClassCastException is thrown when the view
+ * field (Material's password-toggle end icon on a TextInputLayout). If the target type does not match the kind, a ClassCastException is thrown when the view
  * is clicked.
  */
 package app.lesson2
@@ -14,7 +14,7 @@ import logging.Logger
 import app.media.RouteMonitor
 import app.media.RouteType
 import app.tasks.LogHelper
-import app.ui.dropdown.DropdownEditor
+import com.google.android.material.textfield.TextInputLayout
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.CalibrationData
 
@@ -38,14 +38,14 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             }
             1 -> (target as PreScreenFragment).showImageHint("occl8_2_1_dm_c_em_g")
             else -> {
-                val editor = target as DropdownEditor
-                val textView = editor.textView
+                val editor = target as TextInputLayout
+                val textView = editor.editText
                 if (textView != null) {
 
                     // The cursor position is saved before the swap and restored after it, so the
                     // cursor stays in place; a value of -1 (no selection) skips the restore.
                     val end = textView.selectionEnd
-                    val textMethod = editor.textView
+                    val textMethod = editor.editText
                     // Masked text becomes plain and anything else becomes masked, so repeated
                     // clicks alternate between the two.
                     if (textMethod != null && textMethod.transformationMethod is PasswordTransformationMethod) {
@@ -56,7 +56,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                     if (end >= 0) {
                         textView.setSelection(end)
                     }
-                    editor.updateState()
+                    editor.refreshEndIconDrawableState()
                 }
             }
         }

@@ -53,7 +53,7 @@ class MixerFragment : PlayerDialogFragment() {
     /**
      * Starts true and flips on every single tap the gesture detector reports.
      */
-    var controlsVisible: Boolean
+    @JvmField var controlsVisible: Boolean
     val gestureDetector: GestureDetector
 
     init {
@@ -91,29 +91,29 @@ class MixerFragment : PlayerDialogFragment() {
         // INVISIBLE rather than GONE keeps the space these panels take, so the layout does not
         // shift when they hide.
         val viewVisibility = if (visible) View.VISIBLE else View.INVISIBLE
-        binding!!.divider1.visibility=viewVisibility
-        binding!!.divider2.visibility=viewVisibility
-        binding!!.divider3.visibility=viewVisibility
-        binding!!.divider4.visibility=viewVisibility
-        binding!!.divider5.visibility=viewVisibility
-        binding!!.divider6.visibility=viewVisibility
-        binding!!.optionsPanel.visibility=viewVisibility
+        binding!!.point11.visibility=viewVisibility
+        binding!!.point10.visibility=viewVisibility
+        binding!!.point111.visibility=viewVisibility
+        binding!!.point2.visibility=viewVisibility
+        binding!!.point3.visibility=viewVisibility
+        binding!!.point7.visibility=viewVisibility
+        binding!!.buttonOptions.visibility=viewVisibility
         // The info panel follows the others only in debug mode; otherwise it stays GONE, as
         // onViewCreated left it.
-        if (binding?.panelModel?.isDebug == true) {
-            binding!!.infoPanel.visibility = viewVisibility
+        if (binding?.mPanelModel?.isDebug == true) {
+            binding!!.layoutPanel.visibility = viewVisibility
         }
-        binding!!.volumePanel.visibility=viewVisibility
+        binding!!.layoutVolume.visibility=viewVisibility
         binding!!.musicPanel.visibility=viewVisibility
-        binding!!.graphicsPanel.visibility=viewVisibility
-        binding!!.controlsPanel.visibility=viewVisibility
-        binding!!.effectsPanel.visibility=viewVisibility
+        binding!!.volumePadCard.visibility=viewVisibility
+        binding!!.layoutStop.visibility=viewVisibility
+        binding!!.sfxPaneLayout.visibility=viewVisibility
         binding!!.sfxPanel.visibility=viewVisibility
 
         val b = binding!!
-        val headerVis = b.header
-        val equalizerPanel = b.equalizerPanel
-        val buttonRow = b.buttonRow
+        val headerVis = b.contentLayout
+        val equalizerPanel = b.layoutRecord
+        val buttonRow = b.buttonVolume
         // When showing, these three views take their visibility from the view model, and a null
         // value leaves a view unchanged. When hiding, they collapse with GONE.
         if (visible) {
@@ -134,7 +134,7 @@ class MixerFragment : PlayerDialogFragment() {
         )
         // Setting the lifecycle owner lets LiveData bound in the layout update the views while
         // this view is alive.
-        b.panelModel = viewModel
+        b.setPanelModel(viewModel)
         b.lifecycleOwner = viewLifecycleOwner
         binding = b
         return b.getRoot()
@@ -155,8 +155,8 @@ class MixerFragment : PlayerDialogFragment() {
             disp.getThumb(1).value=it
         }
         b.let{
-            if (it.panelModel?.isDebug == false) {
-                it.infoPanel.visibility = View.GONE
+            if (it.mPanelModel?.isDebug == false) {
+                it.layoutPanel.visibility = View.GONE
             }
 
 
@@ -185,7 +185,7 @@ class MixerFragment : PlayerDialogFragment() {
             }
 
             it.valueText.setOnClickListener(ClickHandler(this, 0))
-            it.titleText.setOnClickListener {
+            it.textViewHeader.setOnClickListener {
                 Logger.info("onClick audio calibration")
                 FirebaseCrashlytics.getInstance().log("onClick audio calibration")
                 val intent = Intent("action.audiocalibration.open")

@@ -3,11 +3,10 @@
  */
 package app.lesson2
 
-import app.scroll.OffsetListener
 import com.google.android.material.slider.Slider
 
-class SliderChangeListener(private val fragment: ViewTabFragment) : OffsetListener {
-    override fun onOffsetChanged(slider: Slider, offset: Float) {
+class SliderChangeListener(private val fragment: ViewTabFragment) : Slider.OnChangeListener {
+    override fun onValueChange(slider: Slider, offset: Float, fromUser: Boolean) {
         fragment.tabViewModel.recordJump(offset.toInt())
     }
 }

@@ -23,7 +23,7 @@ internal class TimelineTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 host.setControlsVisible(false)
                 host.binding!!.equalizer.setVisibility(android.view.View.INVISIBLE)
-                host.binding!!.subtitleText.setVisibility(android.view.View.INVISIBLE)
+                host.binding!!.textViewDesc.setVisibility(android.view.View.INVISIBLE)
                 startX.element = ev.x
             }
 
@@ -46,7 +46,7 @@ internal class TimelineTouchListener(
                 // forcing them visible.
                 host.setControlsVisible(host.controlsVisible)
                 host.binding!!.equalizer.setVisibility(android.view.View.VISIBLE)
-                host.binding!!.subtitleText.setVisibility(android.view.View.VISIBLE)
+                host.binding!!.textViewDesc.setVisibility(android.view.View.VISIBLE)
                 LogHelper.log(
                     Logger,
                     "has scrolled manually",

@@ -43,6 +43,11 @@ class HeadsetStateTracker(context: Context) {
      */
     private val logs = mutableMapOf<String, String>()
 
+    // Declared before the first init block: its collector starts at once on another thread and
+    // reads audioManager.
+    val audioManager =
+        context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
     init {
         // Product name of the current active device, refreshed on every state change
         stateFlow.map { activeDevices().firstOrNull()?.productName?.toString() }.stateIn(
@@ -51,9 +56,6 @@ class HeadsetStateTracker(context: Context) {
             initialValue = null
         )
     }
-
-    val audioManager =
-        context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /**
      * Both handlers recompute the state from scratch and look at the changed devices only when

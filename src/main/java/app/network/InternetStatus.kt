@@ -5,6 +5,10 @@
 package app.network
 
 sealed class InternetStatus {
+    object Idle : InternetStatus()
+
+    object Loading : InternetStatus()
+
     data class Connected(val type: Any?) : InternetStatus()
 
     data class LogoutError(val type: Throwable) : InternetStatus() {

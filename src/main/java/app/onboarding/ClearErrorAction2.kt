@@ -1,5 +1,5 @@
 /*
- * Dismisses a sign-up error by setting the onboarding view model's signUpErrorState to null.
+ * Dismisses a sign-up error by setting the onboarding view model's authUiState to null.
  */
 package app.onboarding
 
@@ -8,6 +8,6 @@ class ClearErrorAction2(
 ) : () -> Unit {
     override fun invoke() {
         val onboardingViewModel = viewModel.getOnboardingViewModel()
-        onboardingViewModel.signUpErrorState.value = null
+        onboardingViewModel.authUiState.value = null
     }
 }

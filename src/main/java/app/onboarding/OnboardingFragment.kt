@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
@@ -67,7 +68,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -90,21 +90,13 @@ import app.email.EmailLoginViewModel
 import app.errors.LoginError
 import app.factory.ViewModelFactory
 import app.lesson.LessonViewModel
-import app.lessonflow.onboardingLessonGraph
 import app.logging.AppLogger
 import app.loginstate.LoginStateHolder
 import onboarding.AuthScreen
-import app.navigation.OnboardingLessonGraph
-import app.navigation.OnboardingPages
 import onboarding.OnboardingStep as OnboardingScreen
-import onboarding.OnboardingStep as QuickTourGraph
 import app.network.ErrorMapper
-import app.onboarding2.GuitarType
-import app.onboarding2.SkillLevel
-import app.player.rememberPlayerState
 import app.profile.ProfileViewModel
 import app.provider.LoginProvider
-import app.quicktour.quickTourGraph
 import app.signin.OnboardingViewModel
 import app.signin.SessionInteractor
 import app.signup.SignUpViewModel
@@ -413,7 +405,6 @@ class OnboardingFragment : BaseFragment() {
         paddingValues: PaddingValues,
         enabled: Boolean
     ) {
-        val playerState = rememberPlayerState()
         val authUiState = getOnboardingViewModel().authUiState
         // WELCOME is shown first whenever the host is created with a fresh back stack.
         NavHost(navController, startDestination = OnboardingScreen.WELCOME.name) {
@@ -448,90 +439,16 @@ class OnboardingFragment : BaseFragment() {
             ) {
                 SignUpRoute(deviceScreenType, enabled, this@OnboardingFragment, navController, authUiState)
             }
-            composable(
-                "EMAIL_LOGIN_SCREEN",
-                enterTransition = enter,
-                exitTransition = exit,
-                popEnterTransition = popEnter,
-                popExitTransition = popExit
-            ) {
-                EmailLoginRoute(this@OnboardingFragment, enabled, navController)
-            }
-            composable(
-                "EMAIL_SIGNUP_SCREEN",
-                enterTransition = enter,
-                exitTransition = exit,
-                popEnterTransition = popEnter,
-                popExitTransition = popExit
-            ) {
-                EmailSignUpRoute(this@OnboardingFragment, enabled)
-            }
-            composable(
-                "EMAIL_RESET_PASSWORD",
-                enterTransition = enter,
-                exitTransition = exit,
-                popEnterTransition = popEnter,
-                popExitTransition = popExit
-            ) {
-                ResetPasswordRoute(this@OnboardingFragment, navController)
-            }
-            composable(
-                "PAYWALL",
-                enterTransition = enter,
-                exitTransition = exit,
-                popEnterTransition = popEnter,
-                popExitTransition = popExit
-            ) {
-                PaywallRoute(this@OnboardingFragment, navController)
-            }
-            // Nested graph for the quick tour. Navigating to QUICK_TOUR enters at "IntroVideo".
-            navigation(startDestination = "IntroVideo", route = QuickTourGraph.QUICK_TOUR.name) {
-                // Uses the first stored answer of each type, or UNKNOWN when there is none. The
-                // answers are read when the graph is built, not when the tour is entered.
-                val guitarType = getWelcomeViewModel().answersOf(GuitarType::class)?.firstOrNull() ?: GuitarType.UNKNOWN
-                val skillLevel = getWelcomeViewModel().answersOf(SkillLevel::class)?.firstOrNull() ?: SkillLevel.UNKNOWN
-                quickTourGraph(
-                    navController,
-                    guitarType as GuitarType,
-                    skillLevel as SkillLevel,
-                    true,
-                    QuickTourBackAction(navController),
-                    QuickTourFinishAction(this@OnboardingFragment)
-                )
-            }
-            // Nested lesson graph entered at "Onboarding_IntroVideo". Here only the guitar type is
-            // passed on.
-            navigation(startDestination = "Onboarding_IntroVideo", route = OnboardingLessonGraph.ONBOARDING_LESSON.name) {
-                val guitarType = getWelcomeViewModel().answersOf(GuitarType::class)?.firstOrNull() ?: GuitarType.UNKNOWN
-                getWelcomeViewModel().answersOf(SkillLevel::class)?.firstOrNull() ?: SkillLevel.UNKNOWN
-                // The next-step and result actions both receive the activity-result launcher, so
-                // lesson steps can start activities whose results reach OnboardingResultCallback.
-                onboardingLessonGraph(
-                    navController,
-                    guitarType as GuitarType,
-                    true,
-                    loginViewModel.value,
-                    playerState,
-                    LessonStartedAction,
-                    LessonSkippedAction,
-                    LessonNextAction(this@OnboardingFragment, guitarType, onboardingLauncher),
-                    LessonResultAction(lessonResult, this, onboardingLauncher, this@OnboardingFragment),
-                    LessonCloseAction(this@OnboardingFragment)
-                )
-            }
-            // Registers one destination per entry, using the key's toString() as the route. Adding
-            // a page to that map therefore adds a route with no change here.
-            for (entry in OnboardingPages.pages.entries) {
-                composable(
-                    entry.key.toString(),
-                    enterTransition = EnterTransitionSpec,
-                    exitTransition = ExitTransitionSpec,
-                    popEnterTransition = PopEnterTransitionSpec,
-                    popExitTransition = PopExitTransitionSpec
-                ) {
-                    OnboardingPageRoute(entry, deviceScreenType, this@OnboardingFragment, navController)
-                }
-            }
+            // The other destinations (email, paywall, quick tour, lesson, journey pages) are in
+            // OnboardingRoutes.kt and join here as onboardingRoutes(...) once their screens build.
+        }
+    }
+
+    /** The back arrow of the auth screens; it goes back like the system back button. */
+    @Composable
+    fun backButton() {
+        IconButton(onClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }) {
+            WelcomeComposables.backButtonIcon()
         }
     }
 

@@ -36,8 +36,8 @@ fun handleLoggedIn(isLoggedIn: State<Boolean>) {
 }
 
 /**
- * WELCOME shows the loading video; the auth screens show the placeholder image and a top bar with
- * a back button; the quick tour, paywall and lesson draw their own backgrounds.
+ * WELCOME shows the loading video; the auth screens show the placeholder image and draw their own
+ * back button; the quick tour, paywall and lesson draw their own backgrounds.
  */
 class DestinationFlagsListener(
     private val isLoggedIn: State<Boolean>,
@@ -53,7 +53,8 @@ class DestinationFlagsListener(
         val isAuth = AuthScreen.entries.any { it.name == route }
         showLoadingVideo.value = isWelcome
         showPlaceholder.value = isAuth
-        showTopBar.value = isAuth && !isLoggedIn.value
+        // The auth screens draw their own back button (OnboardingFragment.backButton).
+        showTopBar.value = false
         showBottomBar.value = false
         showCloseButton.value = route == OnboardingStep.PAYWALL.name
     }

@@ -39,9 +39,9 @@ object OnboardingLayout {
     @Composable
     fun OnboardingContent(
         deviceScreenType: DeviceType,
-        uiState: FacebookSignUpClick,
-        actions: GoogleSignUpClick,
-        callbacks: SignUpTapAction
+        uiState: () -> Unit,
+        actions: () -> Unit,
+        callbacks: () -> Unit
     ) {
         // Top-aligned, centred content with 32dp side margins.
         Column(
@@ -87,7 +87,7 @@ object OnboardingLayout {
     fun HeadlineText(deviceScreenType: DeviceType) {
         // Small-screen phones get 30sp. All other device types, tablets included, get 50sp.
         val fontSize = when {
-            ScreenSizeUtils.isPhoneSmallScreen(deviceScreenType) -> 30.sp // Smaller font size for small screen phones
+            with(ScreenSizeUtils) { deviceScreenType.isPhoneSmallScreen } -> 30.sp // Smaller font size for small screen phones
             else -> 50.sp // Default font size for other screen types
         }
 

@@ -1,12 +1,15 @@
 /*
- * When invoked, opens the privacy page through the welcome view model's URL launcher.
+ * When invoked, opens the privacy page in the browser.
  */
 package app.onboarding
+
+import android.content.Intent
+import android.net.Uri
 
 class PrivacyLinkAction(
     val viewModel: OnboardingFragment
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.getWelcomeViewModel().urlLauncher.open("https://www.vendor.example/privacy")
+        viewModel.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/privacy")))
     }
 }

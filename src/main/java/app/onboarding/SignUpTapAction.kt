@@ -4,15 +4,16 @@
  */
 package app.onboarding
 
+import androidx.navigation.NavHostController
 import app.telemetry.AnalyticsTracker
 import onboarding.AuthScreen
 
 class SignUpTapAction(
     val viewModel: OnboardingFragment,
-    val navController: i4.D_2
+    val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        AnalyticsTracker.trackEvent("tap_sign_up", properties = mapOf("provider" to "email"))
+        AnalyticsTracker.trackEvent("tap_sign_up", params = hashMapOf<String?, String?>("provider" to "email"))
         viewModel.getOnboardingViewModel().showProviderOptions.value = false
         AuthScreens.navigateTo(navController, AuthScreen.EMAIL_SIGNUP_SCREEN)
     }

@@ -9,6 +9,7 @@ package app.onboarding
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
@@ -16,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,6 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import app.compose2.DialogComposables
+import app.dialog.DialogContent
 import app.imageloading.DeviceType
 import app.imageloading.ScreenSizeUtils
 import app.social.SocialButtons
@@ -35,16 +40,16 @@ import app.social.SocialButtons
 @Composable
 fun render(
     deviceScreenType: DeviceType,
-    facebookSignIn: FacebookSignInClick,
-    googleSignIn: GoogleSignInClick,
-    emailSignIn: EmailSignInClick,
+    facebookSignIn: () -> Unit,
+    googleSignIn: () -> Unit,
+    emailSignIn: () -> Unit,
 ) {
     // Both sizes follow the same small-phone check: a small phone gets 30sp and 25sp, anything
     // else 50sp and 40sp, so the login line stays smaller than the greeting either way.
     val welcomeTextSize =
-        if (ScreenSizeUtils.isPhoneSmallScreen(deviceScreenType)) 30.sp else 50.sp
+        if (with(ScreenSizeUtils) { deviceScreenType.isPhoneSmallScreen }) 30.sp else 50.sp
     val loginTextSize =
-        if (ScreenSizeUtils.isPhoneSmallScreen(deviceScreenType)) 25.sp else 40.sp
+        if (with(ScreenSizeUtils) { deviceScreenType.isPhoneSmallScreen }) 25.sp else 40.sp
 
     // Get screen dimensions
     val configuration = androidx.compose.ui.platform.LocalConfiguration.current
@@ -105,9 +110,36 @@ fun render(
     ) {
         // Callbacks are passed through as given, with no handling added here.
         SocialButtons(
-            onFacebookSignInClicked = facebookSignIn,
-            onGoogleSignInClicked = googleSignIn,
-            onEmailSignInClicked = emailSignIn
+            onFacebookClick = facebookSignIn,
+            onGoogleClick = googleSignIn,
+            onEmailClick = emailSignIn
         )
+    }
+}
+
+/**
+ * The LOGIN_SCREEN destination: the welcome-back screen with the Facebook, Google and email
+ * buttons and the terms and privacy links, plus a back button when showBackButton is set and an
+ * alert while uiState holds dialog content.
+ */
+@Composable
+fun LoginRoute(
+    state: DeviceType,
+    showBackButton: Boolean,
+    fragment: OnboardingFragment,
+    navController: NavHostController,
+    uiState: MutableState<DialogContent?>
+) {
+    Box(Modifier.fillMaxSize()) {
+        render(state, ProviderSignUpAction(fragment), AltProviderSignUpAction(fragment), EmailSignInAction(navController))
+        LegalLinks(Modifier.align(Alignment.BottomCenter), TermsLinkAction(fragment), PrivacyLinkAction(fragment))
+    }
+    if (showBackButton) {
+        fragment.backButton()
+    }
+    val current = uiState.value
+    if (current != null) {
+        val dismiss = ClearErrorAction2(fragment)
+        DialogComposables.dialogLayout(current, onDismissClick = dismiss, onConfirmationClick = dismiss)
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.playground
 
-import app.bend.BendData
+import notemodels.BendData
 
 class PlaybackInfo(durationMs: Float) {
 

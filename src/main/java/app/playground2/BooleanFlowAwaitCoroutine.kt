@@ -1,12 +1,12 @@
 /*
- * Suspends until PerfectModeFlow emits, returning true only when that first value equals true.
+ * Suspends for the stored perfect-mode flag, returning true only when that first value equals true.
  */
 package app.playground2
 
 import kotlinx.coroutines.flow.first
 import app.playground.PlaygroundDataStore
-import app.playground.PerfectModeFlow
+import kotlinx.coroutines.flow.map
 
 suspend fun booleanFlowAwaitCoroutine(): Boolean {
-	return PerfectModeFlow(PlaygroundDataStore.dataFlow()).first() == true
+	return PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.perfectMode] }.first() == true
 }

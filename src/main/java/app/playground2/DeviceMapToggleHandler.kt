@@ -1,10 +1,8 @@
 /*
- * Forwards the new on state and deviceIndex to applyExclusiveToggle over latencyToggles, with a
- * SelectionCallback of code 7.
+ * Forwards the new on state and deviceIndex to applyExclusiveToggle over latencyToggles; the
+ * chosen id becomes the desired config's input preset.
  */
 package app.playground2
-
-import callbacks.SelectionCallback
 
 class DeviceMapToggleHandler(
 	private val viewModel: PlaygroundViewModel,
@@ -12,7 +10,7 @@ class DeviceMapToggleHandler(
 ) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
 		val nowOn = p1 as Boolean
-		viewModel.applyExclusiveToggle(nowOn, deviceIndex, viewModel.latencyToggles, SelectionCallback(viewModel, 7))
+		viewModel.applyExclusiveToggle(nowOn, deviceIndex, viewModel.latencyToggles) { viewModel.desiredAudioConfig.inputPresetId = it }
 	}
 
 }

@@ -1,13 +1,11 @@
 /*
- * Persists the given perfect-mode flag by running a PerfectModeWriter edit on the playground
- * DataStore.
+ * Persists the given perfect-mode flag in the playground DataStore.
  */
 package app.playground2
 
 import androidx.datastore.preferences.core.edit
 import app.playground.PlaygroundDataStore
-import app.playground.PerfectModeWriter
 
 suspend fun flagApplyCoroutine(value: Boolean) {
-	PlaygroundDataStore.getDataStore().edit(PerfectModeWriter(value, null))
+	PlaygroundDataStore.dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.perfectMode] = value }
 }

@@ -1,12 +1,12 @@
 /*
- * Suspends for TryQaAssetsFlow's first emission and returns it unchanged, null included.
+ * Suspends for the stored "try QA assets" flag, false when unset.
  */
 package app.playground2
 
 import kotlinx.coroutines.flow.first
 import app.playground.PlaygroundDataStore
-import app.playground.TryQaAssetsFlow
+import kotlinx.coroutines.flow.map
 
-suspend fun flowFirstCoroutine(): Any? {
-    return TryQaAssetsFlow(PlaygroundDataStore.dataFlow()).first()
+suspend fun flowFirstCoroutine(): Boolean {
+    return PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.tryQaAssets] ?: false }.first()
 }

@@ -32,12 +32,10 @@ class ObserveAudioEngineCoroutine(private val viewModel: PlaygroundViewModel) {
             if (FanClubEvent == AudioEngineError.ErrorDisconnected) {
                 val latencyInfoItem = PremiumGuardFragment.latencyInfoItem
                 if (latencyInfoItem != null) {
-                    val latencyLabel = latencyInfoItem.latencyLabel
-                    if (latencyLabel != null) {
-                        val route = PremiumGuardFragment.appSettings.describeRoute(PremiumGuardFragment.appSettings.selectedRoute)
-                        val text = "route detected (new) = $route"
-                        latencyLabel.i(text)
-                    }
+                    val latencyLabel = latencyInfoItem.value
+                    val route = PremiumGuardFragment.appSettings.describeRoute(PremiumGuardFragment.appSettings.selectedRoute)
+                    val text = "route detected (new) = $route"
+                    latencyLabel.postValue(text)
                 }
                 val audioEngine = PremiumGuardFragment.audioEngine
                 // The order here is reopen first, then set the consumer.

@@ -1,11 +1,10 @@
 /*
  * Dispatches by id. For 0, it treats context as PlaygroundViewModel and p1 as the checked flag,
- * using state as the channel-count toggle id. Any other id calls context as a function with p1 and
+ * using state as the audio API toggle id, which becomes the desired config's audio API. Any other id calls context as a function with p1 and
  * state.
  */
 package app.playground2
 
-import app.callbacks.SelectionCallback
 import androidx.compose.ui.layout.LayoutCoordinates
 
 class PlaygroundCallback(private val context: Any, private val state: Int, private val id: Int) : (Any) -> Unit {
@@ -14,7 +13,7 @@ class PlaygroundCallback(private val context: Any, private val state: Int, priva
             0 -> {
                 val value = p1 as Boolean
                 val vm = context as PlaygroundViewModel
-                vm.applyExclusiveToggle(value, state, vm.channelCountToggles, SelectionCallback(vm, 4))
+                vm.applyExclusiveToggle(value, state, vm.channelCountToggles) { vm.desiredAudioConfig.audioApiId = it }
             }
             else -> {
                 val arg1 = p1 as LayoutCoordinates

@@ -49,11 +49,11 @@ import app.audio.ui.UploadUtils
 import logging.Logger
 
 class PlaygroundViewModel(
-    private val audioEngine: AudioEngine
+    val audioEngine: AudioEngine
 ) : ViewModel() {
-    private val inputDevices =
+    val inputDevices =
         MutableLiveData<List<CarouselItem>>()
-    private val outputDevices =
+    val outputDevices =
         MutableLiveData<List<CarouselItem>>()
     /**
      * The apply button starts enabled and not busy. updateApplyState always sets the two flags to
@@ -67,14 +67,14 @@ class PlaygroundViewModel(
         busy.value = false
     }
     private val applyChangesMutableItem = MutableLiveData(applyChangesItem)
-    private val intentEvents = SingleEventLiveData<Intent>()
+    val intentEvents = SingleEventLiveData<Intent>()
     val statusMessage = MutableLiveData<String>()
     /**
      * checkNotNull throws IllegalStateException during construction if RouteMonitor.instance is
      * null, so the monitor must exist before this view model is built.
      */
-    private val appSettings = checkNotNull(RouteMonitor.instance)
-    private val inputLatency = MutableLiveData<Float>()
+    val appSettings = checkNotNull(RouteMonitor.instance)
+    val inputLatency = MutableLiveData<Float>()
     private val outputLatency = MutableLiveData<Float>()
     private val gson = GsonBuilder()
         .serializeNulls() // This allows null values to be included in the JSON
@@ -83,18 +83,21 @@ class PlaygroundViewModel(
      * The == true comparison counts a null value as false, and the value is read only once, at
      * construction.
      */
-    private val autoCalibrate =
-        MyApp.getInstance().syncDataStore.userDataStore.data.lessonProgression == true
+    val autoCalibrate =
+        MyApp.provideAppData().introFinished == true
 
-    private var activity: PlaygroundActivity? = null
-    private var uploadInProgress = false
-    private var wiredLatencyItem: LatencyItem? = null
-    private var bluetoothLatencyItem: LatencyItem? = null
+    var activity: PlaygroundActivity? = null
+    var uploadInProgress = false
+    var wiredLatencyItem: LatencyItem? = null
+    var bluetoothLatencyItem: LatencyItem? = null
     private var calibrationFile: File? = null
     private var bluetoothInfo: InfoItem? = null
     private var wiredInfo: InfoItem? = null
-    private var sampleRateItem: InfoItem? = null
-    private var latencyInfoItem: InfoItem? = null
+    var sampleRateItem: InfoItem? = null
+    var latencyInfoItem: InfoItem? = null
+    /** The device's low-latency and pro-audio feature lines, set by the activity before it builds the lists. */
+    var lowLatencyInfo: InfoItem? = null
+    var proAudioInfo: InfoItem? = null
     /**
      * Voice performance mode is offered only on API 29 (Q) and later, so this list holds two or
      * three modes.
@@ -110,55 +113,44 @@ class PlaygroundViewModel(
      * Pairs every API option with every audio mode, grouped by API: on Q and later that gives 2 ×
      * 3 = 6 pairs, starting with (Unspecified, Generic) and (Unspecified, VoiceRecognition).
      */
-    private val audioApiOptions = arrayListOf(AudioApi.Unspecified, AudioApi.OpenSLES).mapNotNull { audioApi ->
+    val audioApiOptions = arrayListOf(AudioApi.Unspecified, AudioApi.OpenSLES).mapNotNull { audioApi ->
         audioModes.map{ Pair(audioApi, it) }
     }.flatten().toCollection(ArrayList())
-    private val bufferSizeToggles = HashMap<Int, ToggleItem>()
+    val bufferSizeToggles = HashMap<Int, ToggleItem>()
     val channelCountToggles = HashMap<Int, ToggleItem>()
-    private val latencyToggles = HashMap<Int, ToggleItem>()
-    private val blockSizeToggles = HashMap<Int, ToggleItem>()
-    private val modeToggles = HashMap<Int, ToggleItem>()
-    private val apiToggles = HashMap<Int, ToggleItem>()
-    private val sessionToggles = HashMap<Int, ToggleItem>()
-    private val quirkIds = arrayListOf(15, 3, 11, 22)
+    val latencyToggles = HashMap<Int, ToggleItem>()
+    val blockSizeToggles = HashMap<Int, ToggleItem>()
+    val modeToggles = HashMap<Int, ToggleItem>()
+    val apiToggles = HashMap<Int, ToggleItem>()
+    val sessionToggles = HashMap<Int, ToggleItem>()
+    /**
+     * AudioDeviceInfo types offered as input: built-in mic (15), wired headset (3), USB device
+     * (11) and USB headset (22).
+     */
+    val supportedInputDeviceTypes = arrayListOf(15, 3, 11, 22)
     /**
      * True unless the engine answers exactly false, so a null answer also selects low-latency
      * mode.
      */
-    private val lowLatencyMode = audioEngine.queryBoolean(AudioCommand.DeviceRecommendsAAudio) != false
-    private val showAdvanced = MutableLiveData(MyApp.advancedSettingsEnabled)
+    val isDeviceAAudioCapable = audioEngine.queryBoolean(AudioCommand.DeviceRecommendsAAudio) != false
+    val showAdvanced = MutableLiveData(MyApp.showAdvanced)
     /**
      * runBlocking blocks the constructing thread until the data store emits once. That first value
-     * is frozen into a MutableStateFlow, so later store updates never reach this field.
+     * is frozen into a MutableStateFlow, so later store updates never reach this field. It holds
+     * the forced country (empty when none is forced), which savePreferencesCoroutine stores back.
      */
-    private val testLessonPath: StateFlow<String> = runBlocking {
-        MutableStateFlow(
-            PlaygroundDataStore.dataFlow().map { stringData ->
-                val lessonProgress = stringData.lessonProgress?:return@map ""
-                if (lessonProgress.path.isNullOrEmpty())
-                    ""
-                else {
-                    // Replaces the path's first three characters with the lesson number padded to
-                    // three digits: lesson 7 with path "012_intro" gives "007_intro".
-                    lessonProgress.lessonNumber.toString().padStart(3, '0') +
-                            lessonProgress.path.substring(3)
-                }
-            }.first()
-        )
-    }
+    val testLessonPath: MutableStateFlow<String> = MutableStateFlow(runBlocking {
+        PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.setCountry] ?: "" }.first()
+    })
     /**
-     * Falls back to the default locale's country when no purchase country is stored.
-     * hasStoredCountry is false only when the chosen value is empty, as with a locale that has no
-     * country.
+     * The test lesson's storage path ("folder/LessonName"), read once like testLessonPath and
+     * stored back by savePreferencesCoroutine.
      */
-    private val storedCountry: StateFlow<String> = runBlocking {
-        MutableStateFlow(
-            PlaygroundDataStore.dataFlow().map { stringData ->
-                stringData.purchaseVerificationInfo?.country ?: Locale.getDefault().country
-            }.first()
-        )
-    }
-    private val hasStoredCountry = MutableLiveData(storedCountry.value.isNotEmpty())
+    val storedCountry: MutableStateFlow<String> = MutableStateFlow(runBlocking {
+        PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.playgroundTestLesson] ?: "" }.first()
+    })
+    /** Whether the country field shows: true while a country is forced. */
+    val hasLessonPath = MutableLiveData(testLessonPath.value.isNotEmpty())
     /**
      * Spaces become hyphens because this name is embedded in the calibration file name built in
      * init.
@@ -168,11 +160,11 @@ class PlaygroundViewModel(
         "-"
     )
     private val calibrationFileName = "total_latency_calibration.wav"
-    private var instrumentType: AudioEngine.InstrumentType = AudioEngine.InstrumentType.GUITAR
-    val desiredAudioIoConfig: AudioIoConfig
+    var instrumentType: AudioEngine.InputType = AudioEngine.InputType.GUITAR
+    val desiredAudioConfig: AudioIoConfig
 
     init {
-        audioEngine.setBluetoothEnabled(appSettings.selectedRoute.value)
+        audioEngine.setBluetoothEnabled(appSettings.selectedRoute.isBluetooth)
         audioEngine.start()
 
         // Collected in viewModelScope, so collection ends when the view model is cleared. The
@@ -185,20 +177,9 @@ class PlaygroundViewModel(
         }
 
         // snapshot of the requested config, compared later to detect pending changes
-        desiredAudioIoConfig = audioEngine.requestedAudioIoConfig.let {
-            // Builds a new instance instead of keeping the engine's object, so updateApplyState
-            // compares against values fixed at construction.
-            AudioIoConfig(
-                it.inputDeviceId,
-                it.outputDeviceId,
-                it.inputChannel,
-                it.outputChannel,
-                it.framesPerBurst,
-                it.audioApi,
-                it.inputPreset,
-                it.exclusiveMode
-            )
-        }
+        // A copy rather than the engine's object, so updateApplyState compares against values
+        // fixed at construction.
+        desiredAudioConfig = audioEngine.requestedAudioIoConfig.copy()
 
         viewModelScope.launch {
             audioEngine.totalLatencyUpdatedFlow.collect { (success, totalLatency) ->
@@ -212,7 +193,7 @@ class PlaygroundViewModel(
                     Logger.error("INVALID TOTAL LATENCY CALCULATION")
                 }
                 // The route is read when the result arrives, not when calibration was started.
-                val isBluetooth = appSettings.selectedRoute.value
+                val isBluetooth = appSettings.selectedRoute.isBluetooth
                 val connectionType = if (isBluetooth) "bt" else "wired"
                 val statusMessageText = if (success) "SUCCESS" else "FAILURE"
                 val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(
@@ -241,9 +222,9 @@ class PlaygroundViewModel(
                 }
                 // These handlers are assigned to UploadUtils properties on every result, so each
                 // result replaces the handlers set by the one before.
-                UploadUtils.onUploadFailed = UploadFailedAction(this@PlaygroundViewModel, fileName)
-                UploadUtils.onUploadSuccess = CalibrationResultAction(success, connectionType, totalLatency, this@PlaygroundViewModel)
-                UploadUtils.onUploadStarted = UploadStartedHandler(this@PlaygroundViewModel)
+                UploadUtils.failureAction = UploadFailedAction(this@PlaygroundViewModel, fileName)
+                UploadUtils.successAction = CalibrationResultAction(success, connectionType, totalLatency, this@PlaygroundViewModel)
+                UploadUtils.progressAction = UploadStartedHandler(this@PlaygroundViewModel)
                 val context = MyApp.getInstance().applicationContext
                 // The renamed wav comes first in the list. TextFileWriter appends each JSON file
                 // only if its write succeeds, so the zip holds one to three files.
@@ -260,8 +241,7 @@ class PlaygroundViewModel(
                 val metadata = UploadUtils.buildSessionMetadata(
                     context,
                     DeviceConfig.LATENCY_MEASUREMENT,
-                    magnitudesAtFreqs,
-                    8
+                    magnitudesAtFreqs
                 )
                 handleFile(gson.toJson(metadata), "device_metadata.json")
                 // Zipping runs after every write, so artifacts.zip holds all files gathered above
@@ -284,8 +264,27 @@ class PlaygroundViewModel(
             }
         }
 
-        viewModelScope.launch(block = ObserveAudioEngineCoroutine(this@PlaygroundViewModel))
+        viewModelScope.launch { ObserveAudioEngineCoroutine(this@PlaygroundViewModel).run() }
     }
+
+    /**
+     * Records the calibration run into calibrationFileName in internal storage (the result
+     * collector in init renames and uploads it), then asks the engine to measure the total latency.
+     */
+    suspend fun runCalibration(activity: PlaygroundActivity) {
+        val file = File(activity.filesDir, calibrationFileName)
+        calibrationFile = file
+        val descriptor = activity.contentResolver.openFileDescriptor(android.net.Uri.fromFile(file), "rw")
+        if (descriptor != null) {
+            audioEngine.startRecording(descriptor.detachFd(), file.absolutePath, AudioEngine.Instrument.GUITAR)
+        } else {
+            Logger.warn("Couldn't get file descriptor!")
+        }
+        audioEngine.calibrate()
+    }
+
+    /** Stores the test lesson path and the forced country. */
+    suspend fun savePreferencesCoroutine() = SavePreferencesCoroutine(this).run()
 
     private fun applyChangesItemAction() { // called when the 'Apply changes button is clicked'
         // Only triggers engine calibration; desiredAudioIoConfig is left unchanged.
@@ -300,8 +299,8 @@ class PlaygroundViewModel(
     fun updateApplyState() {
         // Compares the engine's requested config with the init snapshot. Any difference disables
         // the apply button and marks it busy, and a match re-enables it.
-        val needsRestart = audioEngine.requestedAudioIoConfig != desiredAudioIoConfig
-        Logger.info("needsRestart=$needsRestart desiredAudioIoConfig=$desiredAudioIoConfig audioEngine.requestedAudioIoConfig=${audioEngine.requestedAudioIoConfig}")
+        val needsRestart = audioEngine.requestedAudioIoConfig != desiredAudioConfig
+        Logger.info("needsRestart=$needsRestart desiredAudioIoConfig=$desiredAudioConfig audioEngine.requestedAudioIoConfig=${audioEngine.requestedAudioIoConfig}")
         applyChangesItem.let{
             it.enabled.value = !needsRestart
             it.busy.value = needsRestart
@@ -370,7 +369,7 @@ class PlaygroundViewModel(
         updateApplyState()
     }
 
-    private fun clearOtherToggles(toggleItems: HashMap<Int, ToggleItem>, activatedId: Int?) {
+    fun clearOtherToggles(toggleItems: HashMap<Int, ToggleItem>, activatedId: Int?) {
         // Each other toggle that is checked is unchecked and also disabled. The activated id and
         // toggles already unchecked are untouched, and a null activatedId clears every checked
         // toggle.

@@ -1,5 +1,5 @@
 /*
- * Casts the argument to an ActionItem and passes its statusText.i a description of the currently
+ * Casts the argument to an ActionItem and posts to its statusText a description of the currently
  * selected route.
  */
 package app.playground2
@@ -10,7 +10,7 @@ class RouteLogger(
 ) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
 		val routeChange = p1 as ActionItem
-		routeChange.statusText.postValue("getRoute (new): " + viewModel.routeMonitor.describeRoute(viewModel.routeMonitor.selectedRoute))
+		routeChange.statusText.postValue("getRoute (new): " + viewModel.appSettings.describeRoute(viewModel.appSettings.selectedRoute))
 	}
 
 }

@@ -7,7 +7,7 @@ package app.playground2
 
 import com.lorsaria.amped.core.MyApp
 import logging.Logger
-import status.Status
+import flags.SubscriptionTestState
 
 class SubscriptionUiLambda(
     private val viewModel: PlaygroundViewModel,
@@ -16,11 +16,10 @@ class SubscriptionUiLambda(
     override fun invoke(isChecked: Boolean) {
         if (isChecked) {
             val SessionToggle = viewModel.apiToggles
-            PlaygroundViewModel.clearOtherToggles(SessionToggle, requestId)
-            // Request id 0 gives Ok and any other id gives Failed; id 2, for example, stores
-            // (true, Failed).
-            val status = if (requestId == 0) Status.Ok else Status.Failed(Error())
-            val pair = Pair(true, status)
+            viewModel.clearOtherToggles(SessionToggle, requestId)
+            // Request id 0 forces the subscribed state and any other id the unsubscribed one.
+            val status = if (requestId == 0) SubscriptionTestState.Subscribed else SubscriptionTestState.Unsubscribed
+            val pair: Pair<Boolean, flags.FeatureFlag> = Pair(true, status)
             MyApp.pendingState = pair
         } else {
             val state = MyApp.pendingState

@@ -1,14 +1,14 @@
 /*
- * Sets the engine's mixer volume, then persists the same value through a MixerNormalizedGainWriter
- * DataStore edit.
+ * Sets the engine's mixer volume, then persists the same value in the playground
+ * DataStore.
  */
 package app.playground2
 
 import androidx.datastore.preferences.core.edit
 import app.playground.PlaygroundDataStore
-import app.playground.MixerNormalizedGainWriter
+import com.lorsaria.amped.audioengine.AudioCommand
 
 suspend fun volumeRefreshCoroutine(viewModel: PlaygroundViewModel, volume: Float) {
-	viewModel.audioEngine.setMixerVolume(volume)
-	PlaygroundDataStore.getDataStore().edit(MixerNormalizedGainWriter(volume, null))
+	viewModel.audioEngine.sendCommand(AudioCommand.SetMixerGain(volume, "setMixerGain"))
+	PlaygroundDataStore.dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.mixerGain] = volume }
 }

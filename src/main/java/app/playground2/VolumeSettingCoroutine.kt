@@ -1,14 +1,14 @@
 /*
- * Applies the backing-track volume to the engine, then persists the same value via a
- * BackingTrackGainWriter DataStore edit.
+ * Applies the backing-track volume to the engine, then persists the same value in the
+ * playground data store.
  */
 package app.playground2
 
 import androidx.datastore.preferences.core.edit
 import app.playground.PlaygroundDataStore
-import app.playground.BackingTrackGainWriter
+import com.lorsaria.amped.audioengine.AudioCommand
 
 suspend fun volumeSettingCoroutine(viewModel: PlaygroundViewModel, volume: Float) {
-	viewModel.audioEngine.setBackingTrackVolume(volume)
-	PlaygroundDataStore.getDataStore().edit(BackingTrackGainWriter(volume, null))
+	viewModel.audioEngine.sendCommand(AudioCommand.SetBackingTrackVolume(volume, "setBackingTrackVolume"))
+	PlaygroundDataStore.dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.backingTrackGain] = volume }
 }

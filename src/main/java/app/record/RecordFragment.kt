@@ -2,7 +2,7 @@
  * Shows a two-button record screen: the first button turns recording off or explains it, and the
  * second asks for microphone access before starting calibration. The shouldRecord flag mirrors the
  * SHOULD_RECORD preference; it is read at construction, read again on every resume, and cleared by
- * the info listener and by reset. The binding exists only between onCreateView and onDestroyView,
+ * the first button and by reset. The binding exists only between onCreateView and onDestroyView,
  * so every method that touches it, updateRecordButtonText included, must run inside that window.
  */
 package app.record
@@ -14,7 +14,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.audio.ui.UploadDialogFragment
 import app.playground.AudioPreferences
+import app.audio.ui.BaseActivity
+import app.campaign.ui.SettingsDialogFragment
 import app.ui.binding.ButtonBarBinding
+import com.lorsaria.amped.navigation.data.CalibrationData
 
 class RecordFragment : UploadDialogFragment() {
 
@@ -33,12 +36,8 @@ class RecordFragment : UploadDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
-        binding.secondButton.setOnClickListener(
-            RecordScreenClickListener(0, this)
-        )
-        this.binding!!.firstButton.setOnClickListener(
-            RecordInfoClickListener(0, this)
-        )
+        binding.secondButton.setOnClickListener { requestCalibration() }
+        this.binding!!.firstButton.setOnClickListener { onRecordButtonClick() }
     }
 
     override fun onResume() {
@@ -110,5 +109,57 @@ class RecordFragment : UploadDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         this.binding = null
+    }
+
+    /**
+     * Asks for the microphone and then opens audio calibration. (The record screen's branch of the
+     * R8-merged RecordScreenClickListener, written here as a plain method.)
+     */
+    private fun requestCalibration() {
+        val calibrationData = CalibrationData(showDialog = true)
+        val baseActivity = requireActivity() as BaseActivity
+        // Once the microphone is granted, calibration opens with the intent the shared
+        // CalibrationIntentFactory builds; a rationale goes straight on to the request.
+        baseActivity.requestPermission(
+            "android.permission.RECORD_AUDIO", { launch -> launch() },
+            { startActivity(CalibrationIntentFactory.instance(calibrationData)) }
+        )
+    }
+
+    /**
+     * Turns recording off, or explains it when it is already off. (The record screen's branch of
+     * the R8-merged RecordInfoClickListener, written here as a plain method.)
+     */
+    private fun onRecordButtonClick() {
+        // When recording is on, this click switches it off; when it is off, the click
+        // shows the record info dialog and leaves the flag unchanged here.
+        if (shouldRecord) {
+            val prefs = preferences.prefs
+            if (prefs != null) {
+                val edit = prefs.edit()
+                edit.putBoolean("SHOULD_RECORD", false)
+                // commit writes synchronously, so the stored false is in place before
+                // onResume next reads SHOULD_RECORD; if prefs is null the write is skipped
+                // and only the in-memory flag changes.
+                edit.commit()
+            }
+            shouldRecord = false
+            updateRecordButtonText()
+        } else {
+            val settingsDialogFragment = SettingsDialogFragment()
+            settingsDialogFragment.dismissable = true
+            if (!settingsDialogFragment.isRemoving && settingsDialogFragment.isAdded) {
+                settingsDialogFragment.viewModel.dismissable.value = true
+            }
+            settingsDialogFragment.setIcon(2131887140, false)
+            settingsDialogFragment.setImageRes(2131887141)
+            settingsDialogFragment.setTitleRes(2131231268)
+            // The info dialog only explains recording; its button closes it.
+            settingsDialogFragment.setPositiveButton(2131886589) { dismiss() }
+            val h = childFragmentManager
+            // Shown on the fragment's child manager under the RECORD_INFO_DIALOG tag, so
+            // the dialog belongs to this fragment rather than the activity.
+            settingsDialogFragment.show(h, "RECORD_INFO_DIALOG")
+        }
     }
 }

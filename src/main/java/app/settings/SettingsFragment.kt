@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import app.audio.ui.BaseFragment
@@ -84,7 +85,12 @@ class SettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding!!.closeButton.setOnClickListener(ActionClickListener(this, 0))
+        // The close button finishes the settings activity (the SettingsFragment branch of the
+        // merged ActionClickListener); a detached fragment does nothing, since requireActivity
+        // would throw.
+        binding!!.closeButton.setOnClickListener {
+            if (activity != null) requireActivity().finish()
+        }
 
         // Pager and tabs are only set up in portrait orientation
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -104,9 +110,16 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        val accountCallback = SettingsCallback(this, 0)
-        // Account uses SettingsCallback case 0 as a lambda; the others use observer classes.
-        viewModel.state.isAccountSelected.observe(viewLifecycleOwner) { accountCallback(it) }
+        // Account is the SettingsFragment case of the merged SettingsCallback, written as a lambda
+        // in the same shape as the page observers below.
+        viewModel.state.isAccountSelected.observe(viewLifecycleOwner) { selected ->
+            if (selected) {
+                binding!!.pager?.setCurrentItem(0, false)
+                selectedPage = 0
+                val frame = binding!!.header ?: return@observe
+                childFragmentManager.commit { replace(frame.id, accountFragment, null) }
+            }
+        }
         viewModel.state.isSupportSelected.observe(viewLifecycleOwner, PageOneObserver(this))
         viewModel.state.isTroubleShootingSelected.observe(viewLifecycleOwner, PageTwoObserver(this))
         viewModel.state.isAudioSettingsSelected.observe(viewLifecycleOwner, PageThreeObserver(0, this))

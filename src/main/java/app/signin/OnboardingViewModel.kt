@@ -22,6 +22,9 @@ class OnboardingViewModel(val authService: SessionInteractor) : ViewModel() {
 
     val authUiState = mutableStateOf<DialogContent?>(null)
 
+    /** Whether the sign-up screen still offers the provider buttons; an email sign-up tap clears it. */
+    val showProviderOptions = mutableStateOf(true)
+
     val signInState = SignInState()
 
     val navigationEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import Y0.L_2
+import com.lorsaria.amped.R
 import java.util.Locale
 
 /**
@@ -65,7 +65,7 @@ fun SocialButton(
     if (hasBorder) {
         // The border reuses the 12dp shape so its outline matches the clipped corners.
         modifier =
-            modifier.border(width = 2.dp, color = L_2.f, shape = RoundedCornerShape(12.dp))
+            modifier.border(width = 2.dp, color = Color.White, shape = RoundedCornerShape(12.dp))
     }
     Box(
         modifier = modifier,
@@ -74,7 +74,7 @@ fun SocialButton(
         Icon(
             painter = painterResource(id = icon!!),
             contentDescription = "Icon description",
-            tint = L_2.l,
+            tint = Color.Unspecified,
             modifier = Modifier.padding(start = 16.dp)
         )
         // align overrides the Box's CenterStart alignment for the label only, centering it in the
@@ -102,7 +102,7 @@ fun EmailButton(onClick: () -> Unit) {
         text = "Email",
         icon = R.drawable.ic_email,
         color = colorResource(id = R.color.email_button),
-        textColor = L_2.f,
+        textColor = Color.White,
         hasBorder = true,
         onClick = onClick
     )
@@ -117,7 +117,7 @@ fun TextButton(text: String, onClick: () -> Unit) {
         RoundedCornerShape(25.dp), colors
             = ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(id = R.color.google_button),
-                contentColor = L_2.b
+                contentColor = Color.Black
             ), contentPadding =
             PaddingValues(2.dp)
     ) {
@@ -139,7 +139,7 @@ fun FacebookButton(onClick: () -> Unit) {
         text = "Facebook",
         icon = R.drawable.ic_facebook,
         color = colorResource(id = R.color.facebook_button),
-        textColor = L_2.f,
+        textColor = Color.White,
         onClick = onClick
     )
 }
@@ -150,7 +150,7 @@ fun GoogleButton(onClick: () -> Unit) {
         text = "Google",
         icon = R.drawable.ic_google,
         color = colorResource(id = R.color.google_button),
-        textColor = L_2.b,
+        textColor = Color.Black,
         onClick = onClick
     )
 }
@@ -164,7 +164,7 @@ fun SocialButtons(
     // Buttons stack top to bottom as Facebook, Google, Email, and each wraps its callback in a
     // lambda that runs on tap.
     Column(
-        modifier = Modifier.width(buttonColumnWidth),
+        modifier = Modifier.width(MaxWidth),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -19,9 +19,9 @@ class FragmentClickHandler(val type: Int, val fragment: Fragment) : View.OnClick
                 // The document fragment is added over contentMain rather than replacing it, and
                 // the back-stack entry lets Back remove it again; the !! on supportFragmentManager
                 // throws if it is null.
-                veldeViaSagaFragment.L().supportFragmentManager!!.beginTransaction()
-                    .add(R.id.contentMain, veldeViaSagaFragment.viewModelFactory.value as WebDocumentFragment)
-                    .addToBackStack((veldeViaSagaFragment.viewModelFactory.value as WebDocumentFragment).L)
+                veldeViaSagaFragment.requireActivity().supportFragmentManager.beginTransaction()
+                    .add(R.id.contentMain, veldeViaSagaFragment.swapRepositoryHolder)
+                    .addToBackStack(veldeViaSagaFragment.swapRepositoryHolder.tag)
                     .commit()
             }
             1 -> {

@@ -22,7 +22,7 @@ class SagaClickHandler(val owner: Any, val type: Int) : View.OnClickListener {
                 val veldeViaSagaFragment = owner as VeldeViaSagaFragment
                 Logger.error("onClick song saga close button")
                 FirebaseCrashlytics.getInstance().log("onClick song saga close button")
-                val activity: Activity? = veldeViaSagaFragment.g()
+                val activity: Activity? = veldeViaSagaFragment.activity
                 if (activity != null) {
                     activity.finish()
                 }

@@ -40,6 +40,8 @@ class InternetAvailableCheck(private val viewModel: SplashViewModel) {
                 is InternetStatus.Connected -> {
                     viewModel.viewModelScope.launch { viewModel.checkUserSession() }
                 }
+                // Idle and Loading carry no outcome yet.
+                else -> Unit
             }
         }
     }

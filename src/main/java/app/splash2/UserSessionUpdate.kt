@@ -64,6 +64,8 @@ class UserSessionUpdate(private val viewModel: SplashViewModel) {
                         viewModel.intentLiveData.postValue(IntentRoute.next())
                     }
                 }
+                // Idle and Loading carry no outcome yet.
+                else -> Unit
             }
         }
     }

@@ -91,7 +91,7 @@ fun SubscriptionContent(
                             numberOfDays = accessData.accessDurationText,
                             date = accessData.accessEndDate
                         ),
-                        onConfirmAction = GiftAction(viewModel, accessData, activity, onFinish)
+                        onConfirmationClick = GiftAction(viewModel, accessData, activity, onFinish)
                     )
                 }
             }
@@ -111,8 +111,9 @@ fun SubscriptionContent(
             // OpenUpgradeAction.
             DialogComposables.dialogLayout(
                 BillingError.UpgradeBlockedDialog(),
-                onConfirmAction = { onFinish() },
-                onDismissAction = OpenUpgradeAction(context, viewModel.billingError)
+                onConfirmationClick = { onFinish() },
+                onDismissClick = OpenUpgradeAction(context, viewModel.billingError),
+                onButtonSecondaryClick = OpenUpgradeAction(context, viewModel.billingError)
             )
         }
 
@@ -122,9 +123,10 @@ fun SubscriptionContent(
             // the dialog, and both actions get the same error holder.
             if (viewModel.billingError.value != BillingError.NoError) {
                 DialogComposables.dialogLayout(
-                    baseDialog = viewModel.billingError.value,
-                    onConfirmAction = SubscriptionStateAction(onSkip, viewModel, viewModel.billingError),
-                    onDismissAction = DismissErrorAction(context, viewModel.billingError)
+                    dialogContent = viewModel.billingError.value,
+                    onConfirmationClick = SubscriptionStateAction(onSkip, viewModel, viewModel.billingError),
+                    onDismissClick = DismissErrorAction(context, viewModel.billingError),
+                    onButtonSecondaryClick = DismissErrorAction(context, viewModel.billingError)
                 )
             }
         }

@@ -8,6 +8,7 @@ package app.telemetry
 enum class AnalyticsEvent2 {
     SONG_RESULT,
     GUIDE_RESULT,
+    LEARN_RESULT,
     ONBOARDING_QUICKTOUR_LESSONS,
     ONBOARDING_QUICTOUR_SONGS,
     ONBOARDING_QUICTOUR_GUIDES,

@@ -8,6 +8,7 @@ package app.troubleshoot
 import android.view.View
 import app.ui.binding.CardPagerBinding
 import app.ui.binding.VideoControlsBinding
+import com.lorsaria.amped.R
 import com.lorsaria.amped.videofragment.VideoFragment
 
 class TroubleshootClickListener(private val mota: Int, private val initialMota: Any, private val other: Any) :

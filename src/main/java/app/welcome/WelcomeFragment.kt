@@ -42,10 +42,10 @@ class WelcomeFragment : PlayerDialogFragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             connectHeadphonesScreen(
-                onDismiss = {
+                onClick = {
                     dismiss()
                 },
-                onConfirm = {
+                onNext = {
                     viewModel.headphonesConfirmed.setValue(true)
                     dismiss()
                 }

@@ -18,8 +18,6 @@ import app.dialog.DialogContent.SigninDeveloperErrorDialogContent
 import app.dialog.DialogContent.SigninGenericErrorDialogContent
 import app.dialog.DialogContent.SigninInternalErrorDialogContent
 import app.dialog.DialogContent.SigninNetworkErrorDialogContent
-import app.home.compose.EventCallbackDispatcher
-import app.home.ui.UiEventHandler
 import app.livedata.SingleEventLiveData
 import app.parsing.utils.PreferencesFactory
 import app.video2.VideoViewModel
@@ -27,9 +25,8 @@ import app.telemetry.AnalyticsEvent2
 import app.telemetry.AnalyticsTracker
 import auth.api.AccountAlreadyExistException
 import logging.Logger
-import network.InternetStatus
+import app.network.InternetStatus
 import signin.SignInProvider
-import state.AudioDeviceNames
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.android.gms.common.api.ApiException
@@ -37,7 +34,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import java.util.HashMap
-import runtime.NeverEqualPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 
 internal class LoginOnboardViewModel(
     val signInToken: String?,
@@ -49,7 +47,7 @@ internal class LoginOnboardViewModel(
      * Created by NewSessionProvider on first access, not at construction.
      */
     val signUpEvent = lazy(NewSessionProvider)
-    val errors = SingleEventLiveData<Throwable>()
+    val errorEvents = SingleEventLiveData<Throwable>()
     /**
      * googleSignInEvent and videoEvent each run their own initializer separately, on first access.
      */
@@ -58,22 +56,13 @@ internal class LoginOnboardViewModel(
      * Mirrors the loading visibility as a Boolean: handleLoginState sets it true on Loading and
      * false on LogoutError.
      */
-    val isLoading = AudioDeviceNames.stateOf(
-        false,
-        NeverEqualPolicy
-    )
-    val isVideoLoading = AudioDeviceNames.stateOf(
-        false,
-        NeverEqualPolicy
-    )
+    val isLoading = mutableStateOf(false, neverEqualPolicy())
+    val isVideoLoading = mutableStateOf(false, neverEqualPolicy())
     val preferences = PreferencesFactory.create(MyApp.instance)
     /**
      * The dialog for a failed sign-in; null means no dialog should be shown.
      */
-    val signUpErrorState = AudioDeviceNames.stateOf(
-        null as DialogContent?,
-        NeverEqualPolicy
-    )
+    val signUpErrorState = mutableStateOf<DialogContent?>(null, neverEqualPolicy())
     val loadingVideoLive = MutableLiveData<Boolean?>()
     /**
      * Refers to the same object as loadingVideoLive, so a write through either name is seen
@@ -90,8 +79,12 @@ internal class LoginOnboardViewModel(
         // With both sources added, loadingVideo reacts to changes in the view's loading visibility
         // and in the video view model's loading state, and each change runs the handler registered
         // for that source.
-        loadingVideo.addSource(loadingView, UiEventHandler(this, 5))
-        loadingVideo.addSource(videoViewModel.loadingState, EventCallbackDispatcher(this, 4))
+        loadingVideo.addSource(loadingView) { visibility ->
+            loadingVideo.value = visibility == View.VISIBLE && videoViewModel.loadingState.value == true
+        }
+        loadingVideo.addSource(videoViewModel.loadingState) { loaded ->
+            loadingVideo.value = loadingView.value == View.VISIBLE && loaded!!
+        }
     }
 
     /**
@@ -101,30 +94,30 @@ internal class LoginOnboardViewModel(
      * emitted on errorEvent.
      */
     fun handleLoginError(error: InternetStatus.LogoutError, signInMethod: SignInProvider) {
-        val throwable = error.error
-        if (error.error is ApiException) {
+        val throwable = error.type
+        if (throwable is ApiException) {
             // Google Play services status codes; cancellations show no dialog
             val content = when ((throwable as? ApiException)?.statusCode) {
-                10 -> SigninDeveloperErrorDialogContent
-                7 -> SigninNetworkErrorDialogContent
-                8, 13, 14 -> SigninInternalErrorDialogContent
-                17 -> SigninInternalErrorDialogContent
-                4 -> SigninAccountRequiredErrorDialogContent
+                10 -> SigninDeveloperErrorDialogContent.preset
+                7 -> SigninNetworkErrorDialogContent.preset
+                8, 13, 14 -> SigninInternalErrorDialogContent.preset
+                17 -> SigninInternalErrorDialogContent.preset
+                4 -> SigninAccountRequiredErrorDialogContent.preset
                 // Example: status 12501 sets signUpErrorState to null, which replaces any earlier
                 // dialog content with none.
                 16, 12501, 12502 -> null
-                12500 -> SigninAccountRequiredErrorDialogContent
-                else -> SigninGenericErrorDialogContent(null)
+                12500 -> SigninAccountRequiredErrorDialogContent.preset
+                else -> SigninGenericErrorDialogContent()
             }
             signUpErrorState.value = content
         } else if (throwable is AccountAlreadyExistException) {
-            signUpErrorState.value = SigninAccountExistsDialogContent
+            signUpErrorState.value = SigninAccountExistsDialogContent.preset
         } else if (UploadViewModel.isReportable(error) && signInMethod == SignInProvider.GOOGLE) {
             signUpErrorState.value = SigninGenericErrorDialogContent(R.string.google_sign_in_error_message)
         } else if (UploadViewModel.isReportable(error) && signInMethod == SignInProvider.FACEBOOK) {
             signUpErrorState.value = SigninGenericErrorDialogContent(R.string.facebook_sign_in_error_message)
         } else {
-            errorEvent.i(Pair(true, throwable))
+            errors.postValue(Pair(true, throwable))
         }
     }
 
@@ -144,11 +137,11 @@ internal class LoginOnboardViewModel(
             val TAG = Logger.instance
             if (response is InternetStatus.Loading) {
                 TAG.debug("setIsLoading")
-                viewModel.viewState.loadingView.k(View.VISIBLE)
+                viewModel.viewState.loadingView.value = View.VISIBLE
                 viewModel.isLoading.value = true
             } else if (response is InternetStatus.Idle) {
                 TAG.warn("Idle don't change loading state")
-            } else if (response is InternetStatus.Success) {
+            } else if (response is InternetStatus.Connected) {
                 TAG.debug("thirdPartyEventData")
                 // The bundle and the map carry the same single key and value, chosen by provider:
                 // FACEBOOK gives facebook, and any other provider gives LoginGoogle.
@@ -158,7 +151,7 @@ internal class LoginOnboardViewModel(
                 } else {
                     bundle.putString("LoginGoogle", "LoginGoogle")
                 }
-                val hashMap = HashMap<String, String>()
+                val hashMap = HashMap<String?, String?>()
                 if (signInProvider == SignInProvider.FACEBOOK) {
                     hashMap.put("facebook", "facebook")
                 } else {
@@ -171,14 +164,14 @@ internal class LoginOnboardViewModel(
                 Adjust.trackEvent(AdjustEvent("ii83dq"))
                 callback.invoke()
             } else if (response is InternetStatus.LogoutError) {
-                val error = response.error
+                val error = response.type
                 TAG.error("setHandleCrashToCrashlytics: $error")
                 // Recorded before handleLoginError, so every failure reaches Crashlytics,
                 // including errors that end with no dialog.
                 FirebaseCrashlytics.getInstance().recordException(error)
                 viewModel.handleLoginError(response, signInProvider)
                 // Loading is hidden only after the dialog state has been set.
-                viewModel.viewState.loadingView.k(View.GONE)
+                viewModel.viewState.loadingView.value = View.GONE
                 viewModel.isLoading.value = false
             }
         }

@@ -8,34 +8,15 @@ package settings.support
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.imageloading.SupportUtils
 import app.telemetry.AnalyticsTracker
 import app.lesson2.PreScreenFragment
 import app.campaign.ui.CampaignFragment
-import com.lorsaria.amped.core.MyApp
-import kotlinx.coroutines.launch
 
 class SupportClickListener(private val ph: Int, private val size: Fragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (ph) {
-            0 -> {
-                (size as SupportFragment).run {
-                    val vm = viewModel
-                    // Log saving runs on the view model's IO scope and is not awaited, so the
-                    // support email below goes out without waiting for it. A true remote-config
-                    // flag skips saving entirely.
-                    if (!MyApp.getInstance().remoteConfig.getBoolean(
-                            "disable_logs_saving"
-                        )
-                    ) vm.scope.launch { SupportUtils.saveLogs() }
-                    SupportUtils.sendSupportEmailForError(
-                        6,
-                        requireContext(),
-                        null
-                    )
-                }
-            }
+            0 -> (size as SupportFragment).sendSupportEmail()
 
             1 -> {
                 (size as PreScreenFragment).run {

@@ -20,10 +20,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.BaseFragment
-import app.result.ResultActionClickListener
-import app.result.click.ResultClickListener
-import app.settings.ClickActionListener
-import app.settings.ViewActionListener
+import app.imageloading.SupportUtils
+import com.lorsaria.amped.core.MyApp
+import kotlinx.coroutines.launch
 import app.ui.binding.ToolbarListBindingBase
 import factory.ProviderBuilder
 
@@ -181,23 +180,29 @@ class SupportFragment : BaseFragment() {
         // The non-null assertion relies on onCreateView having stored the binding just before this
         // call.
         binding!!.apply {
-            // Code 0 on SupportClickListener saves logs and sends the support email; code 0 on
-            // SettingsClickListener opens a fixed link through openUrl.
-            playButton.setOnClickListener(SupportClickListener(0, this@SupportFragment))
-            sortButton.setOnClickListener(SettingsClickListener(0, this@SupportFragment))
-            clearButton.setOnClickListener(ClickActionListener(1, this@SupportFragment))
-            moreButton.setOnClickListener(ResultClickListener(2, this@SupportFragment))
-            shuffleButton.setOnClickListener(
-                ResultActionClickListener(
-                    this@SupportFragment,
-                    3
-                )
-            )
-            repeatButton.setOnClickListener(ViewActionListener(this@SupportFragment, 1))
-            // ScreenClickListener takes the host first and the code second, unlike the two
-            // listeners above.
-            backButton.setOnClickListener(ScreenClickListener(this@SupportFragment, 0))
+            // Each button's action is the SupportFragment branch of an R8-merged listener class
+            // (SupportClickListener 0, SettingsClickListener 0, ClickActionListener 1,
+            // ResultActionClickListener 3, ViewActionListener 1, ScreenClickListener 0), written
+            // here as a plain lambda.
+            playButton.setOnClickListener { sendSupportEmail() }
+            sortButton.setOnClickListener { openUrl("https://www.company.example/privacy") }
+            clearButton.setOnClickListener { openUrl("https://www.vendor.example/terms") }
+            // moreButton's listener (app.result.click.ResultClickListener, code 2) is not in the
+            // sources, so its link is unknown and the button has no action.
+            shuffleButton.setOnClickListener { openUrl("https://web.facebook.com/exampleapp") }
+            repeatButton.setOnClickListener { openUrl("https://www.instagram.com/vendor_profile/?hl=en") }
+            backButton.setOnClickListener { openUrl("https://www.partner.example/") }
         }
+    }
+
+    /**
+     * Saves the logs (unless remote config disables it) and sends the support email.
+     */
+    fun sendSupportEmail() {
+        if (!MyApp.getInstance().remoteConfig.getBoolean("disable_logs_saving")) {
+            viewModel.scope.launch { SupportUtils.saveLogs() }
+        }
+        SupportUtils.sendSupportEmailForError(requireContext(), null)
     }
 
     fun openUrl(url: String) {

@@ -24,11 +24,9 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.audioengine.AudioEngine
 import com.lorsaria.amped.navigation.data.CalibrationData
 import app.imageloading.UiUtils
-import lesson.LessonFragment
-import app.record.RecordInfoClickListener
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import androidx.core.view.OneShotPreDrawListener
-import app.task.DispatchRunnable
+import androidx.lifecycle.viewModelScope
 import factories.ViewModelFactory
 
 class VisualCalibrationFragment : LowLatencyFragment() {
@@ -82,24 +80,29 @@ class VisualCalibrationFragment : LowLatencyFragment() {
         super.onStart()
         // Start only once both circles have been laid out
         OneShotPreDrawListener.add(
-            binding!!.imgCalibrationCircle
-        ) { OneShotPreDrawListener.add(binding!!.imgCircleDestination) { startCircleAnimation() } }
+            binding!!.imageTwo
+        ) { OneShotPreDrawListener.add(binding!!.imageThree) { startCircleAnimation() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val audioEngine = viewModel.audioEngine
         val context = this.requireContext()
         val packageResourcePath = this.requireActivity().packageResourcePath
-        val assetRange = UiUtils.getAssetRange(context, "calibration_sound.wav")
+        val assetRange = with(UiUtils) { "calibration_sound.wav".getAssetRange(context) }
         // When the asset range is missing, the sound is never loaded.
         if (assetRange != null) {
             audioEngine.loadSound("CALIBRATION_SOUND",
-                assetRange.offset,
-                assetRange.length,
+                assetRange.first,
+                assetRange.second,
                 packageResourcePath)
         }
 
-        binding!!.imageOne.setOnClickListener(RecordInfoClickListener(4, this))
+        // Closes calibration with RESULT_OK (-1) set first, so the calling activity receives it.
+        // (This fragment's branch of the R8-merged RecordInfoClickListener, as a plain lambda.)
+        binding!!.imageOne.setOnClickListener {
+            requireActivity().setResult(-1)
+            activity?.finish()
+        }
 
         // Each new offset value restarts the slide from circleStartX.
         viewModel.lastPlaybackPosition.observe(viewLifecycleOwner, Observer {
@@ -111,7 +114,7 @@ class VisualCalibrationFragment : LowLatencyFragment() {
             infoDialog.show(childFragmentManager, "dialogtag")
 
         binding!!.controlLayout.setOnClickListener(HowToVideoClickListener(this))
-        binding!!.imgCalibrationCircle.let {
+        binding!!.imageTwo.let {
             v -> OneShotPreDrawListener.add(v) {circleStartX = v.x }
         }
     }
@@ -122,7 +125,7 @@ class VisualCalibrationFragment : LowLatencyFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate<SeekBarBaseBinding>(inflater, R.layout.seekbar_base_layout, container, false).also {
+        binding = DataBindingUtil.inflate<SeekBarBaseBinding>(inflater, R.layout.fragment_visual_calibration, container, false).also {
             it.lifecycleOwner = viewLifecycleOwner
             it.playerViewModel = viewModel
         }
@@ -149,14 +152,26 @@ class VisualCalibrationFragment : LowLatencyFragment() {
         // constant speed.
         circleAnimator?.cancel()
 
-        binding!!.imgCalibrationCircle.x = circleStartX
+        binding!!.imageTwo.x = circleStartX
 
-        circleAnimator = binding!!.imgCalibrationCircle.animate()
-            .x(binding!!.imgCircleDestination.x)
+        circleAnimator = binding!!.imageTwo.animate()
+            .x(binding!!.imageThree.x)
             .setDuration(1900)
             .setInterpolator(LinearInterpolator())
-            .withStartAction(LessonFragment(this, 1))
-            .withEndAction(DispatchRunnable(this, 4))
+            // The sound is queued as the slide starts; it plays when the circle reaches the
+            // destination, shifted by the current offset.
+            .withStartAction { viewModel.viewModelScope.enqueueSoundCoroutine(viewModel) }
+            .withEndAction { slideCircleBack() }
         circleAnimator?.start()
+    }
+
+    private fun slideCircleBack() {
+        // The second half of the 3800 ms cycle: the circle slides back to x = 0 over 1900 ms,
+        // then the next slide starts.
+        circleAnimator?.cancel()
+        val animator = binding!!.imageTwo.animate().x(0.0f).setDuration(1900L)
+            .setInterpolator(LinearInterpolator()).withEndAction { startCircleAnimation() }
+        circleAnimator = animator
+        animator.start()
     }
 }

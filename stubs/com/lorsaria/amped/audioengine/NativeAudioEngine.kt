@@ -74,6 +74,7 @@ object NativeAudioEngine {
                 if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE)
                 else { engine.outputPlaying = commandName != "toggleBackingTrackPlayback" || !engine.outputPlaying; reply(RESULT_OK) }
             "pauseOutputAudio" -> { engine.outputPlaying = false; reply(RESULT_OK) }
+            "playSound" -> reply(if (engine.parameters.containsKey("loadSound")) RESULT_OK else RESULT_INVALID_STATE)
             "startRecording" ->
                 if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else { engine.recording = true; reply(RESULT_OK) }
             "stopRecording" -> { engine.recording = false; reply(RESULT_OK) }

@@ -138,7 +138,7 @@ open class BaseFragment : Fragment() {
    * Forces deviceRepository and audioDeviceSource, so this interactor and both repositories share
    * one connectivityMonitor.
    */
-  private val audioRepository: Lazy<AuthInteractor> =
+  val audioRepository: Lazy<AuthInteractor> =
     lazy {
       AuthInteractor(deviceRepository.value, audioDeviceSource.value)
     }
@@ -147,7 +147,7 @@ open class BaseFragment : Fragment() {
    * Uses audioRepository plus new SubscriptionApi and UserApi services, and builds its own
    * UserRepository instead of reusing preferencesRepository.
    */
-  protected val upgradeRepository: Lazy<PaddleUpgradeRepository> =
+  val upgradeRepository: Lazy<PaddleUpgradeRepository> =
     lazy {
       val authRepository = audioRepository.value
       val subscriptionApi = RetrofitProvider().apiRetrofit.create<SubscriptionApi>()

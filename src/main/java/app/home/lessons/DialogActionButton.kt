@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.campaign.ui.SettingsDialogFragment
 
 internal class DialogActionButton(
-    private val callback: LearnFragment.NextLessonAction
+    private val callback: () -> Unit
 ) : (SettingsDialogFragment, TextView) -> Unit {
     override operator fun invoke(dialog: SettingsDialogFragment, view: TextView) {
         callback.invoke()

@@ -9,13 +9,14 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import logging.Logger
 
-class ImageLoadListener(val host: LearnFragment) : RequestListener<Drawable?> {
+class ImageLoadListener(val host: LearnFragment) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable?>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         Logger.instance.logError("load image error $e ${e?.message}")
@@ -24,12 +25,12 @@ class ImageLoadListener(val host: LearnFragment) : RequestListener<Drawable?> {
     }
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-        dataSource: DataSource?, isFirstResource: Boolean
+        resource: Drawable, model: Any, target: Target<Drawable>?,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         // host.binding is dereferenced with !!, so this throws if the load finishes after the
         // host's binding is cleared.
-        Logger.instance.logDebug("load image ready ${host.binding!!.includedLayout.lessonImageview.drawable}")
+        Logger.instance.logDebug("load image ready ${host.binding!!.shareLayout.shareImage.drawable}")
         return false // if you want to show the image return false, and if not return true
     }
 }

@@ -10,8 +10,8 @@
  */
 package app.home.lessons
 
+import app.telemetry.AnalyticsEvent2
 import app.telemetry.AnalyticsTracker
-import analytics.ResultSource
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -54,13 +54,15 @@ import app.campaign.ui.SettingsDialogFragment
 import app.selector.CourseItem
 import app.selector.LessonItem
 import kotlinx.coroutines.launch
-import levels.LevelUtils
 import navigator.ChapterNavigator
 import permissions.PermissionCallbacks
 import popups.PopupActions
 import progress.ProgressController
 import app.subscription2.SubscriptionFragment
 import tracking.ResultTracker
+import premium.PremiumChecker
+import logging.Logger
+import app.results.ResultScreenIntents
 import unlock.UnlockCourseDialog
 import viewmodel.ViewModelFactory
 
@@ -78,7 +80,7 @@ class LearnFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! in observers relies on
      * those observers being bound to viewLifecycleOwner.
      */
-    private var binding: FragmentLearnBinding? = null
+    internal var binding: FragmentLearnBinding? = null
     /**
      * Built on the first audio result that unlocks an achievement with an image, then reused by
      * later audio results.
@@ -89,8 +91,8 @@ class LearnFragment : BaseFragment() {
      * changes; created on first access through ViewModelFactory wrapping LevelsViewModelCreator
      * for this fragment.
      */
-    private val viewModel: LevelsViewModel by lazy {
-        ViewModelProvider(viewModelStore, ViewModelFactory(LevelsViewModelFactory(this)))[LevelsViewModel::class.java]
+    internal val viewModel: LearnViewModel by lazy {
+        ViewModelProvider(viewModelStore, ViewModelFactory(LevelsViewModelFactory(this)))[LearnViewModel::class.java]
     }
     /**
      * Lazy because requireContext only works once the fragment is attached; first read happens
@@ -107,10 +109,10 @@ class LearnFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Cg.a_2.a.a("onResume")
+        Logger.log("onResume")
         // Premium state is reread on every resume so that a purchase made on another screen
         // applies when returning here.
-        viewModel.isLoaded = viewModel.settings.isPremiumLoaded()
+        viewModel.isLoaded = viewModel.settings.isActive()
         viewModel.refreshLockState()
         // Without a loaded chapter there is nothing to total, so the header keeps its current
         // values.
@@ -124,7 +126,7 @@ class LearnFragment : BaseFragment() {
         val songs = levels.flatMap { it.songs }
         var songsNumber = 0
         songs.forEach { song ->
-            if (song.lessons.any { lesson -> !lesson.isVideo && ProgressController.getScore(lesson.starRef) > 0 }) songsNumber++
+            if (song.lessons.any { lesson -> !lesson.isVideo && ProgressController.starCount(lesson.starRef) > 0 }) songsNumber++
         }
         val lessons = songs.flatMap { it.lessons }
         // Achievement ids from all lessons, de-duplicated before checking which ones are earned.
@@ -143,11 +145,11 @@ class LearnFragment : BaseFragment() {
         // distinct() makes a star reference shared by several lessons count once: refs [a, a, b]
         // sum the values for a and b only.
         starRefs.distinct().forEach { ref ->
-            scoreAchievement = scoreAchievement.plus(ProgressController.getScore(ref))
-            totalScore = totalScore.plus(ProgressController.getTotalScore(ref))
-            starsCount = starsCount.plus(ProgressController.getStarsCount(ref))
-            starsHit = starsHit.plus(ProgressController.getStarsHit(ref))
-            bestStreak = bestStreak.plus(ProgressController.getBestStreak(ref))
+            scoreAchievement = scoreAchievement.plus(ProgressController.starCount(ref))
+            totalScore = totalScore.plus(ProgressController.score(ref))
+            starsCount = starsCount.plus(ProgressController.rating(ref))
+            starsHit = starsHit.plus(ProgressController.pointsOf(ref))
+            bestStreak = bestStreak.plus(ProgressController.bonusPoints(ref))
         }
         if (songsNumber != 0) {
             val averageTotalScore = totalScore / songsNumber
@@ -157,28 +159,28 @@ class LearnFragment : BaseFragment() {
         val chapterUIRef = viewModel.chapterUI
         // Only a change in the summed best streak refreshes the header; when the streak matches
         // the stored value, nothing below runs, even if the score sum differs.
-        if (bestStreak != chapterUIRef.bestStreak) {
+        if (bestStreak != chapterUIRef.xp) {
             // The completion flag comes from LevelUtils over all of the chapter's levels.
-            val lessonsPassedBySong = LevelUtils.isChapterCompleted(chapter.levels)
+            val lessonsPassedBySong = PremiumChecker.check(chapter.levels)
             // The copy is used only as the source of the text values set below.
             val newChapterUI = chapterUIRef.copy(
-                score = scoreAchievement,
-                songsNumber = songsNumber,
-                bestStreak = bestStreak,
-                isCompleted = lessonsPassedBySong
+                currentStars = scoreAchievement,
+                currentSongs = songsNumber,
+                xp = bestStreak,
+                isCourseCompleted = lessonsPassedBySong
             )
-            Cg.a_2.a.a("coursey new score $bestStreak ${chapterUIRef.bestStreak} $songsNumber $scoreAchievement")
+            Logger.log("coursey new score $bestStreak ${chapterUIRef.xp} $songsNumber $scoreAchievement")
             // singleOrNull yields null when the list holds no CourseItem or more than one, and
             // then the four safe-call updates below do nothing.
             var courseItem = viewModel.items.value?.filterIsInstance<CourseItem>()?.singleOrNull()
-            courseItem?.scoreText?.value = newChapterUI.score.toString()
-            courseItem?.songsText?.value = newChapterUI.songsNumber.toString()
-            courseItem?.bestStreakText?.value = newChapterUI.bestStreak.toString()
-            courseItem?.completed?.value = newChapterUI.isCompleted
+            courseItem?.titleLive?.value = newChapterUI.currentStars.toString()
+            courseItem?.starsLive?.value = newChapterUI.currentSongs.toString()
+            courseItem?.countLive?.value = newChapterUI.xp.toString()
+            courseItem?.lockedLive?.value = newChapterUI.isCourseCompleted
             // postValue delivers on the main thread later, so these texts reach observers after
             // onResume returns.
-            viewModel.bestStreakText.postValue(newChapterUI.bestStreak.toString())
-            viewModel.scoreText.postValue(newChapterUI.score.toString())
+            viewModel.footerText.postValue(newChapterUI.xp.toString())
+            viewModel.progressText.postValue(newChapterUI.currentStars.toString())
             // Reposting the same list tells observers to rebind, because the CourseItem fields
             // above were changed in place and the list itself did not change.
             viewModel.items.value?.let {
@@ -195,7 +197,7 @@ class LearnFragment : BaseFragment() {
     override fun onStop() {
         // Stops the audio preview when the screen is no longer visible, before the superclass's
         // onStop runs.
-        if (player.K()) player.stop()
+        if (player.isPlaying) player.stop()
         super.onStop()
     }
 
@@ -209,15 +211,15 @@ class LearnFragment : BaseFragment() {
         // Without an item animator, the item changes caused by reposting the list in onResume
         // redraw without change animations.
         binding!!.recyclerView.itemAnimator = null
-        viewModel.openChapterEvent.observe(viewLifecycleOwner) {
+        viewModel.chapterEvent.observe(viewLifecycleOwner) {
             // The host activity is finished before ChapterNavigator opens the chosen chapter, so
             // the old chapter screen does not stay in the back stack.
             activity?.finish()
             ChapterNavigator.openChapter(requireContext(), it)
         }
-        viewModel.levelClickEvent.observe(viewLifecycleOwner) {
+        viewModel.levelChangeEvent.observe(viewLifecycleOwner) {
             val dataString = "onClick Learn saga on song selector level number ${it.levelNumber}"
-            Cg.a_2.a.e(dataString)
+            Logger.e(dataString)
             FirebaseCrashlytics.getInstance().log(dataString)
             // Level index 0 always opens the selector with no premium check. Other levels need a
             // subscription only when they are premium and the user is not; such a level still
@@ -227,7 +229,7 @@ class LearnFragment : BaseFragment() {
                 0 -> openLevelSelector(it)
                 else -> {
                     if (viewModel.levels[it.levelIndex].isPremium && !viewModel.settings.isPremium()) {
-                        if (MyApp.unlockAllLevels || it.isUnlocked) {
+                        if (MyApp.unlockAllLevels || it.fromLevelCompletion) {
                             openLevelSelector(it)
                         } else {
                             showSubscriptionOffer(null)
@@ -239,21 +241,21 @@ class LearnFragment : BaseFragment() {
             }
         }
         // Scroll requests are ignored for chapters whose scrollEnabled is false.
-        viewModel.scrollToPositionEvent.observe(viewLifecycleOwner) { position ->
-            if (chapterUI.scrollEnabled) binding!!.recyclerView.g0(position)
+        viewModel.scrollEvent.observe(viewLifecycleOwner) { position ->
+            if (chapterUI.scrollToPosition) binding!!.recyclerView.scrollToPosition(position)
         }
         // Fed by advanceToNextLesson when there is no following lesson to click.
-        viewModel.smoothScrollToPositionEvent.observe(viewLifecycleOwner) { lastIndex ->
-            Cg.a_2.a.a("horizntal smoothScrollToPositionEvent obeserved: $lastIndex")
-            binding!!.recyclerView.j0(lastIndex)
+        viewModel.levelScrollEvent.observe(viewLifecycleOwner) { lastIndex ->
+            Logger.log("horizntal smoothScrollToPositionEvent obeserved: $lastIndex")
+            binding!!.recyclerView.smoothScrollToPosition(lastIndex)
         }
         // The event value is a pair whose second part is the LessonActivityData.
         // advanceToNextLesson later reads this same value to find the lesson that was opened last.
-        viewModel.lessonClickEvent.observe(viewLifecycleOwner) { activityData ->
+        viewModel.lessonEvent.observe(viewLifecycleOwner) { activityData ->
             val lessonData = activityData.second
-            if (lessonData.lesson.isVideo) {
-                val dataString = "onClick Learn saga on video lesson id ${lessonData.lesson.id}"
-                Cg.a_2.a.e(dataString)
+            if (lessonData.lessonData.isVideo) {
+                val dataString = "onClick Learn saga on video lesson id ${lessonData.lessonData.id}"
+                Logger.e(dataString)
                 FirebaseCrashlytics.getInstance().log(dataString)
                 // Implicit action restricted to this app's own package, so only this app's video
                 // activity can receive the lesson data.
@@ -261,9 +263,9 @@ class LearnFragment : BaseFragment() {
                 intent.setPackage(MyApp.getInstance().packageName)
                 intent.putExtra("lesson_data", lessonData)
                 startActivity(intent)
-            } else if (lessonData.lesson.isAudio) {
-                val dataString = "onClick Learn saga on audio lesson id ${lessonData.lesson.id}"
-                Cg.a_2.a.e(dataString)
+            } else if (lessonData.lessonData.isAudio) {
+                val dataString = "onClick Learn saga on audio lesson id ${lessonData.lessonData.id}"
+                Logger.e(dataString)
                 FirebaseCrashlytics.getInstance().log(dataString)
                 startLessonWithPermission(lessonData)
             } else {
@@ -271,8 +273,8 @@ class LearnFragment : BaseFragment() {
                 // exactly 0; for example, playCount 0 shows the popup, while null or 3 starts the
                 // lesson directly.
                 if (!lessonData.showPopupFirst || lessonData.playCount == null || lessonData.playCount != 0) {
-                    val dataString = "onClick Learn saga on game lesson id ${lessonData.lesson.id}"
-                    Cg.a_2.a.e(dataString)
+                    val dataString = "onClick Learn saga on game lesson id ${lessonData.lessonData.id}"
+                    Logger.e(dataString)
                     FirebaseCrashlytics.getInstance().log(dataString)
                     startLessonWithPermission(lessonData)
                 } else {
@@ -287,12 +289,12 @@ class LearnFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.unlockEvent.observe(viewLifecycleOwner) {
+        viewModel.introEvent.observe(viewLifecycleOwner) {
             // Passed false here, in contrast with the premium-user path in lockedLevelEvent and
             // lockedContentEvent, which passes true.
             UnlockDialogFragment(false).show(childFragmentManager, "unlockDialog")
         }
-        viewModel.lockedLevelEvent.observe(viewLifecycleOwner) {
+        viewModel.premiumPopupEvent.observe(viewLifecycleOwner) {
             // Non-premium users get the subscription offer; premium users get the unlock dialog
             // with true.
             if (!viewModel.settings.isPremium()) {
@@ -312,7 +314,7 @@ class LearnFragment : BaseFragment() {
             dialog.onUnlocked = ResetLessonAction(this)
             dialog.show(childFragmentManager, "unlockDialog")
         }
-        viewModel.lockedContentEvent.observe(viewLifecycleOwner) {
+        viewModel.lockedPopupEvent.observe(viewLifecycleOwner) {
             // Same branching as lockedLevelEvent: the offer without premium, the unlock dialog
             // with it.
             if (!viewModel.settings.isPremium()) {
@@ -321,7 +323,7 @@ class LearnFragment : BaseFragment() {
                 UnlockDialogFragment(true).show(childFragmentManager, "unlockDialog")
             }
         }
-        viewModel.introRequiredEvent.observe(viewLifecycleOwner) {
+        viewModel.dialogEvent.observe(viewLifecycleOwner) {
             val introDialogFragment = SettingsDialogFragment()
             introDialogFragment.setNegativeButton(2131886828, PopupActions(this, 1))
             // The positive button gets the event's value through DialogConfirmListener, and the
@@ -336,7 +338,7 @@ class LearnFragment : BaseFragment() {
         }
         viewModel.songsPlaylistEvent.observe(viewLifecycleOwner) {
             val dataString = "onClick Learn saga on afterChapter songs playlist ${it.title}"
-            Cg.a_2.a.e(dataString)
+            Logger.e(dataString)
             FirebaseCrashlytics.getInstance().log(dataString)
             // Explicit HomeActivity intent that carries the playlist under "songs_playlist".
             val intent = Intent(requireContext(), HomeActivity::class.java)
@@ -346,7 +348,7 @@ class LearnFragment : BaseFragment() {
         }
         viewModel.guidesPlaylistEvent.observe(viewLifecycleOwner) {
             val dataString = "onClick Learn saga on afterChapter guides playlist ${it.title}"
-            Cg.a_2.a.e(dataString)
+            Logger.e(dataString)
             FirebaseCrashlytics.getInstance().log(dataString)
             // Explicit RecommendedGuidesActivity intent that carries the playlist under
             // "guides_playlist".
@@ -355,7 +357,7 @@ class LearnFragment : BaseFragment() {
             intent.setPackage(MyApp.getInstance().packageName)
             startActivity(intent)
         }
-        viewModel.playAudioEvent.observe(viewLifecycleOwner) { songPlayUrl ->
+        viewModel.hostEvent.observe(viewLifecycleOwner) { songPlayUrl ->
             val mediaItem = MediaItem.Builder()
                 .setUri(songPlayUrl + "(format=mpd-time-cmaf)")
                 .setMimeType("application/dash+xml")
@@ -367,12 +369,12 @@ class LearnFragment : BaseFragment() {
             if (currentUri != null && currentUri == mediaItem.localConfiguration?.uri) return@observe
             // Only a different URI reaches these calls, which include seeking to 0L so the new
             // track begins at its start.
-            player.x(mediaItem)
-            player.f()
+            player.setMediaItem(mediaItem)
+            player.prepare()
             player.seekTo(0L)
-            player.Q(0)
-            Cg.a_2.a.a("play audio $songPlayUrl(format=mpd-time-cmaf)")
-            player.M()
+            player.repeatMode = 0
+            Logger.log("play audio $songPlayUrl(format=mpd-time-cmaf)")
+            player.play()
         }
         viewModel.songSelectEvent.observe(viewLifecycleOwner) {
             val levelIndex = it.first
@@ -382,14 +384,14 @@ class LearnFragment : BaseFragment() {
             // the view model unchanged.
             viewModel.selectSong(levelIndex, song, songIndex)
         }
-        viewModel.shareImageUrl.observe(viewLifecycleOwner) {
+        viewModel.titleLive.observe(viewLifecycleOwner) {
             // A null or empty URL loads nothing, so the share image keeps its previous drawable.
             if (!it.isNullOrEmpty()) {
                 // Glide loads into the off-screen share layout and reports the load to
                 // ImageLoadListener, which is given this fragment.
                 Glide.with(this)
                     .load(it)
-                    .H(ImageLoadListener(this))
+                    .listener(ImageLoadListener(this))
                     .into(binding!!.shareLayout.shareImage)
             }
         }
@@ -400,7 +402,7 @@ class LearnFragment : BaseFragment() {
             if (binding!!.shareLayout.shareImage.drawable == null) return@observe
 
             // Shares the whole constraint layout that holds the image, not only the image view.
-            SupportUtils.shareView(binding!!.shareLayout.constraintShareView, null)
+            SupportUtils.shareViewAsImage(binding!!.shareLayout.constraintShareView, null)
         }
     }
 
@@ -413,11 +415,11 @@ class LearnFragment : BaseFragment() {
         when (resultData) {
             is LessonFinishedResult -> {
                 val finishedData = resultData.data as LessonResultData
-                val lessonData = finishedData.activityData
+                val lessonData = finishedData.lessonActivityData
                 // launch returns at once, so onLessonFinished runs in the view's scope alongside
                 // the rest of this branch and is cancelled if the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.onLessonFinished(lessonData)
+                    SaveLastPlayedLevelCoroutine(this@LearnFragment, lessonData)()
                 }
 
                 // The flag key carries AppPreferences.keySuffix(), so it is kept separately for
@@ -427,7 +429,7 @@ class LearnFragment : BaseFragment() {
                     // Missing progress counts as 0; the first-time result video is considered only
                     // when at most one lesson is completed, for example with 0 or 1 but not with
                     // 2.
-                    val currentLevelNumber = MyApp.getInstance().repository().currentUser().progress?.lessonsCompleted ?: 0
+                    val currentLevelNumber = MyApp.getInstance().repository().getSession()?.user?.progress?.lessonsCompleted ?: 0
                     if (currentLevelNumber <= 1) {
                         // The flag is saved before the video starts, so it shows at most once per
                         // key. Returning true here skips the star update, the result screen and
@@ -436,12 +438,12 @@ class LearnFragment : BaseFragment() {
                         editor.putBoolean("result_video_seen_key" + AppPreferences.keySuffix(), true)
                         editor.apply()
                         val dataString = "LessonFinishedResult: Back to Learn saga and launch first time result video for first lesson completed"
-                        Cg.a_2.a.e(dataString)
+                        Logger.e(dataString)
                         FirebaseCrashlytics.getInstance().log(dataString)
                         val urlString = MyApp.baseUrl + "result_video/result_video.mpd"
-                        val videoUrls = VideoUrls(urlString, isResult = true)
+                        val videoUrls = VideoUrls(urlString)
                         // The video data keeps the original result next to the URLs.
-                        val videoData = VideoData(videoUrls, resultData)
+                        val videoData = VideoData(videoUrls, resultData as Result<Parcelable>)
                         val intent = Intent("action.video.open")
                         intent.setPackage(MyApp.getInstance().packageName)
                         intent.putExtra("VIDEO_KEY", videoData)
@@ -450,33 +452,33 @@ class LearnFragment : BaseFragment() {
                     }
                 }
 
-                val dataString = "LessonFinishedResult: Back to Learn saga and launch result screen for game lesson completed ${finishedData.activityData.lesson.id}"
-                Cg.a_2.a.e(dataString)
+                val dataString = "LessonFinishedResult: Back to Learn saga and launch result screen for game lesson completed ${finishedData.lessonActivityData.lessonData.id}"
+                Logger.e(dataString)
                 FirebaseCrashlytics.getInstance().log(dataString)
 
                 val resultData2 = finishedData.scoreData
                 // Stars are written only for a result that was not already scored.
-                if (!resultData2.alreadyScored) {
-                    viewModel.updateLessonStars(resultData2.stars)
+                if (!resultData2.isPracticeMode) {
+                    viewModel.onLessonChanged(resultData2.stars)
                 }
 
                 // The result screen is started first, then the result is tracked with
                 // ResultSource.LEARN_RESULT.
-                startActivity(ChapterNavigator.resultIntent(finishedData.resultScreenData()))
-                ResultTracker.trackResult(ResultSource.LEARN_RESULT, finishedData)
+                startActivity(ResultScreenIntents.create(finishedData.toResultScreenData()))
+                ResultTracker.trackLessonResult(AnalyticsEvent2.LEARN_RESULT, finishedData)
 
                 return true
             }
 
             is LessonReviewResult -> {
                 val reviewData = resultData.data as LessonReviewData
-                val logString = "LessonReviewResult: Back to Learn saga and launch the same game data in review mode for ${reviewData.activityData.lesson.id}"
-                Cg.a_2.a.e(logString)
+                val logString = "LessonReviewResult: Back to Learn saga and launch the same game data in review mode for ${reviewData.lessonActivityData.lessonData.id}"
+                Logger.e(logString)
                 FirebaseCrashlytics.getInstance().log(logString)
 
                 val audioEngineResults = reviewData.audioEngineResults
-                Cg.a_2.a.e("LessonReviewResult $audioEngineResults")
-                val data = reviewData.activityData
+                Logger.e("LessonReviewResult $audioEngineResults")
+                val data = reviewData.lessonActivityData
 
                 val intent = Intent("action.lesson.open")
                 intent.setPackage(MyApp.getInstance().packageName)
@@ -485,7 +487,7 @@ class LearnFragment : BaseFragment() {
                 // Review data is attached only when present, so a null value relaunches the same
                 // lesson without it.
                 if (audioEngineResults != null) {
-                    Cg.a_2.a.a("audioEngineResults=$audioEngineResults")
+                    Logger.log("audioEngineResults=$audioEngineResults")
                     intent.putExtra("review_data", audioEngineResults)
                 }
 
@@ -495,8 +497,8 @@ class LearnFragment : BaseFragment() {
 
             is LessonReplayResult -> {
                 val data = resultData.data as LessonActivityData
-                val logString = "LessonReplayResult: Back to Learn saga and redothe lesson ${data.lesson.id}"
-                Cg.a_2.a.e(logString)
+                val logString = "LessonReplayResult: Back to Learn saga and redothe lesson ${data.lessonData.id}"
+                Logger.e(logString)
                 FirebaseCrashlytics.getInstance().log(logString)
                 // A replay goes through the permission request again, like any lesson start.
                 startLessonWithPermission(data)
@@ -504,19 +506,19 @@ class LearnFragment : BaseFragment() {
             }
 
             is LessonNextResult -> {
-                Cg.a_2.a.a("lesson next result")
+                Logger.log("lesson next result")
                 val screenData = resultData.data as ResultScreenData
-                val data = screenData.activityData
-                val nbStars = screenData.nbStars
+                val data = screenData.lessonActivityData
+                val nbStars = screenData.stars
 
                 // Advancing needs MyApp.alwaysAdvance, or a result outside practice mode with at
                 // least one star; for example, practiceMode false with 0 stars only logs and
                 // stays.
-                if (MyApp.alwaysAdvance || (!data.practiceMode && nbStars > 0)) {
+                if (MyApp.alwaysAdvance || (!data.isPracticeMode && nbStars > 0)) {
                     advanceToNextLesson(data)
                 } else {
-                    val logString = "LessonNextResult: Back to Learn saga with practiceMode=${data.practiceMode} and nb_stars=$nbStars"
-                    Cg.a_2.a.e(logString)
+                    val logString = "LessonNextResult: Back to Learn saga with practiceMode=${data.isPracticeMode} and nb_stars=$nbStars"
+                    Logger.e(logString)
                     FirebaseCrashlytics.getInstance().log(logString)
                 }
                 return true
@@ -524,14 +526,14 @@ class LearnFragment : BaseFragment() {
 
             is VideoLessonNextResult -> {
                 val dataString = "VideoLessonNextResult: Back to Learn saga from video lesson finished or skipped"
-                Cg.a_2.a.e(dataString)
+                Logger.e(dataString)
                 FirebaseCrashlytics.getInstance().log(dataString)
                 // Finishing or skipping a video always records 3 stars.
-                viewModel.updateLessonStars(3)
+                viewModel.onLessonChanged(3)
                 // The next lesson is located from the last clicked lesson; if no click was
                 // recorded, the star update happens but nothing advances.
-                val videoLesson = viewModel.lessonClickEvent.value?.second
-                Cg.a_2.a.a("lesson next result")
+                val videoLesson = viewModel.lessonEvent.value?.second
+                Logger.log("lesson next result")
                 if (videoLesson != null) {
                     advanceToNextLesson(videoLesson)
                 }
@@ -540,10 +542,10 @@ class LearnFragment : BaseFragment() {
 
             is VideoLessonClosedResult -> {
                 val dataString = "VideoLessonClosedResult: Back to Learn saga from video lesson closed "
-                Cg.a_2.a.e(dataString)
+                Logger.e(dataString)
                 FirebaseCrashlytics.getInstance().log(dataString)
                 // Closing a video also records 3 stars but never advances.
-                viewModel.updateLessonStars(3)
+                viewModel.onLessonChanged(3)
                 return true
             }
 
@@ -551,25 +553,25 @@ class LearnFragment : BaseFragment() {
                 // This local shadows the branch's result parameter; from here on, resultData is
                 // the LessonResultData.
                 val resultData = resultData.data as LessonResultData
-                val lessonData = resultData.activityData
-                val logString = "AudioLessonNextResult: Back to Learn saga from audio lesson completed: ${lessonData.lesson.id}"
-                Cg.a_2.a.e(logString)
+                val lessonData = resultData.lessonActivityData
+                val logString = "AudioLessonNextResult: Back to Learn saga from audio lesson completed: ${lessonData.lessonData.id}"
+                Logger.e(logString)
                 FirebaseCrashlytics.getInstance().log(logString)
-                viewModel.updateLessonStars(3)
+                viewModel.onLessonChanged(3)
 
                 var skillPickPopupShown = false
                 // Each lesson achievement that this result unlocked and that has an image shows
                 // the skill popup. Its positive button advances, so the direct advance below is
                 // skipped whenever a popup was shown.
-                if (lessonData.lesson.achievements != null) {
-                    lessonData.lesson.achievements!!.forEach { achievement ->
-                        if (resultData.scoreData.unlockedAchievements.contains(achievement.id) && achievement.imageUrl != null) {
+                if (lessonData.lessonData.achievements != null) {
+                    lessonData.lessonData.achievements!!.forEach { achievement ->
+                        if (resultData.scoreData.newlyAcquiredSkills.contains(achievement.id) && achievement.imageUrl != null) {
                             // The popup image URL is the view model's image base URL joined with
                             // the achievement's relative imageUrl.
-                            val skillImageUrl = viewModel.imageBaseUrl() + achievement.imageUrl
-                            Cg.a_2.a.e("show audio skillPick")
+                            val skillImageUrl = viewModel.host + achievement.imageUrl
+                            Logger.e("show audio skillPick")
                             FirebaseCrashlytics.getInstance().log("show audio skillPick")
-                            Cg.a_2.a.a("show skill pick popup $achievement")
+                            Logger.log("show skill pick popup $achievement")
                             if (skillPickPopup == null) {
                                 skillPickPopup = SettingsDialogFragment().apply {
                                     imageUrl = skillImageUrl
@@ -613,7 +615,7 @@ class LearnFragment : BaseFragment() {
         (requireActivity() as BaseActivity).requestPermission(
             "android.permission.RECORD_AUDIO",
             PermissionCallbacks(this, 7),
-            StartLessonAction(activityData, this)
+            LessonStartedTracker(activityData, this)
         )
     }
 
@@ -624,13 +626,13 @@ class LearnFragment : BaseFragment() {
      */
     fun advanceToNextLesson(a1: LessonActivityData) {
             if (a1.isLevelCompleted) {
-                Cg.a_2.a.e("show levelCompleted screen")
+                Logger.e("show levelCompleted screen")
                 FirebaseCrashlytics.getInstance().log("show levelCompleted screen")
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.onLevelCompleted(a1)
+                    LevelCompletionCoroutine(this@LearnFragment, a1)()
                 }
             } else {
-                viewModel.lessonClickEvent.value?.let { onLessonFinishedData ->
+                viewModel.lessonEvent.value?.let { onLessonFinishedData ->
                     val lesson = onLessonFinishedData.first
                     viewModel.items.value?.let { items ->
                         var index = 0
@@ -639,31 +641,31 @@ class LearnFragment : BaseFragment() {
                             val it = iterator.next()
                             // A lesson matches by songIndex and index together, because index
                             // alone can repeat across songs.
-                            if (it is LessonItem && it.songIndex == lesson.songIndex && it.index == lesson.index) {
+                            if (it is LessonItem && lesson != null && it.maxStars == lesson.maxStars && it.lessonNumber == lesson.lessonNumber) {
                                 // For a list of 10 items with the match at 4, item 5 is examined;
                                 // with the match at 9, the last position, the else branch posts
                                 // 11.
                                 if (index < items.size - 1) {
                                     (items[index + 1] as? LessonItem)?.let {
                                         val message = "start next lesson automatically: ${it.lessonData.id}"
-                                        Cg.a_2.a.e(message)
+                                        Logger.e(message)
                                         FirebaseCrashlytics.getInstance().log(message)
-                                        Cg.a_2.a.a("next lesson found current=${lesson.title} index=${lesson.index} lessonNumber=${lesson.lessonNumber} nextLessonNum=${it.lessonNumber} NextIndex=${it.index} nextTitle=${it.title}")
+                                        Logger.log("next lesson found current=${lesson.titleLive.value} index=${lesson.lessonNumber} lessonNumber=${lesson.stars} nextLessonNum=${it.stars} NextIndex=${it.lessonNumber} nextTitle=${it.titleLive.value}")
                                         // The following item is clicked as if tapped, which starts
                                         // that lesson through the normal click flow.
                                         it.onClick(it, false)
                                     } ?: kotlin.run {
-                                        Cg.a_2.a.e("scroll to next element")
+                                        Logger.e("scroll to next element")
                                         FirebaseCrashlytics.getInstance().log("scroll to next element")
                                         // A following item that is not a lesson is scrolled into
                                         // view instead of being clicked.
-                                        viewModel.smoothScrollToPositionEvent.postValue(index + 1)
+                                        viewModel.levelScrollEvent.postValue(index + 1)
                                     }
                                 } else {
-                                    val infoMessage = "last lesson completed ${onLessonFinishedData.second.lesson.id}, scroll to the end of the chapter/course"
-                                    Cg.a_2.a.e(infoMessage)
+                                    val infoMessage = "last lesson completed ${onLessonFinishedData.second.lessonData.id}, scroll to the end of the chapter/course"
+                                    Logger.e(infoMessage)
                                     FirebaseCrashlytics.getInstance().log(infoMessage)
-                                    viewModel.smoothScrollToPositionEvent.postValue(index + 2)
+                                    viewModel.levelScrollEvent.postValue(index + 2)
                                 }
                                 break
                             }
@@ -702,12 +704,12 @@ class LearnFragment : BaseFragment() {
         fun showSubscriptionOffer(offerSource: String?) {
             // The ViewOffer event is logged before the dialog is requested, with
             // "VeldeViaPopupSaga" as the screen.
-            AnalyticsTracker.logEvent("ViewOffer", properties = hashMapOf("Screen" to "VeldeViaPopupSaga"))
+            AnalyticsTracker.trackEvent("ViewOffer", params = hashMapOf<String?, String?>("Screen" to "VeldeViaPopupSaga"))
             // The lambda builds the SubscriptionFragment and hands it to FragmentNavigator;
             // SubscriptionClosedAction gets this fragment and runs when the offer closes.
             FragmentNavigator.showDialog(childFragmentManager, DialogType.SUBSCRIPTION) {
-                val subscriptionFragment = SubscriptionFragment.newInstance(6, "VeldeViaPopupSaga", false)
-                subscriptionFragment.onClosed = SubscriptionClosedAction(this)
+                val subscriptionFragment = SubscriptionFragment.newInstance("VeldeViaPopupSaga", false)
+                subscriptionFragment.dismissCallback = SubscriptionClosedAction(this)
                 subscriptionFragment
             }
         }

@@ -10,7 +10,7 @@ import com.lorsaria.amped.navigation.data.LessonActivityData
 import kotlin.jvm.functions.Function2
 import app.campaign.ui.SettingsDialogFragment
 
-class LessonClickHandler(val host: LearnFragment, val lessonData: Pair<LessonItem, LessonActivityData?>) :
+class LessonClickHandler(val host: LearnFragment, val lessonData: Pair<LessonItem?, LessonActivityData>) :
     Function2<SettingsDialogFragment, TextView, Unit> {
 
     override fun invoke(settingsDialogFragment: SettingsDialogFragment, view: TextView) {

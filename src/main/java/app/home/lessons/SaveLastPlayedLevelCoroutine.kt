@@ -6,7 +6,7 @@
 package app.home.lessons
 
 import com.lorsaria.amped.navigation.data.LessonActivityData
-import com.lorsaria.amped.progress.controller.ProgressController
+import progress.ProgressController
 import com.lorsaria.amped.progress.model.ProgressModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

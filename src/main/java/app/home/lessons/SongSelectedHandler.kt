@@ -25,7 +25,7 @@ internal class SongSelectedHandler(
         )
         if (skippable) {
 
-            val lastSong = fragment.viewModel.getNextLevel(item)
+            val lastSong = fragment.viewModel.getNextLevelData(item)
             val int = lastSong?.levelIndex
             val num = lastSong?.levelNumber
             val title = lastSong?.levelTitle

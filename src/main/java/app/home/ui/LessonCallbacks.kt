@@ -151,8 +151,8 @@ class LessonCallbacks(private val target: Any?, private val kind: Int) : (Any?) 
                 // Index 1 clicks the first item of the first next-course entry and index 2 the
                 // last item of the last. Any other index, a null afterChapter or empty lists do
                 // nothing.
-                if (viewModel.chapter.afterChapter != null) {
-                    val nextCourses = viewModel.chapter.afterChapter?.filter { it.isNextCourse }
+                if (viewModel.chapter?.afterChapter != null) {
+                    val nextCourses = viewModel.chapter?.afterChapter?.filter { it.isNextCourse }
                     if (index == 1) {
                         nextCourses?.firstOrNull()?.data?.firstOrNull()?.let { viewModel.onNextCourseClick(it) }
                     }

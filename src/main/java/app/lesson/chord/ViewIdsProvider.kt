@@ -9,10 +9,11 @@ package app.lesson.chord
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.lesson.progress.LessonProgressStore
-import app.lesson.progress.SaveProgressAction
-import com.lorsaria.amped.databinding.FragmentLessonBinding
-import com.lorsaria.amped.databinding.FragmentViewtabsBinding
+import app.lesson2.LessonProgressStore
+import app.lesson2.SaveProgressAction
+import app.lesson2.shouldSave
+import app.ui.binding.PlayerControlsBinding3
+import app.ui.binding.ScreenBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,8 +28,8 @@ class ViewIdsProvider(
             val store = source as LessonProgressStore
             // Returns true only when a save was launched; launch returns at once and does not wait
             // for the save to finish.
-            if (store.hasUnsavedChanges()) {
-                p.launch(block = SaveProgressAction(store))
+            if (store.shouldSave()) {
+                p.launch(block = SaveProgressAction(store, null))
                 true
             } else {
                 false
@@ -36,19 +37,10 @@ class ViewIdsProvider(
         } else {
             val binding = target as ViewBinding
             when (source as ChordBindings) {
+                // SCREEN is the tab preview (PlayerControlsBinding3), PLAYER the lesson (ScreenBinding),
+                // as NotationRenderer reads them.
                 ChordBindings.SCREEN -> {
-                    val b = binding as FragmentViewtabsBinding
-                    mapOf<Int, View>(
-                        0 to b.captionFrame,
-                        1 to b.contentFrame,
-                        2 to b.badgeFrame,
-                        3 to b.actionContainer,
-                        4 to b.animationFrame,
-                        5 to b.actionFrame,
-                    )
-                }
-                ChordBindings.PLAYER -> {
-                    val b = binding as FragmentLessonBinding
+                    val b = binding as PlayerControlsBinding3
                     mapOf<Int, View>(
                         0 to b.frameFour,
                         1 to b.frameOne,
@@ -56,6 +48,17 @@ class ViewIdsProvider(
                         3 to b.frameSix,
                         4 to b.frameTwo,
                         5 to b.frameFive,
+                    )
+                }
+                ChordBindings.PLAYER -> {
+                    val b = binding as ScreenBinding
+                    mapOf<Int, View>(
+                        0 to b.captionFrame,
+                        1 to b.contentFrame,
+                        2 to b.badgeFrame,
+                        3 to b.actionContainer,
+                        4 to b.animationFrame,
+                        5 to b.actionFrame,
                     )
                 }
             }

@@ -10,11 +10,15 @@
 package app.settings.account
 
 import com.lorsaria.amped.R
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.subscription2.SubscriptionFragment
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import app.audio.ui.BaseFragment
 import app.ui.binding.ActionPanelBinding
@@ -62,11 +66,11 @@ class AccountSettingsFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val user = MyApp.AppAccessor.instance.syncDataStore.userDataStore?.user
+        val user = MyApp.AppAccessor.instance.syncDataStore.getSession().user
 
         // A photo load starts only when both the user and photoUrl are non-null, and a failed load
         // falls back to the placeholder through error().
-        val job = MyApp.AppAccessor.instance.syncDataStore.userDataStore?.user?.photoUrl?.let { photoUrl ->
+        val job = MyApp.AppAccessor.instance.syncDataStore.getSession().user?.photoUrl?.let { photoUrl ->
             Glide.with(this)
                 .load(photoUrl)
                 .circleCrop()
@@ -93,16 +97,24 @@ class AccountSettingsFragment : BaseFragment() {
         }
         // The dialog's confirm button runs SoundTestOpener, so the sound test opens only after the
         // user accepts the headphones dialog.
-        viewModel.uiState.soundTestEvent.observe(viewLifecycleOwner) {
-            it.invokeIfNotHandled {
-                MicPermissionDialogLauncher(this@AccountSettingsFragment)(SoundTestOpener(this@AccountSettingsFragment))
+        // After a logout the app starts again at splash (the AccountSettingsFragment case of the
+        // merged CallbackLambda).
+        viewModel.uiState.successLogout.observe(viewLifecycleOwner) { loggedOut ->
+            if (loggedOut) {
+                val intent = Intent("action.splash.open")
+                intent.setPackage(MyApp.getInstance().packageName)
+                intent.addFlags(0x14008000)
+                launchIntent(intent)
+                activity?.finish()
             }
         }
-        viewModel.uiState.errorEvent.observe(viewLifecycleOwner) { errorEvent ->
-            errorEvent.invokeIfNotHandled {
-                // An error event opens the subscription sheet built by SettingsSheetFactory.
-                launchSubscribeSheet(SettingsSheetFactory)
-            }
+        // Both are single events (SingleEventLiveData), so each is handled once.
+        viewModel.uiState.soundTestEvent.observe(viewLifecycleOwner) {
+            MicPermissionDialogLauncher(this@AccountSettingsFragment)(SoundTestOpener(this@AccountSettingsFragment))
+        }
+        viewModel.uiState.errorEvent.observe(viewLifecycleOwner) {
+            // An error event opens the subscription sheet built by SettingsSheetFactory.
+            launchSubscribeSheet(SettingsSheetFactory)
         }
 
         val enableDebugLevels = MyApp.AppAccessor.instance.coreComponent.isDebugLevelsEnabled()
@@ -120,6 +132,16 @@ class AccountSettingsFragment : BaseFragment() {
         binding!!.titleText.setOnClickListener {
             startActivity(TroubleshootingAudioSettingsIntent.getDefaultTroubleshootingIntentAudioSettings(requireContext(), true))
         }
+    }
+
+    /** Shows the subscription sheet the factory builds. */
+    fun launchSubscribeSheet(factory: () -> SubscriptionFragment) {
+        factory().show(childFragmentManager, "subscriptionSheet")
+    }
+
+    /** Loads the Paddle management link again (the retry button). */
+    fun recreatePaddleSession() {
+        viewModel.viewModelScope.launch { PaddleLinkLoadJob(viewModel).run() }
     }
 
     override fun onDestroyView() {

@@ -16,9 +16,9 @@ internal class AccountViewModelFactory(private val owner: AccountSettingsFragmen
         val apiRetrofit = RetrofitProvider().getApiRetrofit()
         val apiService = apiRetrofit.create(AuthApi::class.java)
         val authInteractor = owner.audioRepository.value
-        val paddleUpgradeRepository = owner.paddleUpgradeRepository.value
+        val paddleUpgradeRepository = owner.upgradeRepository.value
         // This may be null, and the view model receives it unchanged.
-        val userSession = MyApp.AppAccessor.instance.syncDataStore.userDataStore
+        val userSession = MyApp.AppAccessor.instance.syncDataStore.getSession()
         // Resolved once from the app's version name, when the view model is created.
         val imagesName = ImageUrlResolver.resolve(MyApp.versionName, "")
         return AccountViewModel(

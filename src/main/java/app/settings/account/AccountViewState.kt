@@ -14,5 +14,9 @@ data class AccountViewState(
     val userProfileImage: MutableLiveData<String> = MutableLiveData(),
     val logoutProgressVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE),
     val successLogout: SingleEventLiveData<Boolean> = SingleEventLiveData(),
-    val snackbarMessage: SingleEventLiveData<Int> = SingleEventLiveData()
+    val snackbarMessage: SingleEventLiveData<Int> = SingleEventLiveData(),
+    /** Asks the screen to open the sound test (after the headphones dialog). */
+    val soundTestEvent: SingleEventLiveData<Unit> = SingleEventLiveData(),
+    /** Asks the screen to open the subscription sheet. */
+    val errorEvent: SingleEventLiveData<Unit> = SingleEventLiveData()
 )

@@ -1,68 +1,69 @@
+/*
+ * Logs the user out: removes the stored auth user, logs out at the backend (through the auth
+ * retry of HttpErrorFlows.handleHttpFlow), clears the user session and signs out of Firebase Auth.
+ * While it runs the logout progress shows; success or failure both end in the logged-out state.
+ */
 package app.settings.account
 
-import Cg.a_2
-import E2.g_2
-import If.x_2
 import android.view.View
+import app.auth2.AuthPreferences
+import app.auth2.ClearAuthDataContinuation
+import app.flow.HttpErrorFlows
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.lorsaria.amped.core.MyApp
-import kotlinx.coroutines.CoroutineScope
+import flows.flowFromSuspend
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
-import locator.userSessionRepository
-import network.InternetStatus
-import request.callWithAuth
-import user.AuthUserRemover
-import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.onStart
+import logging.Logger
+import status.InternetStatus
 
 class OnClickLogoutJob(private val viewModel: AccountViewModel) {
 
     /**
-     * Extension operator on CoroutineScope, so callers invoke it with a scope as receiver; it
-     * suspends until the collected flow completes and updates viewModel.uiState for each state.
+     * Suspends until the logout has finished and updates viewModel.uiState for each state.
      */
-    suspend operator fun CoroutineScope.invoke() {
-        x_2.s {
-            // The whole request chain is built inside callWithAuth, using the view model's
+    suspend operator fun invoke() {
+        flowFromSuspend {
+            // The whole request chain runs inside handleHttpFlow, with the view model's
             // authInteractor.
-            callWithAuth(viewModel.authInteractor) {
-                val remover = AuthUserRemover()
-                g_2.m(x_2.c { remover.remove() }) {
-                    x_2.c { viewModel.authRepository.logout() }
-                }.onEach {
-                    // Each emitted value first clears the stored user session and then signs out
-                    // of Firebase Auth, in that order, before it reaches the collector below.
-                    MyApp.userSessionRepository().clearSession()
-                }.onEach {
-                    val auth = Firebase.auth
-                    Executors.newSingleThreadExecutor()
-                    auth.signOut()
-                    a_2.a.a("sign out auth:success")
+            HttpErrorFlows.handleHttpFlow(viewModel.authInteractor) {
+                flow {
+                    // The auth user goes first, then the backend logout (DELETE /v1/auth).
+                    ClearAuthDataContinuation(AuthPreferences())()
+                    emit(viewModel.authRepository.fetchFirebaseAuth())
                 }
-            }
+            }.onEach {
+                // Each emitted value first clears the stored user session and then signs out of
+                // Firebase Auth, in that order.
+                MyApp.userSessionRepository().clearSession()
+            }.onEach {
+                Firebase.auth.signOut()
+                Logger.log("sign out auth:success")
+            }.collect()
+        }.onStart {
+            // The progress indicator shows while the requests are pending.
+            viewModel.uiState.logoutProgressVisibility.value = View.VISIBLE
         }.collect { state ->
             with(viewModel.uiState) {
-                // Any state other than the two logout results keeps the progress indicator
-                // visible, so it shows while the requests are pending.
-                when {
+                when (state) {
                     // Success clears the analytics user id so later events are not tied to the
-                    // signed-out user, hides the progress indicator and sets successLogout to
-                    // true.
-                    state is InternetStatus.LogoutSuccess -> {
-                        MyApp.getInstance().analyticsTracker.userId = null
-                        logoutProgressVisibility.k(View.GONE)
-                        successLogout.k(true)
+                    // signed-out user.
+                    is InternetStatus.Success -> {
+                        FirebaseAnalytics.getInstance(MyApp.getInstance()).setUserId(null)
+                        logoutProgressVisibility.value = View.GONE
+                        successLogout.setValue(true)
                     }
-                    state is InternetStatus.LogoutError -> {
-                        // An error still ends in the logged-out state
-                        logoutProgressVisibility.k(View.GONE)
-                        successLogout.k(true)
+                    // An error still ends in the logged-out state.
+                    is InternetStatus.LogoutError -> {
+                        logoutProgressVisibility.value = View.GONE
+                        successLogout.setValue(true)
                     }
-                    else ->
-                        logoutProgressVisibility.k(View.VISIBLE)
                 }
             }
         }
     }
-
 }

@@ -123,8 +123,8 @@ class AccountSettingsBinding private constructor(
      * 2 and schedules the first full pass that attaches it.
      */
     init {
-        logoutButton.tag = null
-        container.tag = null
+        submitButton.tag = null
+        contentLayout.tag = null
         logoutProgress = bindings[2] as ProgressBar
         logoutProgress.tag = null
         appVersionText = bindings[3] as TextView
@@ -177,13 +177,13 @@ class AccountSettingsBinding private constructor(
     }
 
     /**
-     * Only id 16 is accepted, and it is routed through setAccountViewModel so bit 1 and the rebind
+     * Only id 16 is accepted, and it is routed through bindUiState so bit 1 and the rebind
      * follow.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (16 == variableId) {
-            setAccountViewModel(variable as AccountViewModel?)
+            bindUiState(variable as AccountViewModel?)
         }
         else {
             variableSet = false
@@ -191,8 +191,8 @@ class AccountSettingsBinding private constructor(
         return variableSet
     }
 
-    override fun setAccountViewModel(accountViewModel: AccountViewModel?) {
-        this.accountViewModel = accountViewModel
+    override fun bindUiState(accountViewModel: AccountViewModel?) {
+        this.uiState = accountViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -206,7 +206,7 @@ class AccountSettingsBinding private constructor(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val appViewModel = accountViewModel
+        val appViewModel = uiState
         // Mask 7 covers every bit. If only the progress LiveData changes, flags is 1: the progress
         // views update, while 1 and 6 is 0, so the version text is left alone.
         val stateFlags = 7L and flags
@@ -228,11 +228,11 @@ class AccountSettingsBinding private constructor(
         }
         // The listener never changes, so attaching it once per full rebind is enough.
         if ((flags and 0x4L) != 0L) {
-            this.logoutButton.setOnClickListener(this.logoutClickListener)
+            this.submitButton.setOnClickListener(this.logoutClickListener)
         }
         if (stateFlags != 0L) {
             // The button shows its loading state while the logout progress is visible.
-            this.logoutButton.setLoading(progressVisibilityValue != null && progressVisibilityValue == 0)
+            this.submitButton.setLoading(progressVisibilityValue != null && progressVisibilityValue == 0)
             this.logoutProgress.visibility = progressVisibility
         }
         if ((flags and 0x6L) != 0L) {
@@ -246,10 +246,10 @@ class AccountSettingsBinding private constructor(
      * is cancelled when the view model is cleared.
      */
     override fun onIndexClicked(index: Int) {
-        val appViewModel = accountViewModel
+        val appViewModel = uiState
 
         if (appViewModel != null) {
-            appViewModel.viewModelScope.launch(block = OnClickLogoutJob(appViewModel, null))
+            appViewModel.viewModelScope.launch { OnClickLogoutJob(appViewModel)() }
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Abstract binding holding 23 views, among them three AppCompatButtons, a LoadingButton, a switch,
  * a ComposeView, dividers and texts, plus an AccountViewModel variable. The constructor stores
- * each view in parameter order and passes 1 to the h_2 constructor; subclasses implement
+ * each view in parameter order and passes 1 to the ViewDataBinding constructor; subclasses implement
  * bindUiState to supply the model.
  */
 package app.ui.binding;

@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.core.BindingComponent;
-import app.binding.core.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class ArtworkItemBinding extends LayoutBinding {
+public abstract class ArtworkItemBinding extends BindingUtils {
     public final ImageView artwork;
     public final TextView label;
 
-    public ArtworkItemBinding(BindingComponent _bindingComponent, View _root, ImageView artwork, ImageView thumbnail, FrameLayout root, ImageView backgroundImage, ImageView progressViewBackground, ImageView progressView, TextView timeLabel) {
+    public ArtworkItemBinding(DataBindingComponent _bindingComponent, View _root, ImageView artwork, ImageView thumbnail, FrameLayout root, ImageView backgroundImage, ImageView progressViewBackground, ImageView progressView, TextView timeLabel) {
         super(_bindingComponent, _root, 8);
         // The timeLabel argument is stored in label, not in the timeLabel field.
         this.thumbnail = thumbnail;
@@ -29,7 +29,7 @@ public abstract class ArtworkItemBinding extends LayoutBinding {
         this.label = timeLabel;
     }
 
-    public ArtworkItemBinding(BindingComponent _bindingComponent, View _root, ImageView artwork, TextView label, ImageView thumbnail, ImageView backgroundImage, TextView progressViewBackground, TextView progressView) {
+    public ArtworkItemBinding(DataBindingComponent _bindingComponent, View _root, ImageView artwork, TextView label, ImageView thumbnail, ImageView backgroundImage, TextView progressViewBackground, TextView progressView) {
         // root stays null here, and the two TextViews go into the View-typed progress fields.
         super(_bindingComponent, _root, 0);
         this.artwork = artwork;

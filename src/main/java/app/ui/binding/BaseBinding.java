@@ -1,14 +1,14 @@
 /*
- * Abstract LayoutBinding with no views of its own that passes component, root and local field
+ * Abstract BindingUtils with no views of its own that passes component, root and local field
  * count straight through.
  */
 package app.ui.binding;
 
 import android.view.View;
 
-import app.binding.core.LayoutBinding;
+import app.databinding.BindingUtils;
 
-public abstract class BaseBinding extends LayoutBinding {
+public abstract class BaseBinding extends BindingUtils {
 
     public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {

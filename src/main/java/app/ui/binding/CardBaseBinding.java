@@ -1,5 +1,5 @@
 /*
- * Abstract binding that keeps one ConstraintLayout as its container and passes 0 to the h_2
+ * Abstract binding that keeps one ConstraintLayout as its container and passes 0 to the ViewDataBinding
  * constructor; ConstraintCardBinding extends it.
  */
 package app.ui.binding;
@@ -8,14 +8,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CardBaseBinding extends h_2 {
+public abstract class CardBaseBinding extends ViewDataBinding {
     public static final int sIdleState = 0;
     public final ConstraintLayout container;
 
-    public CardBaseBinding(d_2 bindingComponent, View view, ConstraintLayout constraintLayout) {
+    public CardBaseBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, 0);
         this.container = constraintLayout;
     }

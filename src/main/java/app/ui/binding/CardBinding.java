@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class CardBinding extends DevFragmentBinding
+public abstract class CardBinding extends BindingUtils
 {
     /**
      * Neither final nor typed: the second constructor stores a TextView here, while
@@ -36,7 +36,7 @@ public abstract class CardBinding extends DevFragmentBinding
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public CardBinding(final BindingComponent bindingComponent, final View view, final MaterialCardView materialCardView, final TextView titleView, final TextView subtitleView, final FrameLayout containerView, final RecyclerView listView) {
+    public CardBinding(final DataBindingComponent bindingComponent, final View view, final MaterialCardView materialCardView, final TextView titleView, final TextView subtitleView, final FrameLayout containerView, final RecyclerView listView) {
         super(bindingComponent, view, 2);
         this.cardView = materialCardView;
         this.titleView = titleView;
@@ -45,7 +45,7 @@ public abstract class CardBinding extends DevFragmentBinding
         this.listView = listView;
     }
     
-    public CardBinding(final BindingComponent bindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView titleView, final TextView subtitleView, final TextView textView, final TextView actionView) {
+    public CardBinding(final DataBindingComponent bindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final TextView titleView, final TextView subtitleView, final TextView textView, final TextView actionView) {
         super(bindingComponent, view, 7);
         this.cardView = imageView;
         this.containerView = imageView2;

@@ -9,6 +9,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -19,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -31,9 +33,9 @@ import app.binding.BindingAdaptersKt;
 import app.carousel.CarouselItem;
 import app.selector.SelectionHandler;
 import app.selector.SongSelector;
-import adapters.TextBindingAdapters;
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
 public final class CardBindingImpl extends CardBinding
 {
@@ -52,12 +54,12 @@ public final class CardBindingImpl extends CardBinding
         CardBindingImpl.sViewsWithIds.put(R.id.guideline_between, 10);
     }
     
-    public CardBindingImpl(final BindingComponent bindingComponent, final View view) {
+    public CardBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // Collects eleven slots, matching the highest index, 10, that the constructor reads.
-        this(bindingComponent, view, DevFragmentBinding.mapBindings(bindingComponent, view, 11, null, CardBindingImpl.sViewsWithIds));
+        this(bindingComponent, view, BindingUtils.mapBindings(bindingComponent, view, 11, null, CardBindingImpl.sViewsWithIds));
     }
     
-    private CardBindingImpl(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private CardBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Slot 1 becomes cardView, 7 the title, 6 the subtitle, 4 containerView and 3 listView; a
         // slot holding another view type throws ClassCastException here.
         super(bindingComponent, view, (MaterialCardView)bindings[1], (TextView)bindings[7], (TextView)bindings[6], (FrameLayout)bindings[4], (RecyclerView)bindings[3]);
@@ -95,7 +97,7 @@ public final class CardBindingImpl extends CardBinding
             this.requestRebind();
         }
         else {
-            this.pendingModel = (B_2)o;
+            this.pendingModel = (LifecycleOwner)o;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -116,7 +118,7 @@ public final class CardBindingImpl extends CardBinding
         }
         // Both variables are read once into locals, so the whole pass works from one consistent
         // pair.
-        final B_2 lifecycleOwner = (B_2)super.pendingModel;
+        final LifecycleOwner lifecycleOwner = (LifecycleOwner)super.pendingModel;
         final SongSelector selector = (SongSelector)super.actionView;
         String title;
         boolean selectable;
@@ -137,9 +139,9 @@ public final class CardBindingImpl extends CardBinding
             if ((dirtyFlags & 0x18L) != 0x0L) {
                 int selectedIndex;
                 if (selector != null) {
-                    selectedIndex = selector.selectedIndex;
-                    title = selector.title;
-                    selectable = selector.isSelectable;
+                    selectedIndex = selector.getSelectedIndex();
+                    title = selector.getTitle();
+                    selectable = selector.isSelectable();
                 }
                 else {
                     title = null;
@@ -190,9 +192,9 @@ public final class CardBindingImpl extends CardBinding
             // The colors depend on their own source (1), the selector (8) or a full rebind (16).
             final long selectedFlags = dirtyFlags & 0x19L;
             if (selectedFlags != 0x0L) {
-                J_2<Boolean> isSelectedLive;
+                MutableLiveData<Boolean> isSelectedLive;
                 if (selector != null) {
-                    isSelectedLive = selector.isSelectedLive;
+                    isSelectedLive = selector.isSelectedLive();
                 }
                 else {
                     isSelectedLive = null;
@@ -200,18 +202,18 @@ public final class CardBindingImpl extends CardBinding
                 // Slot 0 is registered again on each pass, so it follows the current selector's
                 // isSelectedLive even when that is null.
                 this.updateLiveDataRegistration(0, isSelectedLive);
-                final boolean selected = DevFragmentBinding.safeUnbox(isSelectedLive != null ? isSelectedLive.d() : null);
+                final boolean selected = BindingUtils.safeUnbox(isSelectedLive != null ? isSelectedLive.getValue() : null);
                 if (selectedFlags != 0x0L) {
                     dirtyFlags |= selected ? 20544L : 10272L;
                 }
                 final MaterialCardView card = (MaterialCardView)super.cardView;
                 // The stroke and the background use the same pair of color resources, so the card
                 // edge and the container always match in either state.
-                strokeColor = selected ? DevFragmentBinding.getColorFromResource(card, 2131099835) : DevFragmentBinding.getColorFromResource(card, 2131099798);
+                strokeColor = selected ? BindingUtils.getColorFromResource(card, 2131099835) : BindingUtils.getColorFromResource(card, 2131099798);
                 // The icon tint uses its own pair of color resources.
-                iconTint = DevFragmentBinding.getColorFromResource(this.iconView, selected ? 2131099831 : 2131100574);
+                iconTint = BindingUtils.getColorFromResource(this.iconView, selected ? 2131099831 : 2131100574);
                 final FrameLayout container = (FrameLayout)super.containerView;
-                backgroundColor = selected ? DevFragmentBinding.getColorFromResource(container, 2131099835) : DevFragmentBinding.getColorFromResource(container, 2131099798);
+                backgroundColor = selected ? BindingUtils.getColorFromResource(container, 2131099835) : BindingUtils.getColorFromResource(container, 2131099798);
             }
             else {
                 iconTint = 0;
@@ -221,10 +223,10 @@ public final class CardBindingImpl extends CardBinding
             // The list depends on the items (2), the lifecycle owner (4), the selector (8) or a
             // full rebind (16), but not on the selected state.
             if ((dirtyFlags & 0x1EL) != 0x0L) {
-                J_2<List<CarouselItem>> itemsLive;
+                MutableLiveData<List<CarouselItem>> itemsLive;
                 if (selector != null) {
-                    currentIndex = selector.currentIndex;
-                    itemsLive = selector.itemsLive;
+                    currentIndex = selector.getCurrentIndex();
+                    itemsLive = selector.getItemsLive();
                     selectionHandler = selector.selectionHandler;
                 }
                 else {
@@ -235,7 +237,7 @@ public final class CardBindingImpl extends CardBinding
                 // Slot 1 follows the selector's item source; its changes reach onFieldChange as
                 // field 1 and set bit 2.
                 this.updateLiveDataRegistration(1, itemsLive);
-                items = itemsLive != null ? itemsLive.d() : null;
+                items = itemsLive != null ? itemsLive.getValue() : null;
             }
             else {
                 selectionHandler = null;
@@ -279,22 +281,22 @@ public final class CardBindingImpl extends CardBinding
             ((FrameLayout)super.containerView).setBackground(new ColorDrawable(backgroundColor));
             // setImageTintList exists only from API 21, so older devices keep the icon's own
             // colors.
-            if (DevFragmentBinding.SDK_INT >= 21) {
+            if (BindingUtils.SDK_INT >= 21) {
                 this.iconView.setImageTintList(ColorStateList.valueOf(iconTint));
             }
         }
         // The four text-related writes happen together, only when the selector or a full rebind is
         // dirty.
         if (textFlags != 0x0L) {
-            TextBindingAdapters.setText(this.titleView, titleText);
-            TextBindingAdapters.setText(this.subtitleView, countText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView, countText);
             this.subtitleView.setVisibility(subtitleVisibility);
             this.detailView.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0x1EL) != 0x0L) {
             // Passes the selection handler, the current index and true as the last argument, where
             // ImageListBindingImpl passes false; a null list is passed as is.
-            BindingAdaptersKt.bindItems((RecyclerView)super.listView, items, lifecycleOwner, null, null, 0, selectionHandler, currentIndex, true);
+            BindingAdaptersKt.bindRecyclerView((RecyclerView)super.listView, items, lifecycleOwner, null, null, 0, selectionHandler, currentIndex, true);
         }
     }
     
@@ -316,7 +318,7 @@ public final class CardBindingImpl extends CardBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean b2 = false;
         // Field 1 is the item list and sets bit 2, and field 0 is the selected state and sets bit
         // 1; only change kind 0 marks a bit and returns true.
@@ -324,7 +326,7 @@ public final class CardBindingImpl extends CardBinding
             if (n != 1) {
                 return false;
             }
-            final J_2 itemsLive = (J_2)o;
+            final MutableLiveData itemsLive = (MutableLiveData)o;
             if (n2 == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2L;
@@ -333,7 +335,7 @@ public final class CardBindingImpl extends CardBinding
             }
             return b2;
         }
-        final J_2 isSelectedLive = (J_2)o;
+        final MutableLiveData isSelectedLive = (MutableLiveData)o;
         if (n2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.selector.ItemState;
 
-public abstract class CardListItemBinding extends C2.h_2 {
+public abstract class CardListItemBinding extends androidx.databinding.ViewDataBinding {
   public ItemState itemState;
 
   public final TextView titleView;
@@ -36,7 +36,7 @@ public abstract class CardListItemBinding extends C2.h_2 {
    * Hands bindingComponent, root and 0 to the superclass, then stores each view exactly as given,
    * with no null checks.
    */
-  public CardListItemBinding(C2.d_2 bindingComponent, View root, TextView titleView, ImageView badgeIcon,
+  public CardListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleView, ImageView badgeIcon,
       TextView subtitleView, MaterialCardView pointsCard, MaterialCardView scoreCard, TextView labelText,
       ImageView iconView, TextView resultText) {
     super(bindingComponent, root, 0);

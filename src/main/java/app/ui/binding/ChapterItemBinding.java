@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.core.BindingComponent;
-import app.binding.core.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 import app.home.lessons.LearnViewModel;
 
-public abstract class ChapterItemBinding extends LayoutBinding {
+public abstract class ChapterItemBinding extends BindingUtils {
     public LearnViewModel chapter;
     public final ConstraintLayout layout;
     public final View firstView;
@@ -28,10 +28,10 @@ public abstract class ChapterItemBinding extends LayoutBinding {
     public final TextView countText;
     public final View lastView;
 
-    public ChapterItemBinding(BindingComponent _bindingComponent, View _root, ConstraintLayout layout, View firstView,
+    public ChapterItemBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout layout, View firstView,
             ImageView iconImage, ImageView statusIcon, TextView titleText, TextView subtitleText, TextView pathText,
             TextView durationText, TextView countText, View lastView) {
-        // 4 is the local field count given to LayoutBinding, matching the four LiveData slots, 0
+        // 4 is the local field count given to BindingUtils, matching the four LiveData slots, 0
         // to 3, that ChapterItemBindingImpl handles in onFieldChange.
         super(_bindingComponent, _root, 4);
         this.layout = layout;

@@ -8,6 +8,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,11 +18,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.adapters.TextBindingAdapters;
-import app.binding.core.BindingComponent;
-import app.binding.core.LayoutBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 import app.home.lessons.LearnViewModel;
-import app.main.R;
 import app.tasks.MessageBuilder;
 
 import com.lorsaria.amped.plist_models.models.ChapterUI;
@@ -49,7 +50,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
      */
     public long mDirtyFlags;
 
-    public ChapterItemBindingImpl(BindingComponent _bindingComponent, View root, ConstraintLayout layout, View firstView,
+    public ChapterItemBindingImpl(DataBindingComponent _bindingComponent, View root, ConstraintLayout layout, View firstView,
             ImageView iconImage, ImageView statusIcon, TextView titleText, TextView subtitleText, TextView pathText,
             TextView durationText, TextView countText, View lastView
     ) {
@@ -59,7 +60,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x20 is in every mask tested in refreshBindings (0x31, 0x32, 0x30, 0x34, 0x38), so
             // plain assignment is enough and the next refresh rebinds every view.
@@ -70,7 +71,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +81,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
     }
 
     @Override
-    public final boolean setVariableValue(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
           boolean variableSet = true;
             // Only variable id 16, the chapter, is accepted, and the cast fails if the value is
             // not a LearnViewModel; any other id returns false and changes nothing.
@@ -107,18 +108,18 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration in refreshBindings: 0
         // progressText, 1 subtitleText, 2 headerTitle, 3 footerText; any other slot returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeChapterProgressText((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeChapterProgressText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeChapterSubtitleText((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeChapterSubtitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeChapterHeaderTitle((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeChapterHeaderTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeChapterFooterText((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeChapterFooterText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -126,7 +127,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
      * Only fieldId 0 sets the slot's bit and returns true; other field ids leave the flags alone.
      * The three handlers below do the same with bits 0x2, 0x4 and 0x8.
      */
-    private boolean onChangeChapterProgressText(androidx.lifecycle.J_2<java.lang.String> ChapterProgressText, int fieldId) {
+    private boolean onChangeChapterProgressText(androidx.lifecycle.MutableLiveData<java.lang.String> ChapterProgressText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -135,7 +136,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
         }
         return false;
     }
-    private boolean onChangeChapterSubtitleText(androidx.lifecycle.J_2<java.lang.String> ChapterSubtitleText, int fieldId) {
+    private boolean onChangeChapterSubtitleText(androidx.lifecycle.MutableLiveData<java.lang.String> ChapterSubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,7 +145,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
         }
         return false;
     }
-    private boolean onChangeChapterHeaderTitle(androidx.lifecycle.J_2<java.lang.String> ChapterHeaderTitle, int fieldId) {
+    private boolean onChangeChapterHeaderTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ChapterHeaderTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -153,7 +154,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
         }
         return false;
     }
-    private boolean onChangeChapterFooterText(androidx.lifecycle.J_2<java.lang.String> ChapterFooterText, int fieldId) {
+    private boolean onChangeChapterFooterText(androidx.lifecycle.MutableLiveData<java.lang.String> ChapterFooterText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -164,7 +165,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void executeBindings() {
         boolean chapterUICompleted = false;
         String chapterProgressTextDisplay = null;
         String chapterUITitle = null;
@@ -172,10 +173,10 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
         String chapterFooterTextDisplay = null;
         int chapterStatusIconAndroidTintResourceOrColor = 0;
         String chapterSubtitleTextDisplay = null;
-        androidx.lifecycle.J_2<String> chapterProgressText = null;
-        androidx.lifecycle.J_2<String> chapterSubtitleText = null;
-        androidx.lifecycle.J_2<String> chapterHeaderTitle = null;
-        androidx.lifecycle.J_2<String> chapterFooterText = null;
+        androidx.lifecycle.MutableLiveData<String> chapterProgressText = null;
+        androidx.lifecycle.MutableLiveData<String> chapterSubtitleText = null;
+        androidx.lifecycle.MutableLiveData<String> chapterHeaderTitle = null;
+        androidx.lifecycle.MutableLiveData<String> chapterFooterText = null;
         ChapterUI chapterUI = null;
 
         long dirtyFlags = 0;
@@ -200,7 +201,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
 
                             if (chapter != null) {
                                 // read chapter.progressText
-                                chapterProgressText = chapter.progressText;
+                                chapterProgressText = chapter.getProgressText();
                             }
                         // Slot 0 is refreshed every time this block runs, with null when there is
                         // no chapter, and lines up with case 0 of onFieldChange.
@@ -209,7 +210,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
 
                         if (chapterProgressText != null) {
                             // read the value of chapter.progressText
-                            chapterProgressTextDisplay = chapterProgressText.d();
+                            chapterProgressTextDisplay = chapterProgressText.getValue();
                         }
                     }
                     // The joined string, not the raw value, is what pathText receives, and the
@@ -218,14 +219,14 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
 
                             if (chapter != null) {
                                 // read chapter.subtitleText
-                                chapterSubtitleText = chapter.subtitleText;
+                                chapterSubtitleText = chapter.getSubtitleText();
                             }
                         updateLiveDataRegistration(1, chapterSubtitleText);
 
 
                         if (chapterSubtitleText != null) {
                             // read the value of chapter.subtitleText
-                            chapterSubtitleTextDisplay = chapterSubtitleText.d();
+                            chapterSubtitleTextDisplay = chapterSubtitleText.getValue();
                         }
 
 
@@ -236,7 +237,7 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
 
                         if (chapter != null) {
                             // read chapter.chapterUI
-                            chapterUI = chapter.chapterUI;
+                            chapterUI = chapter.getChapterUI();
                         }
 
 
@@ -245,9 +246,9 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
                         // primary colour.
                         if (chapterUI != null) {
                             // read chapter.chapterUI.title
-                            chapterUITitle = chapterUI.title;
+                            chapterUITitle = chapterUI.getTitle();
                             // read chapter.chapterUI.isCourseCompleted
-                            chapterUICompleted = chapterUI.isCourseCompleted;
+                            chapterUICompleted = chapterUI.isCourseCompleted();
                         }
                     if((dirtyFlags & 0x30L) != 0) {
                         if(chapterUICompleted) {
@@ -268,14 +269,14 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
 
                         if (chapter != null) {
                             // read chapter.headerTitle
-                            chapterHeaderTitle = chapter.headerTitle;
+                            chapterHeaderTitle = chapter.getHeaderTitle();
                         }
                         updateLiveDataRegistration(2, chapterHeaderTitle);
 
 
                         if (chapterHeaderTitle != null) {
                             // read the value of chapter.headerTitle
-                            chapterHeaderTitleDisplay = chapterHeaderTitle.d();
+                            chapterHeaderTitleDisplay = chapterHeaderTitle.getValue();
                         }
                 }
                 // The footer text feeds durationText.
@@ -283,14 +284,14 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
 
                         if (chapter != null) {
                             // read chapter.footerText
-                            chapterFooterText = chapter.footerText;
+                            chapterFooterText = chapter.getFooterText();
                         }
                         updateLiveDataRegistration(3, chapterFooterText);
 
 
                         if (chapterFooterText != null) {
                             // read the value of chapter.footerText
-                            chapterFooterTextDisplay = chapterFooterText.d();
+                            chapterFooterTextDisplay = chapterFooterText.getValue();
                         }
                 }
         }
@@ -298,29 +299,29 @@ public final class ChapterItemBindingImpl extends ChapterItemBinding   {
         // set on every version.
         if ((dirtyFlags & 0x30L) != 0) {
             // api target 21
-            if (LayoutBinding.SDK_INT >= 21) {
+            if (BindingUtils.SDK_INT >= 21) {
 
                 this.statusIcon.setImageTintList(ColorStateList.valueOf(chapterStatusIconAndroidTintResourceOrColor));
             }
-            TextBindingAdapters.setText(this.titleText, chapterUITitle);
+            TextViewBindingAdapter.setText(this.titleText, chapterUITitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Cross mapping: chapter.progressText fills the subtitleText view, and
             // chapter.subtitleText fills pathText.
-            TextBindingAdapters.setText(this.subtitleText, chapterProgressTextDisplay);
+            TextViewBindingAdapter.setText(this.subtitleText, chapterProgressTextDisplay);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapters.setText(this.pathText, chapterSubtitleTextDisplay);
+            TextViewBindingAdapter.setText(this.pathText, chapterSubtitleTextDisplay);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapters.setText(this.durationText, chapterFooterTextDisplay);
+            TextViewBindingAdapter.setText(this.durationText, chapterFooterTextDisplay);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapters.setText(this.countText, chapterHeaderTitleDisplay);
+            TextViewBindingAdapter.setText(this.countText, chapterHeaderTitleDisplay);
         }
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.core.BindingComponent;
-import app.binding.core.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class ChapterRootBinding extends LayoutBinding {
+public abstract class ChapterRootBinding extends BindingUtils {
     public static final int DEFAULT_VALUE;
     public final ConstraintLayout container;
 
@@ -19,7 +19,7 @@ public abstract class ChapterRootBinding extends LayoutBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ChapterRootBinding(BindingComponent _bindingComponent, View _root, ConstraintLayout container) {
+    public ChapterRootBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout container) {
         super(_bindingComponent, _root, 0);
         this.container = container;
     }

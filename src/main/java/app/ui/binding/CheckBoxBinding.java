@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.databinding.CallbackListener;
 import app.click.ToggleListener;
 import app.databinding.adapters.CompoundButtonListener;
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.items.ToggleItem;
 
     public final class CheckBoxBinding extends SingleFieldBinding {
@@ -54,11 +54,11 @@ import app.items.ToggleItem;
         public final CheckBox checkBox;
         public final ToggleListener checkedChangeHandler;
         
-        public CheckBoxBinding(final BindingComponent bindingComponent, final View view) {
+        public CheckBoxBinding(final DataBindingComponent bindingComponent, final View view) {
             this(bindingComponent, view, BindingUtils.mapBindings(bindingComponent, view, 2, null, null));
         }
         
-        private CheckBoxBinding(final BindingComponent bindingComponent, final View view, final Object[] array) {
+        private CheckBoxBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
             // The count 2 matches the two registration slots used below: 0 for checked and 1 for
             // label.
             super(bindingComponent, view, 2);
@@ -113,7 +113,7 @@ import app.items.ToggleItem;
                     else {
                         liveData2 = null;
                     }
-                    this.updateRegistration(0, liveData2);
+                    this.updateLiveDataRegistration(0, liveData2);
                     unboxBoolean = unboxBoolean(liveData2 != null ? liveData2.getValue() : null);
                 }
                 if ((pendingFlags & 0xEL) != 0x0L) {
@@ -124,7 +124,7 @@ import app.items.ToggleItem;
                     else {
                         label = null;
                     }
-                    this.updateRegistration(1, label);
+                    this.updateLiveDataRegistration(1, label);
                     if (label != null) {
                         value = label.getValue();
                     }
@@ -139,7 +139,7 @@ import app.items.ToggleItem;
                 }
             }
             if ((pendingFlags & 0xEL) != 0x0L) {
-                TextBindingAdapters.setText(this.checkBox, value);
+                TextViewBindingAdapter.setText(this.checkBox, value);
             }
             // Listeners are attached only when bit 0x8 is set, and only invalidateAll sets it, so
             // setting a new item keeps the existing listeners.
@@ -178,7 +178,7 @@ import app.items.ToggleItem;
         }
         
         @Override
-        public final boolean onFieldChange(final Object o, final int n, final int n2) {
+        public final boolean onFieldChange(final int n, final Object o, final int n2) {
             boolean b = false;
             // Slot 0 (checked) sets 0x1 and slot 1 (label) sets 0x2, each only for field id 0; any
             // other slot or field returns false.

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.chord.PlaybackListener;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 
 public abstract class CheckSeekBarRowBinding extends BindingUtils {
@@ -23,7 +23,7 @@ public abstract class CheckSeekBarRowBinding extends BindingUtils {
 
     public PlaybackListener viewModel;
 
-    public CheckSeekBarRowBinding(BindingComponent component, View root, CheckBox checkBox, SeekBar seekBar, TextView labelView, TextView valueView, TextView unitView) {
+    public CheckSeekBarRowBinding(DataBindingComponent component, View root, CheckBox checkBox, SeekBar seekBar, TextView labelView, TextView valueView, TextView unitView) {
         // Six observable slots are reserved in the base for subclass LiveData registrations.
         super(component, root, 6);
         this.checkBox = checkBox;

@@ -9,8 +9,8 @@ package app.ui.binding
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.BindingComponent
-import app.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.ViewDataBinding
 import app.home.lessons.PlaceholderBase
 
 class ClickableFrameBinding private constructor(

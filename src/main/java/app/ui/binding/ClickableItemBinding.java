@@ -17,22 +17,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.BindingAdaptersKt;
 import app.click.IndexClickListener;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import settings.support.NowPlayingInfo;
 
 public final class ClickableItemBinding extends FrameLayoutBindingBase implements IndexClickListener.IndexCallback {
 
     public long dirtyFlags;
 
-    public ClickableItemBinding(BindingComponent dispatcher, View view) {
+    public ClickableItemBinding(DataBindingComponent dispatcher, View view) {
         // mapBindings returns five views: [0] root, [1] clickable ConstraintLayout, [2] title
         // text, [3] icon, [4] subtitle text.
         this(dispatcher, view, BindingUtils.mapBindings(dispatcher, view, 5, null, null));
     }
 
-    private ClickableItemBinding(BindingComponent dispatcher, View view, Object[] bindings) {
+    private ClickableItemBinding(DataBindingComponent dispatcher, View view, Object[] bindings) {
         super(dispatcher, view, (ConstraintLayout) bindings[1], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
         // Every bit is set until requestRebind below replaces the mask with 0x20.
         this.dirtyFlags = -1L;
@@ -41,7 +41,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((TextView) this.tertiaryView).setTag(null);
         ((TextView) this.extraView).setTag(null);
-        this.bindRoot(view);
+        this.setRootTag(view);
         // The click handler must exist before requestRebind. The first pass sets the row's click
         // listener from this field under bit 0x20.
         this.clickHandler = new IndexClickListener((IndexClickListener.IndexCallback) this, 1);
@@ -71,20 +71,20 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
     public final void onIndexClicked(int direction) {
         NowPlayingInfo viewModel = (NowPlayingInfo) this.data;
         if (viewModel != null) {
-            androidx.lifecycle.F_2 carouselState = viewModel.visibility;
+            androidx.lifecycle.MutableLiveData carouselState = viewModel.getVisibility();
 
             // A null value falls into the first branch, so an unset visibility is treated as
             // visible and the first click hides it.
-            Integer visibilityValue = (Integer) carouselState.d();
-            androidx.lifecycle.F_2 carouselIndicator = viewModel.iconRes;
+            Integer visibilityValue = (Integer) carouselState.getValue();
+            androidx.lifecycle.MutableLiveData carouselIndicator = viewModel.getIconRes();
 
             // Toggles between hidden (8) and visible (0), swapping the indicator drawable
             if (visibilityValue == null || visibilityValue.intValue() != 8) {
-                carouselState.k(8);
-                carouselIndicator.k(2131231259);
+                carouselState.setValue(8);
+                carouselIndicator.setValue(2131231259);
             } else {
-                carouselState.k(0);
-                carouselIndicator.k(2131231266);
+                carouselState.setValue(0);
+                carouselIndicator.setValue(2131231266);
             }
         }
     }
@@ -107,21 +107,21 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
 
         // 0x3F covers every bit in use, so any pending change enters this block.
         if ((dirtyFlags & 0x3FL) != 0L) {
-            androidx.lifecycle.J_2<String> transitStateHolder;
+            androidx.lifecycle.MutableLiveData<String> transitStateHolder;
             // 0x31 is 0x20 | 0x10 | 0x01: initial bind, new data, or a title change.
             if ((dirtyFlags & 0x31L) != 0L) {
                 if (viewModel != null) {
-                    transitStateHolder = viewModel.title;
+                    transitStateHolder = viewModel.getTitle();
                 } else {
                     transitStateHolder = null;
                 }
 
                 // Registering on each pass moves the observation to the current object's title; a
                 // null holder drops it.
-                this.updateRegistration(0, transitStateHolder);
+                this.updateLiveDataRegistration(0, transitStateHolder);
 
                 if (transitStateHolder != null) {
-                    title = transitStateHolder.d();
+                    title = transitStateHolder.getValue();
                 } else {
                     title = null;
                 }
@@ -129,50 +129,50 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
                 title = null;
             }
 
-            androidx.lifecycle.J_2<Integer> confirmationLabel;
+            androidx.lifecycle.MutableLiveData<Integer> confirmationLabel;
             // 0x32 adds the visibility slot bit 0x2 to the initial and data bits.
             if ((dirtyFlags & 0x32L) != 0L) {
                 if (viewModel != null) {
-                    confirmationLabel = viewModel.visibility;
+                    confirmationLabel = viewModel.getVisibility();
                 } else {
                     confirmationLabel = null;
                 }
 
-                this.updateRegistration(1, confirmationLabel);
+                this.updateLiveDataRegistration(1, confirmationLabel);
 
-                confirmationContainer = BindingUtils.toInt(confirmationLabel != null ? confirmationLabel.d() : null);
+                confirmationContainer = BindingUtils.toInt(confirmationLabel != null ? confirmationLabel.getValue() : null);
             }
-            androidx.lifecycle.J_2<String> transitStateDescription;
+            androidx.lifecycle.MutableLiveData<String> transitStateDescription;
             // 0x34 covers the stateDescription slot bit 0x4.
             if ((dirtyFlags & 0x34L) != 0L) {
                 if (viewModel != null) {
-                    transitStateDescription = viewModel.stateDescription;
+                    transitStateDescription = viewModel.getStateDescription();
                 } else {
                     transitStateDescription = null;
                 }
-                this.updateRegistration(2, transitStateDescription);
+                this.updateLiveDataRegistration(2, transitStateDescription);
 
                 if (transitStateDescription != null) {
-                    subtitle = transitStateDescription.d();
+                    subtitle = transitStateDescription.getValue();
                 } else {
                     subtitle = null;
                 }
             } else {
                 subtitle = null;
             }
-            androidx.lifecycle.J_2<Integer> serviceAlerts;
+            androidx.lifecycle.MutableLiveData<Integer> serviceAlerts;
             // 0x38 covers the iconRes slot bit 0x8; service stays null when there is no data.
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (viewModel != null) {
-                    serviceAlerts = viewModel.iconRes;
+                    serviceAlerts = viewModel.getIconRes();
                 } else {
                     serviceAlerts = null;
                 }
 
-                this.updateRegistration(3, serviceAlerts);
+                this.updateLiveDataRegistration(3, serviceAlerts);
 
                 if (serviceAlerts != null) {
-                    service = serviceAlerts.d();
+                    service = serviceAlerts.getValue();
                 }
             }
         } else {
@@ -193,7 +193,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
         // The subtitle view receives both its text (mask 0x34) and its visibility (mask 0x32),
         // each written only when its own bits are dirty.
         if ((dirtyFlags & 0x34L) != 0L) {
-            TextBindingAdapters.setText((TextView) this.tertiaryView, subtitle);
+            TextViewBindingAdapter.setText((TextView) this.tertiaryView, subtitle);
         }
 
         if ((dirtyFlags & 0x32L) != 0L) {
@@ -202,7 +202,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
 
         // The title goes to extraView, the TextView taken from binding index 2.
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextBindingAdapters.setText((TextView) this.extraView, title);
+            TextViewBindingAdapter.setText((TextView) this.extraView, title);
         }
 
     }
@@ -219,18 +219,18 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 32 is bit 0x20. It is contained in every view mask, so requestRebind leads to a full
             // refresh and a fresh click listener.
             this.dirtyFlags = 32L;
         }
 
-        this.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 3 map to bits 1, 2, 4 and 8. Only fieldId 0 is honoured, and slot numbers
         // above 3 return false.
         switch(localFieldId) {

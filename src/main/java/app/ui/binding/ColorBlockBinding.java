@@ -10,16 +10,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
-import C2.h_2;
+import androidx.databinding.ViewDataBinding;
 import placeholder.PlaceholderStub;
 
 public final class ColorBlockBinding extends SingleFieldBinding {
     public long mDirtyFlags;
+    /** The root FrameLayout whose background shows the block colour; the mapper sets it. */
+    public FrameLayout rootLayout;
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable 16 is accepted and marks bit value 4 before j and z run; every other id
         // returns false.
         if (16 == i) {
@@ -27,8 +29,8 @@ public final class ColorBlockBinding extends SingleFieldBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-            j(16);
-            z();
+            notifyPropertyChanged(16);
+            requestRebind();
             return true;
         } else {
             return false;
@@ -36,24 +38,24 @@ public final class ColorBlockBinding extends SingleFieldBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the fourth bit, inside the 0xf mask n tests, so it alone forces the background
             // to be reapplied.
             this.mDirtyFlags = 8;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean x(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         // Slot 0 ORs in 1 and slot 1 ORs in 2, but only when i2 is 0; any other i2 or slot returns
         // false and leaves the bits alone.
@@ -61,7 +63,7 @@ public final class ColorBlockBinding extends SingleFieldBinding {
             if (i != 1) {
                 return false;
             }
-            J_2 liveData = (J_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -70,7 +72,7 @@ public final class ColorBlockBinding extends SingleFieldBinding {
             }
             return changed;
         }
-        J_2 liveData = (J_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -81,20 +83,20 @@ public final class ColorBlockBinding extends SingleFieldBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // 0xf is any of the four stored bits; F is called for slot 0, and h_2.B's result picks
+        // 0xf is any of the four stored bits; F is called for slot 0, and ViewDataBinding.B's result picks
         // between the two background sources, recorded locally as 0x20 or 0x10.
         long bindFlags = dirtyFlags & 0xfL;
         int backgroundColor = 0;
         boolean isSet;
         if (bindFlags != 0L) {
-            F(0, null);
-            isSet = h_2.B(null);
+            updateLiveDataRegistration(0, null);
+            isSet = safeUnbox((Boolean) null);
             if (bindFlags != 0L) {
                 if (isSet) {
                     dirtyFlags |= 0x20L;
@@ -108,23 +110,23 @@ public final class ColorBlockBinding extends SingleFieldBinding {
         long altFlags = dirtyFlags & 0x20L;
         int altColor;
         if (altFlags != 0L) {
-            F(1, null);
-            boolean useAlt = h_2.B(null);
+            updateLiveDataRegistration(1, null);
+            boolean useAlt = safeUnbox((Boolean) null);
             if (altFlags != 0L) {
                 dirtyFlags |= useAlt ? 128L : 64L;
             }
             // Slot 1 is consulted only when 0x20 is set, choosing 2131099797 or 2131099812.
-            altColor = h_2.q((FrameLayout) ((SingleFieldBinding) this).data, useAlt ? 2131099797 : 2131099812);
+            altColor = getColorFromResource(this.rootLayout, useAlt ? 2131099797 : 2131099812);
         } else {
             altColor = 0;
         }
         long applyFlags = dirtyFlags & 0xfL;
         if (applyFlags != 0L) {
             // When isSet is false the fixed id 2131099827 is used instead of altColor.
-            backgroundColor = isSet ? altColor : h_2.q((FrameLayout) ((SingleFieldBinding) this).data, 2131099827);
+            backgroundColor = isSet ? altColor : getColorFromResource(this.rootLayout, 2131099827);
         }
         if (applyFlags != 0L) {
-            ((FrameLayout) ((SingleFieldBinding) this).data).setBackground(new ColorDrawable(backgroundColor));
+            this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
         }
     }
 

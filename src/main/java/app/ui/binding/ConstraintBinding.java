@@ -8,15 +8,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class ConstraintBinding extends DevFragmentBinding 
+public abstract class ConstraintBinding extends BindingUtils 
 {
     public static final int NO_FLAGS = 0;
     public final ConstraintLayout constraintLayout;
     
-    public ConstraintBinding(final BindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
+    public ConstraintBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
         super(bindingComponent, view, 0);
         this.constraintLayout = constraintLayout;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class ConstraintBinding2 extends C2.h_2 {
+public abstract class ConstraintBinding2 extends androidx.databinding.ViewDataBinding {
     
     //~: constants :~//
     
@@ -24,7 +24,7 @@ public abstract class ConstraintBinding2 extends C2.h_2 {
     
     //~: constructor :~//
 
-    public ConstraintBinding2(C2.d_2 binding, View rootView, ConstraintLayout rootLayout) {
+    public ConstraintBinding2(androidx.databinding.DataBindingComponent binding, View rootView, ConstraintLayout rootLayout) {
         super(binding, rootView, 0);
         this.rootLayout = rootLayout;
     }

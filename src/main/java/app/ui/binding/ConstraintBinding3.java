@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ConstraintBinding3 extends ContainerBinding {
 
@@ -18,7 +18,7 @@ public final class ConstraintBinding3 extends ContainerBinding {
      */
     public long dirtyFlags;
 
-    public ConstraintBinding3(BindingComponent dispatcher, View view, ConstraintLayout constraintLayout) {
+    public ConstraintBinding3(DataBindingComponent dispatcher, View view, ConstraintLayout constraintLayout) {
         super(dispatcher, view, constraintLayout);
     }
 
@@ -47,15 +47,15 @@ public final class ConstraintBinding3 extends ContainerBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (ConstraintBinding3.this) {
             dirtyFlags = 0x1L;
         }
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change notification is declined.
         return false;
     }

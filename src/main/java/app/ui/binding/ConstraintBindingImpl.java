@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ConstraintBindingImpl extends ConstraintBinding
 {
@@ -18,7 +18,7 @@ public final class ConstraintBindingImpl extends ConstraintBinding
      */
     public long mDirtyFlags;
     
-    public ConstraintBindingImpl(final BindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
+    public ConstraintBindingImpl(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
         super(bindingComponent, view, constraintLayout);
     }
     
@@ -50,7 +50,7 @@ public final class ConstraintBindingImpl extends ConstraintBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -9,44 +9,44 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import C2.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ConstraintCardBinding extends CardBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean x(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public ConstraintCardBinding(d_2 bindingComponent, View view, ConstraintLayout constraintLayout) {
+    public ConstraintCardBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, constraintLayout);
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class ConstraintHolderBinding extends DevFragmentBinding
+public abstract class ConstraintHolderBinding extends BindingUtils
 {
     public static final int NO_FLAGS = 0;
     public final ConstraintLayout constraintLayout;
     
-    public ConstraintHolderBinding(final BindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
+    public ConstraintHolderBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
         super(bindingComponent, view, 0);
         this.constraintLayout = constraintLayout;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 
 public abstract class ContainerBinding extends BindingUtils {
@@ -17,7 +17,7 @@ public abstract class ContainerBinding extends BindingUtils {
 
     public static final int numBindings = 0;
 
-    public ContainerBinding(BindingComponent component, View root, ConstraintLayout container) {
+    public ContainerBinding(DataBindingComponent component, View root, ConstraintLayout container) {
         super(component, root, 0);
         this.container = container;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.selector.CourseItem;
 
@@ -38,7 +38,7 @@ import app.selector.CourseItem;
         public final TextView captionView;
         public final TextView footerView;
         
-        public ContentBinding(final BindingComponent bindingComponent, final View view, final ConstraintLayout container, final ImageView iconLeft, final ImageView iconTop, final ImageView iconRight, final ImageView iconBottom, final TextView titleView, final TextView subtitleView, final TextView valueView, final TextView labelView, final TextView captionView, final TextView footerView) {
+        public ContentBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout container, final ImageView iconLeft, final ImageView iconTop, final ImageView iconRight, final ImageView iconBottom, final TextView titleView, final TextView subtitleView, final TextView valueView, final TextView labelView, final TextView captionView, final TextView footerView) {
             // Passes the count 6 to the base class unchanged and stores every view argument as
             // given, so a null argument leaves that field null.
             super(bindingComponent, view, 6);

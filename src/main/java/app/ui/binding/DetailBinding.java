@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.result.ResultViewModel;
 
-public abstract class DetailBinding extends h_2 {
+public abstract class DetailBinding extends ViewDataBinding {
   public final ConstraintLayout container;
   public final TextView captionView;
   public final TextView detailView;
@@ -38,7 +38,7 @@ public abstract class DetailBinding extends h_2 {
    * Parameter order differs from field order: label fills labelView and the third argument fills
    * valueView, so callers must follow this signature, not the field list.
    */
-  public DetailBinding(d_2 bindingComponent, View root, TextView label,
+  public DetailBinding(DataBindingComponent bindingComponent, View root, TextView label,
       ConstraintLayout container1, TextView valueView, TextView captionView1, ImageView iconOne1,
       ImageView iconTwo1, ImageView iconThree1, ImageView iconFour1, ProgressBar progressBar1, TextView nameView1,
       TextView artistView1, TextView detailView1, TextView statusView1, TextView priceView1,

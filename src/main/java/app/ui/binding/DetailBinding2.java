@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.result.ResultViewModel;
 
-public abstract class DetailBinding2 extends C2.h_2 {
+public abstract class DetailBinding2 extends androidx.databinding.ViewDataBinding {
     
     //~: constants :~//
     
@@ -56,7 +56,7 @@ public abstract class DetailBinding2 extends C2.h_2 {
     
     //~: constructor :~//
 
-    public DetailBinding2(C2.d_2 binding, View rootView, TextView titleView, ImageView iconView, TextView subtitleView, TextView priceView, TextView oldPriceView, ImageView badgeView, DetailBinding ratingView, ImageView favoriteIcon, ImageView shareIcon, ImageView closeIcon, ProgressBar progressBar, TextView descriptionView, TextView addressView, TextView phoneView, TextView websiteView, TextView hoursView) {
+    public DetailBinding2(androidx.databinding.DataBindingComponent binding, View rootView, TextView titleView, ImageView iconView, TextView subtitleView, TextView priceView, TextView oldPriceView, ImageView badgeView, DetailBinding ratingView, ImageView favoriteIcon, ImageView shareIcon, ImageView closeIcon, ProgressBar progressBar, TextView descriptionView, TextView addressView, TextView phoneView, TextView websiteView, TextView hoursView) {
         super(binding, rootView, 10);
         this.titleView = titleView;
         this.iconView = iconView;

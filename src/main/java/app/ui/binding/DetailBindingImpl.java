@@ -8,6 +8,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,10 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.result.ResultViewModel;
 
 public final class DetailBindingImpl extends DetailBinding {
@@ -51,7 +53,7 @@ public final class DetailBindingImpl extends DetailBinding {
     sViewsWithIds.put(R.id.woops_button, 27);
   }
 
-  public DetailBindingImpl(d_2 component, final View root, TextView label, ConstraintLayout container,
+  public DetailBindingImpl(DataBindingComponent component, final View root, TextView label, ConstraintLayout container,
       TextView valueView, TextView captionView, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
       ImageView iconFour, ProgressBar progressBar, TextView nameView, TextView artistView, TextView detailView,
       TextView statusView, TextView priceView, TextView footerView) {
@@ -60,7 +62,7 @@ public final class DetailBindingImpl extends DetailBinding {
   }
 
   @Override
-  public final boolean E(final int variableId, final Object variable) {
+  public final boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     if (16 == variableId) {
       // The cast throws for any other type. A null item is stored as is, and the texts then fall
@@ -81,13 +83,13 @@ public final class DetailBindingImpl extends DetailBinding {
       // fields of the new item.
       this.dirtyFlags |= 0x200L;
     }
-    this.j(16);
-    this.z();
+    this.notifyPropertyChanged(16);
+    this.requestRebind();
 
   }
 
   @Override
-  public final void n() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Taking and clearing the flags under the lock the handlers use means a change arriving
@@ -125,16 +127,16 @@ public final class DetailBindingImpl extends DetailBinding {
         itemLessonTitle = null;
       }
       if ((dirtyFlags & 0x601L) != 0) {
-        J_2<Integer> itemStreak = null;
+        MutableLiveData<Integer> itemStreak = null;
         if (item != null) {
           itemStreak = item.streak;
         }
         // Slot 0 here is the fieldId that x routes back to bit 0x1. Slots 1 to 8 below pair with
         // 0x2 up to 0x100 in the same order.
-        this.F(0, itemStreak);
+        this.updateLiveDataRegistration(0, itemStreak);
         Integer itemStreakValue = null;
         if (itemStreak != null) {
-          itemStreakValue = itemStreak.d();
+          itemStreakValue = itemStreak.getValue();
         }
         // Example: a streak of 7 becomes the text "7". A null value or a null observable leaves
         // the caption text null.
@@ -147,13 +149,13 @@ public final class DetailBindingImpl extends DetailBinding {
         itemStreakText = null;
       }
       if ((dirtyFlags & 0x602L) != 0) {
-        J_2<String> itemUserName = null;
+        MutableLiveData<String> itemUserName = null;
         if (item != null) {
           itemUserName = item.userName;
         }
-        this.F(1, itemUserName);
+        this.updateLiveDataRegistration(1, itemUserName);
         if (itemUserName != null) {
-          itemUserNameValue = itemUserName.d();
+          itemUserNameValue = itemUserName.getValue();
         } else {
           itemUserNameValue = null;
         }
@@ -161,13 +163,13 @@ public final class DetailBindingImpl extends DetailBinding {
         itemUserNameValue = null;
       }
       if ((dirtyFlags & 0x604L) != 0) {
-        J_2<String> itemBonusPoints = null;
+        MutableLiveData<String> itemBonusPoints = null;
         if (item != null) {
           itemBonusPoints = item.bonusPoints;
         }
-        this.F(2, itemBonusPoints);
+        this.updateLiveDataRegistration(2, itemBonusPoints);
         if (itemBonusPoints != null) {
-          itemBonusPointsValue = itemBonusPoints.d();
+          itemBonusPointsValue = itemBonusPoints.getValue();
         } else {
           itemBonusPointsValue = null;
         }
@@ -175,13 +177,13 @@ public final class DetailBindingImpl extends DetailBinding {
         itemBonusPointsValue = null;
       }
       if ((dirtyFlags & 0x608L) != 0) {
-        J_2<String> itemCompletionText = null;
+        MutableLiveData<String> itemCompletionText = null;
         if (item != null) {
           itemCompletionText = item.completionText;
         }
-        this.F(3, itemCompletionText);
+        this.updateLiveDataRegistration(3, itemCompletionText);
         if (itemCompletionText != null) {
-          itemCompletionTextValue = itemCompletionText.d();
+          itemCompletionTextValue = itemCompletionText.getValue();
         } else {
           itemCompletionTextValue = null;
         }
@@ -189,13 +191,13 @@ public final class DetailBindingImpl extends DetailBinding {
         itemCompletionTextValue = null;
       }
       if ((dirtyFlags & 0x610L) != 0) {
-        J_2<String> itemPhrase = null;
+        MutableLiveData<String> itemPhrase = null;
         if (item != null) {
           itemPhrase = item.phrase;
         }
-        this.F(4, itemPhrase);
+        this.updateLiveDataRegistration(4, itemPhrase);
         if (itemPhrase != null) {
-          itemPhraseValue = itemPhrase.d();
+          itemPhraseValue = itemPhrase.getValue();
         } else {
           itemPhraseValue = null;
         }
@@ -203,13 +205,13 @@ public final class DetailBindingImpl extends DetailBinding {
         itemPhraseValue = null;
       }
       if ((dirtyFlags & 0x620L) != 0) {
-        J_2<String> itemSongTitle = null;
+        MutableLiveData<String> itemSongTitle = null;
         if (item != null) {
           itemSongTitle = item.songTitle;
         }
-        this.F(5, itemSongTitle);
+        this.updateLiveDataRegistration(5, itemSongTitle);
         if (itemSongTitle != null) {
-          itemSongTitleValue = itemSongTitle.d();
+          itemSongTitleValue = itemSongTitle.getValue();
         } else {
           itemSongTitleValue = null;
         }
@@ -220,12 +222,12 @@ public final class DetailBindingImpl extends DetailBinding {
       // change, a new item or a full rebind.
       long iconFlags = dirtyFlags & 0x640L;
       if (iconFlags != 0) {
-        J_2<Integer> itemScoreText = null;
+        MutableLiveData<Integer> itemScoreText = null;
         if (item != null) {
           itemScoreText = item.scoreText;
         }
-        this.F(6, itemScoreText);
-        int scoreValue = h_2.A(itemScoreText != null ? itemScoreText.d() : null);
+        this.updateLiveDataRegistration(6, itemScoreText);
+        int scoreValue = safeUnbox(itemScoreText != null ? itemScoreText.getValue() : null);
         // Example: a score of 2 makes aboveZero and aboveOne true and aboveTwo false, so iconTwo
         // and iconThree get green_500 and iconFour gets white. A score of 0 leaves all three
         // white, and iconOne is never tinted.
@@ -243,9 +245,9 @@ public final class DetailBindingImpl extends DetailBinding {
         }
 
         // each icon turns green once the count passes its position
-        iconThreeTint = aboveOne ? h_2.q(iconThree, R.color.green_500) : h_2.q(iconThree, R.color.white);
-        iconTwoTint = aboveZero ? h_2.q(iconTwo, R.color.green_500) : h_2.q(iconTwo, R.color.white);
-        iconFourTint = aboveTwo ? h_2.q(iconFour, R.color.green_500) : h_2.q(iconFour, R.color.white);
+        iconThreeTint = aboveOne ? getColorFromResource(iconThree, R.color.green_500) : getColorFromResource(iconThree, R.color.white);
+        iconTwoTint = aboveZero ? getColorFromResource(iconTwo, R.color.green_500) : getColorFromResource(iconTwo, R.color.white);
+        iconFourTint = aboveTwo ? getColorFromResource(iconFour, R.color.green_500) : getColorFromResource(iconFour, R.color.white);
       } else {
         // These zeros only satisfy definite assignment. The tint writes below run only under
         // 0x640, where real values were computed.
@@ -254,13 +256,13 @@ public final class DetailBindingImpl extends DetailBinding {
         iconTwoTint = 0;
       }
       if ((dirtyFlags & 0x680L) != 0) {
-        J_2<String> itemArtistName = null;
+        MutableLiveData<String> itemArtistName = null;
         if (item != null) {
           itemArtistName = item.artistName;
         }
-        this.F(7, itemArtistName);
+        this.updateLiveDataRegistration(7, itemArtistName);
         if (itemArtistName != null) {
-          itemArtistNameValue = itemArtistName.d();
+          itemArtistNameValue = itemArtistName.getValue();
         } else {
           itemArtistNameValue = null;
         }
@@ -268,14 +270,14 @@ public final class DetailBindingImpl extends DetailBinding {
         itemArtistNameValue = null;
       }
       if ((dirtyFlags & 0x700L) != 0) {
-        J_2<Integer> itemPoints = null;
+        MutableLiveData<Integer> itemPoints = null;
         if (item != null) {
           itemPoints = item.points;
         }
-        this.F(8, itemPoints);
+        this.updateLiveDataRegistration(8, itemPoints);
         Integer itemPointsValue = null;
         if (itemPoints != null) {
-          itemPointsValue = itemPoints.d();
+          itemPointsValue = itemPoints.getValue();
         }
         if (itemPointsValue != null) {
           itemPointsText = itemPointsValue.toString();
@@ -303,19 +305,19 @@ public final class DetailBindingImpl extends DetailBinding {
     if ((dirtyFlags & 0x620L) != 0) {
       // labelView receives songTitle and valueView receives completionText. The view names do not
       // match the fields they display, so this block is where to check which text goes where.
-      D2.f_2.a(this.labelView, itemSongTitleValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, itemSongTitleValue);
     }
     if ((dirtyFlags & 0x608L) != 0) {
-      D2.f_2.a(this.valueView, itemCompletionTextValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, itemCompletionTextValue);
     }
     if ((dirtyFlags & 0x601L) != 0) {
-      D2.f_2.a(this.captionView, itemStreakText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, itemStreakText);
     }
     if ((dirtyFlags & 0x640L) != 0) {
       // ImageView.setImageTintList exists from API level 21, so below that the icons keep their
       // drawn colours. ColorStateList.valueOf wraps one colour for every state, so the tint does
       // not change on press or focus.
-      if (h_2.C >= 21) {
+      if (ViewDataBinding.C >= 21) {
         // api target 21
         this.iconTwo.setImageTintList(ColorStateList.valueOf(iconTwoTint));
         this.iconThree.setImageTintList(ColorStateList.valueOf(iconThreeTint));
@@ -326,28 +328,28 @@ public final class DetailBindingImpl extends DetailBinding {
       // Shares the 0x600 mask with lessonTitle because both come from plain fields. A null item
       // sets the progress to 0.
       this.progressBar.setProgress(itemAccuracy);
-      D2.f_2.a(this.detailView, itemLessonTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, itemLessonTitle);
     }
     if ((dirtyFlags & 0x602L) != 0) {
-      D2.f_2.a(this.nameView, itemUserNameValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemUserNameValue);
     }
     if ((dirtyFlags & 0x680L) != 0) {
-      D2.f_2.a(this.artistView, itemArtistNameValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistView, itemArtistNameValue);
     }
     if ((dirtyFlags & 0x610L) != 0) {
-      D2.f_2.a(this.statusView, itemPhraseValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemPhraseValue);
     }
     // priceView receives the points as text, so 120 becomes "120".
     if ((dirtyFlags & 0x700L) != 0) {
-      D2.f_2.a(this.priceView, itemPointsText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, itemPointsText);
     }
     if ((dirtyFlags & 0x604L) != 0) {
-      D2.f_2.a(this.footerView, itemBonusPointsValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, itemBonusPointsValue);
     }
   }
 
   @Override
-  public final boolean s() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True while any bit set by x, setItem or u is still waiting for n.
       if (this.dirtyFlags != 0) {
@@ -358,41 +360,41 @@ public final class DetailBindingImpl extends DetailBinding {
   }
 
   @Override
-  public final void u() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 0x400 alone is enough, because every write mask in n contains it.
       this.dirtyFlags = 0x400L;
     }
-    this.z();
+    this.requestRebind();
   }
 
   // The casts check the type of the observable before its dirty flag is raised.
   @Override
-  public final boolean x(Object object, int fieldId, int changeId) {
+  public final boolean onFieldChange(int fieldId, Object object, int changeId) {
     // fieldId is the slot number given to F in n. Ids above 8 are not tracked and return false.
     switch(fieldId) {
       case 0 :
-        return this.onFieldChangeInt0Object((J_2) object, changeId);
+        return this.onFieldChangeInt0Object((MutableLiveData) object, changeId);
       case 1 :
-        return this.onFieldChangeInt1Object((J_2) object, changeId);
+        return this.onFieldChangeInt1Object((MutableLiveData) object, changeId);
       case 2 :
-        return this.onFieldChangeInt2Object((J_2) object, changeId);
+        return this.onFieldChangeInt2Object((MutableLiveData) object, changeId);
       case 3 :
-        return this.onFieldChangeInt3Object((J_2) object, changeId);
+        return this.onFieldChangeInt3Object((MutableLiveData) object, changeId);
       case 4 :
-        return this.onFieldChangeInt4Object((J_2) object, changeId);
+        return this.onFieldChangeInt4Object((MutableLiveData) object, changeId);
       case 5 :
-        return this.onFieldChangeInt5Object((J_2) object, changeId);
+        return this.onFieldChangeInt5Object((MutableLiveData) object, changeId);
       case 6 :
-        return this.onFieldChangeInt6Object((J_2) object, changeId);
+        return this.onFieldChangeInt6Object((MutableLiveData) object, changeId);
       case 7 :
-        return this.onFieldChangeInt7Object((J_2) object, changeId);
+        return this.onFieldChangeInt7Object((MutableLiveData) object, changeId);
       case 8 :
-        return this.onFieldChangeInt8Object((J_2) object, changeId);
+        return this.onFieldChangeInt8Object((MutableLiveData) object, changeId);
     }
   return false;
   }
-  private boolean onFieldChangeInt8Object(J_2 itemPoints, int changeId) {
+  private boolean onFieldChangeInt8Object(MutableLiveData itemPoints, int changeId) {
     // Only change id 0 marks points dirty; other ids return false and leave the flags as they are.
     // The other handlers below follow the same rule with their own bits.
     if (changeId == 0) {
@@ -403,7 +405,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt7Object(J_2 itemArtistName, int changeId) {
+  private boolean onFieldChangeInt7Object(MutableLiveData itemArtistName, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x80L;
@@ -412,7 +414,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt6Object(J_2 itemScoreText, int changeId) {
+  private boolean onFieldChangeInt6Object(MutableLiveData itemScoreText, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x40L;
@@ -421,7 +423,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt5Object(J_2 itemSongTitle, int changeId) {
+  private boolean onFieldChangeInt5Object(MutableLiveData itemSongTitle, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x20L;
@@ -430,7 +432,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt4Object(J_2 itemPhrase, int changeId) {
+  private boolean onFieldChangeInt4Object(MutableLiveData itemPhrase, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x10L;
@@ -439,7 +441,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt3Object(J_2 itemCompletionText, int changeId) {
+  private boolean onFieldChangeInt3Object(MutableLiveData itemCompletionText, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x8L;
@@ -448,7 +450,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt2Object(J_2 itemBonusPoints, int changeId) {
+  private boolean onFieldChangeInt2Object(MutableLiveData itemBonusPoints, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x4L;
@@ -457,7 +459,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt1Object(J_2 itemUserName, int changeId) {
+  private boolean onFieldChangeInt1Object(MutableLiveData itemUserName, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x2L;
@@ -466,7 +468,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt0Object(J_2 itemStreak, int changeId) {
+  private boolean onFieldChangeInt0Object(MutableLiveData itemStreak, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x1L;

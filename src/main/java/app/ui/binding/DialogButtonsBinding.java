@@ -5,6 +5,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,7 +36,7 @@ public final class DialogButtonsBinding extends ButtonBarBinding {
 
     //region [Constructors]
 
-    public DialogButtonsBinding(C2.d_2 appComponent, View root, AppCompatButton buttonLinkOne,
+    public DialogButtonsBinding(androidx.databinding.DataBindingComponent appComponent, View root, AppCompatButton buttonLinkOne,
                                 AppCompatButton primaryLinkButton, View scrimView, View primaryIconView,
                                 View secondaryIconView, View viewLinkTwo, View linkOneView) {
         // The arguments pass through in order: buttonLinkOne becomes firstButton and
@@ -49,7 +51,7 @@ public final class DialogButtonsBinding extends ButtonBarBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -58,31 +60,31 @@ public final class DialogButtonsBinding extends ButtonBarBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs; with a single bit in use, the result is the same.
             this.dirtyFlags = 1L;
         }
 
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    public final boolean onFieldChange(int fieldId, Object observable, int mode) {
         return false;
     }
 

@@ -27,21 +27,21 @@ public final class EditTextBinding extends InputBinding {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (16 == variableId) {
             this.viewModel = (TextInputState) value;
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
-            j(16);
-            z();
+            notifyPropertyChanged(16);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,13 +58,13 @@ public final class EditTextBinding extends InputBinding {
         // refresh. Each mask below is 16|8 plus the one bit it depends on.
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 25L) != 0L) {
-                androidx.lifecycle.J_2<String> viewModelNullableCounter = null;
+                androidx.lifecycle.MutableLiveData<String> viewModelNullableCounter = null;
                 if (viewModel != null) {
                     viewModelNullableCounter = viewModel.counter;
                 }
-                F(0, viewModelNullableCounter);
+                updateLiveDataRegistration(0, viewModelNullableCounter);
                 if (viewModelNullableCounter != null) {
-                    viewModelOutputCounter = viewModelNullableCounter.d();
+                    viewModelOutputCounter = viewModelNullableCounter.getValue();
                 }
             }
             // The hint is a plain field that is not observed, so mask 24 refreshes it only when
@@ -110,14 +110,14 @@ public final class EditTextBinding extends InputBinding {
                 }
             }
             if ((dirtyFlags & 28L) != 0L) {
-                androidx.lifecycle.J_2<Boolean> viewModelNullableEnabled = null;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelNullableEnabled = null;
                 if (viewModel != null) {
                     viewModelNullableEnabled = viewModel.enabled;
                 }
-                F(2, viewModelNullableEnabled);
-                // The boolean comes from C2.h_2.B, given the current value or null when there is
+                updateLiveDataRegistration(2, viewModelNullableEnabled);
+                // The boolean comes from androidx.databinding.ViewDataBinding.B, given the current value or null when there is
                 // no holder. True maps to VISIBLE and false to GONE.
-                boolean viewModelOutputEnabled = C2.h_2.B(viewModelNullableEnabled != null ? viewModelNullableEnabled.d() : null);
+                boolean viewModelOutputEnabled = safeUnbox(viewModelNullableEnabled != null ? viewModelNullableEnabled.getValue() : null);
                 if ((dirtyFlags & 28L) != 0L) {
                     // Sets 64 or 32 in the local copy only; the field itself was already cleared
                     // above.
@@ -131,7 +131,7 @@ public final class EditTextBinding extends InputBinding {
             this.rootLayout.setVisibility(viewModelOutputEnabledVisibilityFlag);
         }
         if ((dirtyFlags & 26L) != 0L) {
-            D2.f_2.a((EditText) this.inputView, viewModelOutputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((EditText) this.inputView, viewModelOutputText);
         }
         if ((dirtyFlags & 24L) != 0L) {
             ((EditText) this.inputView).setHint(viewModelOutputHint);
@@ -159,40 +159,40 @@ public final class EditTextBinding extends InputBinding {
             }
         }
         if ((dirtyFlags & 25L) != 0L) {
-            D2.f_2.a((TextView) this.counterView, viewModelOutputCounter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.counterView, viewModelOutputCounter);
         }
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         switch (fieldId) {
             case 0:
-                return onChangeMutatedViewModelCounter((androidx.lifecycle.J_2<String>) mutatedObject, flag);
+                return onChangeMutatedViewModelCounter((androidx.lifecycle.MutableLiveData<String>) mutatedObject, flag);
             case 1:
                 return onChangeMutatedViewModelText((Zf.P_2<String>) mutatedObject, flag);
             case 2:
-                return onChangeMutatedViewModelEnabled((androidx.lifecycle.J_2<Boolean>) mutatedObject, flag);
+                return onChangeMutatedViewModelEnabled((androidx.lifecycle.MutableLiveData<Boolean>) mutatedObject, flag);
             default:
                 return false;
         }
     }
     
-    private boolean onChangeMutatedViewModelCounter(androidx.lifecycle.J_2<String> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedViewModelCounter(androidx.lifecycle.MutableLiveData<String> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1l;
@@ -212,7 +212,7 @@ public final class EditTextBinding extends InputBinding {
         return false;
     }
     
-    private boolean onChangeMutatedViewModelEnabled(androidx.lifecycle.J_2<Boolean> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedViewModelEnabled(androidx.lifecycle.MutableLiveData<Boolean> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4l;
@@ -224,10 +224,10 @@ public final class EditTextBinding extends InputBinding {
     
     //~: listener :~//
     
-    public final C2.f_2 textListener = new C2.f_2() {
+    public final androidx.databinding.InverseBindingListener textListener = new androidx.databinding.InverseBindingListener() {
         
         @Override
-        public final void a() {
+        public final void onChange() {
             // Reverse direction: reads the EditText's current text and stores it through setValue
             // on the state's text holder. A null state or a null holder drops the edit.
             String textValue = ((EditText) EditTextBinding.this.inputView).getText().toString();
@@ -244,13 +244,13 @@ public final class EditTextBinding extends InputBinding {
     
     //~: constructor :~//
 
-    public EditTextBinding(C2.d_2 binding, View rootView) {
+    public EditTextBinding(androidx.databinding.DataBindingComponent binding, View rootView) {
         // Java allows no statements before the super call, so the views array is built here and
         // passed through a private constructor before super runs.
-        this(binding, rootView, C2.h_2.w(binding, rootView, 3, null, null));
+        this(binding, rootView, mapBindings(binding, rootView, 3, null, null));
     }
 
-    private EditTextBinding(C2.d_2 binding, View rootView, Object[] bindings) {
+    private EditTextBinding(androidx.databinding.DataBindingComponent binding, View rootView, Object[] bindings) {
         // Element 2 is the EditText and element 1 is the counter; this InputBinding constructor
         // passes 3 to the superclass.
         super(binding, rootView, (EditText) bindings[2], (TextView) bindings[1]);
@@ -259,10 +259,10 @@ public final class EditTextBinding extends InputBinding {
         ((EditText) inputView).setTag(null);
         ((TextView) counterView).setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
         // u replaces the initial -1 with 16. textListener is already set by this point, because
         // field initializers run before this constructor body.
-        u();
+        invalidateAll();
     }
 
 }

@@ -17,42 +17,42 @@ public final class EmptyConstraintBinding extends ConstraintBinding2 {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Returns true for any id and ignores the value, so a caller is never told that a variable
         // is unknown.
         return true;
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         return false;
     }
     
     //~: constructor :~//
 
-    public EmptyConstraintBinding(C2.d_2 binding, View rootView, ConstraintLayout rootLayout) {
+    public EmptyConstraintBinding(androidx.databinding.DataBindingComponent binding, View rootView, ConstraintLayout rootLayout) {
         super(binding, rootView, rootLayout);
     }
 

@@ -28,34 +28,34 @@ public final class EmptyStateBinding extends BaseBinding {
     }
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for every id and stores nothing.
         return true;
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only bit this binding uses; n clears it and writes no view.
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean x(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -6,6 +6,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,7 +57,7 @@ public final class FourViewBinding extends BaseBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

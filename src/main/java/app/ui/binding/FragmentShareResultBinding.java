@@ -8,6 +8,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,12 +17,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import app.R;
-import app.binding.text.TextBindingAdapters;
-import app.databinding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.result.ResultViewModel;
 
 public final class FragmentShareResultBinding extends DetailBinding2 {
@@ -60,7 +61,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
     }
 
     @Override
-    public void setLifecycleOwner(B_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passes the same owner to the included binding, so its LiveData observers follow this
         // screen's lifecycle as well.
         super.setLifecycleOwner(lifecycleOwner);
@@ -119,11 +120,11 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
 
             branch = localFlags & 0xC01L;
             if (branch != 0L) {
-                J_2<Boolean> data = viewModel != null ? viewModel.isFirstTime : null;
+                MutableLiveData<Boolean> data = viewModel != null ? viewModel.isFirstTime : null;
                 updateLiveDataRegistration(0, data);
                 // A null LiveData or null value unboxes to false, so the non-first-time layout is
                 // the default.
-                boolean isFirstTime = safeUnboxBoolean(data != null ? data.d() : null);
+                boolean isFirstTime = safeUnboxBoolean(data != null ? data.getValue() : null);
                 if (branch != 0L) {
                     localFlags |= isFirstTime ? 0xA000L : 0x5000L;
                 }
@@ -134,20 +135,20 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
             }
 
             if ((localFlags & 0xC02L) != 0L) {
-                J_2<Integer> data = viewModel != null ? viewModel.streak : null;
+                MutableLiveData<Integer> data = viewModel != null ? viewModel.streak : null;
                 updateLiveDataRegistration(1, data);
                 // A null streak leaves streakText null, so priceView receives null text.
-                Integer streak = data != null ? data.d() : null;
+                Integer streak = data != null ? data.getValue() : null;
                 if (streak != null) {
                     streakText = streak.toString();
                 }
             }
 
             if ((localFlags & 0xC04L) != 0L) {
-                J_2<String> data = viewModel != null ? viewModel.accuracyText : null;
+                MutableLiveData<String> data = viewModel != null ? viewModel.accuracyText : null;
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
-                    accuracyText = data.d();
+                    accuracyText = data.getValue();
                 }
             }
 
@@ -158,35 +159,35 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
             }
 
             if ((localFlags & 0xC10L) != 0L) {
-                J_2<String> data = viewModel != null ? viewModel.completionText : null;
+                MutableLiveData<String> data = viewModel != null ? viewModel.completionText : null;
                 updateLiveDataRegistration(4, data);
                 if (data != null) {
-                    completionText = data.d();
+                    completionText = data.getValue();
                 }
             }
 
             if ((localFlags & 0xC20L) != 0L) {
-                J_2<String> data = viewModel != null ? viewModel.songTitle : null;
+                MutableLiveData<String> data = viewModel != null ? viewModel.songTitle : null;
                 updateLiveDataRegistration(5, data);
                 if (data != null) {
-                    songTitle = data.d();
+                    songTitle = data.getValue();
                 }
             }
 
             if ((localFlags & 0xC40L) != 0L) {
-                J_2<String> data = viewModel != null ? viewModel.scoreText : null;
+                MutableLiveData<String> data = viewModel != null ? viewModel.scoreText : null;
                 updateLiveDataRegistration(6, data);
                 if (data != null) {
-                    scoreText = data.d();
+                    scoreText = data.getValue();
                 }
             }
 
             branch = localFlags & 0xC80L;
             if (branch != 0L) {
-                J_2<Integer> data = viewModel != null ? viewModel.bonusPoints : null;
+                MutableLiveData<Integer> data = viewModel != null ? viewModel.bonusPoints : null;
                 updateLiveDataRegistration(7, data);
                 // A null value counts as 0.
-                int bonusPoints = safeUnboxInt(data != null ? data.d() : null);
+                int bonusPoints = safeUnboxInt(data != null ? data.getValue() : null);
 
                 // The thresholds are: favorite above 0, share above 1, close above 2. For example,
                 // bonusPoints 2 gives favorite and share the first color and close the second, and
@@ -222,17 +223,17 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
             }
 
             if ((localFlags & 0xD00L) != 0L) {
-                J_2<String> data = viewModel != null ? viewModel.artistName : null;
+                MutableLiveData<String> data = viewModel != null ? viewModel.artistName : null;
                 updateLiveDataRegistration(8, data);
                 if (data != null) {
-                    artistName = data.d();
+                    artistName = data.getValue();
                 }
             }
 
             if ((localFlags & 0xE00L) != 0L) {
-                J_2<Integer> data = viewModel != null ? viewModel.points : null;
+                MutableLiveData<Integer> data = viewModel != null ? viewModel.points : null;
                 updateLiveDataRegistration(9, data);
-                Integer points = data != null ? data.d() : null;
+                Integer points = data != null ? data.getValue() : null;
                 if (points != null) {
                     pointsText = points.toString();
                 }
@@ -243,15 +244,15 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
         // subtitleView, streak to priceView, accuracy to descriptionView, artist to addressView,
         // song to websiteView, points to hoursView and lesson title to phoneView.
         if ((localFlags & 0xC40L) != 0L) {
-            TextBindingAdapters.setText(this.titleView, scoreText);
+            TextViewBindingAdapter.setText(this.titleView, scoreText);
         }
 
         if ((localFlags & 0xC10L) != 0L) {
-            TextBindingAdapters.setText(this.subtitleView, completionText);
+            TextViewBindingAdapter.setText(this.subtitleView, completionText);
         }
 
         if ((localFlags & 0xC02L) != 0L) {
-            TextBindingAdapters.setText(this.priceView, streakText);
+            TextViewBindingAdapter.setText(this.priceView, streakText);
         }
 
         if ((localFlags & 0xC01L) != 0L) {
@@ -265,7 +266,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
             // The included binding receives the whole view model whenever it is replaced or
             // everything is invalidated.
             this.ratingView.setItem(viewModel);
-            TextBindingAdapters.setText(this.phoneView, lessonTitle);
+            TextViewBindingAdapter.setText(this.phoneView, lessonTitle);
         }
 
         // setImageTintList needs API level 21, so on older versions the tint step is skipped and
@@ -277,19 +278,19 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
         }
 
         if ((localFlags & 0xC04L) != 0L) {
-            TextBindingAdapters.setText(this.descriptionView, accuracyText);
+            TextViewBindingAdapter.setText(this.descriptionView, accuracyText);
         }
 
         if ((localFlags & 0xD00L) != 0L) {
-            TextBindingAdapters.setText(this.addressView, artistName);
+            TextViewBindingAdapter.setText(this.addressView, artistName);
         }
 
         if ((localFlags & 0xC20L) != 0L) {
-            TextBindingAdapters.setText(this.websiteView, songTitle);
+            TextViewBindingAdapter.setText(this.websiteView, songTitle);
         }
 
         if ((localFlags & 0xE00L) != 0L) {
-            TextBindingAdapters.setText(this.hoursView, pointsText);
+            TextViewBindingAdapter.setText(this.hoursView, pointsText);
         }
 
         // Runs the included binding's pending work in the same pass, after this layout's own views
@@ -323,7 +324,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(Object observable, int fieldId, int status) {
+    public boolean onFieldChange(int fieldId, Object observable, int status) {
         switch (fieldId) {
             case 0:
                 // Field ids equal the registration slots 0 to 9, and each sets bit 1 << fieldId.
@@ -416,7 +417,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
      * Takes views already located by the caller and passes them unchanged to the base class. No
      * flags are set here.
      */
-    public FragmentShareResultBinding(BindingComponent component, View root, TextView titleView, ImageView headerIcon,
+    public FragmentShareResultBinding(DataBindingComponent component, View root, TextView titleView, ImageView headerIcon,
             TextView subtitleView, TextView priceView, TextView oldPriceView, ImageView coverImage,
             ShareResultViewBinding ratingView, ImageView favoriteIcon, ImageView shareIcon, ImageView closeIcon,
             ProgressBar progressBar, TextView descriptionView, TextView addressView, TextView phoneView,

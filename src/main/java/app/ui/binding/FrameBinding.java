@@ -7,15 +7,15 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class FrameBinding extends DevFragmentBinding 
+public abstract class FrameBinding extends BindingUtils 
 {
     public static final int NO_FLAGS = 0;
     public final FrameLayout frameLayout;
     
-    public FrameBinding(final BindingComponent bindingComponent, final View view, final FrameLayout frameLayout) {
+    public FrameBinding(final DataBindingComponent bindingComponent, final View view, final FrameLayout frameLayout) {
         super(bindingComponent, view, 0);
         this.frameLayout = frameLayout;
     }

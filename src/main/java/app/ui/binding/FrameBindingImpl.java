@@ -5,11 +5,13 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class FrameBindingImpl extends FrameBinding 
 {
@@ -23,7 +25,7 @@ public final class FrameBindingImpl extends FrameBinding
         (sViewsWithIds = new SparseIntArray()).put(R.id.frame_layout, 1);
     }
     
-    public FrameBindingImpl(final BindingComponent bindingComponent, final View view, final FrameLayout frameLayout) {
+    public FrameBindingImpl(final DataBindingComponent bindingComponent, final View view, final FrameLayout frameLayout) {
         super(bindingComponent, view, frameLayout);
     }
     
@@ -56,7 +58,7 @@ public final class FrameBindingImpl extends FrameBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -1,10 +1,12 @@
 /*
  * Binding for a layout with one frame container and no variables. The public constructor passes
- * the root and viewIndexes to C2.h_2.w and hands the resulting array to a private constructor.
+ * the root and viewIndexes to androidx.databinding.ViewDataBinding.w and hands the resulting array to a private constructor.
  * That constructor clears the root layout's tag, calls D(root) and then u(). E, x and n() never
  * write to a view, so the only state that changes is dirtyFlags.
  */
 package app.ui.binding;
+
+import com.lorsaria.amped.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -31,14 +33,14 @@ public final class FrameContainerBinding extends SimpleBaseBinding {
 
     //region [Constructors]
 
-    public FrameContainerBinding(C2.d_2 appComponent, View root) {
+    public FrameContainerBinding(androidx.databinding.DataBindingComponent appComponent, View root) {
         // 2 is one more than the highest slot, 1, that the private constructor reads from the
         // array.
-        this(appComponent, root, C2.h_2.w(appComponent, root, 2, null, viewIndexes));
+        this(appComponent, root, mapBindings(appComponent, root, 2, null, viewIndexes));
     }
 
     // The views are mapped before the base constructor runs.
-    private FrameContainerBinding(C2.d_2 appComponent, View root, Object[] viewBindings) {
+    private FrameContainerBinding(androidx.databinding.DataBindingComponent appComponent, View root, Object[] viewBindings) {
         super(appComponent, root, SimpleBaseBinding.BASE_INDEX);
 
         // Slot 1 is the index viewIndexes gives focus_frame_container. Slot 0 is cast to
@@ -48,8 +50,8 @@ public final class FrameContainerBinding extends SimpleBaseBinding {
         ((ConstraintLayout)viewBindings[0]).setTag(null);
         // The tag is cleared first, then D(root) is called, and u() comes last. u() leaves bit 1
         // set, so s() is true until the first n().
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     //endregion
@@ -57,7 +59,7 @@ public final class FrameContainerBinding extends SimpleBaseBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -66,30 +68,30 @@ public final class FrameContainerBinding extends SimpleBaseBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    public final boolean onFieldChange(int fieldId, Object observable, int mode) {
         return false;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 
 public abstract class FrameLayoutBindingBase extends BindingUtils {
@@ -42,7 +42,7 @@ public abstract class FrameLayoutBindingBase extends BindingUtils {
      * shows an icon, the first TextView gets the subtitle and its visibility, and the second
      * TextView gets the title.
      */
-    public FrameLayoutBindingBase(BindingComponent binding, View view, ConstraintLayout layout, ImageView imageView, TextView textView1, TextView textView2) {
+    public FrameLayoutBindingBase(DataBindingComponent binding, View view, ConstraintLayout layout, ImageView imageView, TextView textView1, TextView textView2) {
         super(binding, view, 4);
         this.primaryView = layout;
         this.secondaryView = imageView;
@@ -54,7 +54,7 @@ public abstract class FrameLayoutBindingBase extends BindingUtils {
      * Fills only three fields; extraView stays null, so subclasses using this form must not cast
      * or dereference it.
      */
-    public FrameLayoutBindingBase(BindingComponent binding, View view, View view2, RecyclerView recyclerView, TextView textView) {
+    public FrameLayoutBindingBase(DataBindingComponent binding, View view, View view2, RecyclerView recyclerView, TextView textView) {
         super(binding, view, 2);
         this.primaryView = view2;
         this.secondaryView = recyclerView;
@@ -64,7 +64,7 @@ public abstract class FrameLayoutBindingBase extends BindingUtils {
     /**
      * Four FrameLayouts, stored in the same order they are passed.
      */
-    public FrameLayoutBindingBase(BindingComponent binding, View view, FrameLayout layout1, FrameLayout layout2, FrameLayout layout3, FrameLayout layout4) {
+    public FrameLayoutBindingBase(DataBindingComponent binding, View view, FrameLayout layout1, FrameLayout layout2, FrameLayout layout3, FrameLayout layout4) {
         super(binding, view, 3);
         this.primaryView = layout1;
         this.secondaryView = layout2;

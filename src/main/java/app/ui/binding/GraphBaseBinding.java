@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.jjoe64.graphview.GraphView;
 
-public abstract class GraphBaseBinding extends C2.h_2 {
+public abstract class GraphBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int BASE_INDEX = 0;
 
@@ -17,13 +17,13 @@ public abstract class GraphBaseBinding extends C2.h_2 {
     /**
      * Null until a subclass's setLifecycleOwner assigns it.
      */
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    public GraphBaseBinding(C2.d_2 bindingComponent, View root, GraphView graphView) {
+    public GraphBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, GraphView graphView) {
         super(bindingComponent, root, BASE_INDEX);
         this.graphView = graphView;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
 }

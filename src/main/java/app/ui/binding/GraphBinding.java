@@ -8,20 +8,20 @@ import android.view.View;
 
 import com.jjoe64.graphview.GraphView;
 
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
-public abstract class GraphBinding extends DevFragmentBinding
+public abstract class GraphBinding extends BindingUtils
 {
     public static final int NO_FLAGS = 0;
     public final GraphView graphView;
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     
-    public GraphBinding(final BindingComponent bindingComponent, final View view, final GraphView graphView) {
+    public GraphBinding(final DataBindingComponent bindingComponent, final View view, final GraphView graphView) {
         // Reserves zero observable slots, because the subclass observes no data source.
         super(bindingComponent, view, 0);
         this.graphView = graphView;
     }
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 p0);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner p0);
 }

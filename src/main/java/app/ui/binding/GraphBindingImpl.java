@@ -6,17 +6,19 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jjoe64.graphview.GraphView;
 
 import spectrum.SpectrumViewModel;
-import databinding.BindingComponent;
-import databinding.DevFragmentBinding;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 
 public final class GraphBindingImpl extends GraphBinding
 {
@@ -31,13 +33,13 @@ public final class GraphBindingImpl extends GraphBinding
         (sViewsWithIds = new SparseIntArray()).put(R.id.graph, 1);
     }
     
-    public GraphBindingImpl(final BindingComponent bindingComponent, final View view) {
+    public GraphBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // Collects two slots: 0 is the root ConstraintLayout and 1 is the graph view mapped from
         // R.id.graph.
-        this(bindingComponent, view, DevFragmentBinding.mapBindings(bindingComponent, view, 2, null, GraphBindingImpl.sViewsWithIds));
+        this(bindingComponent, view, BindingUtils.mapBindings(bindingComponent, view, 2, null, GraphBindingImpl.sViewsWithIds));
     }
     
-    private GraphBindingImpl(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private GraphBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, (GraphView)bindings[1]);
         ((ConstraintLayout)bindings[0]).setTag(null);
         setRootTag(view);
@@ -49,7 +51,7 @@ public final class GraphBindingImpl extends GraphBinding
         // Returns true only for ids 6 and 16 and false for any other id; a value of the wrong type
         // for either id throws ClassCastException at the cast.
         if (6 == n) {
-            this.setLifecycleOwner((B_2)o);
+            this.setLifecycleOwner((LifecycleOwner)o);
         }
         else {
             if (16 != n) {
@@ -61,7 +63,7 @@ public final class GraphBindingImpl extends GraphBinding
     }
     
     @Override
-    public final void setLifecycleOwner(final B_2 lifecycleOwner) {
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.lifecycleOwner = lifecycleOwner;
     }
     
@@ -89,7 +91,7 @@ public final class GraphBindingImpl extends GraphBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

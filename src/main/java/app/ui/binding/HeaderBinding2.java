@@ -6,6 +6,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,7 +38,7 @@ public final class HeaderBinding2 extends BaseBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -45,30 +47,30 @@ public final class HeaderBinding2 extends BaseBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    public final boolean onFieldChange(int fieldId, Object observable, int mode) {
         return false;
     }
 

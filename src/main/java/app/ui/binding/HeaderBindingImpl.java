@@ -4,6 +4,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,21 +26,21 @@ public final class HeaderBindingImpl extends BaseBinding {
 	}
 
 	@Override
-	public final boolean E(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Returns true for every variable id without storing the value or raising a flag.
 		return true;
 
 	}
 
 	@Override
-	public final void n() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean s() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -48,16 +50,16 @@ public final class HeaderBindingImpl extends BaseBinding {
 	}
 
 	@Override
-	public final void u() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 1 keeps s true until the next n resets the flags to 0.
 			this.dirtyFlags = 1L;
 		}
-		this.z();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean x(final Object object, final int fieldId, final int changeId) {
+	public final boolean onFieldChange(final int fieldId, final Object object, final int changeId) {
 		switch (fieldId) {
 			default:
 				return false;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 
 public abstract class IconBarBinding extends BindingUtils {
@@ -33,7 +33,7 @@ public abstract class IconBarBinding extends BindingUtils {
      */
     public static final int numBindings = 0;
 
-    public IconBarBinding(BindingComponent component, View root, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ConstraintLayout container, TextView caption) {
+    public IconBarBinding(DataBindingComponent component, View root, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ConstraintLayout container, TextView caption) {
         super(component, root, 0);
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;

@@ -12,13 +12,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
-import app.R
-import app.binding.BindingComponent
-import app.binding.BindingUtils
+import com.lorsaria.amped.R
+import androidx.databinding.DataBindingComponent as BindingComponent
+import app.databinding.BindingUtils
 import app.metronome.SubBeatsUiModel
 import app.ui.adapters.ImageBindingAdapters
 
-class IconToggleBinding private constructor(_bindingComponent: BindingComponent, _root: View, bindings: Array<Any?>) : SingleFieldBinding(_bindingComponent, _root, 1) {
+class IconToggleBinding private constructor(_bindingComponent: BindingComponent?, _root: View, bindings: Array<Any?>) : SingleFieldBinding(_bindingComponent, _root, 1) {
     /**
      * Every bit is set until init calls invalidateAll, which leaves only 0x4.
      */
@@ -28,7 +28,7 @@ class IconToggleBinding private constructor(_bindingComponent: BindingComponent,
     val container: FrameLayout
     val iconView: ImageView
 
-    constructor(_bindingComponent: BindingComponent, _root: View) : this(_bindingComponent, _root, BindingUtils.mapBindings(_bindingComponent, _root, 2, null, null))
+    constructor(_bindingComponent: BindingComponent?, _root: View) : this(_bindingComponent, _root, BindingUtils.mapBindings(_bindingComponent, _root, 2, null, null))
 
     init {
         this.container = bindings[0] as FrameLayout

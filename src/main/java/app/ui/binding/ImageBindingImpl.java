@@ -4,11 +4,13 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import C2.d_2;
+import androidx.databinding.DataBindingComponent;
 import viewmodels.PreScreenViewModel;
 
 public final class ImageBindingImpl extends TwoImageBinding {
@@ -22,12 +24,12 @@ public final class ImageBindingImpl extends TwoImageBinding {
 		sViewsWithIds.put(R.id.image_one, 2);
 	}
 
-	public ImageBindingImpl(d_2 component, final View root, final ImageView image1, final ImageView image2) {
+	public ImageBindingImpl(DataBindingComponent component, final View root, final ImageView image1, final ImageView image2) {
 		super(component, root, image1, image2);
 	}
 
 	@Override
-	public final boolean E(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 		// Variable 16 must be a PreScreenViewModel or the cast throws. Any other id returns false.
 		if (16 == variableId) {
@@ -40,14 +42,14 @@ public final class ImageBindingImpl extends TwoImageBinding {
 	}
 
 	@Override
-	public final void n() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean s() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -57,16 +59,16 @@ public final class ImageBindingImpl extends TwoImageBinding {
 	}
 
 	@Override
-	public final void u() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 2 makes s report pending work until the next n clears it.
 			this.dirtyFlags = 2L;
 		}
-		this.z();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean x(final Object object, final int fieldId, final int changeId) {
+	public final boolean onFieldChange(final int fieldId, final Object object, final int changeId) {
 		// Every fieldId returns false, since no observable is tracked.
 		switch (fieldId) {
 			default:

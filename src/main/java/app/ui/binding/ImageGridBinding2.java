@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageGridBinding2 extends ImageGridBindingBase {
 
@@ -21,7 +21,7 @@ public final class ImageGridBinding2 extends ImageGridBindingBase {
      */
     public long dirtyFlags;
 
-    public ImageGridBinding2(BindingComponent dispatcher, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout, TextView textView) {
+    public ImageGridBinding2(DataBindingComponent dispatcher, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout, TextView textView) {
         super(dispatcher, view, imageView, imageView2, imageView3, imageView4, constraintLayout, textView);
     }
 
@@ -62,7 +62,7 @@ public final class ImageGridBinding2 extends ImageGridBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

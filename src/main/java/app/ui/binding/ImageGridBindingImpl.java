@@ -6,13 +6,15 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import viewmodels.PreScreenViewModel;
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageGridBindingImpl extends ImageGridBinding
 {
@@ -24,17 +26,18 @@ public final class ImageGridBindingImpl extends ImageGridBinding
     public long mDirtyFlags;
     
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.image_one, 1);
-        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_two, 2);
-        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_five, 3);
+        // Slots as the mapper reads them: 1 and 2 are TextViews (2 is the title), 3 to 8 images.
+        (sViewsWithIds = new SparseIntArray()).put(R.id.image_three_four_five, 1);
+        ImageGridBindingImpl.sViewsWithIds.put(R.id.title_view, 2);
+        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_four, 3);
         ImageGridBindingImpl.sViewsWithIds.put(R.id.image_six, 4);
-        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_three, 5);
-        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_four, 6);
-        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_three_four_five, 7);
-        ImageGridBindingImpl.sViewsWithIds.put(R.id.title_view, 8);
+        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_one, 5);
+        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_three, 6);
+        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_two, 7);
+        ImageGridBindingImpl.sViewsWithIds.put(R.id.image_five, 8);
     }
     
-    public ImageGridBindingImpl(final BindingComponent bindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final TextView textView) {
+    public ImageGridBindingImpl(final DataBindingComponent bindingComponent, final View view, final ImageView imageView, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final TextView textView) {
         super(bindingComponent, view, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, textView);
     }
     
@@ -75,7 +78,7 @@ public final class ImageGridBindingImpl extends ImageGridBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

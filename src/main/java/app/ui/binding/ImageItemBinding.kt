@@ -14,8 +14,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.databinding.BindingComponent
-import app.databinding.adapters.TextBindingAdapters
+import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.selector.MediaItem
 
 /**

@@ -8,12 +8,14 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
 import app.binding.BindingAdaptersKt;
 import app.carousel.CarouselItem;
 import app.solberix.VeldeViaSagaViewModel;
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ImageListBindingImpl extends ImageListBinding
 {
@@ -42,7 +44,7 @@ public final class ImageListBindingImpl extends ImageListBinding
         ImageListBindingImpl.sViewsWithIds.put(R.id.recycler_view, 5);
     }
     
-    public ImageListBindingImpl(final BindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final RecyclerView recyclerView) {
+    public ImageListBindingImpl(final DataBindingComponent bindingComponent, final View view, final ImageView imageOne, final ImageView imageTwo, final ImageView imageThree, final RecyclerView recyclerView) {
         super(bindingComponent, view, imageOne, imageTwo, imageThree, recyclerView);
     }
     
@@ -50,7 +52,7 @@ public final class ImageListBindingImpl extends ImageListBinding
     public final boolean setVariable(final int n, final Object o) {
         // Id 8 sets the lifecycle owner and id 16 the view model; any other id returns false.
         if (8 == n) {
-            this.setLifecycleOwner((B_2)o);
+            this.setLifecycleOwner((LifecycleOwner)o);
         }
         else {
             if (16 != n) {
@@ -62,7 +64,7 @@ public final class ImageListBindingImpl extends ImageListBinding
     }
     
     @Override
-    public final void setLifecycleOwner(final B_2 lifecycleOwner) {
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -90,16 +92,16 @@ public final class ImageListBindingImpl extends ImageListBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final B_2 lifecycleOwner = super.lifecycleOwner;
+        final LifecycleOwner lifecycleOwner = super.lifecycleOwner;
         final VeldeViaSagaViewModel viewModel = super.viewModel;
         // All four bits lead to the same work, so any dirty bit rebinds the whole list; for
         // example, setting a view model gives flags 4, and 4 & 0xF = 4, which is nonzero.
         final long changedFlags = dirtyFlags & 0xFL;
         List<CarouselItem> items = null;
         if (changedFlags != 0L) {
-            I_2<List<CarouselItem>> lessonItems;
+            androidx.lifecycle.LiveData<List<CarouselItem>> lessonItems;
             if (viewModel != null) {
-                lessonItems = viewModel.lessonItems;
+                lessonItems = viewModel.getLessonItems();
             }
             else {
                 lessonItems = null;
@@ -109,13 +111,13 @@ public final class ImageListBindingImpl extends ImageListBinding
             if (lessonItems != null) {
                 // Reads the source's current list; items stays null when there is no view model or
                 // no source.
-                items = lessonItems.d();
+                items = lessonItems.getValue();
             }
         }
         if (changedFlags != 0L) {
             // A null items list is still passed, so bindItems also runs when there is nothing to
             // show.
-            BindingAdaptersKt.bindItems(super.recyclerView, items, lifecycleOwner, null, null, 0, null, null, false);
+            BindingAdaptersKt.bindRecyclerView(super.recyclerView, items, lifecycleOwner, null, null, 0, null, null, false);
         }
     }
     
@@ -135,14 +137,14 @@ public final class ImageListBindingImpl extends ImageListBinding
     }
     
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean b2 = false;
         // Only slot 0 is observed; only change kind 0 sets bit 1 and returns true, and every other
         // call returns false.
         if (n != 0) {
             return false;
         }
-        final I_2 liveData = (I_2)o;
+        final MediatorLiveData liveData = (MediatorLiveData)o;
         if (n2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class InputBinding extends C2.h_2 {
+public abstract class InputBinding extends androidx.databinding.ViewDataBinding {
     
     //~: variables :~//
     
@@ -21,13 +21,13 @@ public abstract class InputBinding extends C2.h_2 {
     
     //~: constructor :~//
 
-    public InputBinding(C2.d_2 binding, View rootView, EditText inputView, TextView counterView) {
+    public InputBinding(androidx.databinding.DataBindingComponent binding, View rootView, EditText inputView, TextView counterView) {
         super(binding, rootView, 3);
         this.inputView = inputView;
         this.counterView = counterView;
     }
 
-    public InputBinding(C2.d_2 binding, View rootView, ImageView inputView, ImageView counterView) {
+    public InputBinding(androidx.databinding.DataBindingComponent binding, View rootView, ImageView inputView, ImageView counterView) {
         super(binding, rootView, 0);
         this.inputView = inputView;
         this.counterView = counterView;
@@ -37,7 +37,7 @@ public abstract class InputBinding extends C2.h_2 {
      * The parameters come counter first and input second, the reverse of the other two
      * constructors.
      */
-    public InputBinding(C2.d_2 binding, View rootView, TextView counterView, TextView inputView) {
+    public InputBinding(androidx.databinding.DataBindingComponent binding, View rootView, TextView counterView, TextView inputView) {
         super(binding, rootView, 3);
         this.counterView = counterView;
         this.inputView = inputView;

@@ -8,15 +8,17 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdaptersKt;
@@ -49,7 +51,7 @@ public final class ItemListBinding extends ListPanelBinding {
 
     //region [Constructors]
 
-    public ItemListBinding(C2.d_2 appComponent, View root,TextView titleText, ImageView iconView,
+    public ItemListBinding(androidx.databinding.DataBindingComponent appComponent, View root,TextView titleText, ImageView iconView,
                            ConstraintLayout rootLayout, ImageView trailingIcon, RecyclerView itemsList,
                            TextView primaryText, TextView secondaryText) {
         super(appComponent, root, titleText, iconView, rootLayout, trailingIcon, itemsList, primaryText,
@@ -61,15 +63,15 @@ public final class ItemListBinding extends ListPanelBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
 
         // Ids 8 and 16 are the same numbers the two setters pass to j. Any other id leaves all
         // state untouched and returns false.
         if (8 == variableId) {
-            // The cast throws ClassCastException if the value is not a B_2. A null value is stored
+            // The cast throws ClassCastException if the value is not a LifecycleOwner. A null value is stored
             // as it is.
-            bindLifecycle((B_2) value);
+            bindLifecycle((LifecycleOwner) value);
         } else if (16 == variableId) {
             bindItems((GuideSagaViewModel) value);
         } else {
@@ -84,7 +86,7 @@ public final class ItemListBinding extends ListPanelBinding {
     //region [Variable Setters]
 
     @Override
-    public final void bindLifecycle(B_2 lifecycleOwner) {
+    public final void bindLifecycle(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
 
         synchronized (this) {
@@ -93,11 +95,11 @@ public final class ItemListBinding extends ListPanelBinding {
             dirtyFlags |= 0x10L;
         }
 
-        j(8);
+        notifyPropertyChanged(8);
 
         // Both setters follow the same order: assign the field, set the bit under the lock, call j
         // with the variable id, then call z().
-        z();
+        requestRebind();
     }
 
     @Override
@@ -110,9 +112,9 @@ public final class ItemListBinding extends ListPanelBinding {
             dirtyFlags |= 0x20L;
         }
 
-        j(16);
+        notifyPropertyChanged(16);
 
-        z();
+        requestRebind();
     }
 
     //endregion
@@ -120,7 +122,7 @@ public final class ItemListBinding extends ListPanelBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         // The flags are copied and reset inside one lock. A bit set by a callback while the rest
         // of this method runs lands in the cleared field and is handled on the next pass.
         long dirtyFlags;
@@ -128,7 +130,7 @@ public final class ItemListBinding extends ListPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        B_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         GuideSagaViewModel itemState = this.itemsState;
         // 0x74 = custom items (0x4) + lifecycle (0x10) + model (0x20) + full refresh (0x40). The
         // list binding needs the owner as well as the data, so a change to either one rebinds it.
@@ -144,19 +146,19 @@ public final class ItemListBinding extends ListPanelBinding {
             // but 0x1 & 0x62, 0x74 and 0x68 are all zero, so only this block and the primaryText
             // update run.
             if ((dirtyFlags & 0x61L) != 0L) {
-                J_2<String> genresLiveData;
+                MutableLiveData<String> genresLiveData;
                 // A null model still reaches F, with a null observable, and primary then stays
                 // null. The other three branches handle null in the same way.
                 if (itemState != null) {
-                    genresLiveData = itemState.genresLiveData;
+                    genresLiveData = itemState.getGenresLiveData();
                 } else {
                     genresLiveData = null;
                 }
                 // Indexes 0 to 3 given to F here are the same as the fieldId cases in x, which map
                 // each observable back to its dirty bit.
-                F(0, genresLiveData);
+                updateLiveDataRegistration(0, genresLiveData);
                 if (genresLiveData != null) {
-                    primary = genresLiveData.d();
+                    primary = genresLiveData.getValue();
                 } else {
                     primary = null;
                 }
@@ -164,15 +166,15 @@ public final class ItemListBinding extends ListPanelBinding {
                 primary = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                J_2<String> titleLiveData;
+                MutableLiveData<String> titleLiveData;
                 if (itemState != null) {
-                    titleLiveData = itemState.titleLiveData;
+                    titleLiveData = itemState.getTitleLiveData();
                 } else {
                     titleLiveData = null;
                 }
-                F(1, titleLiveData);
+                updateLiveDataRegistration(1, titleLiveData);
                 if (titleLiveData != null) {
-                    secondary = titleLiveData.d();
+                    secondary = titleLiveData.getValue();
                 } else {
                     secondary = null;
                 }
@@ -180,15 +182,15 @@ public final class ItemListBinding extends ListPanelBinding {
                 secondary = null;
             }
             if (itemsStateDirty != 0L) {
-                I_2<List<CarouselItem>> itemsLiveData;
+                MediatorLiveData<List<CarouselItem>> itemsLiveData;
                 if (itemState != null) {
-                    itemsLiveData = itemState.customItems;
+                    itemsLiveData = itemState.getLessonItems();
                 } else {
                     itemsLiveData = null;
                 }
-                F(2, itemsLiveData);
+                updateLiveDataRegistration(2, itemsLiveData);
                 if (itemsLiveData != null) {
-                    lessonItems = itemsLiveData.d();
+                    lessonItems = itemsLiveData.getValue();
                 } else {
                     lessonItems = null;
                 }
@@ -198,15 +200,15 @@ public final class ItemListBinding extends ListPanelBinding {
             // The artist value feeds titleText. Unlike the other branches, title keeps its null
             // starting value rather than being set in an else.
             if ((dirtyFlags & 0x68L) != 0L) {
-                J_2<String> artistLiveData;
+                MutableLiveData<String> artistLiveData;
                 if (itemState != null) {
-                    artistLiveData = itemState.artistLiveData;
+                    artistLiveData = itemState.getArtistLiveData();
                 } else {
                     artistLiveData = null;
                 }
-                F(3, artistLiveData);
+                updateLiveDataRegistration(3, artistLiveData);
                 if (artistLiveData != null) {
-                    title = artistLiveData.d();
+                    title = artistLiveData.getValue();
                 }
             }
         } else {
@@ -218,22 +220,22 @@ public final class ItemListBinding extends ListPanelBinding {
         // Writes use the same masks as the reads above, so a value left null because its read was
         // skipped is never written to a view.
         if ((dirtyFlags & 0x68L) != 0L) {
-            D2.f_2.a(titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
         }
         if (itemsStateDirty != 0L) {
             BindingAdaptersKt.bindRecyclerView(itemsList,
                     lessonItems, lifecycleOwner, null, null, 0, null, null, false);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            D2.f_2.a(primaryText, primary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryText, primary);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            D2.f_2.a(secondaryText, secondary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryText, secondary);
         }
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit, including 0x40 from u(), has not yet been consumed by n().
             return dirtyFlags != 0;
@@ -241,32 +243,32 @@ public final class ItemListBinding extends ListPanelBinding {
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, which drops other pending bits. No update is lost,
             // because 0x40 is in every mask and n() then rereads every value.
             dirtyFlags = 0x40L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    public final boolean onFieldChange(int fieldId, Object observable, int mode) {
         // fieldId 0 to 3 matches the F indexes in n(). Any other id is ignored and returns false.
         switch (fieldId) {
             case 0:
-                return onChangeItemsStateGenresLiveData((J_2) observable, mode);
+                return onChangeItemsStateGenresLiveData((MutableLiveData) observable, mode);
             case 1:
-                return onChangeItemsStateTitleLiveData((J_2) observable, mode);
+                return onChangeItemsStateTitleLiveData((MutableLiveData) observable, mode);
             case 2:
-                return onChangeItemsStateCustomItems((I_2) observable, mode);
+                return onChangeItemsStateCustomItems((MediatorLiveData) observable, mode);
             case 3:
-                return onChangeItemsStateArtistLiveData((J_2) observable, mode);
+                return onChangeItemsStateArtistLiveData((MutableLiveData) observable, mode);
         }
         return false;
     }
 
-    private boolean onChangeItemsStateGenresLiveData(J_2 observable, int mode) {
+    private boolean onChangeItemsStateGenresLiveData(MutableLiveData observable, int mode) {
         boolean hasChanges = false;
 
         // Only mode 0 marks work. Any other mode returns false and leaves dirtyFlags as it was.
@@ -281,7 +283,7 @@ public final class ItemListBinding extends ListPanelBinding {
         return hasChanges;
     }
 
-    private boolean onChangeItemsStateTitleLiveData(J_2 observable, int mode) {
+    private boolean onChangeItemsStateTitleLiveData(MutableLiveData observable, int mode) {
         boolean hasChanges = false;
 
         if (mode== 0) {
@@ -294,7 +296,7 @@ public final class ItemListBinding extends ListPanelBinding {
         return hasChanges;
     }
 
-    private boolean onChangeItemsStateCustomItems(I_2 observable, int mode) {
+    private boolean onChangeItemsStateCustomItems(MediatorLiveData observable, int mode) {
         boolean hasChanges = false;
 
         if (mode== 0) {
@@ -307,7 +309,7 @@ public final class ItemListBinding extends ListPanelBinding {
         return hasChanges;
     }
 
-    private boolean onChangeItemsStateArtistLiveData(J_2 observable, int mode) {
+    private boolean onChangeItemsStateArtistLiveData(MutableLiveData observable, int mode) {
         boolean hasChanges = false;
 
         if (mode== 0) {

@@ -27,11 +27,11 @@ public final class LabelBinding extends PairedDataBinding {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (8 == variableId) {
             // The owner is stored without setting any bit, so replacing it on its own does not
             // make n rewrite the label.
-            this.lifecycleOwner = (androidx.lifecycle.B_2) value;
+            this.lifecycleOwner = (androidx.lifecycle.LifecycleOwner) value;
             return true;
         }
         if (16 == variableId) {
@@ -39,24 +39,24 @@ public final class LabelBinding extends PairedDataBinding {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
-            j(16);
-            z();
+            notifyPropertyChanged(16);
+            requestRebind();
             return true;
         }
         return false;
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         switch (fieldId) {
             case 0:
-                return onChangeMutatedPrimaryData((androidx.lifecycle.J_2<String>) mutatedObject, flag);
+                return onChangeMutatedPrimaryData((androidx.lifecycle.MutableLiveData<String>) mutatedObject, flag);
             default:
                 return false;
         }
     }
     
-    private boolean onChangeMutatedPrimaryData(androidx.lifecycle.J_2<String> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedPrimaryData(androidx.lifecycle.MutableLiveData<String> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1l;
@@ -67,7 +67,7 @@ public final class LabelBinding extends PairedDataBinding {
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,7 +75,7 @@ public final class LabelBinding extends PairedDataBinding {
         }
 
         LabelViewModel primaryData = (LabelViewModel) this.primaryData;
-        androidx.lifecycle.J_2<String> primaryDataNullableLabel = null;
+        androidx.lifecycle.MutableLiveData<String> primaryDataNullableLabel = null;
         String primaryDataOutputLabel = null;
 
         // Mask 13 is 8|4|1, so a label change alone (flags of 1) passes this check. A null model
@@ -84,44 +84,44 @@ public final class LabelBinding extends PairedDataBinding {
             if (primaryData != null) {
                 primaryDataNullableLabel = primaryData.label;
             }
-            F(0, primaryDataNullableLabel);
+            updateLiveDataRegistration(0, primaryDataNullableLabel);
             if (primaryDataNullableLabel != null) {
-                primaryDataOutputLabel = primaryDataNullableLabel.d();
+                primaryDataOutputLabel = primaryDataNullableLabel.getValue();
             }
         }
         if ((dirtyFlags & 13L) != 0L) {
-            D2.f_2.a(this.labelView, primaryDataOutputLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, primaryDataOutputLabel);
         }
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        z();
+        requestRebind();
     }
     
     //~: constructor :~//
 
-    public LabelBinding(C2.d_2 binding, View rootView) {
+    public LabelBinding(androidx.databinding.DataBindingComponent binding, View rootView) {
         super(binding, rootView, 1);
         // Element 0 is the root LinearLayout and element 1 is the label TextView; both have their
         // tags cleared.
-        final Object[] bindings = C2.h_2.w(binding, rootView, 2, null, null);
+        final Object[] bindings = mapBindings(binding, rootView, 2, null, null);
         ((LinearLayout) bindings[0]).setTag(null);
         labelView = (TextView) bindings[1];
         labelView.setTag(null);
 
-        D(rootView);
-        u();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
 }

@@ -9,9 +9,9 @@
  */
 package app.ui.binding
 
-import databinding.BindingComponent
-import databinding.BindingUtils
-import adapters.TextBindingAdapters
+import androidx.databinding.DataBindingComponent as BindingComponent
+import app.databinding.BindingUtils
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.binding.setImageResId
 import app.selector.ImageAnimations
 import app.selector.LessonItem
@@ -31,7 +31,7 @@ import compat.DrawableCompat
  * type makes its cast throw.
  */
 class LessonItemBinding private constructor(
-    bindingComponent: BindingComponent,
+    bindingComponent: BindingComponent?,
     view: View,
     bindings: Array<Any?>,
 ) : ArtworkItemBinding(
@@ -66,7 +66,7 @@ class LessonItemBinding private constructor(
      * Public entry point: mapBindings fills a 12-slot array from view, and the private constructor
      * reads the views out of it.
      */
-    constructor(bindingComponent: BindingComponent, view: View) : this(
+    constructor(bindingComponent: BindingComponent?, view: View) : this(
         bindingComponent,
         view,
         BindingUtils.mapBindings(bindingComponent, view, 12, null, null)
@@ -125,14 +125,14 @@ class LessonItemBinding private constructor(
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChange0_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            1 -> return onChange1_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            2 -> return onChange2_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            3 -> return onChange3_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            4 -> return onChange4_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            5 -> return onChange5_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            6 -> return onChange6_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
-            7 -> return onChange7_AudioDeviceNames(`object` as androidx.lifecycle.J_2<*>?, fieldId)
+            0 -> return onChange0_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            1 -> return onChange1_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            2 -> return onChange2_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            3 -> return onChange3_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            4 -> return onChange4_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            5 -> return onChange5_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            6 -> return onChange6_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
+            7 -> return onChange7_AudioDeviceNames(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
         }
         return false
     }
@@ -141,7 +141,7 @@ class LessonItemBinding private constructor(
      * Only fieldId 0 sets the busy bit (1L) and returns true; any other fieldId leaves the flags
      * alone. onChange1 to onChange7 follow the same pattern with bits 2L through 128L.
      */
-    private fun onChange0_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange0_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -152,7 +152,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange1_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange1_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -163,7 +163,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange2_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange2_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -174,7 +174,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange3_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange3_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -185,7 +185,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange4_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange4_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -196,7 +196,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange5_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange5_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -207,7 +207,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange6_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange6_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -218,7 +218,7 @@ class LessonItemBinding private constructor(
         return true
     }
 
-    private fun onChange7_AudioDeviceNames(any: androidx.lifecycle.J_2<*>?, fieldId: Int): Boolean {
+    private fun onChange7_AudioDeviceNames(any: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0)
             return false
 
@@ -285,9 +285,9 @@ class LessonItemBinding private constructor(
         var activeValue: Boolean? = null
         var activeBadgeVisibility = 0
         var starsValue: Int? = null
-        var starsLive: androidx.lifecycle.J_2<Int>? = null
+        var starsLive: androidx.lifecycle.MutableLiveData<Int>? = null
         var title: String? = null
-        var activeLive: androidx.lifecycle.J_2<Boolean>? = null
+        var activeLive: androidx.lifecycle.MutableLiveData<Boolean>? = null
         // 0x3ff covers all ten source, item and rebind bits. When none is set, every value keeps
         // its default and no later section runs, since their high bits are set only inside this
         // block.
@@ -298,7 +298,7 @@ class LessonItemBinding private constructor(
             if (dirtyFlags and 0x301L != 0L) {
                 val busyLive = item?.busyLive
                 this.updateLiveDataRegistration(0, busyLive)
-                busy = BindingUtils.unboxBoolean(busyLive?.d())
+                busy = BindingUtils.unboxBoolean(busyLive?.value)
             }
             // 0x3c2 is bit 1 plus bits 6, 7, 8 and 9. The perfect badge computed later depends on
             // available, stars and active together, so available is reread whenever any of them
@@ -307,7 +307,7 @@ class LessonItemBinding private constructor(
             if (availableDirty != 0L) {
                 val availableLive = item?.availableLive
                 this.updateLiveDataRegistration(1, availableLive)
-                available = BindingUtils.unboxBoolean(availableLive?.d())
+                available = BindingUtils.unboxBoolean(availableLive?.value)
                 if (availableDirty != 0L) {
                     // 0x2000000 marks available as true and gates the stars check further down, so
                     // perfect is only evaluated for an available lesson.
@@ -352,7 +352,7 @@ class LessonItemBinding private constructor(
             if (lockedDirty != 0L) {
                 val lockedLive = item?.lockedLive
                 this.updateLiveDataRegistration(2, lockedLive)
-                locked = BindingUtils.unboxBoolean(lockedLive?.d())
+                locked = BindingUtils.unboxBoolean(lockedLive?.value)
                 if (lockedDirty != 0L) {
                     dirtyFlags = dirtyFlags or if (locked) 0x80000000L else 0x40000000L
                 }
@@ -369,13 +369,13 @@ class LessonItemBinding private constructor(
             if (dirtyFlags and 0x308L != 0L) {
                 val titleLive = item?.titleLive
                 this.updateLiveDataRegistration(3, titleLive)
-                title = titleLive?.d()
+                title = titleLive?.value
             }
             val selectedDirty = dirtyFlags and 0x310L
             if (selectedDirty != 0L) {
                 val selectedLive = item?.selectedLive
                 this.updateLiveDataRegistration(4, selectedLive)
-                val selected = BindingUtils.unboxBoolean(selectedLive?.d())
+                val selected = BindingUtils.unboxBoolean(selectedLive?.value)
                 if (selectedDirty != 0L) {
                     dirtyFlags = dirtyFlags or if (selected) 0x8000000L else 0x4000000L
                 }
@@ -386,7 +386,7 @@ class LessonItemBinding private constructor(
             if (completedDirty != 0L) {
                 val completedLive = item?.completedLive
                 this.updateLiveDataRegistration(5, completedLive)
-                val completed = BindingUtils.unboxBoolean(completedLive?.d())
+                val completed = BindingUtils.unboxBoolean(completedLive?.value)
                 if (completedDirty != 0L) {
                     dirtyFlags = dirtyFlags or if (completed) 0x2000000000L else 0x1000000000L
                 }
@@ -402,7 +402,7 @@ class LessonItemBinding private constructor(
             if (starsDirty != 0L) {
                 starsLive = item?.starsLive
                 this.updateLiveDataRegistration(6, starsLive)
-                starsValue = starsLive?.d()
+                starsValue = starsLive?.value
                 val starCount = BindingUtils.unboxInt(starsValue)
                 // Each star compares the count with its position. For a count of 2, stars one and
                 // two get the first color resource and star three gets the other. A null stars
@@ -435,7 +435,7 @@ class LessonItemBinding private constructor(
             if (activeDirty != 0L) {
                 activeLive = item?.activeLive
                 this.updateLiveDataRegistration(7, activeLive)
-                activeValue = activeLive?.d()
+                activeValue = activeLive?.value
                 val active = BindingUtils.unboxBoolean(activeValue)
                 if (activeDirty != 0L) {
                     // 0x200800 and 0x100400 each set two bits at once, one pair per outcome of
@@ -462,7 +462,7 @@ class LessonItemBinding private constructor(
                 starsLive = item.starsLive
             }
             this.updateLiveDataRegistration(6, starsLive)
-            perfect = BindingUtils.unboxInt(if (starsLive != null) starsLive.d() else starsValue) == 3
+            perfect = BindingUtils.unboxInt(if (starsLive != null) starsLive.value else starsValue) == 3
         }
         var notActive = false
         // Reads active so notActive is known for the locked combination below; the 0x380 bits
@@ -473,7 +473,7 @@ class LessonItemBinding private constructor(
             }
             this.updateLiveDataRegistration(7, activeLive)
             if (activeLive != null) {
-                activeValue = activeLive.d()
+                activeValue = activeLive.value
             }
             val active = BindingUtils.unboxBoolean(activeValue)
             if (dirtyFlags and 0x380L != 0L) {
@@ -525,7 +525,7 @@ class LessonItemBinding private constructor(
                 activeLive = item.activeLive
             }
             this.updateLiveDataRegistration(7, activeLive)
-            val active = BindingUtils.unboxBoolean(if (activeLive != null) activeLive.d() else activeValue)
+            val active = BindingUtils.unboxBoolean(if (activeLive != null) activeLive.value else activeValue)
             if (dirtyFlags and 0x380L != 0L) {
                 dirtyFlags = dirtyFlags or if (active) 0x200800L else 0x100400L
             }
@@ -604,7 +604,7 @@ class LessonItemBinding private constructor(
             // item must have been set by a bind before any click, or the !! throws. A null active
             // value is passed on as true.
             val lessonItem = this.item!!
-            val active = lessonItem.activeLive.d() ?: true
+            val active = lessonItem.activeLive.value ?: true
             lessonItem.onClick(lessonItem, active)
         }
     }

@@ -21,9 +21,9 @@ import java.util.List;
 import app.binding.BindingAdaptersKt;
 import app.carousel.CarouselItem;
 import app.home.lessons.LevelStartViewModel;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
     public final class ListBinding extends InputBinding {
         
@@ -42,14 +42,14 @@ import app.databinding.adapters.TextBindingAdapters;
         public long pendingFlags;
         public final RecyclerView recyclerView;
         
-        public ListBinding(final BindingComponent bindingComponent, final View view) {
+        public ListBinding(final DataBindingComponent bindingComponent, final View view) {
             // mapBindings collects six views into an array: slot 0 is the root, 1 the
             // RecyclerView, 2 and 3 the two TextViews handed to InputBinding, and 4 and 5 the
             // views listed in VIEW_IDS.
             this(bindingComponent, view, BindingUtils.mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
         }
         
-        private ListBinding(final BindingComponent bindingComponent, final View view, final Object[] array) {
+        private ListBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
             super(bindingComponent, view, (TextView)array[2], (TextView)array[3]);
             this.pendingFlags = -1L;
             final ImageView iconView = (ImageView)array[5];
@@ -101,14 +101,14 @@ import app.databinding.adapters.TextBindingAdapters;
                 if ((pendingFlags & 0x19L) != 0x0L) {
                     LiveData<Integer> levelLiveData;
                     if (viewModel != null) {
-                        levelLiveData = viewModel.levelLiveData;
+                        levelLiveData = viewModel.getLevelLiveData();
                     }
                     else {
                         levelLiveData = null;
                     }
                     // Slot 0 is the id that onFieldChange maps back to bit 0x1, so a later change
                     // in this LiveData refreshes only the level text.
-                    this.updateRegistration(0, levelLiveData);
+                    this.updateLiveDataRegistration(0, levelLiveData);
                     final Integer level = levelLiveData != null ? levelLiveData.getValue() : null;
                     // The format runs even when level is null, with null passed as its only
                     // argument.
@@ -120,12 +120,12 @@ import app.databinding.adapters.TextBindingAdapters;
                 if ((pendingFlags & 0x1AL) != 0x0L) {
                     LiveData<String> hostLiveData;
                     if (viewModel != null) {
-                        hostLiveData = viewModel.hostLiveData;
+                        hostLiveData = viewModel.getHostLiveData();
                     }
                     else {
                         hostLiveData = null;
                     }
-                    this.updateRegistration(1, hostLiveData);
+                    this.updateLiveDataRegistration(1, hostLiveData);
                     if (hostLiveData != null) {
                         value = hostLiveData.getValue();
                     }
@@ -139,12 +139,12 @@ import app.databinding.adapters.TextBindingAdapters;
                 if ((pendingFlags & 0x1CL) != 0x0L) {
                     LiveData<List<CarouselItem>> lessonsLiveData;
                     if (viewModel != null) {
-                        lessonsLiveData = viewModel.lessonsLiveData;
+                        lessonsLiveData = viewModel.getLessonsLiveData();
                     }
                     else {
                         lessonsLiveData = null;
                     }
-                    this.updateRegistration(2, lessonsLiveData);
+                    this.updateLiveDataRegistration(2, lessonsLiveData);
                     if (lessonsLiveData != null) {
                         list = lessonsLiveData.getValue();
                     }
@@ -160,10 +160,10 @@ import app.databinding.adapters.TextBindingAdapters;
                 BindingAdaptersKt.bindRecyclerView(this.recyclerView, list, null, null, null, 0, null, null, false);
             }
             if ((pendingFlags & 0x19L) != 0x0L) {
-                TextBindingAdapters.setText((TextView)this.counterView, string);
+                TextViewBindingAdapter.setText((TextView)this.counterView, string);
             }
             if ((pendingFlags & 0x1AL) != 0x0L) {
-                TextBindingAdapters.setText((TextView)this.inputView, value);
+                TextViewBindingAdapter.setText((TextView)this.inputView, value);
             }
         }
         
@@ -186,7 +186,7 @@ import app.databinding.adapters.TextBindingAdapters;
         }
         
         @Override
-        public final boolean onFieldChange(final Object o, final int n, final int n2) {
+        public final boolean onFieldChange(final int n, final Object o, final int n2) {
             boolean b = false;
             // n is the registration slot used in executeBindings: 0 for level, 1 for host, 2 for
             // lessons. Each slot marks only its own bit and returns true; any other slot returns

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chord.ChordDetectorViewModel;
 
-public abstract class ListBinding2 extends C2.h_2 {
+public abstract class ListBinding2 extends androidx.databinding.ViewDataBinding {
     
     //~: constants :~//
     
@@ -24,17 +24,17 @@ public abstract class ListBinding2 extends C2.h_2 {
     //~: variables :~//
     
     public ChordDetectorViewModel itemViewModel;
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final RecyclerView recyclerView;
     
     //~: methods :~//
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 value);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
     public abstract void setItemViewModel(ChordDetectorViewModel value);
     
     //~: constructor :~//
 
-    public ListBinding2(C2.d_2 binding, View rootView, RecyclerView recyclerView) {
+    public ListBinding2(androidx.databinding.DataBindingComponent binding, View rootView, RecyclerView recyclerView) {
         super(binding, rootView, 1);
         this.recyclerView = recyclerView;
     }

@@ -7,15 +7,17 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import C2.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.binding.BindingAdaptersKt;
 import app.carousel.CarouselItem;
 import app.section.SectionViewModel;
@@ -35,29 +37,29 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
     sViewsWithIds.put(R.id.divider, 3);
   }
 
-  public ListBindingImpl(d_2 component, final View root, final View dividerView, final RecyclerView itemsView,
+  public ListBindingImpl(DataBindingComponent component, final View root, final View dividerView, final RecyclerView itemsView,
       final TextView titleView) {
     super(component, root, dividerView, itemsView, titleView);
   }
 
   @Override
-  public final boolean E(final int variableId, final Object variable) {
+  public final boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     // A failing cast throws before any flag changes. Ids other than 8 and 16 return false.
     if (8 == variableId) {
-      this.data = (B_2) variable;
+      this.data = (LifecycleOwner) variable;
       synchronized (this) {
         this.dirtyFlags |= 0x4L;
       }
-      this.j(8);
-      this.z();
+      this.notifyPropertyChanged(8);
+      this.requestRebind();
     } else if (16 == variableId) {
       this.extraView = (SectionViewModel) variable;
       synchronized (this) {
         this.dirtyFlags |= 0x8L;
       }
-      this.j(16);
-      this.z();
+      this.notifyPropertyChanged(16);
+      this.requestRebind();
     } else {
       variableSet = false;
     }
@@ -66,20 +68,20 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
   }
 
   @Override
-  public final void n() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Copying and clearing under the lock keeps bits raised during this pass for the next one.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    B_2 lifecycleOwner = (B_2) this.data;
+    LifecycleOwner lifecycleOwner = (LifecycleOwner) this.data;
     SectionViewModel viewModel = (SectionViewModel) this.extraView;
 
     List<CarouselItem> viewModelGetListItems = null;
     java.lang.String viewModelGetTitle = null;
-    J_2<java.lang.String> viewModelLabel = null;
-    J_2<List<CarouselItem>> viewModelListItems = null;
+    MutableLiveData<java.lang.String> viewModelLabel = null;
+    MutableLiveData<List<CarouselItem>> viewModelListItems = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -91,11 +93,11 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
               // read viewModel.label
               viewModelLabel = viewModel.label;
             }
-            this.F(0, viewModelLabel);
+            this.updateLiveDataRegistration(0, viewModelLabel);
 
             if (viewModelLabel != null) {
               // read viewModel.label.getValue()
-              viewModelGetTitle = viewModelLabel.d();
+              viewModelGetTitle = viewModelLabel.getValue();
             }
         }
         // The list mask 0x1e includes the owner bit because bindRecyclerView receives the owner
@@ -107,11 +109,11 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
               viewModelListItems = viewModel.listItems;
             }
             // Slot 1 is the fieldId that x maps to bit 0x2, and slot 0 above maps to 0x1.
-            this.F(1, viewModelListItems);
+            this.updateLiveDataRegistration(1, viewModelListItems);
 
             if (viewModelListItems != null) {
               // read viewModel.listItems.getValue()
-              viewModelGetListItems = viewModelListItems.d();
+              viewModelGetListItems = viewModelListItems.getValue();
             }
         }
     }
@@ -121,12 +123,12 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
         BindingAdaptersKt.bindRecyclerView((RecyclerView) this.secondaryView, viewModelGetListItems, lifecycleOwner, null, null, 0, null, null, false);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        D2.f_2.a((TextView) this.tertiaryView, viewModelGetTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.tertiaryView, viewModelGetTitle);
     }
   }
 
   @Override
-  public final boolean s() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -136,26 +138,26 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
   }
 
   @Override
-  public final void u() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 0x10 appears in both masks, so a full rebind redoes both the list and the title.
       this.dirtyFlags = 0x10L;
     }
-    this.z();
+    this.requestRebind();
   }
 
   // The casts check the type of the observable before its dirty flag is raised.
   @Override
-  public final boolean x(Object object, int fieldId, int changeId) {
+  public final boolean onFieldChange(int fieldId, Object object, int changeId) {
     switch(fieldId) {
       case 0 :
-        return this.onFieldChangeInt0Object((J_2) object, changeId);
+        return this.onFieldChangeInt0Object((MutableLiveData) object, changeId);
       case 1 :
-        return this.onFieldChangeInt1Object((J_2) object, changeId);
+        return this.onFieldChangeInt1Object((MutableLiveData) object, changeId);
     }
   return false;
   }
-  private boolean onFieldChangeInt1Object(J_2 viewModelListItems, int changeId) {
+  private boolean onFieldChangeInt1Object(MutableLiveData viewModelListItems, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x2L;
@@ -164,7 +166,7 @@ public final class ListBindingImpl extends FrameLayoutBindingBase {
     }
     return false;
   }
-  private boolean onFieldChangeInt0Object(J_2 viewModelLabel, int changeId) {
+  private boolean onFieldChangeInt0Object(MutableLiveData viewModelLabel, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x1L;

@@ -18,12 +18,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.J_2
-import app.binding.BindingComponent
-import app.binding.BindingUtils
-import app.binding.image.setImageResId
-import app.binding.image.setImageUrl
-import app.binding.text.TextBindingAdapters
+import androidx.lifecycle.MutableLiveData
+import androidx.databinding.DataBindingComponent as BindingComponent
+import app.databinding.BindingUtils
+import app.binding.setImageResId
+import app.binding.setImageUrl
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.campaign.ui.TunerSettingsViewModel
 import com.airbnb.lottie.LottieAnimationView
 
@@ -32,7 +32,7 @@ import com.airbnb.lottie.LottieAnimationView
  * of its eleven observed fields changes.
  */
 class ListItemBinding private constructor(
-        bindingComponent: BindingComponent, root: View, bindings: Array<Any?>
+        bindingComponent: BindingComponent?, root: View, bindings: Array<Any?>
 ) : BaseItemBinding(bindingComponent, root, bindings[10] as TextView, bindings[11] as TextView, bindings[13] as CardView, bindings[12] as FrameLayout, bindings[1] as AppCompatImageView, bindings[0] as FrameLayout) {
     // Bits 0x1..0x400 track the item's observed fields, 0x800 the item itself, 0x1000 a full rebind.
     var mDirtyFlags: Long = -1L
@@ -54,13 +54,13 @@ class ListItemBinding private constructor(
      * sViewsWithIds routes two view ids to slots 12 and 13, which the primary constructor casts to
      * FrameLayout and CardView.
      */
-    constructor(bindingComponent: BindingComponent, root: View) : this(bindingComponent, root, BindingUtils.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
+    constructor(bindingComponent: BindingComponent?, root: View) : this(bindingComponent, root, BindingUtils.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
 
     init {
         // Clears the tag of every bound view, both those inherited from BaseItemBinding and those
         // assigned below.
-        this.TitleText.setTag(null)
-        this.SubtitleText.setTag(null)
+        this.titleText.setTag(null)
+        this.subtitleText.setTag(null)
         this.leadingImage.setTag(null)
         this.mImage =  bindings[2] as ImageView
         this.mImage.setTag(null)
@@ -160,8 +160,8 @@ class ListItemBinding private constructor(
                 // Registers this observable under index 0. onFieldChange later receives that same
                 // index and sends it to onChangeItemMuted. Every group below uses the index whose
                 // field bit is 1 shl index, such as index 4 for 0x10.
-                updateRegistration(0, muted)
-                val itemMuted = BindingUtils.unboxBoolean(muted?.d())
+                updateLiveDataRegistration(0, muted)
+                val itemMuted = BindingUtils.unboxBoolean(muted?.value)
                 if ((dirtyFlags and 0x1801L) != 0L) {
                     // Bits above 0x1fff exist only in this local copy. They choose which derived
                     // texts are computed after the groups.
@@ -173,8 +173,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1802L) != 0L) {
                 val accidental = item?.accidental
-                updateRegistration(1, accidental)
-                itemAccidental = accidental?.d()
+                updateLiveDataRegistration(1, accidental)
+                itemAccidental = accidental?.value
                 hasAccidental = itemAccidental != null
                 if ((dirtyFlags and 0x1802L) != 0L) {
                     // 0x50000000 includes 0x10000000, the bit that later loads the accidental
@@ -186,8 +186,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1804L) != 0L) {
                 val selectedString = item?.selectedString
-                updateRegistration(2, selectedString)
-                itemSelectedString = selectedString?.d()
+                updateLiveDataRegistration(2, selectedString)
+                itemSelectedString = selectedString?.value
                 val selectedStringMissing = itemSelectedString == null
                 if ((dirtyFlags and 0x1804L) != 0L) {
                     dirtyFlags = if (selectedStringMissing) dirtyFlags or 0x40000L else dirtyFlags or 0x20000L
@@ -196,8 +196,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
                 val concertPitch = item?.concertPitch
-                updateRegistration(3, concertPitch)
-                itemConcertPitch = concertPitch?.d()
+                updateLiveDataRegistration(3, concertPitch)
+                itemConcertPitch = concertPitch?.value
                 val concertPitchMissing = itemConcertPitch == null
                 hasConcertPitch = itemConcertPitch != null
                 if ((dirtyFlags and 0x1808L) != 0L) {
@@ -212,8 +212,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
                 val tuningOffset = item?.tuningOffset
-                updateRegistration(4, tuningOffset)
-                itemTuningOffset = tuningOffset?.d()
+                updateLiveDataRegistration(4, tuningOffset)
+                itemTuningOffset = tuningOffset?.value
                 hasTuningOffset = itemTuningOffset != null
                 if ((dirtyFlags and 0x1810L) != 0L) {
                     // 0x500000 includes 0x100000, which gates loading the tuning offset text
@@ -224,15 +224,16 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
                 val referenceFrequency = item?.referenceFrequency
-                updateRegistration(5, referenceFrequency)
+                updateLiveDataRegistration(5, referenceFrequency)
                 // Reference frequency gets no null check and no visibility change. The value goes
                 // to mIconImage as it is.
-                itemReferenceFrequency = referenceFrequency?.d()
+                itemReferenceFrequency = referenceFrequency?.value
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
-                val tuningPosition = item?.tuningPosition
-                updateRegistration(6, tuningPosition)
-                itemTuningPosition = tuningPosition?.d()
+                // The image slot reads the field the dialog's image setters fill (getImage).
+                val tuningPosition = item?.transposition
+                updateLiveDataRegistration(6, tuningPosition)
+                itemTuningPosition = tuningPosition?.value
                 val tuningPositionMissing = itemTuningPosition == null
                 if ((dirtyFlags and 0x1840L) != 0L) {
                     dirtyFlags = if (tuningPositionMissing) dirtyFlags or 0x10000000000L else dirtyFlags or 0x8000000000L
@@ -241,8 +242,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
                 val instrumentName = item?.instrumentName
-                updateRegistration(7, instrumentName)
-                itemInstrumentName = instrumentName?.d()
+                updateLiveDataRegistration(7, instrumentName)
+                itemInstrumentName = instrumentName?.value
                 val instrumentNameMissing = itemInstrumentName == null
                 if ((dirtyFlags and 0x1880L) != 0L) {
                     dirtyFlags = if (instrumentNameMissing) dirtyFlags or 0x1000000L else dirtyFlags or 0x800000L
@@ -250,9 +251,10 @@ class ListItemBinding private constructor(
                 instrumentNameVisibility = if (instrumentNameMissing) 8 else 0
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
-                val transposition = item?.transposition
-                updateRegistration(8, transposition)
-                itemTransposition = transposition?.d()
+                // The message text reads the field the dialog's text setters fill (getTitle).
+                val transposition = item?.tuningPosition
+                updateLiveDataRegistration(8, transposition)
+                itemTransposition = transposition?.value
                 val transpositionMissing = itemTransposition == null
                 hasTransposition = itemTransposition != null
                 if ((dirtyFlags and 0x1900L) != 0L) {
@@ -267,8 +269,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
                 val noteLabel = item?.noteLabel
-                updateRegistration(9, noteLabel)
-                itemNoteLabel = noteLabel?.d()
+                updateLiveDataRegistration(9, noteLabel)
+                itemNoteLabel = noteLabel?.value
                 hasNoteLabel = itemNoteLabel != null
                 val noteLabelMissing = itemNoteLabel == null
                 if ((dirtyFlags and 0x1a00L) != 0L) {
@@ -281,8 +283,8 @@ class ListItemBinding private constructor(
             }
             if ((dirtyFlags and 0x1c00L) != 0L) {
                 val tunerEnabled = item?.tunerEnabled
-                updateRegistration(10, tunerEnabled)
-                val itemTunerEnabled = BindingUtils.unboxBoolean(tunerEnabled?.d())
+                updateLiveDataRegistration(10, tunerEnabled)
+                val itemTunerEnabled = BindingUtils.unboxBoolean(tunerEnabled?.value)
                 if ((dirtyFlags and 0x1c00L) != 0L) {
                     dirtyFlags = if (itemTunerEnabled) dirtyFlags or 0x10000L else dirtyFlags or 0x8000L
                 }
@@ -297,7 +299,7 @@ class ListItemBinding private constructor(
         if ((dirtyFlags and 0x100000L) != 0L) {
             // Passes the tuning offset value to Context.getText as a string resource id. The
             // 0x100000 bit is set only when that value was non-null in this pass.
-            tuningOffsetText = mRoot.context.getText(BindingUtils.unboxInt(itemTuningOffset))
+            tuningOffsetText = root.context.getText(BindingUtils.unboxInt(itemTuningOffset))
         }
         val noteLabelDirty = (dirtyFlags and 0x1a00L) != 0L
         var noteLabelText: String? = null
@@ -308,15 +310,15 @@ class ListItemBinding private constructor(
         }
         var concertPitchText: CharSequence? = null
         if ((dirtyFlags and 0x4000000000L) != 0L) {
-            concertPitchText = mRoot.context.getText(BindingUtils.unboxInt(itemConcertPitch))
+            concertPitchText = root.context.getText(BindingUtils.unboxInt(itemConcertPitch))
         }
         var accidentalText: CharSequence? = null
         if ((dirtyFlags and 0x10000000L) != 0L) {
-            accidentalText = mRoot.context.getText(BindingUtils.unboxInt(itemAccidental))
+            accidentalText = root.context.getText(BindingUtils.unboxInt(itemAccidental))
         }
         var transpositionText: CharSequence? = null
         if ((dirtyFlags and 0x100000000L) != 0L) {
-            transpositionText = mRoot.context.getText(BindingUtils.unboxInt(itemTransposition))
+            transpositionText = root.context.getText(BindingUtils.unboxInt(itemTransposition))
         }
         val tuningOffsetDirty = (dirtyFlags and 0x1810L) != 0L
         // Null when the group is clean, but then it is never applied. When the group is dirty and
@@ -345,14 +347,14 @@ class ListItemBinding private constructor(
         // when it is missing, null when the group is clean.
         val concertPitchLabel: CharSequence? = if (concertPitchDirty) (if (hasConcertPitch) concertPitchText else "") else null
         if (accidentalDirty) {
-            // TitleText shows the accidental text and SubtitleText the tuning offset text. Each
+            // titleText shows the accidental text and subtitleText the tuning offset text. Each
             // view is hidden when its value is null.
-            TextBindingAdapters.setText(this.TitleText, accidentalText)
-            this.TitleText.visibility = accidentalVisibility
+            TextBindingAdapters.setText(this.titleText, accidentalText)
+            this.titleText.visibility = accidentalVisibility
         }
         if (tuningOffsetDirty) {
-            TextBindingAdapters.setText(this.SubtitleText, subtitleText)
-            this.SubtitleText.visibility = tuningOffsetVisibility
+            TextBindingAdapters.setText(this.subtitleText, subtitleText)
+            this.subtitleText.visibility = tuningOffsetVisibility
         }
         if ((dirtyFlags and 0x1801L) != 0L) {
             this.leadingImage.visibility = mutedVisibility
@@ -431,37 +433,37 @@ class ListItemBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeItemMuted(`object` as J_2<*>?, fieldId)
+                return onChangeItemMuted(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeItemAccidental(`object` as J_2<*>?, fieldId)
+                return onChangeItemAccidental(`object` as MutableLiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeItemSelectedString(`object` as J_2<*>?, fieldId)
+                return onChangeItemSelectedString(`object` as MutableLiveData<*>?, fieldId)
             }
             3 -> {
-                return onChangeItemConcertPitch(`object` as J_2<*>?, fieldId)
+                return onChangeItemConcertPitch(`object` as MutableLiveData<*>?, fieldId)
             }
             4 -> {
-                return onChangeItemTuningOffset(`object` as J_2<*>?, fieldId)
+                return onChangeItemTuningOffset(`object` as MutableLiveData<*>?, fieldId)
             }
             5 -> {
-                return onChangeItemReferenceFrequency(`object` as J_2<*>?, fieldId)
+                return onChangeItemReferenceFrequency(`object` as MutableLiveData<*>?, fieldId)
             }
             6 -> {
-                return onChangeItemTuningPosition(`object` as J_2<*>?, fieldId)
+                return onChangeItemTuningPosition(`object` as MutableLiveData<*>?, fieldId)
             }
             7 -> {
-                return onChangeItemInstrumentName(`object` as J_2<*>?, fieldId)
+                return onChangeItemInstrumentName(`object` as MutableLiveData<*>?, fieldId)
             }
             8 -> {
-                return onChangeItemTransposition(`object` as J_2<*>?, fieldId)
+                return onChangeItemTransposition(`object` as MutableLiveData<*>?, fieldId)
             }
             9 -> {
-                return onChangeItemNoteLabel(`object` as J_2<*>?, fieldId)
+                return onChangeItemNoteLabel(`object` as MutableLiveData<*>?, fieldId)
             }
             10 -> {
-                return onChangeItemTunerEnabled(`object` as J_2<*>?, fieldId)
+                return onChangeItemTunerEnabled(`object` as MutableLiveData<*>?, fieldId)
             }
         }
         return false
@@ -472,7 +474,7 @@ class ListItemBinding private constructor(
      * mask 0x1801. Other field ids return false and change nothing. The handlers below follow the
      * same pattern with bits 0x2 to 0x400.
      */
-    private fun onChangeItemMuted(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemMuted(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -482,7 +484,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemAccidental(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemAccidental(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -492,7 +494,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemSelectedString(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemSelectedString(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
@@ -502,7 +504,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemConcertPitch(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemConcertPitch(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
@@ -512,7 +514,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemTuningOffset(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemTuningOffset(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
@@ -522,7 +524,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemReferenceFrequency(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemReferenceFrequency(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
@@ -532,7 +534,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemTuningPosition(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemTuningPosition(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
@@ -542,7 +544,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemInstrumentName(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemInstrumentName(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x80L
@@ -552,7 +554,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemTransposition(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemTransposition(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x100L
@@ -562,7 +564,7 @@ class ListItemBinding private constructor(
         return false
     }
 
-    private fun onChangeItemNoteLabel(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemNoteLabel(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x200L
@@ -576,7 +578,7 @@ class ListItemBinding private constructor(
      * Sets 0x400, the last field bit. It is tested through 0x1c00 and affects only TitleText2's
      * letter spacing.
      */
-    private fun onChangeItemTunerEnabled(Observable: J_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemTunerEnabled(Observable: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x400L

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdaptersKt;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
@@ -31,17 +31,17 @@ public final class ListScreenBinding extends ToolbarListBindingBase {
             dirtyFlags = dirtyFlags | 0x4;
         }
         notifyPropertyChanged(16);
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void setViewModel(androidx.lifecycle.B_2 viewModel) {
+    public final void setViewModel(androidx.lifecycle.LifecycleOwner viewModel) {
         this.viewModel = viewModel;
         synchronized (ListScreenBinding.this) {
             dirtyFlags = dirtyFlags | 0x2;
         }
         notifyPropertyChanged(8);
-        invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class ListScreenBinding extends ToolbarListBindingBase {
      */
     public long dirtyFlags;
 
-    public ListScreenBinding(BindingComponent dispatcher, View view, AppCompatImageButton imageButton, AppCompatButton exploreItemButton, AppCompatImageButton imageButton2, AppCompatImageButton imageButton3, AppCompatButton button, AppCompatButton button2, AppCompatImageButton imageButton4, View view2, View view3, View view4, View view5, View view6, View view7, RecyclerView recyclerView) {
+    public ListScreenBinding(DataBindingComponent dispatcher, View view, AppCompatImageButton imageButton, AppCompatButton exploreItemButton, AppCompatImageButton imageButton2, AppCompatImageButton imageButton3, AppCompatButton button, AppCompatButton button2, AppCompatImageButton imageButton4, View view2, View view3, View view4, View view5, View view6, View view7, RecyclerView recyclerView) {
         super(dispatcher, view, imageButton, exploreItemButton, imageButton2, imageButton3, button, button2, imageButton4, view2, view3, view4, view5, view6, view7, recyclerView);
     }
 
@@ -59,7 +59,7 @@ public final class ListScreenBinding extends ToolbarListBindingBase {
     public final boolean setVariable(int variableId, Object value) {
         // Id 8 goes to the view model and id 16 to the items; any other id returns false.
         if (8 == variableId) {
-            setViewModel((androidx.lifecycle.B_2) value);
+            setViewModel((androidx.lifecycle.LifecycleOwner) value);
             return true;
         } else if (16 == variableId) {
             setItems((SupportViewModel) value);
@@ -72,7 +72,7 @@ public final class ListScreenBinding extends ToolbarListBindingBase {
     public final void executeBindings() {
         List serviceIndex = null;
         long j2;
-        androidx.lifecycle.B_2 viewModel;
+        androidx.lifecycle.LifecycleOwner viewModel;
         SupportViewModel items;
         // The snapshot and reset happen together so a change arriving mid-bind is kept for the
         // next pass.
@@ -85,18 +85,18 @@ public final class ListScreenBinding extends ToolbarListBindingBase {
         // The list is looked up on each pass, so replacing the items moves the slot 0 registration
         // to the new list. Null items register null, which drops the observation of the old list.
         if ((j2 & 0xf) != 0) {
-            androidx.lifecycle.i_2 itemList;
+            androidx.lifecycle.LiveData itemList;
             if (items != null) {
-                itemList = items.itemList;
+                itemList = items.getFaq();
             } else {
                 itemList = null;
             }
-            updateRegistration(0, itemList);
+            updateLiveDataRegistration(0, itemList);
 
             if (itemList != null) {
                 // When there are no items or no list, serviceIndex stays null and that null is
                 // what the RecyclerView receives.
-                serviceIndex = (List) itemList.d();
+                serviceIndex = (List) itemList.getValue();
             }
         }
         // The same 0xf mask as above, so the adapter call runs on every pass that looked up the
@@ -117,27 +117,27 @@ public final class ListScreenBinding extends ToolbarListBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (ListScreenBinding.this) {
             // Assigned rather than OR-ed. Because 0xf covers every bit, any pending state still
             // leads to one full bind.
             dirtyFlags = 0x8L;
         }
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the item list, is observed; every other slot returns false.
         switch (localFieldId) {
             case 0: {
-                return onChangeItemsItemList((androidx.lifecycle.F_2) object, fieldId);
+                return onChangeItemsItemList((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeItemsItemList(androidx.lifecycle.F_2 itemList, int fieldId) {
+    private boolean onChangeItemsItemList(androidx.lifecycle.LiveData itemList, int fieldId) {
         // Only fieldId 0 marks the list dirty with bit 0x1; other field ids are declined.
         if (fieldId == 0) {
             synchronized (ListScreenBinding.this) {

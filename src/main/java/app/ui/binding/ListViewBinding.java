@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdaptersKt;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
@@ -30,17 +30,17 @@ public final class ListViewBinding extends ToolbarListBindingBase {
             dirtyFlags = dirtyFlags | 0x4;
         }
         notifyPropertyChanged(16);
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void setViewModel(androidx.lifecycle.B_2 viewModel) {
+    public final void setViewModel(androidx.lifecycle.LifecycleOwner viewModel) {
         this.viewModel = viewModel;
         synchronized (ListViewBinding.this) {
             dirtyFlags = dirtyFlags | 0x2;
         }
         notifyPropertyChanged(8);
-        invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ListViewBinding extends ToolbarListBindingBase {
      */
     public long dirtyFlags;
 
-    public ListViewBinding(BindingComponent dispatcher, View view, AppCompatImageButton imageButton, AppCompatButton searchButton, AppCompatImageButton imageButton2, AppCompatImageButton imageButton3, AppCompatButton button, AppCompatButton button2, AppCompatImageButton imageButton4, View view2, View view3, View view4, View view5, View view6, View view7, RecyclerView recyclerView) {
+    public ListViewBinding(DataBindingComponent dispatcher, View view, AppCompatImageButton imageButton, AppCompatButton searchButton, AppCompatImageButton imageButton2, AppCompatImageButton imageButton3, AppCompatButton button, AppCompatButton button2, AppCompatImageButton imageButton4, View view2, View view3, View view4, View view5, View view6, View view7, RecyclerView recyclerView) {
         super(dispatcher, view, imageButton, searchButton, imageButton2, imageButton3, button, button2, imageButton4, view2, view3, view4, view5, view6, view7, recyclerView);
     }
 
@@ -58,7 +58,7 @@ public final class ListViewBinding extends ToolbarListBindingBase {
     public final boolean setVariable(int variableId, Object value) {
         // Ids other than 8 and 16 return false so the caller knows the value was not taken.
         if (8 == variableId) {
-            setViewModel((androidx.lifecycle.B_2) value);
+            setViewModel((androidx.lifecycle.LifecycleOwner) value);
             return true;
         } else if (16 == variableId) {
             setItems((SupportViewModel) value);
@@ -71,7 +71,7 @@ public final class ListViewBinding extends ToolbarListBindingBase {
     public final void executeBindings() {
         List serviceIndex = null;
         long j2;
-        androidx.lifecycle.B_2 viewModel;
+        androidx.lifecycle.LifecycleOwner viewModel;
         SupportViewModel items;
         // The flags are read and zeroed under the same lock the setters use, so a concurrent set
         // is never cleared unseen.
@@ -84,17 +84,17 @@ public final class ListViewBinding extends ToolbarListBindingBase {
         // Any bit in 0xf re-resolves the list. Null items lead to a null registration in slot 0,
         // which releases the previously observed list.
         if ((j2 & 0xf) != 0) {
-            androidx.lifecycle.i_2 itemList;
+            androidx.lifecycle.LiveData itemList;
             if (items != null) {
-                itemList = items.itemList;
+                itemList = items.getFaq();
             } else {
                 itemList = null;
             }
-            updateRegistration(0, itemList);
+            updateLiveDataRegistration(0, itemList);
             if (itemList != null) {
                 // Only a non-null list's current value is read; otherwise the RecyclerView
                 // receives null.
-                serviceIndex = (List) itemList.d();
+                serviceIndex = (List) itemList.getValue();
             }
         }
         if ((j2 & 0xf) != 0) {
@@ -114,28 +114,28 @@ public final class ListViewBinding extends ToolbarListBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (ListViewBinding.this) {
             // 0x8 is the initial-bind bit. It is inside the 0xf test, so the first pass always
             // binds the RecyclerView.
             dirtyFlags = 0x8L;
         }
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only registration made in executeBindings, so it is the only slot that can
         // report a change.
         switch (localFieldId) {
             case 0: {
-                return onChangeItemsItemList((androidx.lifecycle.F_2) object, fieldId);
+                return onChangeItemsItemList((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeItemsItemList(androidx.lifecycle.F_2 itemList, int fieldId) {
+    private boolean onChangeItemsItemList(androidx.lifecycle.LiveData itemList, int fieldId) {
         // A whole-object change (fieldId 0) sets bit 0x1; any other field id is ignored and
         // returns false.
         if (fieldId == 0) {

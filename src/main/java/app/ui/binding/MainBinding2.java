@@ -18,13 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.click.IndexClickListener;
 import app.settings.SettingsViewModel;
 import app.settings.SettingsViewState;
 
-    public final class MainBinding2 extends TabsBinding implements IndexClickListener.Listener {
+    public final class MainBinding2 extends TabsBinding implements IndexClickListener.IndexCallback {
        
         /**
          * Maps five view ids to array slots 5 to 9, which the constructor then reads by index.
@@ -48,13 +48,13 @@ import app.settings.SettingsViewState;
         public final IndexClickListener fourthListener;
         public final IndexClickListener firstListener;
         
-        public MainBinding2(final BindingComponent bindingComponent, final View view) {
+        public MainBinding2(final DataBindingComponent bindingComponent, final View view) {
             // mapBindings fills a ten-slot array: slots 0 to 4 hold the root and the four text
             // views, and slots 5 to 9 hold the views in VIEW_IDS.
             this(bindingComponent, view, BindingUtils.mapBindings(bindingComponent, view, 10, null, VIEW_IDS));
         }
         
-        private MainBinding2(final BindingComponent bindingComponent, final View view, final Object[] array) {
+        private MainBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
             // The count 4 matches the four registration slots used in executeBindings. tabLayout
             // and pager are passed as null, so those inherited fields stay null here.
             super(bindingComponent, view, 4, (ConstraintLayout)array[0], (ImageButton)array[9], (ConstraintLayout)array[8], null, (AppCompatTextView)array[1], (AppCompatTextView)array[4], (AppCompatTextView)array[2], (AppCompatTextView)array[3], null);
@@ -125,13 +125,13 @@ import app.settings.SettingsViewState;
                         // Sets all four flags so that afterwards support is the only true one.
                         // Each setValue on a registered flag reaches onFieldChange as a dirty bit,
                         // and the views are recolored on the next executeBindings.
-                        final SettingsViewState state2 = viewModel4.state;
+                        final SettingsViewState state2 = viewModel4.getState();
                         Boolean value = false;
-                        state2.isAccountSelected.setValue(value);
+                        state2.isAccountSelected().setValue(value);
                         value = true;
-                        state2.isSupportSelected.setValue(value);
-                        state2.isTroubleShootingSelected.setValue(false);
-                        state2.isAudioSettingsSelected.setValue(false);
+                        state2.isSupportSelected().setValue(value);
+                        state2.isTroubleShootingSelected().setValue(false);
+                        state2.isAudioSettingsSelected().setValue(false);
                     }
                     break;
                 }
@@ -140,13 +140,13 @@ import app.settings.SettingsViewState;
                     if (viewModel2 != null) {
                         // Same pattern as index 2, with troubleshooting left as the only true
                         // flag.
-                        final SettingsViewState state = viewModel2.state;
+                        final SettingsViewState state = viewModel2.getState();
                         Boolean value = false;
-                        state.isAccountSelected.setValue(value);
-                        state.isSupportSelected.setValue(value);
+                        state.isAccountSelected().setValue(value);
+                        state.isSupportSelected().setValue(value);
                         value = true;
-                        state.isTroubleShootingSelected.setValue(value);
-                        state.isAudioSettingsSelected.setValue(false);
+                        state.isTroubleShootingSelected().setValue(value);
+                        state.isAudioSettingsSelected().setValue(false);
                     }
                     break;
                 }
@@ -188,7 +188,7 @@ import app.settings.SettingsViewState;
                 // null, and every LiveData below is null too.
                 SettingsViewState mainFrag;
                 if (viewModel != null) {
-                    mainFrag = viewModel.state;
+                    mainFrag = viewModel.getState();
                 }
                 else {
                     mainFrag = null;
@@ -198,14 +198,14 @@ import app.settings.SettingsViewState;
                 if ((pendingFlags & 0x31L) != 0x0L) {
                     LiveData<Boolean> liveData2;
                     if (mainFrag != null) {
-                        liveData2 = mainFrag.isAudioSettingsSelected;
+                        liveData2 = mainFrag.isAudioSettingsSelected();
                     }
                     else {
                         liveData2 = null;
                     }
                     // Registering in slot 0 ties later changes of this LiveData to bit 0x1 in
                     // onFieldChange.
-                    this.updateRegistration(0, liveData2);
+                    this.updateLiveDataRegistration(0, liveData2);
                     final boolean b2 = unboxBoolean(liveData2 != null ? liveData2.getValue() : null);
                     if ((pendingFlags & 0x31L) != 0x0L) {
                         long n7;
@@ -245,12 +245,12 @@ import app.settings.SettingsViewState;
                 if ((pendingFlags & 0x32L) != 0x0L) {
                     LiveData<Boolean> liveData3;
                     if (mainFrag != null) {
-                        liveData3 = mainFrag.isAccountSelected;
+                        liveData3 = mainFrag.isAccountSelected();
                     }
                     else {
                         liveData3 = null;
                     }
-                    this.updateRegistration(1, liveData3);
+                    this.updateLiveDataRegistration(1, liveData3);
                     final boolean b3 = unboxBoolean(liveData3 != null ? liveData3.getValue() : null);
                     if ((pendingFlags & 0x32L) != 0x0L) {
                         long n8;
@@ -287,12 +287,12 @@ import app.settings.SettingsViewState;
                 if ((pendingFlags & 0x34L) != 0x0L) {
                     LiveData<Boolean> liveData4;
                     if (mainFrag != null) {
-                        liveData4 = mainFrag.isSupportSelected;
+                        liveData4 = mainFrag.isSupportSelected();
                     }
                     else {
                         liveData4 = null;
                     }
-                    this.updateRegistration(2, liveData4);
+                    this.updateLiveDataRegistration(2, liveData4);
                     final boolean b5 = unboxBoolean(liveData4 != null ? liveData4.getValue() : null);
                     if ((pendingFlags & 0x34L) != 0x0L) {
                         long n11;
@@ -325,12 +325,12 @@ import app.settings.SettingsViewState;
                 if ((pendingFlags & 0x38L) != 0x0L) {
                     LiveData<Boolean> liveData5;
                     if (mainFrag != null) {
-                        liveData5 = mainFrag.isTroubleShootingSelected;
+                        liveData5 = mainFrag.isTroubleShootingSelected();
                     }
                     else {
                         liveData5 = null;
                     }
-                    this.updateRegistration(3, liveData5);
+                    this.updateLiveDataRegistration(3, liveData5);
                     final boolean b7 = unboxBoolean(liveData5 != null ? liveData5.getValue() : null);
                     if ((pendingFlags & 0x38L) != 0x0L) {
                         long n14;
@@ -419,7 +419,7 @@ import app.settings.SettingsViewState;
         }
         
         @Override
-        public final boolean onFieldChange(final Object o, final int n, final int n2) {
+        public final boolean onFieldChange(final int n, final Object o, final int n2) {
             boolean b = false;
             // Slots 0 to 3 map to bits 0x1, 0x2, 0x4 and 0x8, matching the audio, account, support
             // and troubleshooting registrations. Only field id 0 counts, and anything else returns

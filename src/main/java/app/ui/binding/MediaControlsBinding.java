@@ -5,6 +5,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +36,7 @@ public final class MediaControlsBinding extends ImageRowBinding {
 
     //region [Constructors]
 
-    public MediaControlsBinding(C2.d_2 appComponent, View root, ImageView imageViewOne,
+    public MediaControlsBinding(androidx.databinding.DataBindingComponent appComponent, View root, ImageView imageViewOne,
                                 ImageView imageViewTwo, ImageView imageViewThree, ImageView imageViewFour,
                                 TextView textViewOne) {
         super(appComponent, root, imageViewOne, imageViewTwo, imageViewThree, imageViewFour, textViewOne);
@@ -45,7 +47,7 @@ public final class MediaControlsBinding extends ImageRowBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -54,7 +56,7 @@ public final class MediaControlsBinding extends ImageRowBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         // Resets the flag under the lock without touching any view, so s() returns false
         // afterwards.
         synchronized (this) {
@@ -63,25 +65,25 @@ public final class MediaControlsBinding extends ImageRowBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the only bit this class uses. s() then reports pending work until the next n()
             // call clears it.
             this.dirtyFlags = 1L;
         }
 
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    public final boolean onFieldChange(int fieldId, Object observable, int mode) {
         return false;
     }
 

@@ -58,7 +58,7 @@ import app.result.ResultViewModel;
          * No observables are registered, so no field change ever marks this binding dirty.
          */
         @Override
-        public final boolean onFieldChange(final Object o, final int n, final int n2) {
+        public final boolean onFieldChange(final int n, final Object o, final int n2) {
             return false;
         }
         

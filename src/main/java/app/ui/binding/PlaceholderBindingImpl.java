@@ -8,19 +8,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class PlaceholderBindingImpl extends ChapterRootBinding  {
 
     public long mDirtyFlags;
 
-    public PlaceholderBindingImpl(BindingComponent _bindingComponent, View root, ConstraintLayout container
+    public PlaceholderBindingImpl(DataBindingComponent _bindingComponent, View root, ConstraintLayout container
     ) {
         super(_bindingComponent, root, container);
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -29,7 +29,7 @@ public final class PlaceholderBindingImpl extends ChapterRootBinding  {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -39,19 +39,19 @@ public final class PlaceholderBindingImpl extends ChapterRootBinding  {
     }
 
     @Override
-    public final boolean setVariableValue(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
           // Reports true for any variable id although nothing is stored.
           boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void executeBindings() {
         // Clears the bit without touching any view, so hasPendingUpdates turns false after one
         // pass.
         synchronized(this) {

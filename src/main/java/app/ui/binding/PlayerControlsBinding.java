@@ -27,8 +27,8 @@ import com.lorsaria.amped.gameview.widget.MultiSlider;
 import app.binding.BindingAdaptersKt;
 import app.click.IndexClickListener;
 import viewmodels.LessonPlaybackViewModel;
-import databinding.BindingComponent;
-import databinding.BindingUtils;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
 import resources.DrawableResources;
 
 public final class PlayerControlsBinding extends SliderPanelBinding implements IndexClickListener.IndexCallback {
@@ -63,7 +63,7 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
     public final IndexClickListener onSeekClick;
     public final IndexClickListener onPauseClick;
 
-    public PlayerControlsBinding(BindingComponent bindingComponent, View rootView) {
+    public PlayerControlsBinding(DataBindingComponent bindingComponent, View rootView) {
         // Fills a 34-entry array with the layout's views by slot index, using indexByViewId for
         // views that have no expression. Each index used in the super call below must match the
         // slot that view occupies.
@@ -123,7 +123,7 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
     }
 
     @Override
-    public final boolean onFieldChange(Object observable, int fieldId, int flags) {
+    public final boolean onFieldChange(int fieldId, Object observable, int flags) {
         switch (fieldId) {
             case 0:
                 if (flags == 0) {
@@ -217,7 +217,7 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.playEvent.k(Boolean.TRUE);
+                    viewModel.playEvent.setValue(Boolean.TRUE);
                 }
                 break;
             case 2:
@@ -233,21 +233,21 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                 if (viewModel != null) {
                     // The pause click hides the hint (8 is View.GONE) and posts navigateEvent
                     // before it toggles the controls panel.
-                    viewModel.hintVisibility.k(8);
-                    viewModel.navigateEvent.k(Boolean.TRUE);
+                    viewModel.getHintVisibility().setValue(8);
+                    viewModel.getNavigateEvent().setValue(Boolean.TRUE);
                     // Toggle the controls panel between visible and gone.
-                    androidx.lifecycle.F_2 visibility = viewModel.controlsVisibility;
-                    Integer control_vis = (Integer) visibility.d();
+                    androidx.lifecycle.LiveData visibility = viewModel.getControlsVisibility();
+                    Integer control_vis = (Integer) visibility.getValue();
                     // Only 8 and 0 flip: 8 becomes 0 and 0 becomes 8, while null or any other
                     // number such as 4 (View.INVISIBLE) leaves the value as it is.
                     if (control_vis == null || control_vis != 8) {
                         if (control_vis != null) {
                             if (control_vis == 0) {
-                                visibility.k(8);
+                                visibility.setValue(8);
                             }
                         }
                     } else {
-                        visibility.k(0);
+                        visibility.setValue(0);
                     }
                 }
                 break;
@@ -257,19 +257,19 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                     // The stop click always hides the guide and the controls, then toggles the
                     // hint under the same rule as the pause case: 8 becomes 0, 0 becomes 8, and
                     // anything else stays.
-                    viewModel.guideVisibility.k(8);
-                    viewModel.controlsVisibility.k(8);
+                    viewModel.getGuideVisibility().setValue(8);
+                    viewModel.getControlsVisibility().setValue(8);
                     // Toggle the hint panel between visible and gone.
-                    androidx.lifecycle.F_2 visibility = viewModel.hintVisibility;
-                    Integer hint_vis = (Integer) visibility.d();
+                    androidx.lifecycle.LiveData visibility = viewModel.getHintVisibility();
+                    Integer hint_vis = (Integer) visibility.getValue();
                     if (hint_vis == null || hint_vis != 8) {
                         if (hint_vis != null) {
                             if (hint_vis == 0) {
-                                visibility.k(8);
+                                visibility.setValue(8);
                             }
                         }
                     } else {
-                        visibility.k(0);
+                        visibility.setValue(0);
                     }
                 }
                 break;
@@ -278,8 +278,8 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                 if (viewModel != null) {
                     // Reset writes 50 to both the selected section and the section index, so both
                     // progress bars move to 50 on the next rebind.
-                    viewModel.selectedSection.k(50);
-                    viewModel.sectionIndex.k(50);
+                    viewModel.getSelectedSection().setValue(50);
+                    viewModel.getSectionIndex().setValue(50);
                 }
                 break;
             case 6:
@@ -315,7 +315,7 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
             case 11:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dismissEvent.k(Boolean.TRUE);
+                    viewModel.getDismissEvent().setValue(Boolean.TRUE);
                 }
                 break;
             case 12:
@@ -323,13 +323,13 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                 if (viewModel != null) {
                     // The prev button posts TRUE to isLessonReady and the loop button posts TRUE
                     // to isLoading, and no other state changes.
-                    viewModel.isLessonReady.k(Boolean.TRUE);
+                    viewModel.isLessonReady().setValue(Boolean.TRUE);
                 }
                 break;
             case 13:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.isLoading.k(Boolean.TRUE);
+                    viewModel.isLoading().setValue(Boolean.TRUE);
                 }
                 break;
         }
@@ -362,33 +362,33 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
         // hint change.
         if ((localDirtyFlags & 511L) != 0L) {
             if ((localDirtyFlags & 385L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelHintVisibility = null;
+                androidx.lifecycle.MutableLiveData localViewModelHintVisibility = null;
                 if (localViewModel != null) {
-                    localViewModelHintVisibility = localViewModel.hintVisibility;
+                    localViewModelHintVisibility = localViewModel.getHintVisibility();
                 }
                 // Registers the current hint LiveData in slot 0, which is the same number
                 // onFieldChange later reports as fieldId 0. This keeps observation aligned with
                 // the model that is set now.
                 this.updateLiveDataRegistration(0, localViewModelHintVisibility);
-                Integer localViewModelHintVisibilityD = localViewModelHintVisibility != null ? (Integer) localViewModelHintVisibility.d() : null;
+                Integer localViewModelHintVisibilityD = localViewModelHintVisibility != null ? (Integer) localViewModelHintVisibility.getValue() : null;
                 localViewModelHintVisibilityJ = BindingUtils.unboxInt(localViewModelHintVisibilityD);
             }
             if ((localDirtyFlags & 386L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelSelectedSection = null;
+                androidx.lifecycle.MutableLiveData localViewModelSelectedSection = null;
                 if (localViewModel != null) {
-                    localViewModelSelectedSection = localViewModel.selectedSection;
+                    localViewModelSelectedSection = localViewModel.getSelectedSection();
                 }
                 this.updateLiveDataRegistration(1, localViewModelSelectedSection);
-                Integer localViewModelSelectedSectionD1 = localViewModelSelectedSection != null ? (Integer) localViewModelSelectedSection.d() : null;
+                Integer localViewModelSelectedSectionD1 = localViewModelSelectedSection != null ? (Integer) localViewModelSelectedSection.getValue() : null;
                 localViewModelSelectedSectionJ = BindingUtils.unboxInt(localViewModelSelectedSectionD1);
             }
             if ((localDirtyFlags & 388L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelIsGuitarEnabled = null;
+                androidx.lifecycle.MutableLiveData localViewModelIsGuitarEnabled = null;
                 if (localViewModel != null) {
-                    localViewModelIsGuitarEnabled = localViewModel.isGuitarEnabled;
+                    localViewModelIsGuitarEnabled = localViewModel.isGuitarEnabled();
                 }
                 this.updateLiveDataRegistration(2, localViewModelIsGuitarEnabled);
-                Boolean localViewModelIsGuitarEnabledD2 = localViewModelIsGuitarEnabled != null ? (Boolean) localViewModelIsGuitarEnabled.d() : null;
+                Boolean localViewModelIsGuitarEnabledD2 = localViewModelIsGuitarEnabled != null ? (Boolean) localViewModelIsGuitarEnabled.getValue() : null;
                 boolean localViewModelIsGuitarEnabledD3 = BindingUtils.unboxBoolean(localViewModelIsGuitarEnabledD2);
                 // These extra bits lie above 511 and only change the local copy, never dirtyFlags.
                 if ((localDirtyFlags & 388L) != 0L) {
@@ -419,21 +419,21 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                 }
             }
             if ((localDirtyFlags & 392L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelGuideVisibility = null;
+                androidx.lifecycle.MutableLiveData localViewModelGuideVisibility = null;
                 if (localViewModel != null) {
-                    localViewModelGuideVisibility = localViewModel.guideVisibility;
+                    localViewModelGuideVisibility = localViewModel.getGuideVisibility();
                 }
                 this.updateLiveDataRegistration(3, localViewModelGuideVisibility);
-                Integer localViewModelGuideVisibilityD = localViewModelGuideVisibility != null ? (Integer) localViewModelGuideVisibility.d() : null;
+                Integer localViewModelGuideVisibilityD = localViewModelGuideVisibility != null ? (Integer) localViewModelGuideVisibility.getValue() : null;
                 localViewModelGuideVisibilityJ = BindingUtils.unboxInt(localViewModelGuideVisibilityD);
             }
             if ((localDirtyFlags & 400L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelSpeed = null;
+                androidx.lifecycle.MutableLiveData localViewModelSpeed = null;
                 if (localViewModel != null) {
-                    localViewModelSpeed = localViewModel.speed;
+                    localViewModelSpeed = localViewModel.getSpeed();
                 }
                 this.updateLiveDataRegistration(4, localViewModelSpeed);
-                Float localViewModelSpeedD = localViewModelSpeed != null ? (Float) localViewModelSpeed.d() : null;
+                Float localViewModelSpeedD = localViewModelSpeed != null ? (Float) localViewModelSpeed.getValue() : null;
                 // A null speed becomes 0, which equals none of 0.5, 1.0 or 0.75, so no speed label
                 // is marked as selected.
                 float localViewModelSpeedD0 = localViewModelSpeedD == null ? 0f : localViewModelSpeedD;
@@ -442,21 +442,21 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                 localViewModelSpeedB1 = localViewModelSpeedD0 == 0.75f;
             }
             if ((localDirtyFlags & 416L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelSectionIndex = null;
+                androidx.lifecycle.MutableLiveData localViewModelSectionIndex = null;
                 if (localViewModel != null) {
-                    localViewModelSectionIndex = localViewModel.sectionIndex;
+                    localViewModelSectionIndex = localViewModel.getSectionIndex();
                 }
                 this.updateLiveDataRegistration(5, localViewModelSectionIndex);
-                Integer localViewModelSectionIndexD1 = localViewModelSectionIndex != null ? (Integer) localViewModelSectionIndex.d() : null;
+                Integer localViewModelSectionIndexD1 = localViewModelSectionIndex != null ? (Integer) localViewModelSectionIndex.getValue() : null;
                 localViewModelSectionIndexD = BindingUtils.unboxInt(localViewModelSectionIndexD1);
             }
             if ((localDirtyFlags & 448L) != 0L) {
-                androidx.lifecycle.J_2 localViewModelControlsVisibility = null;
+                androidx.lifecycle.MutableLiveData localViewModelControlsVisibility = null;
                 if (localViewModel != null) {
-                    localViewModelControlsVisibility = localViewModel.controlsVisibility;
+                    localViewModelControlsVisibility = localViewModel.getControlsVisibility();
                 }
                 this.updateLiveDataRegistration(6, localViewModelControlsVisibility);
-                Integer localViewModelControlsVisibilityD = localViewModelControlsVisibility != null ? (Integer) localViewModelControlsVisibility.d() : null;
+                Integer localViewModelControlsVisibilityD = localViewModelControlsVisibility != null ? (Integer) localViewModelControlsVisibility.getValue() : null;
                 localViewModelControlsVisibilityJ = BindingUtils.unboxInt(localViewModelControlsVisibilityD);
             }
         }

@@ -8,6 +8,8 @@
  */
 package app.ui.binding;
 
+import com.lorsaria.amped.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,9 +19,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ui.visualcalibration.VisualCalibrationViewModel;
 
@@ -49,9 +51,9 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
     public final TextView elapsedTimeText;
 
     // Writes the seek bar's progress back into the view model.
-    public final C2.f_2 seekListener = new C2.f_2() {
+    public final androidx.databinding.InverseBindingListener seekListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             PlayerSeekBarBinding binding = PlayerSeekBarBinding.this;
 
             int progress = binding.seekBar.getProgress();
@@ -60,9 +62,9 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
             // With no model or no lastPlaybackPosition the seek value is dropped and nothing is
             // written.
             if (playerViewModel != null) {
-                F_2 playbackPositionLiveData = playerViewModel.lastPlaybackPosition;
+                androidx.lifecycle.MutableLiveData playbackPositionLiveData = playerViewModel.getLastPlaybackPosition();
                 if (playbackPositionLiveData != null) {
-                    playbackPositionLiveData.k(progress);
+                    playbackPositionLiveData.setValue(progress);
                 }
             }
         }
@@ -78,13 +80,13 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
 
     //region [Constructors]
 
-    public PlayerSeekBarBinding(C2.d_2 appComponent, View root) {
+    public PlayerSeekBarBinding(androidx.databinding.DataBindingComponent appComponent, View root) {
         // 16 is one more than the highest slot, 15, that the private constructor reads.
-        this(appComponent, root, C2.h_2.w(appComponent, root, 16, null, viewIndexes));
+        this(appComponent, root, mapBindings(appComponent, root, 16, null, viewIndexes));
     }
 
     // The views are mapped before the base constructor runs.
-    private PlayerSeekBarBinding(C2.d_2 appComponent, View root, Object[] viewBindings) {
+    private PlayerSeekBarBinding(androidx.databinding.DataBindingComponent appComponent, View root, Object[] viewBindings) {
         // Slots follow viewIndexes. For example, slot 7 (album_label_text) becomes imageOne, slot
         // 15 becomes controlLayout, 11 becomes imageTwo and 10 becomes imageThree. Slot 2 is the
         // SeekBar, which viewIndexes does not list.
@@ -110,8 +112,8 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
         midValueText = (TextView)viewBindings[5];
         midValueText.setTag(null);
         seekBar.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     //endregion
@@ -119,7 +121,7 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
     //region [Binding Methods]
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
 
         // 16 is also the id setPlayerViewModel passes to j. Any other id returns false and changes
@@ -143,9 +145,9 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
             dirtyFlags |= 8L;
         }
 
-        j(16);
+        notifyPropertyChanged(16);
 
-        z();
+        requestRebind();
     }
 
     //endregion
@@ -153,7 +155,7 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
     //region [Binding Execution]
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are copied and reset inside one lock, so a callback that fires during this
@@ -176,16 +178,16 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
         if ((flags & 0x1F) != 0L) {
             // 0x19 = position (0x1) + model (0x8) + full (0x10).
             if ((flags & 0x19) != 0L) {
-                I_2<Integer> dataValue = (playerViewModel != null) ? playerViewModel.lastPlaybackPosition : null;
-                F(0, dataValue);
-                Integer positionValue = (dataValue != null) ? dataValue.d() : null;
-                positionValueInt = C2.h_2.A(positionValue);
+                MediatorLiveData<Integer> dataValue = (playerViewModel != null) ? playerViewModel.getLastPlaybackPosition() : null;
+                updateLiveDataRegistration(0, dataValue);
+                Integer positionValue = (dataValue != null) ? dataValue.getValue() : null;
+                positionValueInt = safeUnbox(positionValue);
             }
             long flagMask2 = flags & 0x18;
             if (flagMask2 != 0L) {
                 // highLevel is a plain field and is not observed. A change to it reaches
                 // elapsedTimeText only when bit 0x8 or 0x10 is set, through the 0x18 mask.
-                boolean highLevel = playerViewModel != null && playerViewModel.highLevel;
+                boolean highLevel = playerViewModel != null && playerViewModel.getHighlevel();
                 if (flagMask2 != 0L) {
                     flags |= highLevel ? 64L : 32L;
                 }
@@ -200,14 +202,14 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
             // does not, so currentValueText, the seek bar max and midValueText update while
             // durationText keeps its text.
             if ((flags & 0x1E) != 0L) {
-                J_2<Integer> targetData = (playerViewModel != null) ? playerViewModel.target : null;
-                J_2<Integer> progressData = (playerViewModel != null) ? playerViewModel.progress : null;
-                F(1, targetData);
-                F(2, progressData);
-                Integer targetValue = (targetData != null) ? targetData.d() : null;
-                Integer progressValue = (progressData != null) ? progressData.d() : null;
-                targetValueInt = C2.h_2.A(targetValue);
-                targetValueInt2 = C2.h_2.A(progressValue);
+                MutableLiveData<Integer> targetData = (playerViewModel != null) ? playerViewModel.getTarget() : null;
+                MutableLiveData<Integer> progressData = (playerViewModel != null) ? playerViewModel.getProgress() : null;
+                updateLiveDataRegistration(1, targetData);
+                updateLiveDataRegistration(2, progressData);
+                Integer targetValue = (targetData != null) ? targetData.getValue() : null;
+                Integer progressValue = (progressData != null) ? progressData.getValue() : null;
+                targetValueInt = safeUnbox(targetValue);
+                targetValueInt2 = safeUnbox(progressValue);
                 if ((flags & 0x1A) != 0L) {
                     minusWithThreeDots = String.valueOf(targetValueInt);
                 }
@@ -222,19 +224,19 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
         // Each view is written only under the mask that produced its value, so values skipped
         // above are never written as null.
         if ((flags & 0x18) != 0L) {
-            D2.f_2.a(elapsedTimeText, wordValueTop);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(elapsedTimeText, wordValueTop);
         }
         if ((flags & 0x1C) != 0L) {
-            D2.f_2.a(durationText, wordValue1OrDot);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(durationText, wordValue1OrDot);
         }
         // The max is set before setProgress below. When both change in one pass, for example on a
         // new model, the new position is not clamped to the old max.
         if ((flags & 0x1A) != 0L) {
-            D2.f_2.a(currentValueText, minusWithThreeDots);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(currentValueText, minusWithThreeDots);
             seekBar.setMax(targetValueInt);
         }
         if ((flags & 0x1E) != 0L) {
-            D2.f_2.a(midValueText, currentTermWithValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(midValueText, currentTermWithValue);
         }
         // When the seek bar already shows this position, setProgress is skipped.
         if ((flags & 0x19) != 0L && positionValueInt != seekBar.getProgress()) {
@@ -243,42 +245,42 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
         // Only bit 0x10 reaches this step, so the listener is attached by the constructor's u()
         // and any later u() call, never by a data or model change.
         if ((flags & 0x10) != 0L) {
-            D2.d_2.a(seekBar, seekListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, seekListener);
         }
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 0x10 is in every mask, so the pass that follows
             // refreshes every view and attaches the listener.
             dirtyFlags = 0x10L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object observable, int fieldId, int mode) {
+    public final boolean onFieldChange(int fieldId, Object observable, int mode) {
         // fieldId 0 to 2 is the same as the F indexes in n(). Any other id returns false.
         switch (fieldId) {
             case 0:
-                return onChangePlayerViewModelLastPlaybackPosition((I_2) observable, mode);
+                return onChangePlayerViewModelLastPlaybackPosition((MediatorLiveData) observable, mode);
             case 1:
-                return onChangePlayerViewModelTarget((J_2) observable, mode);
+                return onChangePlayerViewModelTarget((MutableLiveData) observable, mode);
             case 2:
-                return onChangePlayerViewModelProgress((J_2) observable, mode);
+                return onChangePlayerViewModelProgress((MutableLiveData) observable, mode);
         }
         return false;
     }
 
-    private boolean onChangePlayerViewModelLastPlaybackPosition(I_2 observable, int mode) {
+    private boolean onChangePlayerViewModelLastPlaybackPosition(MediatorLiveData observable, int mode) {
         boolean hasChanges = false;
 
         // Only mode 0 marks work, and any other mode returns false. The target and progress
@@ -293,7 +295,7 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
         return hasChanges;
     }
 
-    private boolean onChangePlayerViewModelTarget(J_2 observable, int mode) {
+    private boolean onChangePlayerViewModelTarget(MutableLiveData observable, int mode) {
         boolean hasChanges = false;
 
         if (mode == 0) {
@@ -306,7 +308,7 @@ public final class PlayerSeekBarBinding extends SeekBarBaseBinding {
         return hasChanges;
     }
 
-    private boolean onChangePlayerViewModelProgress(J_2 observable, int mode) {
+    private boolean onChangePlayerViewModelProgress(MutableLiveData observable, int mode) {
         boolean hasChanges = false;
 
         if (mode == 0) {

@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.BindingAdaptersKt;
-import C2.d_2;
-import C2.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import D2.f_2;
 import placeholder.PlaceholderStub;
 
 public final class PlaylistDetailBinding extends TitledFrameBindingBase {
     /**
-     * Extra view-id to slot table passed to h_2.w; only lock_icon is listed, at slot 10, the last
+     * Extra view-id to slot table passed to ViewDataBinding.w; only lock_icon is listed, at slot 10, the last
      * of the 11 slots the constructor unpacks.
      */
     public static final SparseIntArray sViewIds;
@@ -51,13 +51,13 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         sparseIntArray.put(com.lorsaria.amped.R.id.lock_icon, 10);
     }
 
-    public PlaylistDetailBinding(d_2 bindingComponent, View view) {
+    public PlaylistDetailBinding(DataBindingComponent bindingComponent, View view) {
         // Requests 11 view slots; the private constructor casts each slot by fixed index, so the
         // slot order and view types must match the layout or the casts throw ClassCastException.
-        this(bindingComponent, view, h_2.w(bindingComponent, view, 11, null, sViewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, null, sViewIds));
     }
 
-    private PlaylistDetailBinding(d_2 bindingComponent, View view, Object[] objArr) {
+    private PlaylistDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (FrameLayout) objArr[5], (TextView) objArr[7], (TextView) objArr[2], (TextView) objArr[9], (TextView) objArr[8]);
         LinearLayout lockLayout = (LinearLayout) objArr[10];
         // Starts with every bit set, so s reports pending work during construction; u at the end
@@ -77,15 +77,15 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         ((TitledFrameBindingBase) this).titleText.setTag(null);
         ((TitledFrameBindingBase) this).statusText.setTag(null);
         ((TitledFrameBindingBase) this).subtitleText.setTag(null);
-        D(view);
+        setRootTag(view);
         // Runs last, after every view field is assigned, because the full rebind it requests makes
         // n read all of them.
-        u();
+        invalidateAll();
     }
 
     // Bits 0-9 mark which variable changed; bit 10 requests a full rebind.
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Variable ids map to bits: 10 items to 1, 2 detailsVisible to 2, 11 enabled to 4, 4
         // secondaryItems to 8, 15 title to 16, 3 highlight to 32, 12 statusTextRes to 64, 7
         // subtitleTextRes to 128, 1 overflow to 256, 8 lifecycle owner to 512. An unknown id
@@ -97,88 +97,88 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            j(10);
-            z();
+            notifyPropertyChanged(10);
+            requestRebind();
             return true;
         } else if (2 == i) {
             ((TitledFrameBindingBase) this).mDetailsVisible = (Boolean) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            j(2);
-            z();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         } else if (11 == i) {
             ((TitledFrameBindingBase) this).mEnabled = (Boolean) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-            j(11);
-            z();
+            notifyPropertyChanged(11);
+            requestRebind();
             return true;
         } else if (4 == i) {
             ((TitledFrameBindingBase) this).mSecondaryItems = (List) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
-            j(4);
-            z();
+            notifyPropertyChanged(4);
+            requestRebind();
             return true;
         } else if (15 == i) {
             ((TitledFrameBindingBase) this).mTitle = (String) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
-            j(15);
-            z();
+            notifyPropertyChanged(15);
+            requestRebind();
             return true;
         } else if (3 == i) {
             ((TitledFrameBindingBase) this).mHighlight = (Integer) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
-            j(3);
-            z();
+            notifyPropertyChanged(3);
+            requestRebind();
             return true;
         } else if (12 == i) {
             ((TitledFrameBindingBase) this).mStatusTextRes = (Integer) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         } else if (7 == i) {
             ((TitledFrameBindingBase) this).mSubtitleTextRes = (Integer) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
-            j(7);
-            z();
+            notifyPropertyChanged(7);
+            requestRebind();
             return true;
         } else if (1 == i) {
             ((TitledFrameBindingBase) this).mOverflow = (Integer) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
-            j(1);
-            z();
+            notifyPropertyChanged(1);
+            requestRebind();
             return true;
         } else if (8 != i) {
             return false;
         } else {
-            ((TitledFrameBindingBase) this).mLifecycleOwner = (androidx.lifecycle.B_2) obj;
+            ((TitledFrameBindingBase) this).getMLifecycleOwner() = (androidx.lifecycle.LifecycleOwner) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
-            j(8);
-            z();
+            notifyPropertyChanged(8);
+            requestRebind();
             return true;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // True from construction or u until n clears the bits, and again after any setter.
         synchronized (this) {
             return this.mDirtyFlags != 0;
@@ -186,24 +186,24 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs the bits: 1024 appears in every mask n tests, so this one
             // bit makes n recompute and rewrite every view.
             this.mDirtyFlags = 1024;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean x(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Never marks this binding dirty for an observed-field change; mDirtyFlags is left
         // untouched.
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // A setter running after this point sets fresh bits for the next pass; the field
@@ -220,7 +220,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         Integer statusTextRes = mStatusTextRes;
         Integer subtitleTextRes = mSubtitleTextRes;
         Integer overflow = mOverflow;
-        androidx.lifecycle.B_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         // Every mask pairs a variable's bit with 0x400, so a full rebind enters every branch; for
         // example 0x402 is detailsVisible (bit 1) plus bit 10. Bits above 10 that n ORs in here
         // only steer later branches of this pass and are never written back.
@@ -228,7 +228,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         int leadingTint = 0;
         int visibility;
         if (visibilityFlags != 0L) {
-            boolean visible = h_2.B(detailsVisible);
+            boolean visible = safeUnbox(detailsVisible);
             if (visibilityFlags != 0L) {
                 dirtyFlags |= visible ? 274877906944L : 137438953472L;
             }
@@ -246,7 +246,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         long enabledFlags = dirtyFlags & 0x404L;
         int statusColor;
         if (enabledFlags != 0L) {
-            boolean isEnabled = h_2.B(enabled);
+            boolean isEnabled = safeUnbox(enabled);
             if (enabledFlags != 0L) {
                 // Status color follows enabled alone, using the same two ids as the subtitle-based
                 // colors further down but in the opposite order: enabled takes 2131099812.
@@ -258,9 +258,9 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             }
             TextView statusView = statusText;
             if (isEnabled) {
-                statusColor = h_2.q(statusView, 2131099812);
+                statusColor = getColorFromResource(statusView, 2131099812);
             } else {
-                statusColor = h_2.q(statusView, 2131099797);
+                statusColor = getColorFromResource(statusView, 2131099797);
             }
         } else {
             statusColor = 0;
@@ -344,7 +344,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             // A count above 0 sets bit 26, selecting the "+" form; 0 or below sets bit 25,
             // selecting the bare number. Either bit makes the next block convert overflow to a
             // string, or to null when overflow is null.
-            if (h_2.A(overflow) > 0) {
+            if (safeUnbox(overflow) > 0) {
                 hasOverflow = 1;
             } else {
                 hasOverflow = 0;
@@ -405,7 +405,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         }
         CharSequence statusLabel;
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            int statusResId = h_2.A(statusTextRes);
+            int statusResId = safeUnbox(statusTextRes);
             statusLabel = d.getContext().getText(statusResId);
         } else {
             statusLabel = null;
@@ -451,7 +451,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         }
         boolean disabled;
         if ((dirtyFlags & 0x20000L) != 0L) {
-            boolean isEnabled = h_2.B(enabled);
+            boolean isEnabled = safeUnbox(enabled);
             if ((dirtyFlags & 0x404L) != 0L) {
                 if (isEnabled) {
                     dirtyFlags |= 0x1000L;
@@ -465,7 +465,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         }
         CharSequence subtitleResolved;
         if ((dirtyFlags & 0x10000L) != 0L) {
-            int subtitleResId = h_2.A(subtitleTextRes);
+            int subtitleResId = safeUnbox(subtitleTextRes);
             subtitleResolved = d.getContext().getText(subtitleResId);
         } else {
             subtitleResolved = null;
@@ -497,25 +497,25 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
                 dirtyFlags |= useAltColor ? 4398046511104L : 2199023255552L;
             }
             if ((0x800000000L & dirtyFlags) != 0L) {
-                trailingColor = h_2.q(trailingIcon, useAltColor ? 2131099797 : 2131099812);
+                trailingColor = getColorFromResource(trailingIcon, useAltColor ? 2131099797 : 2131099812);
             } else {
                 trailingColor = 0;
             }
-            countColor = (dirtyFlags & 0x8000000L) != 0L ? h_2.q(countText, useAltColor ? 2131099797 : 2131099812) : 0;
+            countColor = (dirtyFlags & 0x8000000L) != 0L ? getColorFromResource(countText, useAltColor ? 2131099797 : 2131099812) : 0;
             if ((dirtyFlags & 0x80000000L) != 0L) {
                 if (useAltColor) {
-                    containerColor = h_2.q(container, 2131099797);
+                    containerColor = getColorFromResource(container, 2131099797);
                 } else {
-                    containerColor = h_2.q(container, 2131099812);
+                    containerColor = getColorFromResource(container, 2131099812);
                 }
             } else {
                 containerColor = 0;
             }
             if ((dirtyFlags & 0x2000L) != 0L) {
                 if (useAltColor) {
-                    leadingColor = h_2.q(leadingIcon, 2131099797);
+                    leadingColor = getColorFromResource(leadingIcon, 2131099797);
                 } else {
-                    leadingColor = h_2.q(leadingIcon, 2131099812);
+                    leadingColor = getColorFromResource(leadingIcon, 2131099812);
                 }
             } else {
                 leadingColor = 0;
@@ -531,13 +531,13 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         if (applyFlags != 0L) {
             // The fallback id 2131100574 replaces the derived color whenever title or highlight is
             // null.
-            leadingTint = iconsDefault != 0 ? h_2.q(leadingIcon, 2131100574) : leadingColor;
+            leadingTint = iconsDefault != 0 ? getColorFromResource(leadingIcon, 2131100574) : leadingColor;
             if (highlightMissing != 0) {
-                countColor = h_2.q(countText, 2131100574);
+                countColor = getColorFromResource(countText, 2131100574);
             }
-            backgroundColor = highlightMissing != 0 ? h_2.q(container, 2131100574) : containerColor;
+            backgroundColor = highlightMissing != 0 ? getColorFromResource(container, 2131100574) : containerColor;
             if (iconsDefault != 0) {
-                trailingColor = h_2.q(trailingIcon, 2131100574);
+                trailingColor = getColorFromResource(trailingIcon, 2131100574);
             }
         } else {
             countColor = 0;
@@ -547,9 +547,9 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         if (applyFlags != 0L) {
             this.container.setBackground(new ColorDrawable(backgroundColor));
             this.countText.setTextColor(countColor);
-            // Icon tints are applied only when h_2.C is at least 21; container and count colors
+            // Icon tints are applied only when ViewDataBinding.C is at least 21; container and count colors
             // change either way.
-            if (h_2.C >= 21) {
+            if (ViewDataBinding.C >= 21) {
                 this.leadingIcon.setImageTintList(ColorStateList.valueOf(leadingTint));
                 this.trailingIcon.setImageTintList(ColorStateList.valueOf(trailingColor));
             }
@@ -557,10 +557,10 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         if ((0x601L & dirtyFlags) != 0L) {
             // Each list rebinds when its own list, the lifecycle owner (bit 9) or a full rebind is
             // dirty, so a new owner rebinds both lists.
-            BindingAdaptersKt.bindItems(this.itemsList, items, lifecycleOwner, null, null, 0, null, null, false);
+            BindingAdaptersKt.bindRecyclerView(this.itemsList, items, lifecycleOwner, null, null, 0, null, null, false);
         }
         if ((0x608L & dirtyFlags) != 0L) {
-            BindingAdaptersKt.bindItems(this.secondaryItemsList, secondaryItems, lifecycleOwner, null, null, 0, null, null, false);
+            BindingAdaptersKt.bindRecyclerView(this.secondaryItemsList, secondaryItems, lifecycleOwner, null, null, 0, null, null, false);
         }
         if ((dirtyFlags & 0x500L) != 0L) {
             f_2.a(this.countText, overflowText);

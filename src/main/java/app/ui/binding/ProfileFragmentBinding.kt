@@ -24,16 +24,16 @@ import app.settings.account.AccountViewModel
 import app.settings.account.OnClickLogoutJob
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.lorsaria.amped.core.customviews.LoadingButton
-import adapters.TextBindingAdapters
-import databinding.BindingComponent
-import databinding.BindingUtils
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
+import androidx.databinding.DataBindingComponent as BindingComponent
+import app.databinding.BindingUtils
 
 /**
  * Slots of objects are cast and passed in the order ActionPanelBinding's parameters expect, and
  * one argument is always null. Slots 2 and 3 are kept here as progressBar and statusText3.
  */
 class ProfileFragmentBinding private constructor(
-    bindingComponent: BindingComponent,
+    bindingComponent: BindingComponent?,
     root: View,
     objects: Array<Any?>
 ) : ActionPanelBinding(
@@ -96,7 +96,7 @@ class ProfileFragmentBinding private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: BindingComponent, root: View) : this(bindingComponent, root, BindingUtils.mapBindings(bindingComponent, root, 29, null, idIndexMap))
+    constructor(bindingComponent: BindingComponent?, root: View) : this(bindingComponent, root, BindingUtils.mapBindings(bindingComponent, root, 29, null, idIndexMap))
 
     /**
      * Returns true only when pos is 16, the uiState variable id, after binding it. Any other id

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import skills.SkillsViewModel;
 
-public abstract class RecyclerBinding extends C2.h_2 {
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
     
     //~: constants :~//
     
@@ -27,17 +27,17 @@ public abstract class RecyclerBinding extends C2.h_2 {
     /**
      * Assigned by a subclass's setLifecycleOwner and passed along when the list is rebound.
      */
-    public androidx.lifecycle.B_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final RecyclerView recyclerView;
     
     //~: methods :~//
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.B_2 value);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
     public abstract void setListViewModel(SkillsViewModel value);
     
     //~: constructor :~//
 
-    public RecyclerBinding(C2.d_2 binding, View rootView, RecyclerView recyclerView) {
+    public RecyclerBinding(androidx.databinding.DataBindingComponent binding, View rootView, RecyclerView recyclerView) {
         super(binding, rootView, 1);
         this.recyclerView = recyclerView;
     }

@@ -25,9 +25,9 @@ public final class RecyclerListBinding extends RecyclerBinding {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (8 == variableId) {
-            setLifecycleOwner((androidx.lifecycle.B_2) value);
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) value);
             return true;
         }
         if (16 == variableId) {
@@ -38,14 +38,14 @@ public final class RecyclerListBinding extends RecyclerBinding {
     }
     
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.B_2 value) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value) {
         this.lifecycleOwner = value;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         // Passes 8, the same id that E uses for the owner, just as setListViewModel passes 16.
-        j(8);
-        z();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     
     @Override
@@ -54,21 +54,21 @@ public final class RecyclerListBinding extends RecyclerBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        j(16);
-        z();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        androidx.lifecycle.B_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         SkillsViewModel listViewModel = this.listViewModel;
-        androidx.lifecycle.J_2<List<CarouselItem>> listViewModelNullableItems = null;
+        androidx.lifecycle.MutableLiveData<List<CarouselItem>> listViewModelNullableItems = null;
         List<CarouselItem> listViewModelOutputItems = null;
 
         // Mask 15 covers all four bits, so an owner change alone (flags of 2) also re-reads the
@@ -77,9 +77,9 @@ public final class RecyclerListBinding extends RecyclerBinding {
             if (listViewModel != null) {
                 listViewModelNullableItems = listViewModel.items;
             }
-            F(0, listViewModelNullableItems);
+            updateLiveDataRegistration(0, listViewModelNullableItems);
             if (listViewModelNullableItems != null) {
-                listViewModelOutputItems = listViewModelNullableItems.d();
+                listViewModelOutputItems = listViewModelNullableItems.getValue();
             }
         }
         if ((dirtyFlags & 15L) != 0L) {
@@ -90,25 +90,25 @@ public final class RecyclerListBinding extends RecyclerBinding {
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         switch (fieldId) {
             case 0:
-                return onChangeMutatedListViewModelItems((androidx.lifecycle.J_2<List<CarouselItem>>) mutatedObject, flag);
+                return onChangeMutatedListViewModelItems((androidx.lifecycle.MutableLiveData<List<CarouselItem>>) mutatedObject, flag);
             default:
                 return false;
         }
@@ -118,7 +118,7 @@ public final class RecyclerListBinding extends RecyclerBinding {
      * The third argument of x arrives here as fieldId. Only 0 counts as a change; any other value
      * returns false and leaves the bits untouched.
      */
-    private boolean onChangeMutatedListViewModelItems(androidx.lifecycle.J_2<List<CarouselItem>> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedListViewModelItems(androidx.lifecycle.MutableLiveData<List<CarouselItem>> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1l;
@@ -130,7 +130,7 @@ public final class RecyclerListBinding extends RecyclerBinding {
     
     //~: constructor :~//
 
-    public RecyclerListBinding(C2.d_2 binding, View rootView, RecyclerView recyclerView) {
+    public RecyclerListBinding(androidx.databinding.DataBindingComponent binding, View rootView, RecyclerView recyclerView) {
         super(binding, rootView, recyclerView);
     }
 

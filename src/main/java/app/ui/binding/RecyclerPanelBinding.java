@@ -9,15 +9,15 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.binding.BindingAdaptersKt;
 import app.chord.ChordBarState;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.chord.ChordDetectorViewModel;
 
@@ -29,14 +29,14 @@ public final class RecyclerPanelBinding extends ListBinding2 {
      */
     public long dirtyFlags;
 
-    public RecyclerPanelBinding(BindingComponent component, View root) {
+    public RecyclerPanelBinding(DataBindingComponent component, View root) {
         // Maps the two views, container and RecyclerView, before delegating. This lets the mapped
         // RecyclerView be passed to the base-class constructor.
         this(component, root, BindingUtils.mapBindings(component, root, 2, null, null));
     }
 
     // The views are mapped once and handed to the base class
-    private RecyclerPanelBinding(BindingComponent component, View root, Object[] bindings) {
+    private RecyclerPanelBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (RecyclerView) bindings[1]);
         dirtyFlags = -1L;
         ConstraintLayout container = (ConstraintLayout) bindings[0];
@@ -51,7 +51,7 @@ public final class RecyclerPanelBinding extends ListBinding2 {
         // Variable id 6 is the lifecycle owner and 16 is the view model. Any other id returns
         // false.
         if (6 == variableId) {
-            setListLifecycleOwner((B_2) value);
+            setListLifecycleOwner((LifecycleOwner) value);
             return true;
         }
         if (16 == variableId) {
@@ -62,7 +62,7 @@ public final class RecyclerPanelBinding extends ListBinding2 {
     }
 
     @Override
-    public void setListLifecycleOwner(B_2 lifecycleOwner) {
+    public void setListLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -89,19 +89,19 @@ public final class RecyclerPanelBinding extends ListBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        B_2 lifecycle = this.lifecycleOwner;
+        LifecycleOwner lifecycle = this.lifecycleOwner;
         ChordDetectorViewModel viewModel = this.itemViewModel;
         List<ChordBarState> chords = null;
 
         // Every bit lies inside 0xf, so any change re-reads the list and rebinds the whole
         // RecyclerView, even when only the lifecycle owner was replaced.
         if ((localFlags & 0xfL) != 0L) {
-            J_2<List<ChordBarState>> data = viewModel != null ? viewModel.chords : null;
+            MutableLiveData<List<ChordBarState>> data = viewModel != null ? viewModel.chords : null;
             // Slot 0 follows the current chords LiveData. When the view model is null it follows
             // none, and chords stays null.
             updateLiveDataRegistration(0, data);
             if (data != null) {
-                chords = data.d();
+                chords = data.getValue();
             }
         }
 
@@ -126,7 +126,7 @@ public final class RecyclerPanelBinding extends ListBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(Object observable, int fieldId, int status) {
+    public boolean onFieldChange(int fieldId, Object observable, int status) {
         // Only field 0, the chord list, is observed, and only status 0 marks it dirty.
         if (fieldId != 0) {
             return false;

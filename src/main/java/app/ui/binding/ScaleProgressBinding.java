@@ -21,7 +21,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 16 is accepted, and any other id returns false. The value is stored in
         // the inherited CarouselItem field, so ChordBarState must be assignable to it.
         if (16 == variableId) {
@@ -29,15 +29,15 @@ public final class ScaleProgressBinding extends TextPairBinding {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
-            j(16);
-            z();
+            notifyPropertyChanged(16);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // The bits are copied and cleared under the lock. A change that lands while this pass
@@ -53,17 +53,17 @@ public final class ScaleProgressBinding extends TextPairBinding {
         String viewModelOutputValueString = null;
 
         if ((dirtyFlags & 31L) != 0L) {
-            androidx.lifecycle.J_2<Float> viewModelNullableScale = null;
+            androidx.lifecycle.MutableLiveData<Float> viewModelNullableScale = null;
             // Mask 25 is 16|8|1, so the scale is recomputed on a full refresh, a new state or a
             // scale change. For example, flags of 2 (label only) skip this block.
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
                     viewModelNullableScale = viewModel.scale;
                 }
-                F(0, viewModelNullableScale);
+                updateLiveDataRegistration(0, viewModelNullableScale);
                 Float viewModelOutputOrDefaultScale = null;
                 if (viewModelNullableScale != null) {
-                    viewModelOutputOrDefaultScale = viewModelNullableScale.d();
+                    viewModelOutputOrDefaultScale = viewModelNullableScale.getValue();
                 }
                 // When the state, its scale source or the current value is null, the scale stays
                 // at the 0.0f default.
@@ -71,74 +71,74 @@ public final class ScaleProgressBinding extends TextPairBinding {
                     viewModelOutputScale = viewModelOutputOrDefaultScale;
                 }
             }
-            androidx.lifecycle.J_2<String> viewModelNullableLabel = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelNullableLabel = null;
             if ((dirtyFlags & 26L) != 0L) {
                 if (viewModel != null) {
                     viewModelNullableLabel = viewModel.label;
                 }
-                F(1, viewModelNullableLabel);
+                updateLiveDataRegistration(1, viewModelNullableLabel);
                 if (viewModelNullableLabel != null) {
-                    viewModelOutputLabel = viewModelNullableLabel.d();
+                    viewModelOutputLabel = viewModelNullableLabel.getValue();
                 }
             }
-            androidx.lifecycle.J_2<Float> viewModelValue = null;
+            androidx.lifecycle.MutableLiveData<Float> viewModelValue = null;
             if ((dirtyFlags & 28L) != 0L) {
                 if (viewModel != null) {
                     viewModelValue = viewModel.value;
                 }
-                F(2, viewModelValue);
+                updateLiveDataRegistration(2, viewModelValue);
                 Float viewModelOutputValueStringValue = null;
                 if (viewModelValue != null) {
-                    viewModelOutputValueStringValue = viewModelValue.d();
+                    viewModelOutputValueStringValue = viewModelValue.getValue();
                 }
                 // The value is formatted with two decimals in the default locale, so 0.5f becomes
                 // "0.50". A null value is printed as "null" by String.format.
                 viewModelOutputValueString = String.format("%.2f", viewModelOutputValueStringValue);
             }
         }
-        // The scale write also requires C2.h_2.C to be at least 11; otherwise the body view is
+        // The scale write also requires androidx.databinding.ViewDataBinding.C to be at least 11; otherwise the body view is
         // left as it was.
-        if (((dirtyFlags & 25L) != 0L) && (C2.h_2.C >= 11)) {
+        if (((dirtyFlags & 25L) != 0L) && (androidx.databinding.ViewDataBinding.C >= 11)) {
             ((FrameLayout) this.bodyView).setScaleY(viewModelOutputScale);
         }
         if ((dirtyFlags & 28L) != 0L) {
-            D2.f_2.a(this.titleView, viewModelOutputValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelOutputValueString);
         }
         if ((dirtyFlags & 26L) != 0L) {
-            D2.f_2.a(this.subtitleView, viewModelOutputLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelOutputLabel);
         }
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         switch (fieldId) {
             case 0:
-                return onChangeMutatedScale((androidx.lifecycle.J_2<Float>) mutatedObject, flag);
+                return onChangeMutatedScale((androidx.lifecycle.MutableLiveData<Float>) mutatedObject, flag);
             case 1:
-                return onChangeMutatedLabel((androidx.lifecycle.J_2<String>) mutatedObject, flag);
+                return onChangeMutatedLabel((androidx.lifecycle.MutableLiveData<String>) mutatedObject, flag);
             case 2:
-                return onChangeMutatedValue((androidx.lifecycle.J_2<Float>) mutatedObject, flag);
+                return onChangeMutatedValue((androidx.lifecycle.MutableLiveData<Float>) mutatedObject, flag);
             default:
                 return false;
         }
     }
     
-    private boolean onChangeMutatedScale(androidx.lifecycle.J_2<Float> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedScale(androidx.lifecycle.MutableLiveData<Float> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1l;
@@ -148,7 +148,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
         return false;
     }
     
-    private boolean onChangeMutatedLabel(androidx.lifecycle.J_2<String> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedLabel(androidx.lifecycle.MutableLiveData<String> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2l;
@@ -158,7 +158,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
         return false;
     }
     
-    private boolean onChangeMutatedValue(androidx.lifecycle.J_2<Float> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedValue(androidx.lifecycle.MutableLiveData<Float> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4l;
@@ -170,7 +170,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
     
     //~: constructor :~//
 
-    public ScaleProgressBinding(C2.d_2 binding, View rootView, FrameLayout bodyView, TextView titleView, TextView subtitleView) {
+    public ScaleProgressBinding(androidx.databinding.DataBindingComponent binding, View rootView, FrameLayout bodyView, TextView titleView, TextView subtitleView) {
         super(binding, rootView, bodyView, titleView, subtitleView);
     }
 

@@ -30,7 +30,7 @@ import viewmodels.ScoreViewModel;
 
 public final class ScoreScreenBinding extends ScreenBinding  {
 
-    public static final C2.h_2.d_2 sIncludes = new C2.h_2.d_2(41);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
     public static final SparseIntArray sViewsWithIds;
     static {
         // Registers one include, tagged score_view, at index 7 with its layout resource; the views
@@ -79,7 +79,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * Forwards every argument unchanged and in the same order to the superclass, which holds the
      * view fields such as overlayIcon and extraProgress that n() later writes to.
      */
-    public ScoreScreenBinding(C2.d_2 bindingComponent, View root, TextView textView1, FrameLayout frameLayout1,
+    public ScoreScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textView1, FrameLayout frameLayout1,
             ImageView imageView1, ImageView imageView2, TextView textView2, FrameLayout frameLayout2,
             LottieAnimationView animationView1, ImageView imageView3, TextView textView3, FrameLayout frameLayout3,
             TextView textView4, FrameLayout frameLayout4, ImageView imageView4, TextView textView5,
@@ -105,12 +105,12 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * before z is called.
      */
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
         ssListSubcomponent.u();
-        z();
+        requestRebind();
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * the subcomponent is asked outside the lock, and false means both are clean.
      */
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -136,7 +136,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * returns false.
      */
     @Override
-    public final boolean E(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
             setListModel((viewmodels.ScoreViewModel) variable);
@@ -164,8 +164,8 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        j(13);
-        z();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
     /**
      * Same pattern with bit 0x20 and id 9; 0x20 lies in mask 0xa1, so the next n() re-reads
@@ -177,8 +177,8 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        j(9);
-        z();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
     /**
      * Same pattern with bit 0x40 and id 14; 0x40 lies in mask 0xc2, so the next n() recomputes all
@@ -190,8 +190,8 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        j(14);
-        z();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     /**
@@ -199,8 +199,8 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * receive one owner.
      */
     @Override
-    public final void C(androidx.lifecycle.B_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         ssListSubcomponent.C(lifecycleOwner);
     }
 
@@ -210,21 +210,21 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * slots mark nothing and return false.
      */
     @Override
-    public final boolean x(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderModelSpeedImage((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeHeaderModelSpeedImage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeFooterModelLastAdjustment((androidx.lifecycle.J_2<viewmodels.AdjustmentKind>) object, fieldId);
+                return onChangeFooterModelLastAdjustment((androidx.lifecycle.MutableLiveData<viewmodels.AdjustmentKind>) object, fieldId);
             case 2 :
                 return onChangeHeaderSsListSubcomponent((BaseTitleBinding) object, fieldId);
             case 3 :
-                return onChangeListModelThresholdLiveData((androidx.lifecycle.J_2<java.lang.Integer>) object, fieldId);
+                return onChangeListModelThresholdLiveData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of the whole object
-    private boolean onChangeHeaderModelSpeedImage(androidx.lifecycle.J_2<java.lang.String> HeaderModelSpeedImage, int fieldId) {
+    private boolean onChangeHeaderModelSpeedImage(androidx.lifecycle.MutableLiveData<java.lang.String> HeaderModelSpeedImage, int fieldId) {
         // Only field id 0 counts; 0x1 alone makes mask 0xa1 true in n(), which re-reads the image
         // URL.
         if (fieldId == 0) {
@@ -235,7 +235,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeFooterModelLastAdjustment(androidx.lifecycle.J_2<viewmodels.AdjustmentKind> FooterModelLastAdjustment, int fieldId) {
+    private boolean onChangeFooterModelLastAdjustment(androidx.lifecycle.MutableLiveData<viewmodels.AdjustmentKind> FooterModelLastAdjustment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -253,7 +253,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeListModelThresholdLiveData(androidx.lifecycle.J_2<java.lang.Integer> ListModelThresholdLiveData, int fieldId) {
+    private boolean onChangeListModelThresholdLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> ListModelThresholdLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -269,7 +269,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      * is refreshed.
      */
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing happen in one locked step, so a change that arrives while views are
         // being updated sets fresh bits for the next pass instead of being wiped by this one.
@@ -279,10 +279,10 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         }
         java.lang.String headerModelSpeedImage = null;
         int footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE = 0;
-        androidx.lifecycle.J_2<viewmodels.AdjustmentKind> footerModelLastAdjustment2 = null;
+        androidx.lifecycle.MutableLiveData<viewmodels.AdjustmentKind> footerModelLastAdjustment2 = null;
         viewmodels.ScoreViewModel listModel = mListModel;
-        androidx.lifecycle.J_2<java.lang.Integer> listModelThresholdLiveData = null;
-        androidx.lifecycle.J_2<java.lang.String> headerModelSpeedImage2 = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> listModelThresholdLiveData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> headerModelSpeedImage2 = null;
         int listModelThresholdLiveDataInt0 = 0;
         viewmodels.AdjustmentKind footerModelLastAdjustment = null;
         viewmodels.LoopingLessonViewModel headerModel = mHeaderModel;
@@ -291,40 +291,40 @@ public final class ScoreScreenBinding extends ScreenBinding  {
 
         if ((dirtyFlags & 0x98L) != 0) {
                 // With no list model the LiveData stays null, so F gets null for slot 3 and
-                // C2.h_2.A is given null instead of a value.
+                // androidx.databinding.ViewDataBinding.A is given null instead of a value.
                 if (listModel != null) {
                     // read ListModel.thresholdLiveData
                     listModelThresholdLiveData = listModel.thresholdLiveData;
                 }
-                F(3, listModelThresholdLiveData);
+                updateLiveDataRegistration(3, listModelThresholdLiveData);
 
                 // read ListModel.thresholdLiveData.getValue(), unboxed safely
-                listModelThresholdLiveDataInt0 = C2.h_2.A(listModelThresholdLiveData != null ? listModelThresholdLiveData.d() : null);
+                listModelThresholdLiveDataInt0 = safeUnbox(listModelThresholdLiveData != null ? listModelThresholdLiveData.getValue() : null);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
                 if (headerModel != null) {
                     // read HeaderModel.speedImage
-                    headerModelSpeedImage2 = headerModel.speedImage;
+                    headerModelSpeedImage2 = headerModel.getSpeedImage();
                 }
-                F(0, headerModelSpeedImage2);
+                updateLiveDataRegistration(0, headerModelSpeedImage2);
 
                 if (headerModelSpeedImage2 != null) {
                     // read HeaderModel.speedImage.getValue()
-                    headerModelSpeedImage = headerModelSpeedImage2.d();
+                    headerModelSpeedImage = headerModelSpeedImage2.getValue();
                 }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
                 if (footerModel != null) {
                     // read FooterModel.lastAdjustment
-                    footerModelLastAdjustment2 = footerModel.lastAdjustment;
+                    footerModelLastAdjustment2 = footerModel.getLastAdjustment();
                 }
-                F(1, footerModelLastAdjustment2);
+                updateLiveDataRegistration(1, footerModelLastAdjustment2);
 
                 // A missing footer model, a missing LiveData and an unset value are all treated as
                 // null here, so all three give the same visibilities.
                 if (footerModelLastAdjustment2 != null) {
                     // read FooterModel.lastAdjustment.getValue()
-                    footerModelLastAdjustment = (viewmodels.AdjustmentKind) footerModelLastAdjustment2.d();
+                    footerModelLastAdjustment = (viewmodels.AdjustmentKind) footerModelLastAdjustment2.getValue();
                 }
 
                 // read FooterModel.lastAdjustment.getValue() == null

@@ -12,13 +12,13 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import C2.d_2;
-import C2.h_2;
-import app.model.LatencyItem;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.playground2.LatencyItem;
 
 public final class SeekBarBinding extends TextPairBinding {
   /**
@@ -30,13 +30,13 @@ public final class SeekBarBinding extends TextPairBinding {
 
   public SeekBarListener progressListener;
 
-  public SeekBarBinding(d_2 component, View root, SeekBar bar, TextView titleView,
+  public SeekBarBinding(DataBindingComponent component, View root, SeekBar bar, TextView titleView,
       TextView subtitleView) {
     super(component, root, bar, titleView, subtitleView);
   }
 
   @Override
-  public final boolean E(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 16 is taken, and the cast throws for any other type. Any other id returns
     // false and leaves the flags alone.
@@ -45,8 +45,8 @@ public final class SeekBarBinding extends TextPairBinding {
       synchronized (this) {
         this.dirtyFlags |= 0x10L;
       }
-      this.j(16);
-      this.z();
+      this.notifyPropertyChanged(16);
+      this.requestRebind();
     } else {
       variableSet = false;
     }
@@ -54,9 +54,9 @@ public final class SeekBarBinding extends TextPairBinding {
   }
 
   @Override
-  public final void n() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
-    I_2<java.lang.Integer> viewModelProgress = null;
+    MediatorLiveData<java.lang.Integer> viewModelProgress = null;
     // Copying and clearing the flags under the same lock the handlers use means a change that
     // lands during this pass sets a bit for the next pass instead of being wiped.
     synchronized (this) {
@@ -68,13 +68,13 @@ public final class SeekBarBinding extends TextPairBinding {
     java.lang.String viewModelGetOfferValueFloatValue = null;
     float viewModelGetPendingSyncValueFloatValue = 0.0f;
     java.lang.String viewModelGetOfferValue1 = null;
-    J_2<java.lang.Integer> viewModelMinimum = null;
+    MutableLiveData<java.lang.Integer> viewModelMinimum = null;
     int viewModelGetPendingSyncValueBindingUtilsSafeUnbox = 0;
     float viewModelGetPendingSyncValueFloatValue1 = 0.0f;
     int viewModelGetMinValueBindingUtilsSafeUnbox = 0;
-    J_2<java.lang.Integer> viewModelMaximum = null;
+    MutableLiveData<java.lang.Integer> viewModelMaximum = null;
     int viewModelGetMaxValueBindingUtilsSafeUnbox = 0;
-    J_2<java.lang.String> viewModelLabel = null;
+    MutableLiveData<java.lang.String> viewModelLabel = null;
     java.lang.Integer viewModelGetMinValue1 = null;
     java.lang.Integer viewModelGetMaxValue1 = null;
 
@@ -88,14 +88,14 @@ public final class SeekBarBinding extends TextPairBinding {
             }
             // Slot 0 given to F here is the fieldId that x maps back to bit 0x1. Slots 1 to 3
             // below pair with 0x2, 0x4 and 0x8 in the same way.
-            this.F(0, viewModelMinimum);
+            this.updateLiveDataRegistration(0, viewModelMinimum);
 
             if (viewModelMinimum != null) {
               // read viewModel.minimum.getValue()
-              viewModelGetMinValue1 = viewModelMinimum.d();
+              viewModelGetMinValue1 = viewModelMinimum.getValue();
             }
 
-            viewModelGetMinValueBindingUtilsSafeUnbox = h_2.A(viewModelGetMinValue1);
+            viewModelGetMinValueBindingUtilsSafeUnbox = safeUnbox(viewModelGetMinValue1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -104,11 +104,11 @@ public final class SeekBarBinding extends TextPairBinding {
               viewModelProgress = viewModel.progress;
               viewModelGetPendingSyncValueFloatValue1 = 1000000;
             }
-            this.F(1, viewModelProgress);
+            this.updateLiveDataRegistration(1, viewModelProgress);
 
             if (viewModelProgress != null) {
               // read viewModel.progress.getValue()
-              viewModelGetPendingSyncValue1 = viewModelProgress.d();
+              viewModelGetPendingSyncValue1 = viewModelProgress.getValue();
             }
 
             if (viewModelGetPendingSyncValue1 != null) {
@@ -119,7 +119,7 @@ public final class SeekBarBinding extends TextPairBinding {
 
             // the progress is shown in millionths
             viewModelGetOfferValueFloatValue = java.lang.String.valueOf(viewModelGetPendingSyncValueFloatValue / viewModelGetPendingSyncValueFloatValue1);
-            viewModelGetPendingSyncValueBindingUtilsSafeUnbox = h_2.A(viewModelGetPendingSyncValue1);
+            viewModelGetPendingSyncValueBindingUtilsSafeUnbox = safeUnbox(viewModelGetPendingSyncValue1);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -127,14 +127,14 @@ public final class SeekBarBinding extends TextPairBinding {
               // read viewModel.maximum
               viewModelMaximum = viewModel.maximum;
             }
-            this.F(2, viewModelMaximum);
+            this.updateLiveDataRegistration(2, viewModelMaximum);
 
             if (viewModelMaximum != null) {
               // read viewModel.maximum.getValue()
-              viewModelGetMaxValue1 = viewModelMaximum.d();
+              viewModelGetMaxValue1 = viewModelMaximum.getValue();
             }
 
-            viewModelGetMaxValueBindingUtilsSafeUnbox = h_2.A(viewModelGetMaxValue1);
+            viewModelGetMaxValueBindingUtilsSafeUnbox = safeUnbox(viewModelGetMaxValue1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -142,11 +142,11 @@ public final class SeekBarBinding extends TextPairBinding {
               // read viewModel.label
               viewModelLabel = viewModel.label;
             }
-            this.F(3, viewModelLabel);
+            this.updateLiveDataRegistration(3, viewModelLabel);
 
             if (viewModelLabel != null) {
               // read viewModel.label.getValue()
-              viewModelGetOfferValue1 = viewModelLabel.d();
+              viewModelGetOfferValue1 = viewModelLabel.getValue();
             }
         }
     }
@@ -158,7 +158,7 @@ public final class SeekBarBinding extends TextPairBinding {
     if ((dirtyFlags & 0x31L) != 0) {
         // setMin exists only from API level 26, so below that check only max and progress are
         // applied.
-        if (h_2.C >= 26) {
+        if (ViewDataBinding.C >= 26) {
             // api target 26
             ((android.widget.SeekBar) this.bodyView).setMin(viewModelGetMinValueBindingUtilsSafeUnbox);
         }
@@ -170,20 +170,20 @@ public final class SeekBarBinding extends TextPairBinding {
         if (viewModelGetPendingSyncValueBindingUtilsSafeUnbox != progressBar.getProgress()) {
             progressBar.setProgress(viewModelGetPendingSyncValueBindingUtilsSafeUnbox);
         }
-        D2.f_2.a(this.subtitleView, viewModelGetOfferValueFloatValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelGetOfferValueFloatValue);
     }
     // The listener is attached only on a full rebind (0x20), not each time the item or its values
     // change.
     if ((dirtyFlags & 0x20L) != 0) {
-        D2.d_2.a((android.widget.SeekBar) this.bodyView, this.progressListener);
+        androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((android.widget.SeekBar) this.bodyView, this.progressListener);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        D2.f_2.a(this.titleView, viewModelGetOfferValue1);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelGetOfferValue1);
     }
   }
 
   @Override
-  public final boolean s() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Reports pending work while any bit set by x, E or u has not yet been consumed by n.
       if (this.dirtyFlags != 0) {
@@ -194,31 +194,31 @@ public final class SeekBarBinding extends TextPairBinding {
   }
 
   @Override
-  public final void u() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigning 0x20 instead of OR-ing it is enough, because 0x20 is part of every mask n
       // checks.
       this.dirtyFlags = 0x20L;
     }
-    this.z();
+    this.requestRebind();
   }
 
   // The casts check the type of the observable before its dirty flag is raised.
   @Override
-  public final boolean x(Object object, int fieldId, int changeId) {
+  public final boolean onFieldChange(int fieldId, Object object, int changeId) {
     switch(fieldId) {
       case 0 :
-        return this.onFieldChangeInt0Object((J_2) object, changeId);
+        return this.onFieldChangeInt0Object((MutableLiveData) object, changeId);
       case 1 :
-        return this.onFieldChangeInt1Object((I_2) object, changeId);
+        return this.onFieldChangeInt1Object((MediatorLiveData) object, changeId);
       case 2 :
-        return this.onFieldChangeInt2Object((J_2) object, changeId);
+        return this.onFieldChangeInt2Object((MutableLiveData) object, changeId);
       case 3 :
-        return this.onFieldChangeInt3Object((J_2) object, changeId);
+        return this.onFieldChangeInt3Object((MutableLiveData) object, changeId);
     }
   return false;
   }
-  private boolean onFieldChangeInt3Object(J_2 viewModelLabel, int changeId) {
+  private boolean onFieldChangeInt3Object(MutableLiveData viewModelLabel, int changeId) {
     // Only change id 0 raises the label bit. Any other id is ignored and reported as not handled,
     // and the three handlers below follow the same rule with their own bits.
     if (changeId == 0) {
@@ -229,7 +229,7 @@ public final class SeekBarBinding extends TextPairBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt2Object(J_2 viewModelMaximum, int changeId) {
+  private boolean onFieldChangeInt2Object(MutableLiveData viewModelMaximum, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public final class SeekBarBinding extends TextPairBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt1Object(I_2 viewModelProgress, int changeId) {
+  private boolean onFieldChangeInt1Object(MediatorLiveData viewModelProgress, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x2L;
@@ -247,7 +247,7 @@ public final class SeekBarBinding extends TextPairBinding {
     }
     return false;
   }
-  private boolean onFieldChangeInt0Object(J_2 viewModelMinimum, int changeId) {
+  private boolean onFieldChangeInt0Object(MutableLiveData viewModelMinimum, int changeId) {
     if (changeId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x1L;
@@ -260,7 +260,7 @@ public final class SeekBarBinding extends TextPairBinding {
    * Holds its binding and, when a is called, copies the bar's progress into the item's progress
    * observable. Nothing is written when the item or that observable is null.
    */
-  public static final class SeekBarListener implements C2.f_2 {
+  public static final class SeekBarListener implements androidx.databinding.InverseBindingListener {
 
       public final SeekBarBinding binding;
       public SeekBarListener(SeekBarBinding seekBarBinding) {
@@ -268,13 +268,13 @@ public final class SeekBarBinding extends TextPairBinding {
       }
       // Writes the seek bar's progress back into the view model.
       @Override
-      public final void a() {
+      public final void onChange() {
           int progress = ((SeekBar) binding.bodyView).getProgress();
           LatencyItem viewModel = ((LatencyItem) binding.viewModel);
           if (viewModel != null) {
-              F_2 viewModelProgress = viewModel.progress;
+              androidx.lifecycle.MutableLiveData viewModelProgress = viewModel.getValue();
               if (viewModelProgress != null) {
-                  viewModelProgress.k(progress);
+                  viewModelProgress.setValue(progress);
               }
           }
       }

@@ -23,9 +23,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.bindRecyclerView
 import app.click.IndexClickListener
-import app.databinding.BindingComponent
-import app.databinding.ViewDataBinding
-import app.databinding.adapters.TextBindingAdapters
+import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.metronome.ExpandableRowState
 import app.metronome.MetronomeViewModel
 import app.metronome.SubBeatsUiModel

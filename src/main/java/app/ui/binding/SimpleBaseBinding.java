@@ -6,7 +6,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class SimpleBaseBinding extends C2.h_2 {
+public abstract class SimpleBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int BASE_INDEX = 0;
 

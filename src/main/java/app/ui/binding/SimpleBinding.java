@@ -1,15 +1,15 @@
 /*
  * Abstract binding that holds an ActionItem in data and leaves setData to subclasses, passing its
- * arguments straight to h_2.
+ * arguments straight to ViewDataBinding.
  */
 package app.ui.binding;
 
 import android.view.View;
 
-import C2.h_2;
-import app.model.ActionItem;
+import androidx.databinding.ViewDataBinding;
+import app.playground2.ActionItem;
 
-public abstract class SimpleBinding extends h_2 {
+public abstract class SimpleBinding extends ViewDataBinding {
   public ActionItem data;
   public SimpleBinding(Object localFieldObject, View root, int localFieldCount) {
     super(localFieldObject, root, localFieldCount);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SingleLayoutBinding extends ConstraintHolderBinding  {
 
-    public SingleLayoutBinding(C2.d_2 bindingComponent, View root, ConstraintLayout rootLayout) {
+    public SingleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
     }
 
@@ -18,15 +18,15 @@ public final class SingleLayoutBinding extends ConstraintHolderBinding  {
      * Sets 0x1 so that s reports pending work until the next call to n clears it.
      */
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -36,18 +36,18 @@ public final class SingleLayoutBinding extends ConstraintHolderBinding  {
     }
 
     @Override
-    public final boolean E(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean x(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.BindingAdaptersKt;
-import app.binding.text.TextBindingAdapters;
-import app.counter.CounterViewModel;
-import app.databinding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.troubleshooting.pages.CounterViewModel;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 
 public final class SummaryRowBinding extends SingleFieldBinding {
@@ -34,7 +34,7 @@ public final class SummaryRowBinding extends SingleFieldBinding {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public SummaryRowBinding(BindingComponent component, View root) {
+    public SummaryRowBinding(DataBindingComponent component, View root) {
         // Reserves three observable slots, matching the LiveData registrations 0, 1 and 2 in
         // executeBindings.
         super(component, root, 3);
@@ -58,7 +58,7 @@ public final class SummaryRowBinding extends SingleFieldBinding {
         subtitleView.setTag(null);
         this.subtitleView = subtitleView;
 
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public final class SummaryRowBinding extends SingleFieldBinding {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
-            notifyChange(16);
+            notifyPropertyChanged(16);
             requestRebind();
             return true;
         }
@@ -100,11 +100,11 @@ public final class SummaryRowBinding extends SingleFieldBinding {
         if ((0x1fL & localFlags) != 0L) {
             long branch = localFlags & 0x19L;
             if (branch != 0L) {
-                J_2<Integer> data = viewModel != null ? viewModel.subtitleRes : null;
+                MutableLiveData<Integer> data = viewModel != null ? viewModel.getSubtitleRes() : null;
                 // Points slot 0 at the current subtitle LiveData, or at none when the view model
                 // is null, so a replaced view model stops being observed.
                 updateLiveDataRegistration(0, data);
-                subtitleResId = data != null ? data.d() : null;
+                subtitleResId = data != null ? data.getValue() : null;
                 subtitleValid = subtitleResId != null ? 1 : 0;
                 if (branch != 0L) {
                     // Records whether the subtitle id was present, so the later steps either
@@ -117,9 +117,9 @@ public final class SummaryRowBinding extends SingleFieldBinding {
             // 2 & 0x1c are zero, so only the title is re-read and only titleView is written.
             branch = localFlags & 0x1aL;
             if (branch != 0L) {
-                J_2<Integer> data = viewModel != null ? viewModel.titleRes : null;
+                MutableLiveData<Integer> data = viewModel != null ? viewModel.getTitleRes() : null;
                 updateLiveDataRegistration(1, data);
-                titleResId = data != null ? data.d() : null;
+                titleResId = data != null ? data.getValue() : null;
                 titleValid = titleResId != null ? 1 : 0;
                 if (branch != 0L) {
                     localFlags |= titleValid != 0 ? 0x40L : 0x20L;
@@ -127,9 +127,9 @@ public final class SummaryRowBinding extends SingleFieldBinding {
             }
 
             if ((localFlags & 0x1cL) != 0L) {
-                J_2<Integer> data = viewModel != null ? viewModel.iconRes : null;
+                MutableLiveData<Integer> data = viewModel != null ? viewModel.getIconRes() : null;
                 updateLiveDataRegistration(2, data);
-                iconResId = data != null ? data.d() : null;
+                iconResId = data != null ? data.getValue() : null;
             }
         }
 
@@ -138,13 +138,13 @@ public final class SummaryRowBinding extends SingleFieldBinding {
             // This step is reached only when 0x40 was set, which means titleResId is not null
             // here.
             int resId = BindingUtils.safeUnboxInt(titleResId);
-            title = this.root.getContext().getText(resId);
+            title = getRoot().getContext().getText(resId);
         }
 
         CharSequence subtitle = null;
         if ((localFlags & 0x100L) != 0L) {
             int resId = BindingUtils.safeUnboxInt(subtitleResId);
-            subtitle = this.root.getContext().getText(resId);
+            subtitle = getRoot().getContext().getText(resId);
         }
 
         // A missing resource id shows an empty text
@@ -166,11 +166,11 @@ public final class SummaryRowBinding extends SingleFieldBinding {
         }
 
         if (titleBranch != 0L) {
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if (subtitleBranch != 0L) {
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
@@ -192,7 +192,7 @@ public final class SummaryRowBinding extends SingleFieldBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object observable, int fieldId, int status) {
+    public boolean onFieldChange(int fieldId, Object observable, int status) {
         switch (fieldId) {
             case 0:
                 // Field ids equal the registration slots: 0 is the subtitle, 1 the title and 2 the

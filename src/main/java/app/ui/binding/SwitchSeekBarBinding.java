@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.databinding.CallbackListener;
 import app.databinding.adapters.CompoundButtonListener;
 import app.databinding.adapters.SeekBarBindingAdapters;
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.playback.PlaybackListener;
 
 public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
@@ -41,14 +41,14 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public SwitchSeekBarBinding(BindingComponent dispatcher, View view) {
+    public SwitchSeekBarBinding(DataBindingComponent dispatcher, View view) {
         // mapBindings gathers six views from the inflated tree into an array whose positions the
         // private constructor relies on: [0] root layout, [1] value text, [2] label text, [3] seek
         // bar, [4] unit text, [5] check box.
         this(dispatcher, view, BindingUtils.mapBindings(dispatcher, view, 6, null, null));
     }
 
-    private SwitchSeekBarBinding(BindingComponent dispatcher, View view, Object[] bindings) {
+    private SwitchSeekBarBinding(DataBindingComponent dispatcher, View view, Object[] bindings) {
         super(
             dispatcher,
             view,
@@ -196,16 +196,16 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
         // value text.
         mask = 200;
         if ((dirtyFlags & mask) != 0L) {
-            TextBindingAdapters.setText(this.labelView, null);
+            TextViewBindingAdapter.setText(this.labelView, null);
         }
 
         mask = 208;
         if ((dirtyFlags & mask) != 0L) {
-            TextBindingAdapters.setText(this.valueView, null);
+            TextViewBindingAdapter.setText(this.valueView, null);
         }
 
         if ((dirtyFlags & 196L) != 0L) {
-            TextBindingAdapters.setText(this.unitView, listInfoUnit);
+            TextViewBindingAdapter.setText(this.unitView, listInfoUnit);
         }
 
     }
@@ -234,7 +234,7 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Observable slot n sets bit 1 << n, covering slots 0 to 5 as bits 1 to 32. Only fieldId 0
         // is handled; other field ids and slots return false without dirtying anything.
         switch(localFieldId) {

@@ -38,7 +38,7 @@ public final class TabPagerBinding extends TabsBinding {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (16 == variableId) {
             setViewModel((SettingsViewModel) value);
             return true;
@@ -53,37 +53,37 @@ public final class TabPagerBinding extends TabsBinding {
     }
     
     @Override
-    public final void n() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit used, and s() reports true from here until n clears it.
             this.dirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         // Always false, because this binding has no per-field change handlers.
         return false;
     }
     
     //~: constructor :~//
 
-    public TabPagerBinding(C2.d_2 binding, View rootView, int fieldCount, ConstraintLayout modeLayout, ImageButton closeView, ConstraintLayout headerLayout, TabLayout tabsView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView countView, AppCompatTextView pageView, ViewPager2 pagerView) {
+    public TabPagerBinding(androidx.databinding.DataBindingComponent binding, View rootView, int fieldCount, ConstraintLayout modeLayout, ImageButton closeView, ConstraintLayout headerLayout, TabLayout tabsView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView countView, AppCompatTextView pageView, ViewPager2 pagerView) {
         super(binding, rootView, fieldCount, modeLayout, closeView, headerLayout, tabsView, titleView, subtitleView, countView, pageView, pagerView);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.carousel.CarouselItem;
 
-public abstract class TextPairBinding extends C2.h_2 {
+public abstract class TextPairBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Typed as View because the body may be a FrameLayout, a SeekBar or a TextView; subclasses
@@ -27,21 +27,21 @@ public abstract class TextPairBinding extends C2.h_2 {
     
     //~: constructor :~//
 
-    public TextPairBinding(C2.d_2 binding, View rootView, FrameLayout bodyView, TextView titleView, TextView subtitleView) {
+    public TextPairBinding(androidx.databinding.DataBindingComponent binding, View rootView, FrameLayout bodyView, TextView titleView, TextView subtitleView) {
         super(binding, rootView, 3);
         this.bodyView = bodyView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
 
-    public TextPairBinding(C2.d_2 binding, View rootView, SeekBar bodyView, TextView titleView, TextView subtitleView) {
+    public TextPairBinding(androidx.databinding.DataBindingComponent binding, View rootView, SeekBar bodyView, TextView titleView, TextView subtitleView) {
         super(binding, rootView, 4);
         this.bodyView = bodyView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
 
-    public TextPairBinding(C2.d_2 binding, View rootView, TextView titleView, TextView subtitleView, TextView bodyView) {
+    public TextPairBinding(androidx.databinding.DataBindingComponent binding, View rootView, TextView titleView, TextView subtitleView, TextView bodyView) {
         super(binding, rootView, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;

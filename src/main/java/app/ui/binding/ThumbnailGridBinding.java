@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorsaria.amped.R;
 
-import C2.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ThumbnailGridBinding extends ImageRowBinding {
     public static final SparseIntArray sViewIds;
@@ -32,39 +32,39 @@ public final class ThumbnailGridBinding extends ImageRowBinding {
         sViewIds.put(R.id.disabled_checkbox, 7);
     }
 
-    public ThumbnailGridBinding(d_2 bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView) {
+    public ThumbnailGridBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView) {
         super(bindingComponent, view, imageView, imageView2, imageView3, imageView4, textView);
     }
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for every id and stores nothing.
         return true;
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only bit this binding uses; s reports it pending until n clears it.
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean x(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.BindingAdaptersKt;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.images.ImageItem;
 
     public final class ThumbnailItemBinding extends InputBinding {
@@ -89,11 +89,11 @@ import app.images.ImageItem;
         }
         
         @Override
-        public final boolean onFieldChange(final Object o, final int n, final int n2) {
+        public final boolean onFieldChange(final int n, final Object o, final int n2) {
             return false;
         }
         
-        public ThumbnailItemBinding(final BindingComponent bindingComponent, final View view, final ImageView imageView, final ImageView imageView2) {
+        public ThumbnailItemBinding(final DataBindingComponent bindingComponent, final View view, final ImageView imageView, final ImageView imageView2) {
             super(bindingComponent, view, imageView, imageView2);
         }
    }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import state.TitleState;
+import app.playground2.HeaderItem;
 
 public final class TitleTextBinding extends SingleFieldBinding {
     
@@ -27,73 +27,72 @@ public final class TitleTextBinding extends SingleFieldBinding {
     //~: methods :~//
     
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (16 == variableId) {
-            this.data = (TitleState) value;
+            this.data = (HeaderItem) value;
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
-            j(16);
-            z();
+            notifyPropertyChanged(16);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        TitleState data = (TitleState) this.data;
-        androidx.lifecycle.J_2<String> dataNullableName = null;
+        HeaderItem data = (HeaderItem) this.data;
+        androidx.lifecycle.MutableLiveData<String> dataNullableName = null;
         String dataOutputName = null;
 
         // Mask 7 covers all three bits, so any pending change re-reads the name. With a null state
         // or a null name source, null is passed on to the view.
         if ((dirtyFlags & 7L) != 0L) {
+            // The bound item (HeaderItem, the playground's title row) holds its title as plain
+            // text, so slot 0 observes nothing.
+            updateLiveDataRegistration(0, dataNullableName);
             if (data != null) {
-                dataNullableName = data.name;
-            }
-            F(0, dataNullableName);
-            if (dataNullableName != null) {
-                dataOutputName = dataNullableName.d();
+                dataOutputName = data.getTitle();
             }
         }
         if ((dirtyFlags & 7L) != 0L) {
-            D2.f_2.a(this.nameView, dataOutputName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, dataOutputName);
         }
     }
     
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public final boolean x(Object mutatedObject, int fieldId, int flag) {
+    public final boolean onFieldChange(int fieldId, Object mutatedObject, int flag) {
         switch (fieldId) {
             case 0:
-                return onChangeMutatedData((androidx.lifecycle.J_2<String>) mutatedObject, flag);
+                return onChangeMutatedData((androidx.lifecycle.MutableLiveData<String>) mutatedObject, flag);
             default:
                 return false;
         }
     }
     
-    private boolean onChangeMutatedData(androidx.lifecycle.J_2<String> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedData(androidx.lifecycle.MutableLiveData<String> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1l;
@@ -105,19 +104,19 @@ public final class TitleTextBinding extends SingleFieldBinding {
     
     //~: constructor :~//
 
-    public TitleTextBinding(C2.d_2 binding, View rootView) {
+    public TitleTextBinding(androidx.databinding.DataBindingComponent binding, View rootView) {
         super(binding, rootView, 1);
         // Element 0 of the array is the root ConstraintLayout and element 1 is the name TextView;
         // the tags of both are cleared after lookup.
-        final Object[] bindings = C2.h_2.w(binding, rootView, 2, null, null);
+        final Object[] bindings = mapBindings(binding, rootView, 2, null, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         nameView = (TextView) bindings[1];
         nameView.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
         // u replaces the initial -1 with 4, so s() reports pending work as soon as construction
         // finishes.
-        u();
+        invalidateAll();
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import app.items.ListItem;
 
@@ -26,10 +26,10 @@ public abstract class TitledFrameBindingBase extends BindingUtils {
     public List<ListItem> primaryItems;
 
     /**
-     * Stored as an androidx.lifecycle.B_2, the same type ToolbarListBindingBase uses for its view
+     * Stored as an androidx.lifecycle.LifecycleOwner, the same type ToolbarListBindingBase uses for its view
      * model.
      */
-    public androidx.lifecycle.B_2 stateModel;
+    public androidx.lifecycle.LifecycleOwner stateModel;
 
     public Integer iconRes;
 
@@ -54,7 +54,7 @@ public abstract class TitledFrameBindingBase extends BindingUtils {
     /**
      * The TextView arguments map in order to the title, subtitle, duration and count fields.
      */
-    public TitledFrameBindingBase(BindingComponent binding, View view, FrameLayout layout, TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
+    public TitledFrameBindingBase(DataBindingComponent binding, View view, FrameLayout layout, TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
         super(binding, view, 0);
         this.container = layout;
         this.titleView = textView1;

@@ -14,9 +14,9 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import app.action.ActionItem
-import app.databinding.BindingComponent
-import app.databinding.ViewDataBinding
-import app.databinding.adapters.TextBindingAdapters
+import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 
 class ToggleButtonBinding private constructor(
     bindingComponent: BindingComponent?,

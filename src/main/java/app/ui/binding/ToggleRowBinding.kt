@@ -12,12 +12,12 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
-import app.R
-import app.binding.BindingComponent
-import app.binding.BindingUtils
+import com.lorsaria.amped.R
+import androidx.databinding.DataBindingComponent as BindingComponent
+import app.databinding.BindingUtils
 import app.metronome.ExpandableRowState
 
-class ToggleRowBinding private constructor(_bindingComponent: BindingComponent, _root: View, bindings: Array<Any?>) : FrameLayoutBindingBase(_bindingComponent, _root, bindings[1] as FrameLayout, bindings[3] as FrameLayout, bindings[2] as FrameLayout, bindings[0] as FrameLayout) {
+class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?, _root: View, bindings: Array<Any?>) : FrameLayoutBindingBase(_bindingComponent, _root, bindings[1] as FrameLayout, bindings[3] as FrameLayout, bindings[2] as FrameLayout, bindings[0] as FrameLayout) {
     /**
      * Starts with every bit set; init then narrows it to the invalidate-all bit 0x10, so the first
      * executeBindings still runs every branch.
@@ -31,7 +31,7 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent, 
 
     val clickTarget: FrameLayout
 
-    constructor(_bindingComponent: BindingComponent, _root: View) : this(_bindingComponent, _root, BindingUtils.mapBindings(_bindingComponent, _root, 5, null, null))
+    constructor(_bindingComponent: BindingComponent?, _root: View) : this(_bindingComponent, _root, BindingUtils.mapBindings(_bindingComponent, _root, 5, null, null))
 
     init {
         this.primaryView.setTag(null)

@@ -19,9 +19,9 @@ import com.google.android.material.card.MaterialCardView;
 import app.click.IndexClickListener;
 import app.selector.ItemState;
 import app.binding.BindingAdaptersKt;
-import databinding.BindingComponent;
-import databinding.BindingUtils;
-import adapters.TextBindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import app.databinding.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TrackItemBinding extends CardListItemBinding implements IndexClickListener.IndexCallback {
     public static final SparseIntArray indexByViewId;
@@ -29,7 +29,7 @@ public final class TrackItemBinding extends CardListItemBinding implements Index
     public final IndexClickListener onFirstClick;
     public final IndexClickListener onSecondClick;
 
-    public TrackItemBinding(BindingComponent bindingComponent, View rootView) {
+    public TrackItemBinding(DataBindingComponent bindingComponent, View rootView) {
         // Fills a 14-entry array of views by slot, and the super call below picks out slots 1 to 8
         // for the superclass fields.
         Object[] bindings = BindingUtils.mapBindings(bindingComponent, rootView, 14, null, indexByViewId);
@@ -54,7 +54,7 @@ public final class TrackItemBinding extends CardListItemBinding implements Index
     }
 
     @Override
-    public final boolean onFieldChange(Object observable, int fieldId, int flags) {
+    public final boolean onFieldChange(int fieldId, Object observable, int flags) {
         // Always returns false because this binding registers no observable fields, so only
         // setVariable and invalidateAll trigger a rebind.
         return false;
@@ -149,16 +149,16 @@ public final class TrackItemBinding extends CardListItemBinding implements Index
             secondaryVisibility = showSecondary ? 0 : 8;
         }
         if ((localDirtyFlags & 3L) != 0L) {
-            TextBindingAdapters.setText(this.titleView, localItemStatePrimaryHeader);
+            TextViewBindingAdapter.setText(this.titleView, localItemStatePrimaryHeader);
             // The same fallback resource id is passed in both resource arguments of loadImage,
             // together with the state's image URL.
             BindingAdaptersKt.loadImage(this.iconView, primaryImageResource, primaryImageResource, primaryImageUrl, false, false);
-            TextBindingAdapters.setText(this.labelView, localItemStatePrimaryTitle);
+            TextViewBindingAdapter.setText(this.labelView, localItemStatePrimaryTitle);
             this.primaryCard.setVisibility(primaryVisibility);
             this.secondaryCard.setVisibility(secondaryVisibility);
-            TextBindingAdapters.setText(this.captionView, localItemStateSecondaryLabel);
+            TextViewBindingAdapter.setText(this.captionView, localItemStateSecondaryLabel);
             BindingAdaptersKt.loadImage(this.badgeIcon, secondaryImageResource, secondaryImageResource, secondaryImageUrl, false, false);
-            TextBindingAdapters.setText(this.valueView, localItemStateSecondaryValue);
+            TextViewBindingAdapter.setText(this.valueView, localItemStateSecondaryValue);
         }
         // Listeners are attached only on a full rebind (bit 2). A tap on the primary card calls
         // onSelected.invoke(2) and a tap on the secondary card calls onSelected.invoke(1).

@@ -11,7 +11,9 @@ class GuideUiModel(
     val subtitle: String?,
     val isActive: Boolean,
     val image: String,
-    val difficultyLevel: Int?
+    val difficultyLevel: Int?,
+    /** Shown as a badge at the bottom of the card when set. */
+    val number: Int? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

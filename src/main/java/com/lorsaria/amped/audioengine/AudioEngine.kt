@@ -10,6 +10,7 @@
 package com.lorsaria.amped.audioengine
 
 import android.content.Context
+import app.playground.PlaybackInfo
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -180,6 +181,12 @@ class AudioEngine private constructor(
             )
         ).first
 
+    /** Plays a sound loaded with loadSound, by its name, for the given playback length. */
+    fun playSound(name: String, info: PlaybackInfo): AudioEngineError =
+        sendCommand(
+            AudioCommand.Custom(JSONObject().put("name", name).put("duration", info.durationMs), "playSound")
+        ).first
+
     /** Loads a track from path; offset and length select a part of the file (-1: all of it). */
     fun loadTrack(offset: Int, length: Int, path: String): AudioEngineError =
         sendCommand(
@@ -218,6 +225,14 @@ class AudioEngine private constructor(
      */
     fun setLevel(latencyMs: Float, bluetooth: Boolean) {
         NativeAudioEngine.setTotalLatency(bluetooth, latencyMs / 1000f)
+    }
+
+    /**
+     * Sets the route's output latency from the audio playground, in milliseconds (bluetooth picks
+     * the Bluetooth route, otherwise wired).
+     */
+    fun setOutputLatency(latencyMs: Float, bluetooth: Boolean) {
+        sendCommand(AudioCommand.Custom(JSONObject().put("bluetooth", bluetooth).put("latency", latencyMs), "setOutputLatency"))
     }
 
     /**

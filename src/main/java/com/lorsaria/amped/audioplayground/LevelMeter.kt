@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -31,7 +31,7 @@ import app.playground2.PlaygroundViewModel
 
 @Composable
 internal fun LevelMeter(vm: PlaygroundViewModel, modifier: Modifier = Modifier) {
-    val latencyMs = vm.inputLatency.collectAsState()
+    val latencyMs = vm.inputLatency.observeAsState(0f)
     // Recomputed only when latencyMs changes, so a latency of 20 gives a fill of 60.
     val fraction by remember { derivedStateOf { 80f - latencyMs.value } }
     // Smooths jumps between readings so both boxes glide to new heights rather than snap.
@@ -43,22 +43,22 @@ internal fun LevelMeter(vm: PlaygroundViewModel, modifier: Modifier = Modifier) 
         modifier             = modifier
             .clip(RoundedCornerShape(12))
             .background(
-                Brush.e(
-                    0.2f to Color.h,
-                    0.6f to Color.j,
-                    0.9f to Color.g,
+                Brush.verticalGradient(
+                    0.2f to Color.Blue,
+                    0.6f to Color.Cyan,
+                    0.9f to Color.Green,
                 )
             )
             .padding(16.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // This is the empty part on top. Its height plus the filled box below always totals 80 dp,
         // for example 20 dp over 60 dp for a latency of 20.
         Box(
             modifier = Modifier
                 .height((80f - animated).dp)
-                .background(Color.e, RectangleShape)
+                .background(Color.White, RectangleShape)
                 .fillMaxWidth(1f)
         )
         // The filled portion

@@ -10,21 +10,7 @@
 package com.lorsaria.amped.audioplayground
 
 import app.audio.ui.LowLatencySoundActivity
-import widgets.LatencyOutputCallback
-import widgets.PerfectModeCallback
-import widgets.QaAssetsCallback
-import widgets.StartCallback
-import app.graph.InsertSongsTransaction
 import app.ui.binding.ListPairBinding
-import app.home.ui.CallbackDispatcher
-import app.home.ui.LessonCallbacks
-import app.home.ui.LessonStateCallback
-import app.home.ui.UiEventHandler
-import app.settings.SettingsCallback
-import calibration.GainCallback
-import app.home.compose.MultiActionLambda2
-import app.home.compose.MultiEventHandler
-import app.onboarding.DispatchLambda
 import app.imageloading.AudioDeviceUtils
 import app.imageloading.UiUtils
 import app.media.RouteMonitor
@@ -32,50 +18,39 @@ import app.audio.AudioDeviceNames
 import logging.Logger
 import app.playground.AudioApi
 import app.playground.AudioMode
+import app.playground.PlaygroundDataStore
 import audiooptions.LatencyTunerState
 import audiooptions.PerformanceMode
 import audiooptions.SubscriptionStatus
-import billing.SubscriptionTestState
-import country.ForceCountryToggle
-import forum.ui.MultiActionLambda
-import forum.ui.ReactionLambda
+import flags.SubscriptionTestState
+import app.playground2.ApplyFloatSettingCoroutine
 import app.playground2.CalibrationStarter
 import app.playground2.DeviceInputToggleHandler
 import app.playground2.DeviceMapToggleHandler
-import app.playground2.GlobalFlagISetter
-import app.playground2.GlobalFlagJSetter
-import app.playground2.GlobalFlagOSetter
+import app.playground2.FifthGlobalToggleSetter
 import app.playground2.PlaygroundViewModel
 import app.playground2.RouteLogger
 import app.playground2.SetPremiumFlagLambda
-import playground.SetLessonFlagLambda
+import app.playground2.ShowAdvancedSetter
 import app.playground2.SourceTypeSelector
 import app.playground2.SubscriptionUiLambda
-import app.playground2.GlobalFlagKSetter
-import app.playground2.GlobalFlagSSetter
 import app.playground2.PlaygroundCallback
 import app.playground2.PlaygroundControlUpdater
-import playground.SessionOptionToggleHandler
-import playground.WhiteNoiseCalibrationToggle
-import playground.readLiveReviewGainDb
-import playground.readPerfectModeFlag
-import playground.readQaAssetsFlag
-import viewmodel.ProviderBuilder
-import noteactions.NoteActionLambda
-import audioio.CloseCallback
-import chords.ChordProfileCallback
-import tuner.LatencyTunerCallback
-import app.lesson2.MultiActionHandler
+import app.playground2.booleanFlowAwaitCoroutine
+import app.playground2.flagApplyCoroutine
+import app.playground2.flowFirstCoroutine
+import app.playground2.modeApplyCoroutine
+import app.playground2.volumeRefreshCoroutine
+import app.playground2.volumeSettingCoroutine
+import app.viewmodel.ProviderBuilder
 import app.playground2.ActionItem
 import app.playground2.ToggleItem
 import app.playground2.LatencyItem
 import app.playground2.InfoItem
-import settingsitems.HeaderItem
-import settingsitems.TextItem
+import app.playground2.HeaderItem
+import app.playground2.TextItem
 import app.carousel.CarouselItem
-import tracks.NoteSetA
-import tracks.NoteSetB
-import theme.AppTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.app.ActivityCompat
@@ -87,11 +62,14 @@ import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
 import com.lorsaria.amped.core.MyApp
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Bundle
 import android.widget.Toast
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -105,7 +83,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
      */
     val viewModel: PlaygroundViewModel by lazy {
         ViewModelProvider(this, ProviderBuilder(PlaygroundViewModelInit(this))).get(
-            PlaygroundViewModel::class
+            PlaygroundViewModel::class.java
         )
     }
 
@@ -126,15 +104,15 @@ class PlaygroundActivity : LowLatencySoundActivity() {
 
         // The view is looked up only after setContentView, because before that the id cannot be
         // found in the activity's hierarchy.
-        val composeView = findViewById<ComposeView>(R.id.compose_view0)
+        val composeView = findViewById<ComposeView>(R.id.compose_view0)!!
         // The composition is disposed when the view detaches from its window or is released from a
         // pooling container, so PlaygroundMainMenu does not outlive the view.
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
         )
             composeView.setContent {
-            AppTheme {
-                PlaygroundMainMenu()
+            MaterialTheme {
+                PlaygroundScaffold(this@PlaygroundActivity)()
             }
         }
         // The settings are only built once RECORD_AUDIO is granted
@@ -299,8 +277,14 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     // The handler receives the shared list and its own index, and the same toggle
                     // is stored in sessionToggles under that index, so option lookup by index
                     // stays aligned with audioApiOptions order.
-                    val listener = SessionOptionToggleHandler(viewModel, index, sessionOptionsList)
-                    val option = ToggleItem(optionName, checked, listener)
+                    val option = ToggleItem(optionName, checked) { isChecked ->
+                        viewModel.applyExclusiveToggle(isChecked, index, viewModel.sessionToggles) { selected ->
+                            // The chosen pair sets both the audio API and the input preset.
+                            val pair = selected?.let { viewModel.audioApiOptions[it] }
+                            viewModel.desiredAudioConfig.audioApiId = pair?.first?.id
+                            viewModel.desiredAudioConfig.inputPresetId = pair?.second?.id
+                        }
+                    }
                     viewModel.sessionToggles[index] = option
                     sessionOptionsList.add(option)
                 }
@@ -329,7 +313,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                         "Backing Track Normalized Gain",
                         1.0f,
                         gain ?: 0.0f,
-                        SettingsCallback(viewModel, 3)
+                        { volume -> viewModel.viewModelScope.launch { volumeSettingCoroutine(viewModel, volume) } }
                     )
                 sessionOptionsList.add(trackVolumeItem)
                 gain = AudioEngine.getFloatParameter(engine, AudioCommand.GetMixerNormalizedGain)
@@ -338,7 +322,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                         "Mixer Normalized Gain",
                         1.0f,
                         gain ?: 0.0f,
-                        GainCallback(viewModel, 3)
+                        { volume -> viewModel.viewModelScope.launch { volumeRefreshCoroutine(viewModel, volume) } }
                     )
 
                 sessionOptionsList.add(mixerGainItem)
@@ -349,35 +333,35 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     ToggleItem(
                         "Unlock Premium",
                         MyApp.loggingEnabled,
-                        GlobalFlagISetter
+                        { MyApp.loggingEnabled = it }
                     )
                 )
                 sessionOptionsList.add(
                     ToggleItem(
                         "Force a course completed if lesson is last of a level",
                         MyApp.debugMenuVisible,
-                        GlobalFlagJSetter
+                        { MyApp.debugMenuVisible = it }
                     )
                 )
                 sessionOptionsList.add(
                     ToggleItem(
                         "deprecated courses are visible",
                         MyApp.notificationsEnabled,
-                        GlobalFlagOSetter
+                        { MyApp.notificationsEnabled = it }
                     )
                 )
 
                 // runBlocking holds the calling thread, here the main thread, until
-                // readPerfectModeFlag returns. Inside apply, `this` is the returned value, used as
+                // booleanFlowAwaitCoroutine returns. Inside apply, `this` is the returned value, used as
                 // the toggle's checked state.
                 runBlocking {
-                    readPerfectModeFlag()
+                    booleanFlowAwaitCoroutine()
                 }
                     .apply {
                         val perfectModeItem = ToggleItem(
                             "Perfect Mode On / Analysis Off",
                             this,
-                            PerfectModeCallback(viewModel, 4),
+                            { on -> viewModel.viewModelScope.launch { flagApplyCoroutine(on) } },
                         )
                         sessionOptionsList.add(perfectModeItem)
                     }
@@ -385,13 +369,13 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 // Same pattern as above: a blocking read whose result becomes the starting state
                 // of the QA assets toggle.
                 runBlocking {
-                    readQaAssetsFlag()
+                    flowFirstCoroutine()
                 }
                     .apply {
                         val assetsItem = ToggleItem(
                             "Try QA assets",
                             this,
-                            QaAssetsCallback(viewModel, 5),
+                            { on -> viewModel.viewModelScope.launch { modeApplyCoroutine(on) } },
                         )
                         sessionOptionsList.add(assetsItem)
                     }
@@ -399,16 +383,16 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 sessionOptionsList.add(
                     ToggleItem(
                         "Session Feedback Enabled",
-                        MyApp.sessionInfo,
-                        GlobalFlagSSetter
+                        MyApp.fifthGlobalToggle,
+                        FifthGlobalToggleSetter
                     )
                 )
 
                 sessionOptionsList.add(
                     ToggleItem(
                         "Play Lesson From Firebase Storage",
-                        MyApp.darkModeEnabled,
-                        GlobalFlagKSetter(viewModel)
+                        MyApp.showAdvanced,
+                        ShowAdvancedSetter(viewModel)
                     )
                 )
 
@@ -427,7 +411,8 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     ToggleItem(
                         "Force the country of your choice (requires app restart)",
                         testLessonPath.value.isNotEmpty(),
-                        ForceCountryToggle(viewModel, 2)
+                        // Shows or hides the country field below.
+                        { viewModel.hasLessonPath.value = it }
                     )
                 )
 
@@ -445,7 +430,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 demoPremiumSettings.add(
                     ToggleItem(
                         "the subscription won't reach backend if this box is checked",
-                        MyApp.featureEnabled,
+                        MyApp.offlineModeEnabled,
                         SetPremiumFlagLambda
                     )
                 )
@@ -479,13 +464,16 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 lessonLiveReviewOptions.add(HeaderItem("Lesson Live Review"))
                 val isLiveReviewEnabled = MyApp.lessonLiveReviewEnabled
                 lessonLiveReviewOptions
-                    .add(ToggleItem("Enable", isLiveReviewEnabled, SetLessonFlagLambda))
+                    .add(ToggleItem("Enable", isLiveReviewEnabled) { MyApp.lessonLiveReviewEnabled = it })
                 // Another blocking read on the calling thread. The result is converted to Float
                 // and shown on a slider with maximum 30.0f.
                 val gainDB = runBlocking {
-                    readLiveReviewGainDb()
+                    PlaygroundDataStore.dataStoreFlow()
+                        .map { it[PlaygroundDataStore.PreferenceKeys.lessonLiveReviewGainDb] ?: 0.0f }.first()
                 }.toFloat()
-                val offsetItem = LatencyItem("Gain dB", 30.0f, gainDB, MultiEventHandler(viewModel, 2))
+                val offsetItem = LatencyItem("Gain dB", 30.0f, gainDB) { gain ->
+                    viewModel.viewModelScope.launch { ApplyFloatSettingCoroutine(value = gain).run() }
+                }
 
                 lessonLiveReviewOptions.add(offsetItem)
 
@@ -545,7 +533,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                         val optionName = AudioDeviceUtils.describeDevice(
                             audioManager = audioManager,
                             deviceId = deviceId,
-                            direction = AudioManager.GET_DEVICES_INPUTS
+                            flags = AudioManager.GET_DEVICES_INPUTS
                         )
 
                         // A null engine input device id leaves every device unchecked; otherwise
@@ -557,11 +545,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                         val option = ToggleItem(
                             optionName,
                             isChecked,
-                            DeviceInputToggleHandler(
-                                value = deviceId,
-                                enabled = isChecked,
-                                viewModel = viewModel
-                            )
+                            DeviceInputToggleHandler(deviceId, isChecked, viewModel)
                         )
                         inputDevicesList.add(option)
                         // Toggles are keyed by device id in bufferSizeToggles. A repeated id would
@@ -585,7 +569,11 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     val option = ToggleItem(
                         e.name,
                         isChecked,
-                        LatencyTunerCallback(viewModel, i, 1)
+                        { on ->
+                            viewModel.applyExclusiveToggle(on, i, viewModel.modeToggles) {
+                                viewModel.desiredAudioConfig.latencyTunerStateId = it
+                            }
+                        }
                     )
                     viewModel.modeToggles[i] = option
                     latencyTunerStatesList.add(option)
@@ -611,7 +599,10 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 val forceEsOnBtOption = ToggleItem(
                     "Force OpenSLES when on BT",
                     forceOpenSlEsOnBT,
-                    LessonStateCallback(viewModel, 4)
+                    { on ->
+                        viewModel.desiredAudioConfig.forceOpenSlEsOnBT = on
+                        viewModel.updateApplyState()
+                    }
                 )
                 channelCountList.add(forceEsOnBtOption)
                 // One toggle per AudioApi, checked against the engine's current audioApiId and
@@ -636,9 +627,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     // Unlike the other groups, the input preset is read from desiredAudioConfig,
                     // not engine.currentConfig. A null config or null preset id leaves every
                     // preset unchecked.
-                    val isChecked = viewModel.desiredAudioConfig?.inputPresetId?.let { id ->
-                        (null != viewModel.desiredAudioConfig && i == id)
-                    } ?: false
+                    val isChecked = viewModel.desiredAudioConfig.inputPresetId?.let { id -> i == id } ?: false
                     val option = ToggleItem(
                         e.name,
                         isChecked,
@@ -660,7 +649,11 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     val option = ToggleItem(
                         e.name,
                         isChecked,
-                        SourceTypeSelector(viewModel, i)
+                        { on ->
+                            viewModel.applyExclusiveToggle(on, i, viewModel.blockSizeToggles) {
+                                viewModel.desiredAudioConfig.performanceModeId = it
+                            }
+                        }
                     )
                     viewModel.blockSizeToggles[i] = option
                     performanceModeOptions.add(option)
@@ -674,10 +667,16 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 audioSetupList.add(HeaderItem("Audio IO Settings"))
                 // Each IO action receives an integer, the view model and the activity; the
                 // integers are passed through unchanged.
-                audioSetupList.add(ActionItem("Start", StartCallback(2, viewModel, outer)))
+                audioSetupList.add(ActionItem("Start") {
+                    viewModel.showToast(outer, { engine.start().isSuccess }, "startAudioIo")
+                })
                 audioSetupList.add(ActionItem("Stop", PlaygroundControlUpdater(0, viewModel, outer)))
-                audioSetupList.add(ActionItem("Open", ReactionLambda(3, viewModel, outer)))
-                audioSetupList.add(ActionItem("Close", CloseCallback(1, viewModel, outer) ))
+                audioSetupList.add(ActionItem("Open") {
+                    viewModel.showToast(outer, { engine.openAudioIo(AudioCommand.OpenAudioIo).isSuccess }, "openAudioIo")
+                })
+                audioSetupList.add(ActionItem("Close") {
+                    viewModel.showToast(outer, { engine.sendCommand(AudioCommand.CloseAudioIo).first.isSuccess }, "closeAudioIo")
+                })
                 sessionOptionsList.addAll(audioSetupList)
 
                 // Engine initialization happens here, before the latency queries and the loadAsset
@@ -702,7 +701,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     ToggleItem(
                         "Calibrate With White Noise",
                         false,
-                        WhiteNoiseCalibrationToggle(viewModel)
+                        SourceTypeSelector(viewModel)
                     )
                 )
                 latencyReadingList.add(ActionItem("Calibrate Total Latency", CalibrationStarter(viewModel, outer)))
@@ -713,7 +712,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     title = "Wired Headset Total Latency [ms]",
                     max = 1500.0f,
                     value = wiredReading,
-                    callback = LessonCallbacks(viewModel, 8)
+                    callback = { engine.setLevel(it, false) }
                 )
                 latencyReadingList.add(wiredReadingItem)
                 // The total-latency items are kept on the view model, so the same instances shown
@@ -726,7 +725,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                         "Wired Headset Output Latency [ms]",
                         1000.0f,
                         wiredOutputLatency,
-                        MultiActionLambda(viewModel, 6)
+                        { engine.setOutputLatency(it, false) }
                     )
                 )
 
@@ -736,7 +735,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     title = "Bluetooth Headset Total Latency [ms]",
                     max = 2000.0f,
                     value = bluetoothReading,
-                    callback = CallbackDispatcher(viewModel, 6)
+                    callback = { engine.setLevel(it, true) }
                 )
                 latencyReadingList.add(bluetoothReadingItem)
                 viewModel.bluetoothLatencyItem = bluetoothReadingItem
@@ -747,7 +746,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                         "Bluetooth Headset Output Latency [ms]",
                         1500.0f,
                         bluetoothOutputLatency,
-                        LatencyOutputCallback(viewModel, 8)
+                        { engine.setOutputLatency(it, true) }
                     )
                 )
                 sessionOptionsList.addAll(latencyReadingList)
@@ -756,36 +755,32 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 val spectrumViewerOptions = mutableListOf<CarouselItem>()
                 spectrumViewerOptions.add(HeaderItem("Spectrum Viewer"))
                 spectrumViewerOptions
-                    .add(ActionItem("Open", MultiActionHandler(viewModel, 2)))
+                    .add(ActionItem("Open") {
+                        // Posting through intentEvents leaves starting the activity to its observer.
+                        viewModel.intentEvents.setValue(
+                            Intent("action.spectrumtest.open").setPackage(MyApp.getInstance().packageName)
+                        )
+                    })
                 sessionOptionsList.addAll(spectrumViewerOptions)
 
                 // Add pitch detection options
                 val audioChartList = mutableListOf<CarouselItem>()
                 audioChartList.add(HeaderItem("Pitch Detection"))
-                audioChartList.add(ActionItem("View Graphs", InsertSongsTransaction(viewModel, 6))
-                )
+                audioChartList.add(ActionItem("View Graphs") { viewModel.intentEvents.setValue(testActivityIntent("pitch.PitchTestActivity")) })
                 sessionOptionsList.addAll(audioChartList)
 
                 // Add onset detection options
                 val onsetDetectionList = mutableListOf<CarouselItem>()
                 onsetDetectionList.add(HeaderItem("Onset Detection"))
                 onsetDetectionList.add(
-                    ActionItem("View Onset Function", UiEventHandler(
-                        viewModel,
-                        3
-                    ))
+                    ActionItem("View Onset Function") { viewModel.intentEvents.setValue(testActivityIntent("onset.OnsetTestActivity")) }
                 )
                 sessionOptionsList.addAll(onsetDetectionList)
 
                 val chordDetectionList = mutableListOf<CarouselItem>()
                 chordDetectionList.add(HeaderItem("Chord Detection Settings"))
                 chordDetectionList.add(
-                    ActionItem("View Pitch Class Profile",
-                        ChordProfileCallback(
-                            viewModel,
-                            2
-                        )
-                    )
+                    ActionItem("View Pitch Class Profile") { viewModel.intentEvents.setValue(testActivityIntent("chord.ChordTestActivity")) }
                 )
                 sessionOptionsList.addAll(chordDetectionList)
 
@@ -796,8 +791,14 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 samplingRateList.add(InfoItem("").also {
                     viewModel.sampleRateItem = it
                 })
-                samplingRateList.add(ActionItem("48000 kHz", MultiActionLambda2(viewModel, 7)))
-                samplingRateList.add(ActionItem("44100 kHz", DispatchLambda(viewModel, 4)))
+                samplingRateList.add(ActionItem("48000 kHz") {
+                    engine.sendCommand(AudioCommand.SetSampleRate(48000, "setSampleRate"))
+                    viewModel.updateSampleRateInfo()
+                })
+                samplingRateList.add(ActionItem("44100 kHz") {
+                    engine.sendCommand(AudioCommand.SetSampleRate(44100, "setSampleRate"))
+                    viewModel.updateSampleRateInfo()
+                })
                 sessionOptionsList.addAll(samplingRateList)
 
                 val routeDeviceStatusList = mutableListOf<CarouselItem>()
@@ -806,7 +807,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 // The route description is computed once, at build time; both this InfoItem and
                 // the action label below show the route selected at that moment.
                 val rDescription = "route detected (new) = " + appSettings.describeRoute(appSettings.selectedRoute)
-                val latencyInfoItem = InfoItem(label = rDescription)
+                val latencyInfoItem = InfoItem(rDescription)
                 routeDeviceStatusList.add(latencyInfoItem)
                 viewModel.latencyInfoItem = latencyInfoItem
 
@@ -822,32 +823,10 @@ class PlaygroundActivity : LowLatencySoundActivity() {
 
                 val trackOptions = mutableListOf<CarouselItem>()
 
+                // The note-set sampler actions that followed the girth track here are left out: the
+                // note sets they play (tracks.NoteSetA/NoteSetB) are not in the sources.
                 val samplerTracks = viewModel.loadGirthTrack(reso, packageName, packagePath)
-                val noteSpecs = listOf(NoteSetA, NoteSetB)
-                for (data in noteSpecs) {
-                    // The !! throws a NullPointerException if a note asset has no range, which
-                    // aborts populateSettings before outputDevices is set. The first and second
-                    // values of the range become the start and end indexes passed to loadAsset.
-                    val assetRange = UiUtils.getAssetRange(outer, data.assetId)!!
-                    engine.loadAsset(
-                        path = data.name,
-                        startIndex = assetRange.first,
-                        endIndex = assetRange.second,
-                        pathTag = packagePath
-                    )
-                }
-
-                // One action per note asset
-                val noteTracks = mutableListOf<CarouselItem>()
-                // One action per note set, built after its asset is loaded. The output list shows
-                // the sampler tracks first, then these note actions.
-                for (data in noteSpecs) {
-                    val option =
-                        ActionItem(data.name, NoteActionLambda(1, viewModel, data))
-                    noteTracks.add(option)
-                }
                 trackOptions.addAll(samplerTracks)
-                trackOptions.addAll(noteTracks)
 
                 outputDevices.value = trackOptions
             }
@@ -856,4 +835,11 @@ class PlaygroundActivity : LowLatencySoundActivity() {
             AudioEngine.refresh(engine)
         }
     }
+
+    /**
+     * An explicit intent for one of the playground's test screens under
+     * com.lorsaria.amped.audioplayground, named by its subpackage and class.
+     */
+    private fun testActivityIntent(name: String): Intent =
+        Intent().setClassName(this, "com.lorsaria.amped.audioplayground.$name")
 }

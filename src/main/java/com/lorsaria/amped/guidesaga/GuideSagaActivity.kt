@@ -19,8 +19,6 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import app.settings.ActionClickListener
-
 import app.audio.ui.BaseActivity
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -40,6 +38,7 @@ import app.ui.binding.ListPanelBinding
 import factory.ProviderBuilder
 import app.guide.GuideDocFragment
 import app.guide.GuideSagaViewModel
+import app.guide.maybeRefreshToken
 import app.guide.LessonLaunchAction
 import logging.Logger
 import permissions.PermissionHandler
@@ -69,7 +68,7 @@ class GuideSagaActivity : BaseActivity() {
      * IgnoreBooleanResult callback is replaced before each show.
      */
     private val subscriptionDialog by lazy {
-        SubscriptionFragment.newInstance(6, "Guides", false).apply {
+        SubscriptionFragment.newInstance("Guides", false).apply {
             dismissCallback = IgnoreBooleanResult
         }
     }
@@ -89,8 +88,7 @@ class GuideSagaActivity : BaseActivity() {
         // Giving the binding the view model, activity and lifecycle owner lets layout expressions
         // observe LiveData and call into this activity.
         binding = ListPanelBinding.inflate(layoutInflater)
-        binding.viewmodel = viewModel
-        binding.activity = this
+        binding.bindItems(viewModel)
         binding.lifecycleOwner = this
         setContentView(binding.root)
         
@@ -107,7 +105,7 @@ class GuideSagaActivity : BaseActivity() {
         // action.
         viewModel.lessonSelectedEvent.observe(this, { data ->
                 val lesson = data.lessonData
-                AnalyticsTracker.leaveBreadcrumb("onClick play lesson " + lesson.id)
+                FirebaseCrashlytics.getInstance().log("onClick play lesson " + lesson.id)
                 if (lesson.isVideo) {
                     val intent = Intent("action.videolesson.open")
                     intent.setPackage(MyApp.instance.packageName)
@@ -186,16 +184,12 @@ class GuideSagaActivity : BaseActivity() {
         // a dialog shown moments ago, so repeated true events do not add it twice.
         supportFragmentManager.executePendingTransactions()
         if (!subscriptionDialog.isAdded) {
-            val params = HashMap<String, String>()
+            val params = HashMap<String?, String?>()
             params["Screen"] = "Guides"
-            AnalyticsTracker.trackEvent("ViewOffer", properties = params)
+            AnalyticsTracker.trackEvent("ViewOffer", params = params)
             subscriptionDialog.run {
                 // An action in the dialog sets MyApp.shouldReloadNextGuide.
-                dismissCallback = object : ActionClickListener {
-                    override fun onActionClick() {
-                        MyApp.shouldReloadNextGuide = true
-                    }
-                }
+                dismissCallback = { MyApp.shouldReloadNextGuide = true }
                 show(this@GuideSagaActivity.supportFragmentManager, "subs_tag")
             }
         }
@@ -222,8 +216,8 @@ class GuideSagaActivity : BaseActivity() {
         super.onStart()
         // Fetch runs in the view model's ioScope on every start; its return value is not used
         // here.
-        viewModel.ioScope.launch {
-            viewModel.veldeViaProvider.getData()
+        viewModel.scope.launch {
+            maybeRefreshToken()
         }
     }
     

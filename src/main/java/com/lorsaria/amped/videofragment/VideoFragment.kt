@@ -105,7 +105,7 @@ class VideoFragment : BaseFragment() {
      * Replaced on every startStreaming call, which releases the previous instance first; nulled in
      * onDestroyView.
      */
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
     private var isPaused: Boolean = false
     /**
      * Stays true until playback first actually starts, so the start-delay measurement covers only

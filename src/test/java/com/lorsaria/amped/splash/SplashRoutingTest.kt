@@ -7,9 +7,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.flow.NetworkError
+import app.network.RetrofitProvider
 import app.splash2.IntentRoute
-import com.google.gson.Gson
-import auth.model.AuthData
+import backend.StandInBackend
+import com.lorsaria.amped.Launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The splash screen's routing branches, through SplashActivity and SplashViewModel: no internet,
- * forced update, a stored session and no session.
+ * a session the stand-in server holds (home) and no session.
  */
 @RunWith(AndroidJUnit4::class)
 class SplashRoutingTest {
@@ -78,13 +79,20 @@ class SplashRoutingTest {
     }
 
     @Test
-    fun storedSessionStartsTheOfflineOverlayAndLogin() {
+    fun sessionHeldByTheStandInServerOpensHome() {
         setOnline(true)
-        authPrefs().edit()
-            .putString("AUTH_DATA_KEY", Gson().toJson(AuthData(isAnonymous = false, idToken = "id", refreshToken = "r", authorization = "Bearer t")))
-            .commit()
-        val activity = launch()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("LOADING_SPINNER"))
+        val backend = StandInBackend()
+        RetrofitProvider.apiBaseUrl = backend.start()
+        RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
+        try {
+            Launch.signIn(backend)
+            val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val next = Launch.settle(activity)
+            assertEquals("com.lorsaria.amped.home.HomeActivity", context.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name)
+            assertTrue(activity.isFinishing)
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

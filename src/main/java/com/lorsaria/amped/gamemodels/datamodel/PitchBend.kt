@@ -47,7 +47,7 @@ open class PitchBend(val points: @JvmSuppressWildcards ArrayList<BendPoint>) : P
         points.last { it.halfSemitoneValue > 0f }.halfSemitoneValue
     }
 
-    private val vibratoPoint: BendPoint by lazy {
+    val vibratoPoint: BendPoint by lazy {
         // last point whose non-zero bend value is repeated by the point after it
         var index: IndexedValue<BendPoint>? = null
         // Scans every point and keeps the latest match; for example (0 ms, 0), (50 ms, 1), (120
@@ -67,7 +67,7 @@ open class PitchBend(val points: @JvmSuppressWildcards ArrayList<BendPoint>) : P
         index?.value ?: points.last() // no matching point found, return last point
     }
 
-    private val nextPoint: BendPoint by lazy {
+    val nextPoint: BendPoint by lazy {
         points[points.indexOf(vibratoPoint) + 1]
     }
 

@@ -1,0 +1,69 @@
+package com.lorsaria.amped.guidesaga
+
+import android.Manifest
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.navigation.data.LessonActivityData
+import com.lorsaria.amped.navigation.data.LessonReviewData
+import com.lorsaria.amped.navigation.data.SongData
+import com.lorsaria.amped.navigation.result.LessonReplayResult
+import com.lorsaria.amped.navigation.result.LessonReviewResult
+import com.lorsaria.amped.plist_models.models.LessonData
+import lessons.LessonSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A guide saga gets its lessons' results back: a review reopens the lesson with the engine's
+ * review data, and a replay goes through the microphone permission before reopening it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuideSagaActivityTest {
+
+    private val lesson = LessonData(
+        "g1", 1, null, null, "Guide lesson", null, null, null, null, null, null, null, false, null, null, null
+    )
+
+    private val data = LessonActivityData(
+        lesson, LessonSource.GUIDES_PLIST, false, false, false,
+        SongData("guide", "Guide", "Artist", "Rock", null, null),
+        lastLessonLevel = false, isVeldeVia = false, levelNumber = null, lessonNumber = 1
+    )
+
+    private val guide = VeldeVia(
+        "guide", "Guide", null, null, null, null, null, listOf("Rock"), null, null, null, "Artist",
+        listOf(lesson), "ACTIVE"
+    )
+
+    // The activity is attached but not created: the results are handled by the activity itself.
+    private fun activity() = Robolectric.buildActivity(
+        GuideSagaActivity::class.java, Intent().putExtra("famous_song", guide)
+    ).get()
+
+    @Test
+    fun reviewReopensTheLessonWithTheReviewData() {
+        val activity = activity()
+        assertTrue(activity.shouldConsumeResult(LessonReviewResult(LessonReviewData(data, "engine-results"))))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("action.lesson.open", started.action)
+        assertEquals("g1", started.getParcelableExtra<LessonActivityData>("lesson_data")!!.lessonData.id)
+        assertEquals("engine-results", started.getStringExtra("review_data"))
+    }
+
+    @Test
+    fun replayWithTheMicrophoneGrantedReopensTheLesson() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = activity()
+        assertTrue(activity.shouldConsumeResult(LessonReplayResult(data)))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("action.lesson.open", started.action)
+        assertEquals("g1", started.getParcelableExtra<LessonActivityData>("lesson_data")!!.lessonData.id)
+    }
+}
