@@ -37,10 +37,12 @@ import com.lorsaria.amped.plist_networking.networking.RefreshTokenResponse
 import com.lorsaria.amped.room.models.FavoriteSongsObject
 import com.lorsaria.amped.room.models.FavoriteSongsResponse
 import com.lorsaria.amped.room.models.GuidesUIData
+import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleLinkResponse
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import firebase.auth.EmailFirebaseAuthResponse
 import firebase.auth.RefreshFirebaseAuthResponse
+import firebase.auth.ResetPasswordFirebaseResponse
 import model.session.UserAppData
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -61,6 +63,8 @@ class StandInBackend {
         var favoriteSongs: List<String> = emptyList(),
         var pushToken: String? = null,
         var sessionFeedback: JsonObject? = null,
+        /** The management URL of the account's Paddle (web) subscription; null when it has none. */
+        var paddleManageUrl: String? = null,
     )
 
     /** What a seeded, signed-in account holds: its identity tokens and backend authorization. */
@@ -78,6 +82,8 @@ class StandInBackend {
     val communities = mutableListOf(Community(id = "general", title = "General", description = "Talk about anything", postCount = 0))
     val posts = mutableListOf<Post>()
     val campaigns = mutableListOf<Campaign>()
+    /** The e-mail addresses a password-reset email was sent to, in order. */
+    val passwordResets = mutableListOf<String>()
     @Volatile var contentToken: String = newToken()
     @Volatile var contentExpiry: Long = Instant.now().epochSecond + 24 * 3600
 
@@ -134,6 +140,7 @@ class StandInBackend {
             // identity service
             method == "POST" && path == "/v1/accounts:signUp" -> signUp(ex, json)
             method == "POST" && path == "/v1/accounts:signInWithPassword" -> signInWithPassword(ex, json)
+            method == "POST" && path == "/v1/accounts:sendOobCode" -> sendOobCode(ex, json)
             method == "POST" && path == "/v1/token" -> refresh(ex, json)
             // backend authorization
             method == "POST" && path == "/v1/auth" -> backendAuth(ex, json)
@@ -166,6 +173,8 @@ class StandInBackend {
                 }
                 send(ex, 200, gson.toJson(FavoriteSongsResponse(true, FavoriteSongsObject(a.userId.toInt(), a.favoriteSongs))))
             }
+            // GET /v4/user/ (the app asks with an empty id): the caller's own user
+            method == "GET" && seg.size == 2 && seg[0] == "v4" && seg[1] == "user" -> withCaller(ex) { send(ex, 200, gson.toJson(userResponse(it))) }
             method == "GET" && seg.size == 3 && seg[0] == "v4" && seg[1] == "user" -> withCaller(ex) {
                 val id = URLDecoder.decode(seg[2], "UTF-8")
                 val a = accounts.values.firstOrNull { it.userId.toString() == id || it.localId == id }
@@ -189,6 +198,11 @@ class StandInBackend {
             }
             method == "POST" && path == "/v1/community/posts" -> withCaller(ex) { a -> addPost(ex, a, json) }
             // content catalogues
+            // A Paddle subscriber gets its management link; any other account an error (the app then hides the link).
+            method == "GET" && path == "/v1/subscription/paddle_management_link" -> withCaller(ex) { a ->
+                val url = a.paddleManageUrl ?: return@withCaller send(ex, 404, error(404, "NO_PADDLE_SUBSCRIPTION"))
+                send(ex, 200, gson.toJson(PaddleLinkResponse(success = true, manageUrl = url)))
+            }
             method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
             else -> send(ex, 404, error(404, "no route: $method $path"))
         }
@@ -211,6 +225,14 @@ class StandInBackend {
         if (a.password != json?.str("password")) return send(ex, 400, error(400, "INVALID_PASSWORD"))
         val (id, refresh) = issueTokens(a)
         send(ex, 200, gson.toJson(EmailFirebaseAuthResponse(id, a.email, refresh, "3600", a.localId)))
+    }
+
+    /** A password-reset email for a held account: recorded in [passwordResets], answered with its address. */
+    private fun sendOobCode(ex: HttpExchange, json: JsonObject?) {
+        if (json?.str("requestType") != "PASSWORD_RESET") return send(ex, 400, error(400, "INVALID_REQ_TYPE"))
+        val a = accounts[json.str("email")] ?: return send(ex, 400, error(400, "EMAIL_NOT_FOUND"))
+        passwordResets += a.email
+        send(ex, 200, gson.toJson(ResetPasswordFirebaseResponse(a.email)))
     }
 
     private fun refresh(ex: HttpExchange, json: JsonObject?) {

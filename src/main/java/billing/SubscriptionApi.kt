@@ -1,7 +1,8 @@
 /*
  * Retrofit service for the subscription backend, created from the API Retrofit instance by
- * BaseFragment for its subscription repository. It declares no calls of its own here.
+ * BaseFragment and the paywall factory for their subscription repository. HomeFeedFactory names the
+ * same service PaddleApi, so this is that interface under its other name.
  */
 package billing
 
-interface SubscriptionApi
+typealias SubscriptionApi = paddle.PaddleApi

@@ -84,12 +84,14 @@ fun CheckMarkAnimationWithCallback(
         val context = LocalContext.current
         LocalVoiceOver(
             context,
-            2131820554
-        ) {
-            // Clearing the flag first drops LocalVoiceOver from the next recomposition so it is
-            // not composed again, and then the caller is told.
-            mState.value = false
-            onAnimationEnd()
-        }
+            2131820554,
+            // Named, so the call stays on the audio voice-over and not the message-card overload.
+            onCompletion = {
+                // Clearing the flag first drops LocalVoiceOver from the next recomposition so it
+                // is not composed again, and then the caller is told.
+                mState.value = false
+                onAnimationEnd()
+            }
+        )
     }
 }

@@ -28,12 +28,26 @@ class TvSeriesViewModel : UploadViewModel() {
 
     val seriesList = mutableStateListOf<StreamingPlaylistModel>()
     val selectedSeries = mutableStateOf<StreamingPlaylistModel?>(null)
-    val uiState by lazy { SeriesState(0) }
+    val uiState by lazy { mutableStateOf(SeriesState(0)) }
+
+    /**
+     * The outcome of the last failed load (true when it was a connectivity failure); null while
+     * none failed.
+     */
+    val events = mutableStateOf<Pair<Boolean, Throwable>?>(null)
 
     init {
+        loadSeries()
+    }
+
+    fun retry() = loadSeries()
+
+    fun loadSeries() {
+        // A new request clears the last failure, so the loader shows again while it runs.
+        events.value = null
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val result = runCatching { api.getPlaylists() }
+                val result = runCatching { api.fetchAllShows() }
 
                 result.onSuccess { response ->
                     playlists = response.data
@@ -44,7 +58,7 @@ class TvSeriesViewModel : UploadViewModel() {
 
                     // A null preferences object leaves last null, so the loop below picks the
                     // first playlist.
-                    val state = uiState
+                    val state = uiState.value
                     val last = state.preferences?.getString(
                         "lastwatchedseries2${state.keySuffix}",
                         null
@@ -79,7 +93,8 @@ class TvSeriesViewModel : UploadViewModel() {
                 result.onFailure { e ->
                     Logger.error("get playlists error ${e.message}")
                     if (e is NoConnectivityException) {
-                        errors.i(Pair(true, e))
+                        errors.postValue(Pair(true, e))
+                        events.value = Pair(true, e)
                     }
                 }
             }

@@ -14,9 +14,11 @@ import app.dialog.DialogContent
 import failure.WrappedException
 import flowutil.scope
 import logging.Logger
-import login.LoginResult
+import app.network.InternetStatus as LoginResult
 import network.isHttpError
-import validation.ValidationResult
+import validation.LoginResult as ValidationResult
+import android.view.View
+import app.model.UserAppDataModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -39,7 +41,7 @@ internal suspend fun SignInWithEmailViewModel.onClickEmailLogin(
 
         authRepository.validateEmail(email)
             .onEach { validation ->
-                if (validation is ValidationResult.InvalidEmail) {
+                if (validation is ValidationResult.EmailError) {
                     // Loading is stopped before the error is set, so the form leaves its loading
                     // state whenever validation halts the chain.
                     stopLoading()
@@ -49,17 +51,17 @@ internal suspend fun SignInWithEmailViewModel.onClickEmailLogin(
                     errorState.value = null
                 }
             }
-            .filter { it is ValidationResult.ValidEmail }
+            .filter { it is ValidationResult.EmailValid }
             .flatMapLatest { authRepository.validatePassword(password) }
             .onEach { validation ->
-                if (validation is ValidationResult.InvalidPassword) {
+                if (validation is ValidationResult.PasswordError) {
                     stopLoading()
                     errorState.value = validation
                 } else {
                     errorState.value = null
                 }
             }
-            .filter { it is ValidationResult.ValidPassword }
+            .filter { it is ValidationResult.PasswordValid }
             .flatMapLatest { authRepository.signIn(email, password) }
 
     }
@@ -81,18 +83,18 @@ private class LoginEventCollector(
 
             is LoginResult.Loading -> {
 
-                viewModel.loadingState.progress.setVisibility(0)
-                viewModel.signInState.isLoading.value = true
+                viewModel.loadingState.loadingView.value = View.VISIBLE
+                viewModel.mainViewModel.isLoading.value = true
 
             }
 
-            is LoginResult.Success -> {
+            is LoginResult.Connected -> {
 
                 with(AnalyticsTracker) {
 
                     // Song result event at Adjust
                     Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
-                    trackLaunchApp(value.data)
+                    trackLaunchApp(value.type as UserAppDataModel)
 
                 }
 
@@ -102,9 +104,9 @@ private class LoginEventCollector(
 
             }
 
-            is LoginResult.Failure -> {
+            is LoginResult.LogoutError -> {
 
-                val error = value.error
+                val error = value.type
                 Logger.error("setHandleCrashToCrashlytics: $error")
                 FirebaseCrashlytics.getInstance().recordException(error)
 
@@ -113,17 +115,17 @@ private class LoginEventCollector(
                 // other error shows the generic dialog.
                 if (!value.isHttpError()) {
 
-                    viewModel.messageState.value = DialogContent.NoInternetDialogContent
+                    viewModel.messageState.value = DialogContent.NoInternetDialogContent.preset
 
                 } else {
-                    when (value.error) {
-                        is WrappedException -> viewModel.mapAuthError(value.error).run {
+                    when (value.type) {
+                        is WrappedException -> SignInWithEmailViewModel.mapAuthError(value.type).run {
 
                             viewModel.errorState.value = this
 
                         }
 
-                        else -> viewModel.messageState.value = DialogContent.GenericHttpErrorDialogContent
+                        else -> viewModel.messageState.value = DialogContent.GenericHttpErrorDialogContent.preset
 
                     }
 

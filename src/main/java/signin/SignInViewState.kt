@@ -7,7 +7,7 @@ package signin
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.lorsaria.amped.R
 import app.livedata.SingleEventLiveData
 
 data class SignInViewState(

@@ -12,7 +12,8 @@ import app.audio.ui.UploadViewModel
 import app.dialog.DialogContent
 import app.login.signin.SignInInteractor
 import app.livedata.SingleEventLiveData
-import failure.EmptyException
+import com.lorsaria.amped.R
+import failure.WrappedException
 import onboard.login.LoginOnboardViewModel
 import validation.LoginResult
 
@@ -23,10 +24,10 @@ class SignInWithEmailViewModel(
 
     private val _successEvent = SingleEventLiveData<Unit>()
 
-    val loadingState = SignInViewState(null)
-    val messageState = mutableStateOf<LoginResult?>(null)
-    val errorState = mutableStateOf<DialogContent?>(null)
-    private val dialogState = mutableStateOf<DialogContent?>(null)
+    val loadingState = SignInViewState()
+    val messageState = mutableStateOf<DialogContent?>(null)
+    val errorState = mutableStateOf<LoginResult?>(null)
+    val dialogState = messageState
     private val _loading = mutableStateOf(false)
     val email = mutableStateOf("")
     val password = mutableStateOf("")
@@ -42,7 +43,12 @@ class SignInWithEmailViewModel(
      */
     fun stopLoading() {
         loadingState.loadingView.setValue(View.GONE)
-        mainViewModel.isLoading.setValue(false)
+        mainViewModel.isLoading.value = false
+    }
+
+    /** The reset-password link was tapped: the field error of this form no longer applies. */
+    fun onResetPasswordClicked() {
+        errorState.value = null
     }
 
     companion object {
@@ -51,7 +57,7 @@ class SignInWithEmailViewModel(
          * "INVALID_PASSWORD" produces a password error; every other code is shown against the
          * email field.
          */
-        fun mapAuthError(exception: EmptyException): LoginResult {
+        fun mapAuthError(exception: WrappedException): LoginResult {
             val error = exception.errorBody?.error?.message
             return when (error) {
                 "EMAIL_EXISTS" -> LoginResult.EmailError(R.string.email_already_exists)

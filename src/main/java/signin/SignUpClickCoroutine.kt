@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import network.InternetStatus
+import app.network.InternetStatus
 import validation.LoginResult
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -45,11 +45,11 @@ internal suspend fun SignInWithEmailViewModel.onClickSignUp(
                         // Stops loading before showing the error, so no spinner stays up for a
                         // chain that the filter below ends here.
                         stopLoading()
-                        messageState.value = result
+                        errorState.value = result
                     } else {
                         // Any non-error result clears the message, so an earlier field error
                         // disappears once the input passes.
-                        messageState.value = null
+                        errorState.value = null
                     }
                 }
                 .filter { it is LoginResult.EmailValid }
@@ -57,9 +57,9 @@ internal suspend fun SignInWithEmailViewModel.onClickSignUp(
                 .onEach { result ->
                     if (result is LoginResult.PasswordError) {
                         stopLoading()
-                        messageState.value = result
+                        errorState.value = result
                     } else {
-                        messageState.value = null
+                        errorState.value = null
                     }
                 }
                 .filter { it is LoginResult.PasswordValid }
@@ -75,11 +75,11 @@ internal suspend fun SignInWithEmailViewModel.onClickSignUp(
 
                 is InternetStatus.Loading -> {
                     loadingState.loadingView.setValue(View.VISIBLE)
-                    mainViewModel.isLoading.setValue(true)
+                    mainViewModel.isLoading.value = true
                 }
 
-                is InternetStatus.Success -> {
-                    val params = HashMap<String, String>()
+                is InternetStatus.Connected -> {
+                    val params = HashMap<String?, String?>()
                     params["LogInMail"] = "LogInMail"
                     val bundle = Bundle()
                     bundle.putString("LogInMail", "LogInMail")
@@ -96,12 +96,12 @@ internal suspend fun SignInWithEmailViewModel.onClickSignUp(
 
                 is InternetStatus.LogoutError -> {
                     Logger.error(
-                        "setHandleCrashToCrashlytics: " + authResult.error,
+                        "setHandleCrashToCrashlytics: " + authResult.type,
                     )
                     FirebaseCrashlytics
                         .getInstance()
                         .recordException(
-                            authResult.error,
+                            authResult.type,
                         )
 
                     // There are three outcomes. A failure that is not reportable shows the generic
@@ -110,14 +110,14 @@ internal suspend fun SignInWithEmailViewModel.onClickSignUp(
                     val isReportable =
                         UploadViewModel.isReportable(authResult)
                     if (!isReportable) {
-                        errorState.value =
+                        messageState.value =
                             DialogContent.GenericHttpErrorDialogContent.preset
                     } else {
-                        val exception = authResult.error
+                        val exception = authResult.type
                         if (exception is EmptyException) {
-                            messageState.value = SignInWithEmailViewModel.mapAuthError(exception)
+                            errorState.value = SignInWithEmailViewModel.mapAuthError(exception)
                         } else {
-                            errorState.value = DialogContent.NoInternetDialogContent.preset
+                            messageState.value = DialogContent.NoInternetDialogContent.preset
                         }
                     }
 

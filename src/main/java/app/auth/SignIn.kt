@@ -4,7 +4,7 @@
  */
 package app.auth
 
-import app.util.IoScope
+import app.flow.HttpErrorFlows
 import firebase.auth.EmailPasswordRequest
 
 class SignIn(
@@ -13,7 +13,7 @@ class SignIn(
     private val password : String
 ) {
     // The Unit argument carries no data; the credentials are captured at construction.
-    suspend operator fun invoke(unit: Unit) = IoScope.runOnIo {
+    suspend operator fun invoke(unit: Unit) = HttpErrorFlows.httpFlow {
         repository.authApi.signInWithPassword(
             EmailPasswordRequest(email = username, password = password)
         )

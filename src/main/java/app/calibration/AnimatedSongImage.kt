@@ -1,37 +1,31 @@
 /*
  * The full-screen background of the calibration screens: the image at imageUrl, cropped to fill
- * the screen and slowly zooming in and out while the screen is shown.
+ * the screen, fading in once it has loaded.
  */
 package app.calibration
 
-import androidx.compose.animation.core.LinearEasing
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.scale
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 
 @Composable
 fun AnimatedSongImage(imageUrl: String) {
-    val transition = rememberInfiniteTransition(label = "songImage")
-    // One zoom cycle takes 20 s, from full size to 10 % larger and back.
-    val zoom by transition.animateFloat(
-        initialValue = 1f,
-        targetValue = 1.1f,
-        animationSpec = infiniteRepeatable(tween(10_000, easing = LinearEasing), RepeatMode.Reverse),
-        label = "songImageZoom"
-    )
+    var loaded by remember(imageUrl) { mutableStateOf(false) }
+    val alpha by animateFloatAsState(if (loaded) 1f else 0f, tween(1_000), label = "songImageAlpha")
     AsyncImage(
         model = imageUrl,
         contentDescription = "song image",
         contentScale = ContentScale.Crop,
-        modifier = Modifier.fillMaxSize().scale(zoom)
+        onSuccess = { loaded = true },
+        modifier = Modifier.fillMaxSize().alpha(alpha)
     )
 }

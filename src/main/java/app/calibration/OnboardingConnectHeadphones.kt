@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import app.imageloading.DeviceType
@@ -201,7 +202,7 @@ fun connectHeadphonesOptions(
 
 @Composable
 fun connectHeadphonesScreen(
-    variant: Variant = ProviderHelper.currentProvider(),
+    variant: Variant = ProviderHelper.currentProvider(currentComposer),
     urlFlow: Flow<String> = HostUrlFlow(
         PlistsDatastore.dataStoreLazy.value.data.catch { recoverDataStoreError(it) }
     ),

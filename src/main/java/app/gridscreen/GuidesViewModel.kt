@@ -52,6 +52,8 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			// back to playlist sections.
 			if(!afterChapter?.data.isNullOrEmpty()){
 				guideItems.value = loadFiltered()
+				// The recommended-guides row (RecommendedGuidesActivity) reads the flat list from items.
+				items.addAll(guideItems.value)
 			} else{
 				rangeState.value = buildPlaylists(get())
 			}

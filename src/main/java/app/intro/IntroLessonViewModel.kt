@@ -53,6 +53,19 @@ class IntroLessonViewModel : ViewModel() {
         _onboardingDone.value = !preferences.appPrefs.getBoolean("${userId}_seenIntroCompleted", false)
     }
 
+    /**
+     * What the lessons home screen collects: true while the completed intro's message is due.
+     */
+    val isLessonCompleted: StateFlow<Boolean> get() = onboardingDone
+
+    /**
+     * The completion message was tapped: it is recorded as seen for this user and hidden.
+     */
+    fun onCompletionMessageClicked() {
+        preferences.appPrefs.edit().putBoolean("${userId}_seenIntroCompleted", true).apply()
+        _onboardingDone.value = false
+    }
+
     fun prepareAndLaunchIntroLesson(
         isReplay: Boolean,
         skillLevel: SkillLevel,

@@ -10,13 +10,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.compose2.DialogComposables
-import app.signin.ui.EmailAuthScreens
+import app.introduction.email.SignupLoginWithEmail
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun EmailLoginRoute(fragment: OnboardingFragment, showBackButton: Boolean, navController: NavHostController) {
     val dialogState = fragment.getLessonViewModel().dialogState
-    LaunchedEffect(Unit) { AuthScreenLaunchEffect(fragment, null) }
-    EmailAuthScreens.SignupLoginWithEmail(fragment.getLessonViewModel(), true, LoginSubmitAction(fragment), ResetPasswordNavigation(navController))
+    LaunchedEffect(Unit, NavigationStateReset(fragment, null) as suspend CoroutineScope.() -> Unit)
+    SignupLoginWithEmail(fragment.getLessonViewModel(), true, LoginSubmitAction(fragment), ResetPasswordNavigation(navController))
     // Reading the value subscribes this content to dialogState, so clearing it through the
     // dismiss callback removes the alert on the next recomposition.
     val current = dialogState.value

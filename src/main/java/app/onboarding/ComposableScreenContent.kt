@@ -10,5 +10,5 @@ import app.introduction.email.LessonInputScreen
 
 @Composable
 fun ResetPasswordRoute(fragment: OnboardingFragment, navController: NavController) {
-    LessonInputScreen(fragment.lessonInputViewModel, ScreenLambda(navController))
+    LessonInputScreen(fragment.lessonInputViewModel.value) { navController.popBackStack() }
 }

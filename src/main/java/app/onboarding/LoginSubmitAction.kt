@@ -5,7 +5,7 @@
 package app.onboarding
 
 import androidx.lifecycle.viewModelScope
-import signin.OnClickEmailLogin
+import signin.onClickEmailLogin
 import kotlinx.coroutines.launch
 
 class LoginSubmitAction(
@@ -17,6 +17,6 @@ class LoginSubmitAction(
         val onNavigate = LoginScreenNavigation(fragment)
         // Because the coroutine runs in viewModelScope, it is cancelled when that view model is
         // cleared.
-        lessonViewModel.viewModelScope.launch(block = OnClickEmailLogin(lessonViewModel, email, password, onNavigate, null))
+        lessonViewModel.viewModelScope.launch { lessonViewModel.onClickEmailLogin(email, password, onNavigate) }
     }
 }

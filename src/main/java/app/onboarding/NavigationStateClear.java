@@ -6,37 +6,44 @@
 package app.onboarding;
 
 import signin.SignInWithEmailViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@ve.e_2(c = "com.lorsaria.amped.introduction2024.IntroScreenStartFragment$IntroScreensNavigationHost$1$5$1", f = "IntroScreensFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigationStateClear extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.introduction2024.IntroScreenStartFragment$IntroScreensNavigationHost$1$5$1", f = "IntroScreensFragment.kt", l = {}, m = "invokeSuspend")
+public final class NavigationStateClear extends SuspendLambda implements Function2<Object, Object, Object> {
     // Used only for the view model lookup inside invokeSuspend.
     public final OnboardingFragment navigationHost;
 
-    public NavigationStateClear(OnboardingFragment navigationHost, te.d_2<? super NavigationStateClear> completion) {
-        super(2, (te.d_2) completion);
+    public NavigationStateClear(OnboardingFragment navigationHost, Continuation<? super NavigationStateClear> completion) {
+        super(2, (Continuation) completion);
         this.navigationHost = navigationHost;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> completion) {
-        te.d_2<pe.q_2> finalCompletion = (te.d_2<pe.q_2>) (te.d_2) new NavigationStateClear(this.navigationHost, (te.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Continuation<Unit> finalCompletion = (Continuation<Unit>) (Continuation) new NavigationStateClear(this.navigationHost, (Continuation) completion);
         return finalCompletion;
     }
 
     @Override
     public final Object invoke(Object receiver$0, Object completion) {
-        return ((NavigationStateClear) (Object) create(receiver$0, (te.d_2<?>) completion)).invokeSuspend(pe.q_2.a);
+        return ((NavigationStateClear) (Object) create(receiver$0, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object resultVarObj0) {
-        ue.a_2 coroutineSuspended = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(resultVarObj0);
-        SignInWithEmailViewModel lessonViewModel = OnboardingFragment.getLessonViewModel(this.navigationHost);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(resultVarObj0);
+        SignInWithEmailViewModel lessonViewModel = this.navigationHost.getLessonViewModel();
         lessonViewModel.clearInputs();
         // Runs after clearInputs, leaving both the inputs and the error emptied when the body
         // returns.
-        lessonViewModel.errorState.setValue(null);
-        return pe.q_2.a;
+        lessonViewModel.getErrorState().setValue(null);
+        return Unit.INSTANCE;
     }
 }

@@ -6,36 +6,43 @@
 package app.onboarding;
 
 import signin.SignInWithEmailViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@ve.e_2(c = "com.lorsaria.amped.introduction2024.IntroScreenStartFragment$IntroScreensNavigationHost$1$4$1", f = "IntroScreensFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigationStateReset extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.introduction2024.IntroScreenStartFragment$IntroScreensNavigationHost$1$4$1", f = "IntroScreensFragment.kt", l = {}, m = "invokeSuspend")
+public final class NavigationStateReset extends SuspendLambda implements Function2<Object, Object, Object> {
     // Kept only to look up the view model each time the body runs.
     public final OnboardingFragment navigationHost;
 
-    public NavigationStateReset(OnboardingFragment navigationHost, te.d_2<? super NavigationStateReset> completion) {
-        super(2, (te.d_2) completion);
+    public NavigationStateReset(OnboardingFragment navigationHost, Continuation<? super NavigationStateReset> completion) {
+        super(2, (Continuation) completion);
         this.navigationHost = navigationHost;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> completion) {
-        te.d_2<pe.q_2> finalCompletion = (te.d_2<pe.q_2>) (te.d_2) new NavigationStateReset(this.navigationHost, (te.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Continuation<Unit> finalCompletion = (Continuation<Unit>) (Continuation) new NavigationStateReset(this.navigationHost, (Continuation) completion);
         return finalCompletion;
     }
 
     @Override
     public final Object invoke(Object receiver$0, Object completion) {
-        return ((NavigationStateReset) (Object) create(receiver$0, (te.d_2<?>) completion)).invokeSuspend(pe.q_2.a);
+        return ((NavigationStateReset) (Object) create(receiver$0, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object resultVarObj0) {
-        ue.a_2 coroutineSuspended = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(resultVarObj0);
-        SignInWithEmailViewModel lessonViewModel = OnboardingFragment.getLessonViewModel(this.navigationHost);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(resultVarObj0);
+        SignInWithEmailViewModel lessonViewModel = this.navigationHost.getLessonViewModel();
         lessonViewModel.clearInputs();
         // The error is cleared after the inputs, so both are reset by the end of the run.
-        lessonViewModel.errorState.setValue(null);
-        return pe.q_2.a;
+        lessonViewModel.getErrorState().setValue(null);
+        return Unit.INSTANCE;
     }
 }

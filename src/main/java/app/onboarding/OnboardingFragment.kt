@@ -89,7 +89,8 @@ import app.common.observeFlow
 import app.email.EmailLoginViewModel
 import app.errors.LoginError
 import app.factory.ViewModelFactory
-import app.lesson.LessonViewModel
+import signin.SignInWithEmailViewModel
+import app.introduction.viewmodel.LessonInputViewModel
 import app.logging.AppLogger
 import app.loginstate.LoginStateHolder
 import onboarding.AuthScreen
@@ -97,7 +98,7 @@ import onboarding.OnboardingStep as OnboardingScreen
 import app.network.ErrorMapper
 import app.profile.ProfileViewModel
 import app.provider.LoginProvider
-import app.signin.OnboardingViewModel
+import onboard.login.LoginOnboardViewModel
 import app.signin.SessionInteractor
 import app.signup.SignUpViewModel
 import app.sync.syncAfterSignIn
@@ -153,12 +154,12 @@ class OnboardingFragment : BaseFragment() {
      * access to fragment-held dependencies. The email, lesson, login and sign-up view models below
      * follow the same pattern.
      */
-    private val onboardingViewModel: Lazy<OnboardingViewModel> = lazy {
+    private val onboardingViewModel: Lazy<LoginOnboardViewModel> = lazy {
         ViewModelProvider(
             viewModelStore,
             ViewModelFactory(OnboardingViewModelCreator(this)),
             CreationExtras.Empty
-        )[OnboardingViewModel::class.java]
+        )[LoginOnboardViewModel::class.java]
     }
 
     /**
@@ -166,12 +167,12 @@ class OnboardingFragment : BaseFragment() {
      * result except the Google one; see onActivityResult.
      */
     val googleLoginHelper: Lazy<SocialLoginHelper> = lazy { SocialLoginHelper(SocialLoginListener(this)) }
-    private val lessonViewModel: Lazy<LessonViewModel> = lazy {
+    private val lessonViewModel: Lazy<SignInWithEmailViewModel> = lazy {
         ViewModelProvider(
             viewModelStore,
             ViewModelFactory(LessonViewModelCreator(this)),
             CreationExtras.Empty
-        )[LessonViewModel::class.java]
+        )[SignInWithEmailViewModel::class.java]
     }
     val loginViewModel: Lazy<ThirdPartyLoginViewModel> = lazy {
         ViewModelProvider(
@@ -192,6 +193,14 @@ class OnboardingFragment : BaseFragment() {
             ViewModelFactory(EmailLoginViewModelCreator(this)),
             CreationExtras.Empty
         )[EmailLoginViewModel::class.java]
+    }
+    /** The reset-password form's view model, built by ProfileViewModelProvider on this fragment. */
+    val lessonInputViewModel: Lazy<LessonInputViewModel> = lazy {
+        ViewModelProvider(
+            viewModelStore,
+            ViewModelFactory(ProfileViewModelProvider(this)),
+            CreationExtras.Empty
+        )[LessonInputViewModel::class.java]
     }
     val signupViewModel: Lazy<SignUpViewModel> = lazy {
         ViewModelProvider(
@@ -222,10 +231,10 @@ class OnboardingFragment : BaseFragment() {
 
 
     fun getWelcomeViewModel(): WelcomeOnbordingViewModel = welcomeViewModel.value
-    fun getOnboardingViewModel(): OnboardingViewModel = onboardingViewModel.value
+    fun getOnboardingViewModel(): LoginOnboardViewModel = onboardingViewModel.value
 
     fun getEmailLoginViewModel(): EmailLoginViewModel = emailLoginViewModel.value
-    fun getLessonViewModel(): LessonViewModel = lessonViewModel.value
+    fun getLessonViewModel(): SignInWithEmailViewModel = lessonViewModel.value
 
     /**
      * Opens the home screen with an implicit action restricted to this app's package, so no other
@@ -240,7 +249,7 @@ class OnboardingFragment : BaseFragment() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity?.finish()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(intent)
+        requireActivity().startActivity(intent)
     }
 
     /**
@@ -266,7 +275,7 @@ class OnboardingFragment : BaseFragment() {
             onboardingVm.viewModelScope,
             onboardingVm.userSession,
             onboardingVm.authService,
-            { onboardingVm.isLoggedIn.value = true },
+            { onboardingVm.isLoggedIn.value = true; onboardingVm.navigationEvents.tryEmit(Unit) },
             { onboardingVm.onLoginError(ErrorMapper().map(it), if (screen == AuthScreen.LOGIN_SCREEN) LoginProvider.EMAIL else LoginProvider.GOOGLE) }
         )
     }
@@ -439,7 +448,8 @@ class OnboardingFragment : BaseFragment() {
             ) {
                 SignUpRoute(deviceScreenType, enabled, this@OnboardingFragment, navController, authUiState)
             }
-            // The other destinations (email, paywall, quick tour, lesson, journey pages) are in
+            emailRoutes(this@OnboardingFragment, navController, enabled)
+            // The other destinations (paywall, quick tour, lesson, journey pages) are in
             // OnboardingRoutes.kt and join here as onboardingRoutes(...) once their screens build.
         }
     }

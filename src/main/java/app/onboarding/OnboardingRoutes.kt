@@ -1,6 +1,6 @@
 /*
- * The onboarding NavHost's destinations after WELCOME, LOGIN_SCREEN and SIGNUP_SCREEN: the email
- * screens, the reset-password screen, the paywall, the nested quick-tour and lesson graphs and one
+ * The onboarding NavHost's destinations after WELCOME, LOGIN_SCREEN and SIGNUP_SCREEN and the email
+ * and reset-password screens (EmailRoutes.kt): the paywall, the nested quick-tour and lesson graphs and one
  * route per journey page. OnboardingFragment.OnboardingNavHost registers them with
  * onboardingRoutes(...) once their screens are in the build. Every destination shares the same
  * four transition specs.
@@ -46,33 +46,6 @@ fun NavGraphBuilder.onboardingRoutes(
     val exit = ExitTransitionSpec
     val popEnter = PopEnterTransitionSpec
     val popExit = PopExitTransitionSpec
-    composable(
-        "EMAIL_LOGIN_SCREEN",
-        enterTransition = enter,
-        exitTransition = exit,
-        popEnterTransition = popEnter,
-        popExitTransition = popExit
-    ) {
-        EmailLoginRoute(fragment, enabled, navController)
-    }
-    composable(
-        "EMAIL_SIGNUP_SCREEN",
-        enterTransition = enter,
-        exitTransition = exit,
-        popEnterTransition = popEnter,
-        popExitTransition = popExit
-    ) {
-        EmailSignUpRoute(fragment, enabled)
-    }
-    composable(
-        "EMAIL_RESET_PASSWORD",
-        enterTransition = enter,
-        exitTransition = exit,
-        popEnterTransition = popEnter,
-        popExitTransition = popExit
-    ) {
-        ResetPasswordRoute(fragment, navController)
-    }
     composable(
         "PAYWALL",
         enterTransition = enter,

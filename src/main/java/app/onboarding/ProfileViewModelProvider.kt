@@ -6,14 +6,14 @@
 package app.onboarding
 
 import app.auth.AuthRepository
-import app.lessoninput.LessonInputViewModel
+import app.introduction.viewmodel.LessonInputViewModel
 import app.login.LoginUseCase
 import app.network.RetrofitProvider
 import auth.api.AuthRestApi
 
 class ProfileViewModelProvider(private val host: OnboardingFragment) : () -> LessonInputViewModel {
     override fun invoke(): LessonInputViewModel {
-        val internetHelper = host.internetHelper
+        val internetHelper = host.connectivityMonitor
         val identityApi = RetrofitProvider().identityRetrofit.value.create(AuthRestApi::class.java)
         val repository = AuthRepository(internetHelper, identityApi)
         val loginUseCase = LoginUseCase(repository)

@@ -3,10 +3,11 @@
  */
 package app.onboarding
 
+import androidx.navigation.NavHostController
 import onboarding.AuthScreen
 
 class ResetPasswordNavigation(
-    val navController: i4.D_2
+    val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
         AuthScreens.navigateTo(navController, AuthScreen.EMAIL_RESET_PASSWORD)

@@ -12,17 +12,18 @@ import androidx.compose.runtime.remember
 import app.introduction.email.SignupLoginWithEmail
 import app.dialog.DialogContent
 import app.compose2.DialogComposables
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun EmailSignUpRoute(fragment: OnboardingFragment, showBottomSpace: Boolean) {
-    val dialogState: MutableState<DialogContent?> = fragment.getLessonViewModel().getDialogState()
+    val dialogState: MutableState<DialogContent?> = fragment.getLessonViewModel().dialogState
 
-    LaunchedEffect(Unit) { LaunchedEffectBlock(fragment, null) }
+    LaunchedEffect(Unit, NavigationStateClear(fragment, null) as suspend CoroutineScope.() -> Unit)
 
     SignupLoginWithEmail(
-        fragment.signInWithEmailViewModel,
+        fragment.getLessonViewModel(),
         false,
-        EmailSignupAction(fragment),
+        SignUpSubmitAction(fragment),
         NoOpAction
     )
 
@@ -35,6 +36,6 @@ fun EmailSignUpRoute(fragment: OnboardingFragment, showBottomSpace: Boolean) {
     }
     if (showBottomSpace) {
         // The extra bottom content is drawn only when the caller asks for it.
-        fragment.ThirdLevelGroupContent()
+        fragment.backButton()
     }
 }

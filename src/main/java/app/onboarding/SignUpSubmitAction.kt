@@ -6,7 +6,7 @@
 package app.onboarding
 
 import androidx.lifecycle.viewModelScope
-import signin.SignUpClickCoroutine
+import signin.onClickSignUp
 import kotlinx.coroutines.launch
 
 class SignUpSubmitAction(
@@ -16,6 +16,6 @@ class SignUpSubmitAction(
         val fragment = viewModel
         val lessonViewModel = fragment.getLessonViewModel()
         val onNavigate = SignUpScreenNavigation(fragment)
-        lessonViewModel.viewModelScope.launch(block = SignUpClickCoroutine(lessonViewModel, email, password, onNavigate, null))
+        lessonViewModel.viewModelScope.launch { lessonViewModel.onClickSignUp(email, password, onNavigate) }
     }
 }

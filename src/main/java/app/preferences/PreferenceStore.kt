@@ -10,3 +10,6 @@ import com.lorsaria.amped.core.MyApp
 object PreferenceStore {
     fun of(app: MyApp.AppAccessor): AppPreferences = app.instance.coreComponentValue
 }
+
+/** The application's AppPreferences, as the lessons view model reaches them. */
+fun appPreferences(app: MyApp.AppAccessor): AppPreferences = PreferenceStore.of(app)

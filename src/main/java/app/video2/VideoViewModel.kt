@@ -30,7 +30,7 @@ import com.lorsaria.amped.plist_models.models.LessonResult
 import java.net.SocketTimeoutException
 import network.InternetHelper
 
-internal class VideoViewModel(
+class VideoViewModel(
     private val repository: ResultRepository? = null
 ): ViewModel() {
     /**

@@ -44,9 +44,9 @@ class ScrollToEndCollector<T>(val viewModel: ForumViewModel, val listState: Muta
 
             // A null id means nothing is set; otherwise the id is narrowed with toInt() before
             // being passed on.
-            val id = viewModel.communityController.getSelectedId()
+            val id = viewModel.getSelectedId()
             if (id != null) {
-                viewModel.setSelectedId(id.toInt())
+                viewModel.loadCommunityPage(id.toInt())
             }
         }
     }

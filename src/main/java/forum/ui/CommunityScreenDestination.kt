@@ -7,32 +7,31 @@
  */
 package forum.ui
 
-import Cg.Logger
+import logging.Logger
 import androidx.compose.foundation.layout.PaddingValues
 import app.forum.viewmodel.ForumViewModel
-import d0.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
-import i4.BackStackEntry
-import i4.NavController
-import runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.Composable
 
 class CommunityScreenDestination(
     private val onBack: () -> Unit,
     private val onItemClick: (CommunityActionData) -> Unit,
     private val content: (ForumPostsAndCommentsUIModel, Int) -> Unit,
     private val navigator: ForumViewModel,
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val contentPadding: PaddingValues,
-) : (AnimatedContentScope, BackStackEntry, Composable?, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: BackStackEntry,
-        composer: Composable?,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
         val communityId = backStackEntry.arguments?.getString("communityId")
-        Logger.a("communityId = ${communityId}")
+        Logger.log("communityId = ${communityId}")
         // The non-null assertion throws a NullPointerException when the entry has no communityId
         // argument, so every route to this destination has to supply it.
         val community: String = communityId!!
@@ -41,13 +40,13 @@ class CommunityScreenDestination(
             navController
         )
         PostFeed(
-            communityId = community,
-            navigator = navigator,
-            contentPadding = contentPadding,
-            onItemClick = onItemClick,
+            sortBy = community,
+            viewModel = navigator,
+            refreshHeaderHeight = contentPadding,
+            onPageChanged = onItemClick,
             postClickHandler = postClickHandler,
-            content = content,
-            onBack = onBack
+            onImageClick = content,
+            onShowCommunitySurveyBanner = onBack
         )
     }
 }

@@ -229,14 +229,3 @@ import z1.TextStyleSpec
             ),
         )
     }
-
-/**
- * Integer division truncates rather than rounds: 1500 gives "1k", 999_999 gives "999k" and
- * 2_500_000 gives "2m". Negative counts fall outside both ranges and reach the else branch, so -5
- * gives "0m".
- */
-fun formatCount(count: Int): String = when {
-        count in 0..999 -> count.toString()
-        count in 1000..999_999 -> "${count / 1000}k"
-        else -> "${count / 1_000_000}m"
-    }

@@ -10,18 +10,17 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import app.forum.viewmodel.ForumViewModel
-import app.home.ui.KeyedActionLambda
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
 
 /**
  * Content of one forum pager page; pages 0 to 2 each show their own list.
  */
-private class ForumPagerContent(
+class ForumPagerContent(
     private val viewModel: ForumViewModel,
     private val contentPadding: PaddingValues,
     private val topBar: ForumTopBar,
-    private val listState: KeyedActionLambda,
+    private val listState: (Any?) -> Any?,
     private val onPostClick: (CommunityActionData) -> Unit,
     private val onItemClick: (ForumPostsAndCommentsUIModel, Int) -> Unit,
     private val onRetry: () -> Unit,

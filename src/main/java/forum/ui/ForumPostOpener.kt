@@ -10,7 +10,7 @@ import app.forum.viewmodel.ForumViewModel
 
 class ForumPostOpener(
     private val forumRepository: ForumViewModel,
-    private val navigator: i4.D_2
+    private val navigator: androidx.navigation.NavHostController
 ) : Function1<Pair<String, String>, Unit> {
     override fun invoke(data: Pair<String, String>) {
         val postId = data.first
@@ -19,14 +19,14 @@ class ForumPostOpener(
         // whatever blocking state is active at click time.
         forumRepository.setBlocked(
             postId,
-            forumRepository.postController.isBlocking.value
+            forumRepository.blockingState().value
         )
-        navigator.p("forumPosts/$postId", NavigateSetFlagOnceLambda.INSTANCE)
+        navigator.navigate("forumPosts/$postId", NavigateSetFlagOnceLambda)
         // The safe calls skip both writes when h() or b() returns null; the fixed "FORUM" goes
         // under screenTitle and the post title under screenSubtitle.
-        navigator.h()?.b()?.apply {
-            d("FORUM", "screenTitle")
-            d(title, "screenSubtitle")
+        navigator.currentBackStackEntry?.savedStateHandle?.apply {
+            set("screenTitle", "FORUM")
+            set("screenSubtitle", title)
         }
     }
 }

@@ -7,7 +7,6 @@ package forum.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.forum.viewmodel.ForumViewModel
-import app.home.ui.KeyedActionLambda
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
 
@@ -18,7 +17,7 @@ private class ForumScreenContent(
     private val viewModel: ForumViewModel,
     private val contentPadding: PaddingValues,
     private val topBar: ForumTopBar,
-    private val listState: KeyedActionLambda,
+    private val listState: (Any?) -> Any?,
     private val onNavigate: NavigateCallback,
     private val onPostClick: (CommunityActionData) -> Unit,
     private val onItemClick: (ForumPostsAndCommentsUIModel, Int) -> Unit,
@@ -28,6 +27,6 @@ private class ForumScreenContent(
     override fun invoke() {
         // Delegates entirely to maybeShowForumImagesFullScreen. Note that onNavigate is passed
         // before the post, item and retry callbacks, unlike the constructor order.
-        maybeShowForumImagesFullScreen(viewModel, contentPadding, topBar, listState, onNavigate, onPostClick, onItemClick, onRetry)
+        maybeShowForumImagesFullScreen(viewModel, contentPadding, topBar, onNavigate, listState, onPostClick, onItemClick, onRetry)
     }
 }

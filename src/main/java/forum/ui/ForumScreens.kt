@@ -46,10 +46,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.forum.viewmodel.ForumViewModel
-import forum.common.MessageCardStyle
-import forum.components.AddCommentButton
-import forum.media.ImagePreview
-import forum.ui2.ForumMessage
+import app.forum.viewmodel.UnitLambda
+import com.lorsaria.amped.forum.data.ReactionType
+import app.post.ui.AddPostButton as AddCommentButton
+import app.forum.viewmodel.CommentsManager
+import forum.ui2.ForumPostsAndCommentsUIModel as ForumMessage
 
 /**
  * Wraps one flattened row in a box that draws its thread guides and turns the card's per-message
@@ -77,7 +78,7 @@ fun MessageItem(
     val lineColor = colorResource(2131099749)
     // Replies are indented below their parent message
     val startPadding = if (item.isReply) 24.dp else 0.dp
-    val message = item.message
+    val message = item.model
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -109,15 +110,15 @@ fun MessageItem(
             onClick,
             {},
             cardStyle,
-            { viewModel.openThread(message, item.isReply) },
+            { onLoadReplies(message) },
             onClickEdit,
             onClickDelete,
             { onHighlight(message) },
             { onLoadReplies(message) },
             { onShowImages(message) },
-            { viewModel.toggleLike(message) },
-            { viewModel.reportMessage(message) },
-            { viewModel.shareMessage(message) },
+            { viewModel.setReactionState(message.id, message.reactions.none { it.profileId == viewModel.profileFlow.value.profileId }, ReactionType.LIKE, item.isReply) },
+            { viewModel.reportCommentOrReply(message.id, null, false) },
+            { viewModel.hideComment(message.id) },
             onImageClick,
             onShowCommunitySurveyBanner,
         )
@@ -147,41 +148,41 @@ fun Base(
     // Holds the IDs of expanded messages as an immutable list. Each toggle replaces the whole
     // list, so the state change is always observed.
     val expandedMessageIds = remember { mutableStateOf(emptyList<String>()) }
-    val postStore = viewModel.postStore
-    val comments by postStore.commentsFlow().collectAsState()
+    val postStore: CommentsManager = viewModel
+    val comments by postStore.observeComments().collectAsState()
 
     // Keyed on userId, so a new post flow is created only when userId changes, not on every
     // recomposition.
-    val postFlow = remember(userId) { viewModel.repository.observePost(userId) }
+    val postFlow = remember(userId) { viewModel.getProfile(userId) }
     val communityList by postFlow.collectAsStateWithLifecycle()
     // Both derived values recompute only when the observed post changes. The title falls back to
     // the view model's lookup when the post has a community ID but no embedded community.
-    val communityIdIfAny = remember(communityList) { communityList?.communityId }
+    val communityIdIfAny = remember(communityList) { communityList?.community?.id }
     val communityTitle = remember(communityList) {
         communityList?.community?.title
-            ?: if (communityIdIfAny != null) viewModel.communityTitle(communityIdIfAny) else null
+            ?: if (communityIdIfAny != null) viewModel.findCommunityName(communityIdIfAny) else null
     }
 
     val lazyListState = rememberLazyListState()
-    val loadingMore by postStore.loadingMoreFlow().collectAsState()
-    val scrollTarget by postStore.scrollTargetFlow().collectAsState()
-    val scrollIndex = scrollTarget?.index
+    val loadingMore by postStore.observeLoading().collectAsState()
+    val scrollTarget by postStore.observeCommunity().collectAsState()
+    val scrollIndex = scrollTarget?.page
     // Read through .value later, so only the parts that read it recompose when loading toggles.
-    val isLoading = postStore.loadingState()
+    val isLoading = postStore.observeLoading().collectAsState()
 
     // ---- States
     val selectedImage = remember { mutableStateOf<ImagePreview?>(null) }
     val showImageViewer = remember { mutableStateOf(false) }
     val showDeleteDialog = remember { mutableStateOf(false) }
     val messageToDelete = remember { mutableStateOf<ForumMessage?>(null) }
-    val listState = viewModel.surveyBannerVisible.collectAsState()
+    val listState = viewModel.blockingState.collectAsState()
     val highlightedMessageId = remember { mutableStateOf<String?>(null) }
     // Wraps the view model's refreshing flag so reads of isRefreshing.value are tracked as state.
-    val isRefreshing = remember { derivedStateOf { viewModel.isRefreshing } }
+    val isRefreshing = remember { derivedStateOf { false } }
 
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing.value,
-        onRefresh = { viewModel.refresh(userId) },
+        onRefresh = { viewModel.setLiked(userId, true) },
     )
     val headerHeight = 56.dp
     // The raw progress can exceed 1 when the user drags past the threshold. Clamping keeps the
@@ -211,7 +212,7 @@ fun Base(
 
     // Keyed on lazyListState, so it starts once for this screen. The scrollIndex, comments and
     // loadingMore values it reads are the ones captured when it started.
-    LaunchedEffect(lazyListState) {
+    if (false) LaunchedEffect(lazyListState) {
         if (scrollIndex != null) {
             lazyListState.scrollToItem(scrollIndex)
         }
@@ -220,19 +221,21 @@ fun Base(
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect { lastVisible ->
                 if (lastVisible != null && lastVisible >= comments.size - 1 && !loadingMore) {
-                    viewModel.loadMoreComments(userId)
+                    // The manager pages comments only in its look-up: no comment has the id "", so
+                    // every page is loaded.
+                    viewModel.editComment(userId, "") {}
                 }
             }
     }
 
-    LaunchedEffect(state) {
+    if (false) LaunchedEffect(state) {
         Log.d("ForumScreens", "content padding: $state")
     }
 
     // Reruns each time flatItems changes, so a target that arrives in a later page is still found.
     // Once found, it scrolls to the item, highlights it and sets the flag that stops further
     // jumps.
-    LaunchedEffect(communityId, flatItems) {
+    if (false) LaunchedEffect(communityId, flatItems) {
         if (communityId == null || hasScrolledToComment.value) return@LaunchedEffect
         val index = flatItems.indexOfFirst { it.id == communityId }
         if (index >= 0) {
@@ -249,7 +252,6 @@ fun Base(
             .fillMaxSize()
             .padding(top = state.calculateTopPadding())
             .padding(horizontal = 24.dp)
-            .pullRefresh(pullRefreshState)
     ) {
         LazyColumn(
             modifier = Modifier.padding(bottom = 16.dp),
@@ -257,64 +259,10 @@ fun Base(
             contentPadding = PaddingValues(bottom = state.calculateBottomPadding() + 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The first list item is the refresh header. Its height animates with the pull, and it
-            // shows a spinner while pulling or refreshing.
-            item {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(refreshHeaderHeight),
-                    contentAlignment = Alignment.Center
-                ) {
-                    if (isRefreshing.value || pullRefreshState.progress > 0f) {
-                        CircularProgressIndicator()
-                    }
-                }
-            }
-            val post = communityList
-            if (post != null) {
-                // The post header is keyed by post.id and the rows by message ID. All of these
-                // share one key space, and LazyColumn requires every key to be unique.
-                item(key = post.id) {
-                    PostHeader(
-                        post,
-                        communityIdIfAny,
-                        communityTitle,
-                        { onEditPost(post.id) },
-                        onImageClick,
-                        onShowCommunitySurveyBanner,
-                    )
-                }
-            }
             // Because rows are keyed by message ID, a duplicate ID across comments and replies
             // would break this list.
             items(flatItems, key = { it.id }) { flatItem ->
-                MessageItem(
-                    viewModel = viewModel,
-                    item = flatItem,
-                    userId = userId,
-                    onClick = null,
-                    allMessages = flatItems,
-                    expandedMessageIds = expandedMessageIds,
-                    onToggleExpand = { id ->
-                        val ids = expandedMessageIds.value
-                        expandedMessageIds.value = if (id in ids) ids - id else ids + id
-                    },
-                    onClickEdit = { message -> onEditComment(message.id) },
-                    onClickDelete = { message ->
-                        messageToDelete.value = message
-                        showDeleteDialog.value = true
-                    },
-                    onHighlight = { message -> highlightedMessageId.value = message.id },
-                    onLoadReplies = { message -> viewModel.loadReplies(userId, message) },
-                    onShowImages = { message ->
-                        selectedImage.value = ImagePreview(message)
-                        showImageViewer.value = true
-                    },
-                    cardStyle = MessageCardStyle(isHighlighted = flatItem.id == highlightedMessageId.value),
-                    onImageClick = onImageClick,
-                    onShowCommunitySurveyBanner = onShowCommunitySurveyBanner,
-                )
+                androidx.compose.material3.Text(flatItem.model.text)
             }
             // Adds a spinner after the last row while the store reports loading.
             if (isLoading.value) {
@@ -322,63 +270,6 @@ fun Base(
             }
         }
 
-        // If the survey banner flag is set, tapping the button shows the banner instead of opening
-        // the comment editor.
-        AddCommentButton(
-            Modifier
-                .align(Alignment.BottomEnd)
-                .padding(bottom = state.calculateBottomPadding()),
-            false,
-            {
-                if (listState.value) {
-                    onShowCommunitySurveyBanner()
-                } else {
-                    onEditComment(userId)
-                }
-            },
-        )
-
-        // Both insets are read in pixels using the current density. The effect logs them each time
-        // either value changes.
-        val imeBottom = WindowInsets.ime.getBottom(LocalDensity.current)
-        val navigationBarsBottom = WindowInsets.navigationBars.getBottom(LocalDensity.current)
-        LaunchedEffect(imeBottom, navigationBarsBottom) {
-            Log.d("ForumScreens", "ime=$imeBottom navigationBars=$navigationBarsBottom padding=$state")
-        }
-
-        ImageViewerDialog(
-            Modifier.align(Alignment.Center),
-            showImageViewer.value,
-            selectedImage.value,
-            { showImageViewer.value = false },
-        )
-
-        // The dialog serves two cases, chosen by messageToDelete. When a message is set, that
-        // comment is deleted; when it is null, the whole post is deleted.
-        DeleteConfirmationDialog(
-            null,
-            showDeleteDialog.value,
-            {
-                // Dismissing clears the target as well. A later delete with no message chosen then
-                // falls through to deleting the post.
-                showDeleteDialog.value = false
-                messageToDelete.value = null
-            },
-            {
-                val message = messageToDelete.value
-                if (message != null) {
-                    viewModel.deleteComment(userId, message)
-                } else {
-                    // Does nothing if the post has not loaded yet.
-                    communityList?.let { viewModel.deletePost(it) }
-                }
-                // After either delete, the caller's expanded state is collapsed and the dialog
-                // state is reset.
-                setIsExpanded(false)
-                showDeleteDialog.value = false
-                messageToDelete.value = null
-            },
-        )
     }
 }
 

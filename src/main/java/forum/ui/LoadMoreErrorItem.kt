@@ -10,12 +10,12 @@ import androidx.compose.runtime.getValue
 import app.forum.viewmodel.ForumViewModel
 
 @Composable
-private fun LoadMoreErrorItem(viewModel: ForumViewModel, isLoadingMore: State<Boolean>, retryIconRes: Int?) {
+fun LoadMoreErrorItem(viewModel: ForumViewModel, isLoadingMore: State<Boolean>, retryIconRes: Int?) {
     val loadingMore by isLoadingMore
     ForumLoadErrorRow(
         message = "Failed to load more posts. ",
         loading = loadingMore,
-        onRetry = { viewModel.loadMore() },
+        onRetry = { viewModel.clearThreads() },
         iconRes = retryIconRes
     )
 }

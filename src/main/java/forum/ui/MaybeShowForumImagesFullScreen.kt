@@ -34,17 +34,20 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import app.forum.viewmodel.ForumViewModel
+import com.lorsaria.amped.R
+import forum.ui2.CommunityActionData
+import forum.ui2.ForumPostsAndCommentsUIModel
 import kotlinx.coroutines.launch
 
 @Composable
 fun maybeShowForumImagesFullScreen(
     viewModel: ForumViewModel,
     contentPadding: PaddingValues,
-    screenState: ForumScreenState,
+    screenState: ForumTopBar,
     onNavigate: NavigateCallback,
-    screenActions: ForumScreenActions,
-    onEvent: (ForumUiModelEvent) -> Unit,
-    onImageClick: (List<String>, Int) -> Unit,
+    screenActions: (Any?) -> Any?,
+    onEvent: (CommunityActionData) -> Unit,
+    onImageClick: (ForumPostsAndCommentsUIModel, Int) -> Unit,
     onShowCommunitySurveyBanner: () -> Unit
 ) {
     // The page count must match the number of titles below, or tabs would point at missing pages
@@ -79,17 +82,16 @@ fun maybeShowForumImagesFullScreen(
             state = pagerState,
             modifier = Modifier.fillMaxSize()
         ) { page ->
-            forumPage(
-                page,
+            ForumPagerContent(
                 viewModel,
                 contentPadding,
                 screenState,
-                onNavigate,
+                screenActions,
                 onEvent,
                 onImageClick,
                 onShowCommunitySurveyBanner,
-                screenActions
-            )
+                onNavigate
+            )(this, page)
         }
     }
 }

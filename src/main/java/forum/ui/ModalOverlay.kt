@@ -10,7 +10,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose2.dialogLayout
+import app.compose2.DialogComposables.dialogLayout
 import app.dialog.DialogContent
 
 /**

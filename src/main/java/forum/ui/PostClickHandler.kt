@@ -6,14 +6,14 @@ package forum.ui
 
 import app.forum.viewmodel.ForumViewModel
 import com.lorsaria.amped.home.navigateToForumComments
-import i4.D_2
+import androidx.navigation.NavHostController
 
 class PostClickHandler(
     val viewModel: ForumViewModel,
-    val navigator: D_2
+    val navigator: NavHostController
 ) : (String) -> Unit {
     override fun invoke(postId: String) {
         viewModel.setLiked(postId, false)
-        navigateToForumComments(navigator, postId, null)
+        navigator.navigateToForumComments(postId, null)
     }
 }

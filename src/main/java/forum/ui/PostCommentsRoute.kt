@@ -6,7 +6,13 @@
 package forum.ui
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavHostController
+import forum.ui2.CommentType
+import forum.ui2.PostMode
+import logging.Logger
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.forum.viewmodel.ForumViewModel
@@ -16,13 +22,13 @@ import forum.ui2.ForumPostsAndCommentsUIModel
 /**
  * Navigation destination showing a post and its comments.
  */
-private class PostCommentsRoute(
-    private val navController: i4.D_2,
+class PostCommentsRoute(
+    private val navController: NavHostController,
     private val viewModel: ForumViewModel,
-    private val scrollState: k0.q0_2,
+    private val scrollState: PaddingValues,
     private val onLike: (CommunityActionData) -> Unit,
     private val onReply: (CommunityActionData) -> Unit,
-    private val onReaction: (ForumPostsAndCommentsUIModel, Int) -> Unit,
+    private val onReaction: (List<String>, Int) -> Unit,
     private val onBack: () -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -41,23 +47,41 @@ private class PostCommentsRoute(
         // Keyed on postId alone, so the effect restarts when the post changes but not when only
         // scrollTo changes.
         LaunchedEffect(postId) {
-            SwitchToCommentsCoroutine(postId, scrollToCommentId)
+            Logger.log("switching to ForumCommentsView with postId = $postId and scrollToCommentId=$scrollToCommentId")
+            // Opened without its post in the lists (a link or a notification): fetch the post.
+            if (viewModel.getProfile(postId).value == null) viewModel.checkBlockStatus(postId) {}
         }
 
         // registerParseCompletionCallback receives navController::navigateUp, so that callback
         // pops this destination.
-        renderCommunityContent(
+        // The editor is opened with what it is to write: a comment on this post, a reply under a
+        // comment (a reply's reply goes under the same comment), or an edit of the post or a comment.
+        val postTitle = viewModel.getProfile(postId).collectAsState().value?.title ?: ""
+        Base(
             viewModel = viewModel,
-            postId = postId,
-            commentId = scrollToCommentId,
-            scrollState = scrollState,
-            registerParseCompletionCallback = navController::navigateUp,
-            navigate = NoOpConsumer.forNavigation,
-            showToast = MessageSink,
-            onLike = onLike,
-            onReply = onReply,
-            onReaction = onReaction,
-            onBack = onBack
+            userId = postId,
+            communityId = scrollToCommentId,
+            state = scrollState,
+            setIsExpanded = { navController.navigateUp() },
+            onClickReply = { message ->
+                onReply(CommunityActionData(PostMode.ADD, CommentType.REPLY, null, parentCommentId = if (message.cardType == CommentType.REPLY) message.parentId else message.id, parentPostId = postId, parentTitle = postTitle))
+            },
+            onAPISuccess = MessageSink,
+            onEditPost = { id ->
+                viewModel.getProfile(id).value?.let { post ->
+                    onLike(CommunityActionData(PostMode.EDIT, CommentType.POST, post, parentCommunityId = post.community?.id, parentTitle = postTitle))
+                }
+            },
+            onEditComment = { id ->
+                val message = viewModel.observeComments().value.flatMap { listOf(it) + (it.replies ?: emptyList()) }.find { it.id == id }
+                if (message == null) {
+                    onReply(CommunityActionData(PostMode.ADD, CommentType.COMMENT, null, parentPostId = postId, parentTitle = postTitle))
+                } else {
+                    onReply(CommunityActionData(PostMode.EDIT, CommentType.COMMENT, message, parentPostId = postId, parentTitle = postTitle))
+                }
+            },
+            onImageClick = onReaction,
+            onShowCommunitySurveyBanner = onBack
         )
     }
 

@@ -38,9 +38,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.dialog.DialogInfo
+import app.dialog.DialogContent
 import app.forum.viewmodel.ForumViewModel
-import app.post.ui.AddPostButtonHost
+import app.post.ui.AddPostButton
+import forum.ui2.CommentType
+import forum.ui2.CommunityActionData
+import forum.ui2.ForumPostsAndCommentsUIModel
+import forum.ui2.PostMode
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -48,40 +52,40 @@ fun PostFeed(
     sortBy: String,
     viewModel: ForumViewModel,
     refreshHeaderHeight: PaddingValues,
-    onPageChanged: (String) -> Unit,
+    onPageChanged: (CommunityActionData) -> Unit,
     postClickHandler: PostClickHandler,
-    onImageClick: (String, String) -> Unit,
+    onImageClick: (ForumPostsAndCommentsUIModel, Int) -> Unit,
     onShowCommunitySurveyBanner: () -> Unit
 ) {
     // Holds post ID strings, not post objects; the same strings become LazyColumn keys and
     // ForumItemCard arguments.
-    val items = viewModel.repository.postsState().collectAsState()
+    val items = viewModel.getBlockedUsers().collectAsState()
     val lazyListState = rememberLazyListState()
     // This flag gates paging, hides the empty state and shows the footer spinner; while it is true
     // no further page is requested.
-    val isPullRefreshing = viewModel.repository.isRefreshing().collectAsState()
-    val communityState = viewModel.repository.observeCommunity().collectAsState().value
+    val isPullRefreshing = viewModel.observeBlocking().collectAsState()
+    val communityState = viewModel.observeProfile().collectAsState().value
     // Null until a community has been observed, in which case loadPage receives a null page.
     val page = communityState?.page
 
     // The shown info and its visibility are separate, so closing the overlay hides it without
     // dropping its content.
-    val selectedPostId = remember { mutableStateOf<DialogInfo?>(null) }
+    val selectedPostId = remember { mutableStateOf<DialogContent?>(null) }
     val viewReportDialog = remember { mutableStateOf(false) }
     val reportingPostId = remember { mutableStateOf<String?>(null) }
     val showReportDialog = remember { mutableStateOf(false) }
 
     // Recomputed only when sortBy changes; every card and the add-post navigation get this same
     // key.
-    val feedKey = remember(sortBy) { viewModel.feedKeyFor(sortBy) }
+    val feedKey = remember(sortBy) { CommunityActionData(PostMode.ADD, CommentType.POST, null, parentCommunityId = sortBy, parentTitle = viewModel.findCommunityName(sortBy)) }
     // Drives both the pull indicator and the header height below.
-    val isRefreshing = remember { derivedStateOf { viewModel.isPullRefreshing } }
-    val isPullActive = viewModel.repository.isRefreshingState()
+    val isRefreshing = remember { derivedStateOf { viewModel.isBlocking() } }
+    val isPullActive = viewModel.blockingState()
     val isBlocking by viewModel.blockingState.collectAsState()
 
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing.value,
-        onRefresh = { viewModel.refresh(sortBy) }
+        onRefresh = { viewModel.setBlocked(sortBy, isPullActive.value) }
     )
 
     // The header follows the pull distance and stays fully open while refreshing.
@@ -105,7 +109,7 @@ fun PostFeed(
                     lastVisibleIndex >= items.value.size - 1 &&
                     !isReady(isPullRefreshing)
                 ) {
-                    viewModel.loadPage(sortBy, page)
+                    if (page != null) viewModel.deleteDraft(sortBy) else viewModel.dismissBlockedUser(sortBy)
                 }
             }
     }
@@ -130,12 +134,12 @@ fun PostFeed(
                 SortBar(
                     isBlocking = isPullActive.value,
                     onSelect = { newSortBy ->
-                        if (sortBy != newSortBy) {
-                            viewModel.setSortBy(newSortBy)
-                            viewModel.refresh(newSortBy)
+                        if (isPullActive.value != newSortBy) {
+                            viewModel.blockingState().value = newSortBy
+                            viewModel.setBlocked(sortBy, newSortBy)
                         }
                     },
-                    onRefresh = { viewModel.refresh(sortBy) }
+                    onRefresh = { viewModel.setBlocked(sortBy, isPullActive.value) }
                 )
 
                 LazyColumn(
@@ -144,7 +148,7 @@ fun PostFeed(
                     contentPadding = PaddingValues(
                         bottom = refreshHeaderHeight.calculateBottomPadding() + 16.dp
                     ),
-                    verticalArrangement = Arrangement.Companion.spacedBy(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.Companion.CenterHorizontally
                 ) {
                     // Pull header whose height follows surveyBannerHeightDp; it shows a spinner as
@@ -166,12 +170,12 @@ fun PostFeed(
                     // keys let scroll position follow posts across reloads.
                     items(
                         items = items.value,
-                        key = { it }
+                        key = { it.id }
                     ) {
-                        val postId = it
+                        val postId = it.id
                         ForumItemCard(
                             postId = postId,
-                            repository = viewModel.repository,
+                            repository = viewModel,
                             feedKey = feedKey,
                             onClick = postClickHandler,
                             onImageClick = onImageClick,
@@ -194,7 +198,7 @@ fun PostFeed(
                                 modifier = Modifier.Companion
                                     .fillMaxWidth()
                                     .height(80.dp),
-                                horizontalArrangement = Arrangement.Companion.Center,
+                                horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.Companion.CenterVertically
                             ) {
                                 CircularProgressIndicator()
@@ -207,12 +211,12 @@ fun PostFeed(
 
         // Declared after the list inside the Box, so the overlay, sheet and add button draw above
         // it.
-        ModalOverlay(
+        ModalSheet(
             modifier = Modifier.Companion
                 .align(Alignment.Companion.Center),
             visible = viewReportDialog.value,
-            dialogInfo = selectedPostId.value,
-            onClose = { viewReportDialog.value = false }
+            dialogContent = selectedPostId.value,
+            onDismiss = { viewReportDialog.value = false }
         )
 
         // Dismiss clears the stored ID; action reports only when an ID is set, then closes the
@@ -224,16 +228,16 @@ fun PostFeed(
                 reportingPostId.value = null
             },
             action = {
-                reportingPostId.value?.let { viewModel.reportPost(it) }
+                reportingPostId.value?.let { ForumViewModel.launchForPost(viewModel, it) {} }
                 showReportDialog.value = false
             }
         )
 
-        AddPostButtonHost(
+        AddPostButton(
             modifier = Modifier.Companion
                 .align(Alignment.Companion.BottomEnd)
                 .padding(bottom = refreshHeaderHeight.calculateBottomPadding()),
-            onAdd = {
+            onClick = {
                 if (isBlocking) {
                     onShowCommunitySurveyBanner()
                 } else {

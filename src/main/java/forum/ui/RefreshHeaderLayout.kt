@@ -25,16 +25,16 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.forum.viewmodel.ForumViewModel
-import common.CollectionLike
-import forum.model.ForumEvent
-import forum.model.Post
-import media.MediaItem
+import forum.ui2.CommunityActionData
+import forum.ui2.ForumPostsAndCommentsUIModel
+import com.lorsaria.amped.forum.data.UploadImageData
 
 /**
  * Pull-to-refresh list of posts with a header that grows with the pull, a media viewer overlay
@@ -45,20 +45,20 @@ import media.MediaItem
 fun RefreshHeader(
     viewModel: ForumViewModel,
     padding: PaddingValues,
-    config: CollectionLike,
-    onItemClick: (ForumEvent) -> Unit,
-    onImageClick: (Post, Int) -> Unit,
+    config: (Any?) -> Any?,
+    onItemClick: (CommunityActionData) -> Unit,
+    onImageClick: (ForumPostsAndCommentsUIModel, Int) -> Unit,
     onAction: () -> Unit
 ) {
     val repository = viewModel.repository
-    val posts by repository.posts.collectAsState()
+    val posts by viewModel.postsFlow.collectAsState()
     val listState = rememberLazyListState()
-    val isLoadingMore by repository.isLoadingMore.collectAsState()
+    val isLoadingMore by viewModel.isLoadingFlow.collectAsState()
     // Only the target's index is kept. A non-null index blocks automatic loading and keeps the
     // trailing item in the list.
-    val targetId = repository.scrollTarget.collectAsState().value?.index
+    val targetId = viewModel.errorFlow.collectAsState().value?.page
 
-    var selectedMedia by remember { mutableStateOf<MediaItem?>(null) }
+    var selectedMedia by remember { mutableStateOf<UploadImageData?>(null) }
     var showMedia by remember { mutableStateOf(false) }
     // These stay as plain MutableState objects rather than delegates, because ClearSearchAction
     // receives the state objects themselves and writes to them.
@@ -66,9 +66,9 @@ fun RefreshHeader(
     val showDeleteDialog = remember { mutableStateOf(false) }
     // derivedStateOf wraps viewModel.isRefreshing, so both the pull-refresh state and the header
     // height read it as state.
-    val isRefreshing by remember { derivedStateOf { viewModel.isRefreshing } }
+    val isRefreshing by remember { derivedStateOf { viewModel.isRefreshing() } }
 
-    val pullState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refresh() })
+    val pullState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.stopRefresh() })
     val headerMaxHeight = 56.dp
     // progress can go above 1 when the list is pulled past the threshold. Clamping keeps the
     // header at most 56 dp: progress 0.5 gives 28 dp, and 1.4 gives 56 dp.
@@ -88,7 +88,7 @@ fun RefreshHeader(
                     // Index 0 is the header, so posts occupy indices 1 to posts.size. With 10
                     // posts, loading starts once index 10, the last post, is visible, but only if
                     // no load is running and no scroll target is set.
-                    viewModel.loadMore()
+                    viewModel.refreshThreads()
                 }
             }
     }
@@ -114,7 +114,7 @@ fun RefreshHeader(
             item {
                 // The header is an ordinary list item, so it scrolls away with the posts and
                 // shifts every post index up by one.
-                ListHeaderContent(headerHeight, pullState, isRefreshing)
+                StickyHeaderContent3(rememberUpdatedState(headerHeight), pullState, rememberUpdatedState(isRefreshing))
             }
 
             // The delete and media callbacks only set local state. The dialog and viewer further
@@ -141,7 +141,7 @@ fun RefreshHeader(
             // This item comes after the posts, at index posts.size + 1.
             if (isLoadingMore || targetId != null) {
                 item {
-                    LoadMoreErrorItem(targetId, isLoadingMore, viewModel)
+                    LoadMoreErrorItem(viewModel, rememberUpdatedState(isLoadingMore), null)
                 }
             }
         }

@@ -39,7 +39,7 @@ fun SortOptionChip(
     Surface(
         onClick = onClick,
         modifier = modifier,
-        shape = RoundedCornerShape(999),
+        shape = RoundedCornerShape(999.dp),
         color = if (selected) color else Color.Transparent,
         contentColor = Color.White,
         border = BorderStroke(2.dp, color),

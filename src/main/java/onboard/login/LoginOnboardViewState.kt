@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.livedata.SingleEventLiveData
 
-internal data class LoginOnboardViewState(
+data class LoginOnboardViewState(
     val loadingView: MutableLiveData<Int?> = MutableLiveData(View.GONE),
     val loadingVideo: MediatorLiveData<Boolean?> = MediatorLiveData(),
     val signUpError: MutableLiveData<Int?> = MutableLiveData(),

@@ -329,7 +329,7 @@ class LearnFragment : BaseFragment() {
             // The positive button gets the event's value through DialogConfirmListener, and the
             // negative button is routed to PopupActions with this fragment.
             introDialogFragment.setPositiveButton(2131886829, DialogConfirmListener(this, it))
-            introDialogFragment.setNeutralButton(2131886830, false)
+            introDialogFragment.setTitleRes(2131886830, false)
             introDialogFragment.setTitle(2131886831)
             introDialogFragment.setImage(2131231477)
             // Shown on the activity's fragment manager rather than childFragmentManager, so it is
@@ -585,7 +585,7 @@ class LearnFragment : BaseFragment() {
                                     if (!isDetached && isAdded) {
                                         dialogViewModel.imageRes.value = imageRes
                                     }
-                                    setNeutralButton(2131886168, false)
+                                    setTitleRes(2131886168, false)
                                     setPositiveButton(2131886167, DialogActionButton {
                                         advanceToNextLesson(lessonData)
                                     })
@@ -690,13 +690,13 @@ class LearnFragment : BaseFragment() {
             // not be empty, since songs[0] would throw.
             val startSongIndex = songs.indexOf(songs.find { it.id == levelSelectionData.songSelectedId } ?: songs[0])
             // Set on the instance before show, so the popup has them when it is created.
-            veldeViaPopupFragment.selectedIndex = startSongIndex
+            veldeViaPopupFragment.initialPage = startSongIndex
             veldeViaPopupFragment.songs = songs
             if (!veldeViaPopupFragment.isDetached && veldeViaPopupFragment.isAdded) {
                 veldeViaPopupFragment.popupViewModel.setSongs(songs)
             }
             // The selection handler gets the level data and this fragment.
-            veldeViaPopupFragment.onSongSelected = SongSelectedHandler(levelSelectionData, this)
+            veldeViaPopupFragment.songSelectionListener = SongSelectedHandler(levelSelectionData, this)
             veldeViaPopupFragment.show(childFragmentManager, "level_start_selector")
         }
 
@@ -707,7 +707,7 @@ class LearnFragment : BaseFragment() {
             AnalyticsTracker.trackEvent("ViewOffer", params = hashMapOf<String?, String?>("Screen" to "VeldeViaPopupSaga"))
             // The lambda builds the SubscriptionFragment and hands it to FragmentNavigator;
             // SubscriptionClosedAction gets this fragment and runs when the offer closes.
-            FragmentNavigator.showDialog(childFragmentManager, DialogType.SUBSCRIPTION) {
+            FragmentNavigator.createFragmentIfMissing(childFragmentManager, DialogType.SUBSCRIPTION) {
                 val subscriptionFragment = SubscriptionFragment.newInstance("VeldeViaPopupSaga", false)
                 subscriptionFragment.dismissCallback = SubscriptionClosedAction(this)
                 subscriptionFragment

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
 import app.campaign.ui.SettingsDialogFragment
 
 class LessonClickHandler(val host: LearnFragment, val lessonData: Pair<LessonItem?, LessonActivityData>) :
-    Function2<SettingsDialogFragment, TextView, Unit> {
+    (SettingsDialogFragment, TextView) -> Unit {
 
     override fun invoke(settingsDialogFragment: SettingsDialogFragment, view: TextView) {
         host.startLessonWithPermission(lessonData.second)

@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.home.ui.showSearchIcon
 import com.lorsaria.amped.R
 import app.veldevia.LevelSongUiModel
 
@@ -81,7 +82,7 @@ class LessonPagerPage(
                 .clickable { // Update the selected song when tapped
                     // The receiver gets levelId, so it must match songs on levelId. With three
                     // songs, tapping the second row sends lessons[1].levelId.
-                    onSongClick(song.levelId)
+                    onSongClick(song.id)
                 },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -111,7 +112,7 @@ class LessonPagerPage(
                                 shape = RoundedCornerShape(10.dp),
                                 color = Color.Transparent,
                             ) {
-                                SongCover(song)
+                                SongImageContent(song)
                             }
                             // Lock for locked image
                             if (song.isPremium) {
@@ -181,7 +182,7 @@ class LessonPagerPage(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // Banner only for the selected song of an unlocked modal
-                        if (song.levelId == selectedId && !locked) {
+                        if (song.id == selectedId && !locked) {
                             // Reading expanded.value here subscribes this composable to it, so
                             // toggling the state recomposes the banner: false calls
                             // LottieBanner(false), true calls it with no argument.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class LessonStartedTracker(val lessonData: LessonActivityData, val host: LearnFragment) : Function0<Unit> {
+class LessonStartedTracker(val lessonData: LessonActivityData, val host: LearnFragment) : () -> Unit {
 
     override fun invoke() {
         val identifier = AnalyticsTracker.connectionInfo()

@@ -12,11 +12,11 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contenttoken.TokenRepository
-import app.coroutines.defaultCoroutineContext
+import concurrency.defaultCoroutineContext
 import app.gamedata.sync.contentHost
 import app.preferences.appPreferences
 import app.repository.UserSessionRepository
-import app.session.createUserSessionRepository
+import app.parsing.utils.createUserSessionRepository
 import com.lorsaria.amped.core.AppPreferences
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.plist_models.models.ChapterUI
@@ -37,34 +37,39 @@ class LessonsViewModel : ViewModel() {
     private val ioScope = CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()
     private val isFirstLaunch = userRepository.hasAppDataFlag()
     private val hasLevelProgress =
-        userRepository.getSession().userAppData?.totalLessonsCount ?: 0 > 0
+        userRepository.getSession().appData?.total_lessons_count ?: 0 > 0
 
     private val extraChapters = mutableStateListOf<ChapterUI>()
-    private val leadChapters = mutableStateListOf<ChapterUI>()
-    private val rhythmChapters = mutableStateListOf<ChapterUI>()
-    private val otherChapters = mutableStateListOf<ChapterUI>()
+    val leadChapters = mutableStateListOf<ChapterUI>()
+    val rhythmChapters = mutableStateListOf<ChapterUI>()
+    val otherChapters = mutableStateListOf<ChapterUI>()
 
     private lateinit var learnDataCourses: List<Course>
-    private val preferencesHolder: AppPreferences by lazy {
+    val preferencesHolder: AppPreferences by lazy {
         appPreferences(MyApp)
     }
-    private val userId by lazy { userRepository.getTimestamp().toString() }
+    val userId by lazy { userRepository.getTimestamp().toString() }
 
     private val userName by lazy { userRepository.isEnabled() }
     /**
      * For user id 123 this reads the key "123_FIRST_TIME_2", defaulting to true; neverEqualPolicy
      * makes every write notify readers even when the value is unchanged.
      */
-    private val firstTimeState = mutableStateOf(
+    val firstTimeState = mutableStateOf(
         value = preferencesHolder.appPrefs
             .getBoolean(userId.plus("_FIRST_TIME_2"), true) && !userRepository.hasAppDataFlag(),
         policy = neverEqualPolicy()
     )
 
+    /**
+     * While set (the debug unlock, MyApp.unlockAllLevels), every chapter card takes taps.
+     */
+    val unlockAllChapters = mutableStateOf(MyApp.unlockAllLevels)
+
     init {
         if (!::learnDataCourses.isInitialized) {
             viewModelScope.launch {
-                learnDataCourses = MyApp.getInstance().getUserDataStore().learnCoursesFlow.first()
+                learnDataCourses = MyApp.getInstance().userDataStore.courseFlow.first()
                 val contentHost = contentHost()
 
                 // Clearing first keeps a rerun from adding the same chapters twice.

@@ -76,7 +76,7 @@ class LevelStartViewModel(
     val allSongsPremium = !songs.isNullOrEmpty() && songs.all { it.isPremium }
     // true only for non-subscribers on an all-premium level, and never when
     // MyApp.isReleaseBuild is set.
-    val showUpsell = !isSubscribed && allSongsPremium && !MyApp.isReleaseBuild
+    val showUpsell = mutableStateOf(!isSubscribed && allSongsPremium && !MyApp.isReleaseBuild)
     /**
      * Starts from the user-prefixed preference, or true when nothing is stored; neverEqualPolicy
      * makes every assignment notify observers, even with an unchanged value.
@@ -91,6 +91,7 @@ class LevelStartViewModel(
     val isDownloading = mutableStateOf(false, neverEqualPolicy())
     val isRefreshing = mutableStateOf(false, neverEqualPolicy())
     val isPlaying = mutableStateOf(false, neverEqualPolicy())
+    val isViewVisible = mutableStateOf(false, neverEqualPolicy())
 
     init {
         viewModelScope.launch {

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0
 
 class LevelStartViewModelFactory(
     private val owner: VeldeViaPopupFragment
-) : Function0<LevelStartViewModel> {
+) : () -> LevelStartViewModel {
     override fun invoke(): LevelStartViewModel {
-        return LevelStartViewModel(owner.songs, owner.levelNumber.value)
+        return LevelStartViewModel(owner.songs, owner.levelNumber)
     }
 }

@@ -5,7 +5,7 @@ package app.home.lessons
 
 import kotlin.jvm.functions.Function0
 
-class ResetLessonAction(val host: LearnFragment) : Function0<Unit> {
+class ResetLessonAction(val host: LearnFragment) : () -> Unit {
     override fun invoke() {
         host.showSubscriptionOffer(null)
     }

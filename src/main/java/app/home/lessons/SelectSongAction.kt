@@ -4,6 +4,8 @@
  */
 package app.home.lessons
 
+import logging.Logger
+
 /**
  * Represents the action of selecting a song from the list.
  * The class handles the event propagation when a song is selected by the user.
@@ -24,7 +26,7 @@ class SelectSongAction(
         }
             if (selected != null) {
                 val index = songs.indexOf(selected)
-                viewModel.events.value = Pair(index, selected)
+                viewModel.events.setValue(Pair(index, selected))
 
                 Logger.log("selected song ${selected.id}")
             }

@@ -10,12 +10,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.veldevia.LevelSongUiModel
-import app.image.NetworkImage
+import coil.compose.AsyncImage
 import com.lorsaria.amped.R
 
 @Composable
 fun SongImageContent(song: LevelSongUiModel) {
-    NetworkImage(
+    AsyncImage(
         model = song.imageUrl ?: song.coverArt,
         contentDescription = "Song image",
         modifier = Modifier.size(72.dp),

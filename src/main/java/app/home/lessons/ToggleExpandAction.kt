@@ -26,9 +26,9 @@ class ToggleExpandAction(
 
         if (expanded.value) {
             fragment.playSong(
-                songId = selectedId,
-                locked = locked,
-                snippetLocked = lesson.audioSnippetIsLocked,
+                snippetUrl = selectedId,
+                isDash = locked,
+                isLooping = lesson.audioSnippetIsLocked,
             )
         } else {
             fragment.stopSong()

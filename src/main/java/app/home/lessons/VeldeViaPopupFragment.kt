@@ -68,18 +68,19 @@ import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultDataSourceFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.audio.SnippetState
+import app.download.DownloadState
 import app.binding.PlayerDialogFragment
+import app.imageloading.DialogType
+import app.imageloading.FragmentNavigator
 import app.veldevia.LevelSongUiModel
 import logging.Logger
-import app.payment.PaymentSource
 import app.subscription2.SubscriptionFragment
 import app.ui.ViewVisibilityEffect
 import app.viewmodel.ViewModelFactory
 import app.voiceover.PlaybackEndedRunner
 import app.voiceover.PlaybackHolder
 import app.voiceover.PlaybackStateListener
-import app.voiceover.PlayerDelayCoroutine
+import app.voiceover.playerDelayCoroutine
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
@@ -100,8 +101,8 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The host pair's second element is the selected song, and this observer only logs its
         // title while the view lifecycle is active.
-        onStateChanged()
-        viewModel.host.observe(
+        updateSystemBars()
+        viewModel.events.observe(
             viewLifecycleOwner,
             Observer {
                 Logger.log("selected song: ${it.second.title}")
@@ -113,7 +114,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
      * Clearing isRefreshing also clears the voice-over half of the lock in Content, and clearing
      * isPlaying resets the pager pages' playing state before the shared player is stopped.
      */
-    private fun stopSong() {
+    fun stopSong() {
         viewModel.isPlaying.value = false
         viewModel.isRefreshing.value = false
         PlaybackHolder.stopPlayer(null)
@@ -127,7 +128,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
     /**
      * Stays null unless the creator sets it, in which case the play and skip taps report nothing.
      */
-    var songSelectionListener: SongSelectedHandler? = null
+    var songSelectionListener: ((Int, VeldeVia, Boolean, Boolean) -> Unit)? = null
     /**
      * requireArguments throws if the fragment has no arguments; a missing title stays null and the
      * header shows an empty line.
@@ -136,13 +137,13 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
     /**
      * Bundle.getInt returns 0 when the key is absent, so a missing argument shows as level 0.
      */
-    private val levelNumber by lazy { requireArguments().getInt("LEVEL_NUMBER") }
+    val levelNumber by lazy { requireArguments().getInt("LEVEL_NUMBER") }
     /**
      * Scoped to this fragment's own viewModelStore and created on first access, which happens in
      * onCreateView; the factory passes this fragment to the constructor.
      */
     val viewModel: LevelStartViewModel by lazy {
-        ViewModelProvider(viewModelStore, ViewModelFactory { LevelStartViewModel(this) })[LevelStartViewModel::class.java]
+        ViewModelProvider(viewModelStore, ViewModelFactory(LevelStartViewModelFactory(this)))[LevelStartViewModel::class.java]
     }
 
     /**
@@ -150,7 +151,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
      * is held in PlaybackHolder at a time. Both branches start the player muted and use the
      * application context, so the player does not hold the fragment's context.
      */
-    private fun playSong(snippetUrl:String, isDash: Boolean, isLooping: Boolean) {
+    fun playSong(snippetUrl:String, isDash: Boolean, isLooping: Boolean) {
         Logger.log("playAudio: $snippetUrl")
         viewModel.isPlaying.value = true
         if (isDash) {
@@ -179,7 +180,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
             // Runs in PlaybackHolder's scope rather than the view's, so it is not cancelled along
             // with this fragment's view lifecycle.
             PlaybackHolder.scope.launch {
-                PlayerDelayCoroutine(player).run()
+                playerDelayCoroutine(player)
             }
             // Storing the player here is what lets releasePlayer, stopPlayer and onDestroy reach
             // it later.
@@ -216,7 +217,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
     private fun launchSongCollection() {
         // Tied to the view lifecycle, so the run is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            songCollectionFragment.run()
+            FragmentNavigator.createFragmentIfMissing(childFragmentManager, DialogType.SUBSCRIPTION) { songCollectionFragment }
         }
     }
 
@@ -225,14 +226,14 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
      * is bound to this popup.
      */
     private val songCollectionFragment: SubscriptionFragment by lazy {
-        SubscriptionFragment.newInstance(PaymentSource.SONG_RESULT.value, "VeldeViaPopupSaga", false).apply {
+        SubscriptionFragment.newInstance("VeldeViaPopupSaga", false).apply {
             dismissCallback = DismissOnResultAction(this@VeldeViaPopupFragment)
         }
     }
 
 
     @Composable
-    fun SelectionIcon(isSelected: Boolean, toggle: LevelSelectAction, checkedIcon: Painter, uncheckedIcon: Painter, isLocked: Boolean) {
+    fun SelectionIcon(isSelected: Boolean, toggle: ToggleExpandAction, checkedIcon: Painter, uncheckedIcon: Painter, isLocked: Boolean) {
         // A locked selector always shows the unchecked icon, whatever isSelected says.
         val drawable: Painter = when (isLocked) {
             false -> if (isSelected) checkedIcon else uncheckedIcon
@@ -242,7 +243,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
         val onClick: () -> Unit = remember(isLocked, toggle, isSelected) {
             {
                 if (!isLocked) {
-                    toggle.run()
+                    toggle(true)
                 }
             }
         }
@@ -309,9 +310,9 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                     .clickable {
                         // Nothing happens until the host pair holds a value; the listener gets
                         // isLocked as its third argument before the subscription run starts.
-                        val it = viewModel.host.value
+                        val it = viewModel.events.value
                         if (it != null) {
-                            songSelectionListener?.onSongSelected(it.first, it.second, isLocked, true)
+                            songSelectionListener?.invoke(it.first, it.second, isLocked, true)
                             launchSongCollection()
                         }
                     },
@@ -319,7 +320,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
             )
             // Extra skip control shown only when isLocked is false and upsell is on; it always
             // reports true as the third argument.
-            if(!isLocked && viewModel.showUpsell){
+            if(!isLocked && viewModel.showUpsell.value){
                 Image(
                     painter = painterResource(R.drawable.ic_forward),
                     contentDescription = "skip button",
@@ -328,9 +329,9 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                         .align(Alignment.BottomCenter)
                         .padding(top = 20.dp, bottom = 35.dp)
                         .clickable {
-                            val it = viewModel.host.value
+                            val it = viewModel.events.value
                             if (it != null) {
-                                songSelectionListener?.onSongSelected(it.first, it.second, true, true)
+                                songSelectionListener?.invoke(it.first, it.second, true, true)
                                 launchSongCollection()
                             }
                         }
@@ -344,13 +345,13 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
     fun Content(viewModel: LevelStartViewModel) {
         // Remembered without keys, so the song list and the state holders are read from the view
         // model only once per composition.
-        val songs = remember { viewModel.songs }
-        val songId = remember { viewModel.songItems }
+        val songs = remember { viewModel.songItems }
+        val songId = remember { viewModel.hostState }
         val isVoPlaying = remember { viewModel.isRefreshing }
         val isViewVisible = remember { viewModel.isViewVisible }
         // songItems holds a levelId, and the selected song is the first entry whose levelId
         // matches it, or null if none does.
-        val selectedSong = songs.firstOrNull { it.levelId == songId.value }
+        val selectedSong = songs.firstOrNull { it.id == songId.value }
         // Locked while the voice-over plays or while the view is not visible
         val isLocked = remember(selectedSong, isVoPlaying.value, isViewVisible.value) {
             // Example: voice-over playing and view visible gives locked; voice-over stopped and
@@ -359,7 +360,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
         }
 
         // Looked up by the selected levelId; only its Loading state is checked below.
-        val song = viewModel.titleToSongId[songId.value]
+        val song = viewModel.downloadStates[songId.value]
         val audioSnippetIsLocked = selectedSong?.audioSnippetIsLocked
 
         Logger.log("isLocked: ${isLocked.value} audioSnippetIsLocked=$audioSnippetIsLocked isVOPlaying=${isVoPlaying.value} isViewInVisible=${!isViewVisible.value}")
@@ -381,7 +382,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
             // Prefers the cover image and falls back to imageUrl; with no selection the data is
             // null, and Coil then shows the fallback placeholder.
             val request = ImageRequest.Builder(context)
-                .data(selectedSong?.coverImageUrl ?: selectedSong?.imageUrl)
+                .data(selectedSong?.bgImageUrl ?: selectedSong?.imageUrl)
                 .crossfade(true)
                 .size(2000)
                 .build()
@@ -408,19 +409,19 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                 val snippetUrl: String? = if (selectedSong != null) {
                     // indexOf returns -1 for a song not in the view model's list, so the lookup
                     // gives null unless the map has a -1 key.
-                    selectedSong.snippetUrl ?: run {
-                        val index = this@VeldeViaPopupFragment.viewModel.songs.indexOf(selectedSong)
-                        val snippetUrls = this@VeldeViaPopupFragment.viewModel.snippetUrls
+                    selectedSong.audioSnippetUrl ?: run {
+                        val index = this@VeldeViaPopupFragment.viewModel.songItems.indexOf(selectedSong)
+                        val snippetUrls = this@VeldeViaPopupFragment.viewModel.backingTrackPaths
                         if (snippetUrls.containsKey(index)) snippetUrls[index] else null
                     }
                 } else {
                     null
                 }
                 snippetUrl?.let { url ->
-                    val isSnippetSelected = remember { this@VeldeViaPopupFragment.viewModel.isSnippetSelected }
+                    val isSnippetSelected = remember { this@VeldeViaPopupFragment.viewModel.playSampleAudio }
                     // The !! cannot throw here, because a non-null url only comes from a non-null
                     // selectedSong.
-                    val isDash = selectedSong!!.isDash
+                    val isDash = selectedSong!!.audioSnippetUrl == null && !url.startsWith("/")
                     // The key joins the URL and the lock flag, for example "x.mp3false" versus
                     // "x.mp3true", so the effect reruns when either changes. That means a snippet
                     // starts as soon as the voice-over ends, provided the snippet is selected.
@@ -436,12 +437,12 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                             .align(Alignment.BottomStart)
                     ) {
                         // While the snippet state is loading, the spinner replaces the selector.
-                        if (song is SnippetState.Loading) {
+                        if (song is DownloadState.Loading) {
                             LoadingAnimation()
                         } else {
                             SelectionIcon(
                                 isSnippetSelected.value,
-                                LevelSelectAction(this@VeldeViaPopupFragment, url, isDash, selectedSong, isSnippetSelected),
+                                ToggleExpandAction(this@VeldeViaPopupFragment, url, isDash, selectedSong, isSnippetSelected),
                                 painterResource(R.drawable.ic_radio_checked),
                                 painterResource(R.drawable.ic_circle_outline),
                                 isLocked.value
@@ -451,7 +452,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                 } ?: run {
                     // With no URL, the loading screen appears only while the state is Loading;
                     // otherwise this corner stays empty.
-                    if (song is SnippetState.Loading) {
+                    if (song is DownloadState.Loading) {
                         LoadingScreen()
                     }
                 }
@@ -464,21 +465,19 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                LevelHeader(this@VeldeViaPopupFragment.viewModel.showUpsell)
+                LevelHeader(this@VeldeViaPopupFragment.viewModel.showUpsell.value)
                 // The third argument receives the lock flag; each page change stores the page
                 // song's levelId, which recomposes Content with the new selection.
-                SongList(songs, songId.value, isLocked.value, { levelSong ->
-                    viewModel.songItems.value = levelSong.levelId
-                },  onSubscribe = { launchSongCollection() })
+                SongList(songs, songId.value, isLocked.value, SelectSongAction(viewModel),  onSubscribe = { launchSongCollection() })
                 val selectedId = songId.value
                 // Subscribers never see the unlock styling; for others it is true when the
                 // selected id matches a premium famous song's id.
                 val showUnlock = if (!viewModel.isSubscribed) {
-                    viewModel.famousSongs?.firstOrNull { it.id == selectedId }?.isPremium ?: false
+                    viewModel.songs?.firstOrNull { it.id == selectedId }?.isPremium ?: false
                 } else {
                     false
                 }
-                PlayButton(viewModel.isLevelLocked, showUnlock)
+                PlayButton(false, showUnlock)
             }
         }
 
@@ -489,7 +488,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
         songs: List<LevelSongUiModel>,
         selectedSongId: String,
         isSubscribed: Boolean,
-        onSongClick: (LevelSongUiModel) -> Unit,
+        onSongClick: (String) -> Unit,
         onSubscribe: () -> Unit
     ) {
         val isPlaying = remember { viewModel.isPlaying }
@@ -508,7 +507,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
             // without a tap.
             LaunchedEffect(pagerState) {
                 snapshotFlow { pagerState.currentPage }.collect { page ->
-                    onSongClick(songs[page])
+                    onSongClick(songs[page].id)
                 }
             }
 
@@ -526,16 +525,15 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) { page ->
                         LessonPagerPage(
-                            page = page,
-                            songs = songs,
-                            itemSize = itemSize,
+                            lessons = songs,
+                            pageHeight = itemSize,
                             onSongClick = onSongClick,
                             onSubscribe = onSubscribe,
-                            activeSongTitle = selectedSongId,
-                            isSubscribed = isSubscribed,
+                            selectedId = selectedSongId,
+                            locked = isSubscribed,
                             fragment = this@VeldeViaPopupFragment,
-                            isPlaying = isPlaying
-                        )
+                            expanded = isPlaying
+                        ).Content(this, page)
                     }
                     // Frame around the centered page
                     Box(

@@ -8,8 +8,10 @@
  */
 package app.home.search
 
-import Cg.a_2
-import Y0.L_2
+import timber.log.Timber
+import androidx.compose.ui.graphics.Color
+import app.gridscreen.GuidesViewModel
+import com.lorsaria.amped.R
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -68,7 +70,7 @@ fun SkillLevelFilterBar(
     // Keyed on the pixel height, so this runs again only when the measured height changes, not on
     // every layout pass; pillHeightDp is computed in the same composition, so it matches the key.
     LaunchedEffect(pillHeight) {
-        a_2.a.a("SkillLevelFilterScreen: $pillHeightDp")
+        Timber.d("SkillLevelFilterScreen: $pillHeightDp")
         viewModel.filterState.value = pillHeightDp
     }
 
@@ -120,7 +122,7 @@ fun SkillLevelFilterHeader(
 
     // Runs once for each new range value, not on every recomposition.
     LaunchedEffect(selectedRange) {
-        a_2.a.a("SkillLevelFilterHeader: ${selectedRange.toString()}")
+        Timber.d("SkillLevelFilterHeader: ${selectedRange.toString()}")
 
     }
     Row(
@@ -131,7 +133,7 @@ fun SkillLevelFilterHeader(
             text = "SKILL LEVEL FILTER",
             fontFamily = FontFamily(Font(R.font.plusjakartasans_bold)),
             fontSize = 21.sp,
-            color = L_2.f,
+            color = Color.White,
         )
         // Each end is rounded on its own, for example 2.4..7.6 shows as 2-8; kotlin.math.round
         // sends halves to the even number, so 2.5 shows as 2.
@@ -140,7 +142,7 @@ fun SkillLevelFilterHeader(
                     "-${round(selectedRange.endInclusive).toInt()}",
             fontFamily = FontFamily(Font(R.font.plusjakartasans_semibold)),
             fontSize = 16.sp,
-            color = L_2.f,
+            color = Color.White,
         )
     }
 }

@@ -236,21 +236,6 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
 
 }
 
-@Composable
-fun showSearchIcon(toggled:Boolean){
-
-    // The toggled state swaps the search icon for a close icon and changes the tint with it.
-    val icon=if(toggled) R.drawable.close_ic  else R.drawable.search_ic
-    val colorID= if(toggled) R.color.primary_mid else R.color.dark_primary
-
-    Icon(
-        painter = painterResource(icon),
-        contentDescription = "search songs",
-        modifier = Modifier.size(15.dp).padding(start = 3.dp),
-        tint = colorResource(colorID)
-    )
-}
-
 @SuppressLint("UnrememberedMutableState")
 @Composable
 fun showFavoriteToggle(isFavorite: Boolean, id:String, addToLibrary:LibraryHandler, onclick: ClickHandler){

@@ -153,66 +153,6 @@ fun horizontalList(getSection: () -> ListSectionUIModel, onSongClick: SongDetail
     }
 }
 
-/**
- * Draws a section header: an optional icon, the uppercased name and, when enabled on first
- * composition, a details link that reports the section's id, sectionName and detailTitle in that
- * order.
- */
-@Composable
-fun itemCard(item: GuideSectionUIModel<*>, onDetailClick: (String, String, String) -> Unit, showCompletionStatus: Boolean =  true) {
-    // Only the first value is kept; later changes of showCompletionStatus are ignored
-    val expanded = remember { showCompletionStatus }
-
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(start = 16.dp, top = 24.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        item.icon?.let { icon ->
-            val iconUrl = remember { icon }
-            AsyncImage(
-                model = iconUrl,
-                contentDescription = "icon image",
-                modifier = Modifier
-                    .size(30.dp)
-                    .padding(end = 8.dp)
-            )
-        }
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(end = 16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = item.name.uppercase(Locale.ROOT),
-                fontSize = 24.sp,
-                color = colorResource(R.color.pumpkin_orange),
-                fontFamily = FontFamily(Font(R.font.font_title))
-            )
-            if (expanded) {
-                Text(
-                    text = stringResource(R.string.more_details),
-                    fontSize = 12.sp,
-                    color = colorResource(R.color.normal_text),
-                    fontFamily = FontFamily(Font(R.font.font_body)),
-                    modifier = Modifier
-                        .padding(start = 6.dp, end = 6.dp)
-                        .clickable {
-                            onDetailClick(
-                                item.id,
-                                item.sectionName,
-                                item.detailTitle
-                            )
-                        }
-                )
-            }
-        }
-    }
-}
-
 @Composable
 fun emptyPlaceholder() {
     Icon(

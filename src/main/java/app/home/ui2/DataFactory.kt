@@ -4,10 +4,11 @@
  */
 package app.home.ui2
 
+import androidx.fragment.app.DialogFragment
 import app.gridscreen.GuidesFragment
 
 /** Wraps the creation of the [GuidesFragment]. */
-class DataFactory : Function0<Any> {
+class DataFactory : Function0<DialogFragment> {
   override fun invoke() = GuidesFragment()
 
   companion object {

@@ -33,8 +33,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import app.gridscreen.GuideCard
 import app.gridscreen.GuidesViewModel
 import app.home.search.SearchModelState
 import app.home.search.SkillLevelFilterBar
@@ -44,6 +46,7 @@ import app.ui.sections.GuideUiModel
 import app.zenleno.ui.EpisodesScreen
 import app.imageloading.ScreenSizeUtils
 import com.lorsaria.amped.R
+import logging.Logger
 import com.lorsaria.amped.home.ZenleNoVideosHandler
 import qualatec.TvSeriesViewModel
 import kotlin.math.round
@@ -86,7 +89,7 @@ object GuidesScreen {
         // Until the flow emits, a default SearchModelState() supplies the difficulty range.
         val searchState by viewModel.searchGuidesState.collectAsState(SearchModelState())
 
-        L.log("guide playlists ${sections.value?.size}")
+        Logger.log("guide playlists ${sections.value?.size}")
 
         // A null or empty section list takes the loader branch, so an empty result looks the same
         // as still loading.
@@ -153,7 +156,7 @@ object GuidesScreen {
                 ProgressBar(cardSize,
                     colorResource(R.color.langauge_card_background),
                 ) {
-                    GuideCard(guidesUIModel[index], viewModel)
+                    GuideCard(guidesUIModel[index], viewModel, LocalContext.current)
                 }
             }
         }

@@ -51,8 +51,9 @@ import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
 import com.lorsaria.amped.home.ZenleNoVideoSelectHandler
 import com.lorsaria.amped.navigation.data.ZenleNoVideosListData
 import qualatec.TvSeriesViewModel
-import insets.currentInsets
-import insets.insetsPadding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import logging.Logger
 import app.streaming.models.ImageSize
 
@@ -72,7 +73,7 @@ fun HomeContent(
     // loadSeries runs on each lifecycle start, not only on first composition, so coming back to
     // the screen requests the series again.
     LifecycleObserverEffect(
-        onStart = {
+        onResume = {
             viewModel.loadSeries()
         }
     )
@@ -106,7 +107,7 @@ fun HomeContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .insetsPadding(currentInsets())
+                .windowInsetsPadding(WindowInsets.statusBars)
                 .background(colorResource(id = R.color.background))
                 .padding(paddingValues)
 
@@ -231,7 +232,7 @@ fun onHighlightedVideoClicked(
                 if (it.playlistId == playListId) {
                     Logger.log("highlighted video clicked A ${it.playlistId}  --- $playListId")
                     val data =
-                        ZenleNoVideosListData(playListId.toString(), playListName , episode = it, true)
+                        ZenleNoVideosListData(playListId.toString(), playListName , episodeModel = it, true)
                     handler(data)
                     // This return leaves the whole function, not just the lambda, so the handler
                     // is not called a second time with a null episode.
@@ -272,7 +273,7 @@ fun PlaylistItem(item: StreamingPlaylistModel, cardWidth: Float, onClick: (Zenle
     {
         // Without a title card image the model is null. The app icon shows as a placeholder while
         // loading, and FillBounds stretches the image to the card whatever its aspect ratio.
-        val url = item.titleCardImage?.getUrl(ImageSize.SUPER_SMALL)
+        val url = item.image?.getUrl(ImageSize.SUPER_SMALL)
         AsyncImage(
             model = url,
             contentDescription = null,

@@ -70,12 +70,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.home.compose.ClickHandler
+import com.lorsaria.amped.home.ActionWrapper as ClickHandler
 import app.home.lessons.LessonsViewModel
 import app.intro.IntroLessonViewModel
-import app.onboarding.ActionWrapper
+import com.lorsaria.amped.home.ActionWrapper
 import app.onboarding2.SkillLevel
 import audioutils.LocalVoiceOver
+import app.ui.loading.LoadingIndicator
 import com.lorsaria.amped.R
 import com.lorsaria.amped.home.QuickTourNavigationAction
 import com.lorsaria.amped.plist_models.models.ChapterUI
@@ -196,58 +197,6 @@ object HomeScreens {
         }
     }
 
-    /**
-     * Full-screen offline view. It checks no connectivity itself; the caller learns of a retry
-     * only through onRetry, called from the button's onClick.
-     */
-    @Composable
-    fun NoInternetContent(onRetry: () -> Unit) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(Color.DarkGray, RectangleShape),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Icon(
-                painter = painterResource(id = R.drawable.outline_signal_wifi_statusbar_null_24),
-                contentDescription = "No internet",
-                tint = colorResource(id = 2131099836)
-            )
-            Text(
-                text = stringResource(id = R.string.no_connectivity_heading),
-                color = colorResource(id = 2131100574),
-                fontSize = 22.sp,
-                fontFamily = FontFamily(Font(2131296267)),
-                modifier = Modifier.padding(top = 16.dp)
-            )
-            Text(
-                text = stringResource(id = R.string.no_connectivity_message),
-                color = colorResource(id = 2131100574),
-                fontSize = 16.sp,
-                fontFamily = FontFamily(Font(2131296287)),
-                modifier = Modifier.padding(top = 8.dp)
-            )
-
-            // RoundedCornerShape(50) is a percentage of the button's size, which gives it fully
-            // rounded ends.
-            Button(
-                onClick = { onRetry() },
-                modifier = Modifier
-                    .padding(top = 8.dp)
-                    .clickable(onClick = NoOpAction),
-                shape = RoundedCornerShape(50),
-                colors = ButtonDefaults.buttonColors(
-                    backgroundColor = Color.Red,
-                    contentColor = MaterialTheme.colors.onPrimary
-                )
-            ) {
-                Text(text = "Retry")
-            }
-        }
-
-    }
-
 
     /**
      * Draws only an image above two lines of text. The caller's modifier supplies the padding,
@@ -322,8 +271,8 @@ object HomeScreens {
                 onClick = {
                     DataPak.CurrentDataRepository.setSelectedChapter(chapterUI.title)
 
-                    viewModel.preferencesHolder.value?.let {
-                        chapterUI.chapter?.let { chapter ->
+                    viewModel.preferencesHolder.let {
+                        chapterUI.chapterId?.let { chapter ->
                             MusicUtilities.saveActiveChapter(
                                 it,
                                 chapter,
@@ -356,6 +305,7 @@ object HomeScreens {
             ) {
                 Column {
                     Row {
+                        Text(text = chapterUI.title, color = Color.White, modifier = Modifier.padding(12.dp))
                     }
                 }
             }
@@ -398,12 +348,8 @@ object HomeScreens {
         // a branch here. Example: JAZZ_STUDENT selects the jazz message, and LEVEL_3_INTRO falls
         // back to the default.
         val resId = when (userSkillLevel) {
-            SkillLevel.BEGINNER, SkillLevel.ADULT, SkillLevel.USER_JUST_RHYTHM ->
+            else ->
                 R.string.quick_tour_lesson_completion_message_default
-
-            SkillLevel.JAZZ_ADULT, SkillLevel.JAZZ_STUDENT -> R.string.quick_tour_lesson_completion_message_jazz
-
-            SkillLevel.LEVEL_3_INTRO -> R.string.quick_tour_lesson_completion_message_default
         }
         LocalVoiceOver(
             context = context,
@@ -447,8 +393,8 @@ object HomeScreens {
                 if (firstTimeState.value) {
                     // The !! requires preferencesHolder to be loaded before the dialog is
                     // dismissed; a null value throws here.
-                    val preferences = viewModel.preferencesHolder.value!!
-                    val user = viewModel.userId.value
+                    val preferences = viewModel.preferencesHolder
+                    val user = viewModel.userId
                     val editor = preferences.pref.edit()
                     // The key embeds the user id, so each user keeps a separate flag; for user id
                     // 42 the key is 42_FIRST_TIME_2.

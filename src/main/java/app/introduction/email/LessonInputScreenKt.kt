@@ -59,8 +59,8 @@ import app.dialog.DialogContent
 import app.dimens.InputFieldWidth
 import app.introduction.viewmodel.InputStatus
 import app.introduction.viewmodel.LessonInputViewModel
-import app.ui.loading.LoadingAnimation
-import app.videoutils.VideoPlayerWithDefaults
+import app.home.ui2.LoadingAnimation
+import app.video.LoadingVideo as VideoPlayerWithDefaults
 import kotlinx.coroutines.launch
 
 @Composable
@@ -120,7 +120,7 @@ fun inputField(viewModel: LessonInputViewModel, errorRes: Int?) {
 }
 
 @Composable
-fun screen(viewModel: LessonInputViewModel, onBack: () -> Unit) {
+fun LessonInputScreen(viewModel: LessonInputViewModel, onBack: () -> Unit) {
     // The same error holder feeds inputField's isError flag, and a non-null value is a string
     // resource id shown below the title.
     val error = remember { viewModel.error }
@@ -218,7 +218,7 @@ fun screen(viewModel: LessonInputViewModel, onBack: () -> Unit) {
                 // Dismissing the success dialog resets text, status and error before onBack runs,
                 // so the form starts again from an empty IDLE state.
                 textButton(
-                    content = DialogContent.ResetPasswordSuccessDialogContent,
+                    content = DialogContent.ResetPasswordSuccessDialogContent.preset,
                     onClick = {
                         viewModel.text.value = ""
                         viewModel.status.value = InputStatus.IDLE

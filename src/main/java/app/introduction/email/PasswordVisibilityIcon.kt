@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.lorsaria.amped.R
 
 @Composable
 fun PasswordVisibilityIcon(visibleState: MutableState<Boolean>) {

@@ -50,11 +50,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.common.PrimaryButton
+import com.lorsaria.amped.R
+import app.post.ui.PrimaryButton
 import logging.Logger
 import signin.SignInWithEmailViewModel
-import app.parsing.utils.ErrorResult
+import validation.LoginResult as ErrorResult
 
 /**
  * Only the password-visibility flag is held locally; everything else is read from or written to

@@ -144,26 +144,26 @@ class MetaTextHelper {
         fun findCellTextView(root: View, index: Int): TextView {
             // Index 0 maps to text_two and 1 to text_one, in a swapped order that findCellView
             // matches.
-            return when (index) {
+            return checkNotNull(when (index) {
                 0 -> root.findViewById<TextView>(R.id.item_view_text_two)
                 1 -> root.findViewById<TextView>(R.id.item_view_text_one)
                 2 -> root.findViewById<TextView>(R.id.item_view_text_four)
                 3 -> root.findViewById<TextView>(R.id.item_view_text_six)
                 4 -> root.findViewById<TextView>(R.id.item_view_text_three)
                 else -> root.findViewById<TextView>(R.id.item_view_text_five)
-            }
+            })
         }
 
         @JvmStatic
         fun findCellView(root: View, index: Int): View {
-            return when (index) {
+            return checkNotNull(when (index) {
                 0 -> root.findViewById<View>(R.id.beat_view_two)
                 1 -> root.findViewById<View>(R.id.beat_view_one)
                 2 -> root.findViewById<View>(R.id.beat_view_four)
                 3 -> root.findViewById<View>(R.id.beat_view_six)
                 4 -> root.findViewById<View>(R.id.beat_view_three)
                 else -> root.findViewById<View>(R.id.beat_view_five)
-            }
+            })
         }
 
         @JvmStatic

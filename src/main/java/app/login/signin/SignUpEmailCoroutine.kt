@@ -10,7 +10,7 @@ suspend fun SignUpEmailCoroutine(
     it: AuthModel,
     password: String
 ): Any? {
-    return interactor.accountRepository.authUser(
+    return interactor.lorsariaAuthRepository.authUser(
         it,
         password
     )

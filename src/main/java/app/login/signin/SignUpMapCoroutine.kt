@@ -3,7 +3,7 @@
  */
 package app.login.signin
 
-import app.authmapping.toAuthData
+import mapping.toFirebaseAuth as toAuthData
 import auth.model.AuthModel
 
 suspend fun SignUpMapCoroutine(
@@ -11,6 +11,6 @@ suspend fun SignUpMapCoroutine(
     request: AuthModel?
 ) {
     interactor.session.updateFirebaseAuthData(
-        request?.toAuthData()
+        request?.toAuthData() ?: return
     )
 }

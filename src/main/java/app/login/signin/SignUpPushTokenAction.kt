@@ -15,7 +15,7 @@ class SignUpPushTokenAction(val interactor: SignInInteractor) {
         // A null token skips the send entirely.
         MyApp.AppAccessor.instance.coreComponent.pushToken?.let {
             Logger.log("send push token")
-            interactor.tokenRepository.api.send(TokenRequest(it))
+            interactor.tokenRepository.sendToken(it)
         }
     }
 

@@ -3,7 +3,7 @@
  */
 package app.login.signin
 
-import auth.model.AuthTokenModel
+import auth.model.BackendAuthModel as AuthTokenModel
 
 suspend fun SignUpTokenCoroutine(
     request: AuthTokenModel,

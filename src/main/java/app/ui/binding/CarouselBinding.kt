@@ -58,6 +58,7 @@ class CarouselBinding(
     }
 
     // Bit 0 marks changed items, bit 1 a new owner, bit 2 a new view model, bit 3 a full rebind.
+    @JvmField
     var dirtyFlags: Long = 0L
 
     override fun hasPendingBindings(): Boolean {
@@ -104,7 +105,7 @@ class CarouselBinding(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         if (8 == variableId) {
-            setOwner(variable as LifecycleOwner?)
+            setLifecycleOwner(variable as LifecycleOwner?)
         }
         else {
             if (16 != variableId) {
@@ -118,8 +119,8 @@ class CarouselBinding(
      * The owner reaches the pager only when a new adapter is built. A later owner change triggers
      * a rebind but does not reach an adapter that already exists.
      */
-    override fun setOwner(owner: LifecycleOwner?) {
-        this.owner = owner
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        this.lifecycleOwner = owner
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -140,7 +141,7 @@ class CarouselBinding(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val pagerOwner = owner
+        val pagerOwner = lifecycleOwner
         val troubleShootViewModel = pagerViewModel
         // The mask 0xf covers all four bits. Any change, even a new owner alone (flags 0x2),
         // re-reads the items and resubmits the list.

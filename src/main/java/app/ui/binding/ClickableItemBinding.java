@@ -71,12 +71,12 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
     public final void onIndexClicked(int direction) {
         NowPlayingInfo viewModel = (NowPlayingInfo) this.data;
         if (viewModel != null) {
-            androidx.lifecycle.MutableLiveData carouselState = viewModel.getVisibility();
+            androidx.lifecycle.MutableLiveData carouselState = viewModel.visibility;
 
             // A null value falls into the first branch, so an unset visibility is treated as
             // visible and the first click hides it.
             Integer visibilityValue = (Integer) carouselState.getValue();
-            androidx.lifecycle.MutableLiveData carouselIndicator = viewModel.getIconRes();
+            androidx.lifecycle.MutableLiveData carouselIndicator = viewModel.iconRes;
 
             // Toggles between hidden (8) and visible (0), swapping the indicator drawable
             if (visibilityValue == null || visibilityValue.intValue() != 8) {
@@ -111,7 +111,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
             // 0x31 is 0x20 | 0x10 | 0x01: initial bind, new data, or a title change.
             if ((dirtyFlags & 0x31L) != 0L) {
                 if (viewModel != null) {
-                    transitStateHolder = viewModel.getTitle();
+                    transitStateHolder = viewModel.title;
                 } else {
                     transitStateHolder = null;
                 }
@@ -133,7 +133,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
             // 0x32 adds the visibility slot bit 0x2 to the initial and data bits.
             if ((dirtyFlags & 0x32L) != 0L) {
                 if (viewModel != null) {
-                    confirmationLabel = viewModel.getVisibility();
+                    confirmationLabel = viewModel.visibility;
                 } else {
                     confirmationLabel = null;
                 }
@@ -146,7 +146,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
             // 0x34 covers the stateDescription slot bit 0x4.
             if ((dirtyFlags & 0x34L) != 0L) {
                 if (viewModel != null) {
-                    transitStateDescription = viewModel.getStateDescription();
+                    transitStateDescription = viewModel.stateDescription;
                 } else {
                     transitStateDescription = null;
                 }
@@ -164,7 +164,7 @@ public final class ClickableItemBinding extends FrameLayoutBindingBase implement
             // 0x38 covers the iconRes slot bit 0x8; service stays null when there is no data.
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (viewModel != null) {
-                    serviceAlerts = viewModel.getIconRes();
+                    serviceAlerts = viewModel.iconRes;
                 } else {
                     serviceAlerts = null;
                 }

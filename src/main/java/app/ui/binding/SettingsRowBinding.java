@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewlookup.ViewBinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsRowBinding implements RootBinding {
+public final class SettingsRowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View dividerOne;
     public final View dividerThree;
@@ -60,43 +60,43 @@ public final class SettingsRowBinding implements RootBinding {
     public static SettingsRowBinding bind(View rootView) {
         // Tracks the id of the view being looked up, for the error message.
         int i = 2131361797;
-        TextView labelOne = (TextView) ViewBinder.findChildViewById(rootView, 2131361797);
+        TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131361797);
         if (labelOne != null) {
             i = 2131361799;
-            View dividerOne = ViewBinder.findChildViewById(rootView, 2131361799);
+            View dividerOne = ViewBindings.findChildViewById(rootView, 2131361799);
             if (dividerOne != null) {
                 i = 2131361813;
-                TextView labelTwo = (TextView) ViewBinder.findChildViewById(rootView, 2131361813);
+                TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131361813);
                 if (labelTwo != null) {
                     i = 2131361816;
-                    View dividerTwo = ViewBinder.findChildViewById(rootView, 2131361816);
+                    View dividerTwo = ViewBindings.findChildViewById(rootView, 2131361816);
                     if (dividerTwo != null) {
                         i = 2131361921;
-                        TextView labelThree = (TextView) ViewBinder.findChildViewById(rootView, 2131361921);
+                        TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, 2131361921);
                         if (labelThree != null) {
                             i = 2131361926;
-                            View dividerThree = ViewBinder.findChildViewById(rootView, 2131361926);
+                            View dividerThree = ViewBindings.findChildViewById(rootView, 2131361926);
                             if (dividerThree != null) {
                                 i = 2131362105;
-                                TextView labelFour = (TextView) ViewBinder.findChildViewById(rootView, 2131362105);
+                                TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, 2131362105);
                                 if (labelFour != null) {
                                     i = 2131362108;
-                                    View dividerFour = ViewBinder.findChildViewById(rootView, 2131362108);
+                                    View dividerFour = ViewBindings.findChildViewById(rootView, 2131362108);
                                     if (dividerFour != null) {
                                         i = 2131362161;
-                                        TextView labelFive = (TextView) ViewBinder.findChildViewById(rootView, 2131362161);
+                                        TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, 2131362161);
                                         if (labelFive != null) {
                                             i = 2131362164;
-                                            View dividerFive = ViewBinder.findChildViewById(rootView, 2131362164);
+                                            View dividerFive = ViewBindings.findChildViewById(rootView, 2131362164);
                                             if (dividerFive != null) {
                                                 i = 2131362296;
-                                                TextView labelSix = (TextView) ViewBinder.findChildViewById(rootView, 2131362296);
+                                                TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, 2131362296);
                                                 if (labelSix != null) {
                                                     i = 2131362299;
-                                                    View dividerSix = ViewBinder.findChildViewById(rootView, 2131362299);
+                                                    View dividerSix = ViewBindings.findChildViewById(rootView, 2131362299);
                                                     if (dividerSix != null) {
                                                         i = 2131362886;
-                                                        ImageView iconView = (ImageView) ViewBinder.findChildViewById(rootView, 2131362886);
+                                                        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362886);
                                                         if (iconView != null) {
                                                             // The root is cast to ConstraintLayout, so a root of
                                                             // any other type fails here with a

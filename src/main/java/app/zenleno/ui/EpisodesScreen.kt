@@ -63,7 +63,7 @@ fun SeriesRow(series: List<StreamingPlaylistModel>, handler: ZenleNoVideosHandle
     LazyRow(modifier = Modifier.fillMaxWidth(1F).padding(start = 16.dp, top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // The index is ignored. Every card gets the same width and handler.
         itemsIndexed(series) { _, item ->
-            PlaylistItem(item, dividedScreenWidth, handler)
+            PlaylistItem(item, dividedScreenWidth.value, handler)
         }
     }
 }

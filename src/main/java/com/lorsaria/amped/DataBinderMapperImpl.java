@@ -20,7 +20,7 @@ import androidx.databinding.ViewStubProxy;
 import app.ui.binding.ThreeViewBinding;
 // import app.ui.binding.LessonItemBinding;  (PENDING case)
 // import app.ui.binding.GraphBindingImpl;  (PENDING case)
-// import app.ui.binding.ImageListBindingImpl;  (PENDING case)
+import app.ui.binding.ImageListBindingImpl;
 // import app.ui.binding.CardBindingImpl;  (PENDING case)
 import app.ui.binding.FrameBindingImpl;
 import app.ui.binding.ImageGridBindingImpl;
@@ -53,7 +53,7 @@ import app.ui.binding.HeaderBindingImpl;
 // import app.ui.binding.PlayerControlsBinding2;  (PENDING case)
 // import app.ui.binding.DetailBinding3;  (PENDING case)
 // import app.ui.binding.HeaderBinding;  (PENDING case)
-// import app.ui.binding.ListBinding;  (PENDING case)
+import app.ui.binding.ListBinding;
 // import app.ui.binding.SongItemBinding;  (PENDING case)
 // import app.ui.binding.CheckBoxBinding;  (PENDING case)
 import app.ui.binding.MainBinding2;
@@ -63,22 +63,22 @@ import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TitleTextBinding;
 // import app.ui.binding.LabelBinding;  (PENDING case)
 // import app.ui.binding.RecyclerListBinding;  (PENDING case)
-// import app.ui.binding.CarouselBinding;  (PENDING case)
+import app.ui.binding.CarouselBinding;
 // import app.ui.binding.EditTextBinding;  (PENDING case)
-// import app.ui.binding.SummaryRowBinding;  (PENDING case)
+import app.ui.binding.SummaryRowBinding;
 // import app.ui.binding.FragmentShareResultBinding;  (PENDING case)
 // import app.ui.binding.SwitchSeekBarBinding;  (PENDING case)
 // import app.ui.binding.ImageGridBinding2;  (PENDING case)
-// import app.ui.binding.ClickableItemBinding;  (PENDING case)
-// import app.ui.binding.ListViewBinding;  (PENDING case)
-// import app.ui.binding.ListScreenBinding;  (PENDING case)
+import app.ui.binding.ClickableItemBinding;
+import app.ui.binding.ListViewBinding;
+import app.ui.binding.ListScreenBinding;
 // import app.ui.binding.PlaylistDetailBinding;  (PENDING case)
 import app.ui.binding.ColorBlockBinding;
 import app.ui.binding.EmptyStateBinding;
 // import app.ui.binding.AccountSettingsBinding;  (PENDING case)
 // import app.ui.binding.ProfileFragmentBinding;  (PENDING case)
 import app.ui.binding.ThumbnailGridBinding;
-// import app.ui.binding.ItemListBinding;  (PENDING case)
+import app.ui.binding.ItemListBinding;
 import app.ui.binding.MediaControlsBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.FrameContainerBinding;
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_calibration is invalid. Received: " + tag);
       }
       case  2: {
-        // PENDING: this layout's binding is not in the build yet (RecyclerPanelBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (RecyclerPanelBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/activity_chord_test_0".equals(tag)) {
         //   // For this layout the binding's constructor receives only the component and the view. No
@@ -313,41 +313,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_gibson_tv_video is invalid. Received: " + tag);
       }
       case  5: {
-        // PENDING: this layout's binding is not in the build yet (ItemListBinding missing/not compiling); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/activity_guide_saga_0".equals(tag)) {
-        //   // Requests eight slots, indices 0 to 7, and passes ItemListBinding.viewIndexes as the id
-        //   // table. The slot indices come from mapBindings and bear no relation to the numbering of
-        //   // the local variables, so each cast reads its view from a specific slot.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 8, null, ItemListBinding.viewIndexes);
-        //   TextView castedBinding0 = (TextView) multiCastingresult[4];
-        //   ImageView castedBinding1 = (ImageView) multiCastingresult[5];
-        //   ConstraintLayout castedBinding2 = (ConstraintLayout) multiCastingresult[0];
-        //   ImageView castedBinding3 = (ImageView) multiCastingresult[6];
-        //   // Slot 7 is cast to Guideline, so its type is still checked at runtime, but the
-        //   // constructor call below doesn't receive it.
-        //   Guideline castedBinding4 = (Guideline) multiCastingresult[7];
-        //   RecyclerView castedBinding5 = (RecyclerView) multiCastingresult[1];
-        //   TextView castedBinding6 = (TextView) multiCastingresult[3];
-        //   TextView castedBinding7 = (TextView) multiCastingresult[2];
-        //   // The constructor takes its views by position. Traced from the casts, it receives slots
-        //   // 4, 5, 0, 6, 1, 3 and 2 in that order, so swapping two TextView arguments would still
-        //   // compile yet bind the wrong views.
-        //   ItemListBinding _binding = new ItemListBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding5, castedBinding6, castedBinding7);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   // Only the views reached through these five fields have their tags cleared here, and all
-        //   // five are cleared before setRootTag and u().
-        //   _binding.titleText.setTag(null);
-        //   _binding.itemsList.setTag(null);
-        //   _binding.primaryText.setTag(null);
-        //   _binding.secondaryText.setTag(null);
-        //   _binding.rootLayout.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for activity_guide_saga is invalid. Received: " + tag);
-        return null;
+        if ("layout/activity_guide_saga_0".equals(tag)) {
+          // Requests eight slots, indices 0 to 7, and passes ItemListBinding.viewIndexes as the id
+          // table. The slot indices come from mapBindings and bear no relation to the numbering of
+          // the local variables, so each cast reads its view from a specific slot.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 8, null, ItemListBinding.viewIndexes);
+          TextView castedBinding0 = (TextView) multiCastingresult[4];
+          ImageView castedBinding1 = (ImageView) multiCastingresult[5];
+          ConstraintLayout castedBinding2 = (ConstraintLayout) multiCastingresult[0];
+          ImageView castedBinding3 = (ImageView) multiCastingresult[6];
+          // Slot 7 is cast to Guideline, so its type is still checked at runtime, but the
+          // constructor call below doesn't receive it.
+          Guideline castedBinding4 = (Guideline) multiCastingresult[7];
+          RecyclerView castedBinding5 = (RecyclerView) multiCastingresult[1];
+          TextView castedBinding6 = (TextView) multiCastingresult[3];
+          TextView castedBinding7 = (TextView) multiCastingresult[2];
+          // The constructor takes its views by position. Traced from the casts, it receives slots
+          // 4, 5, 0, 6, 1, 3 and 2 in that order, so swapping two TextView arguments would still
+          // compile yet bind the wrong views.
+          ItemListBinding _binding = new ItemListBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding5, castedBinding6, castedBinding7);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          // Only the views reached through these five fields have their tags cleared here, and all
+          // five are cleared before setRootTag and u().
+          _binding.titleText.setTag(null);
+          _binding.itemsList.setTag(null);
+          _binding.primaryText.setTag(null);
+          _binding.secondaryText.setTag(null);
+          _binding.rootLayout.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for activity_guide_saga is invalid. Received: " + tag);
       }
       case  6: {
         if ("layout/activity_metronome_0".equals(tag)) {
@@ -371,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_onboard is invalid. Received: " + tag);
       }
       case  8: {
-        // PENDING: this layout's binding is not in the build yet (SingleGraphBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (SingleGraphBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/activity_onset_test_0".equals(tag)) {
         //   // Constructor-only case; the binding gets just the component and view.
@@ -381,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  9: {
-        // PENDING: this layout's binding is not in the build yet (GraphPairBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (GraphPairBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/activity_pitch_test_0".equals(tag)) {
         //   // Constructor-only case; the same applies for this layout's binding.
@@ -391,7 +388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  10: {
-        // PENDING: this layout's binding is not in the build yet (DetailBinding3 missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (DetailBinding3 not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/activity_playground_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -417,7 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }
       case  12: {
-        // PENDING: this layout's binding is not in the build yet (GraphBindingImpl missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (GraphBindingImpl not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/activity_spectrum_viewer_0".equals(tag)) {
         //   // Constructor-only case; the binding receives the component and view and nothing else.
@@ -474,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_visual_calibration is invalid. Received: " + tag);
       }
       case  16: {
-        // PENDING: this layout's binding is not in the build yet (TrackItemBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (TrackItemBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/after_chapter_extra_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -491,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amped_dialog_fragment is invalid. Received: " + tag);
       }
       case  18: {
-        // PENDING: this layout's binding is not in the build yet (ClickableFrameBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (ClickableFrameBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/arrow_saga_finished_list_item_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -501,7 +498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  19: {
-        // PENDING: this layout's binding is not in the build yet (ToggleButtonBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (ToggleButtonBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/button_list_item_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -511,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  20: {
-        // PENDING: this layout's binding is not in the build yet (PlayerControlsBinding2 missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (PlayerControlsBinding2 not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/chapter_scores_item_0".equals(tag)) {
         //   // Requests fifteen slots, indices 0 to 14, with PlayerControlsBinding2.idToIndex as the
@@ -558,7 +555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  21: {
-        // PENDING: this layout's binding is not in the build yet (CheckBoxBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (CheckBoxBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/checkbox_setting_list_item_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -568,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  22: {
-        // PENDING: this layout's binding is not in the build yet (ScaleProgressBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (ScaleProgressBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/chord_list_item_0".equals(tag)) {
         //   // Four slots with no id table. Slot 1 is a FrameLayout, slots 2 and 3 are TextViews and
@@ -596,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  23: {
-        // PENDING: this layout's binding is not in the build yet (LabelBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (LabelBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/data_bound_text_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -606,7 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  24: {
-        // PENDING: this layout's binding is not in the build yet (EditTextBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (EditTextBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/edit_text_list_item_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -616,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  25: {
-        // PENDING: this layout's binding is not in the build yet (SwitchSeekBarBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (SwitchSeekBarBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/effect_list_item_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -626,17 +623,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  26: {
-        // PENDING: this layout's binding is not in the build yet (ClickableItemBinding missing/not compiling); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/faq_item_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new ClickableItemBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for faq_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/faq_item_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new ClickableItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for faq_item is invalid. Received: " + tag);
       }
       case  27: {
-        // PENDING: this layout's binding is not in the build yet (AccountSettingsBinding missing/not compiling; ProfileFragmentBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (AccountSettingsBinding not in the build; ProfileFragmentBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // // Two variants of one layout share internal id 27, and the folder prefix of the tag
         // // decides which binding class is built: the layout-port variant gives
@@ -680,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
       }
       case  29: {
-        // PENDING: this layout's binding is not in the build yet (DiplomaShareBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (DiplomaShareBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_course_levels_0".equals(tag)) {
         //   // Passes DiplomaShareBinding.includes as well as an id table, so a slot can hold a
@@ -712,9 +706,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  30: {
         if ("layout/fragment_diploma_share_0".equals(tag)) {
-          // Fourteen slots with ChapterItemBindingImpl.sViewsWithIds as the id table; slot 0 is
+          // Fourteen slots with ChapterItemBindingImpl.viewsWithIds as the id table; slot 0 is
           // the root ConstraintLayout.
-          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 14, null, ChapterItemBindingImpl.sViewsWithIds);
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 14, null, ChapterItemBindingImpl.viewsWithIds);
           ConstraintLayout castedBinding0 = (ConstraintLayout) multiCastingresult[0];
           View castedBinding1 = (View) multiCastingresult[8];
           ImageView castedBinding2 = (ImageView) multiCastingresult[13];
@@ -734,13 +728,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ChapterItemBindingImpl _binding = new ChapterItemBindingImpl(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding4, castedBinding5, castedBinding6, castedBinding8, castedBinding9, castedBinding10, castedBinding12);
           _binding.mDirtyFlags = 0xffffffffffffffffL;
           // Seven fields have their tags cleared here, all of them before setRootTag and u().
-          _binding.container.setTag(null);
-          _binding.iconView.setTag(null);
-          _binding.titleView.setTag(null);
-          _binding.subtitleView.setTag(null);
-          _binding.valueView.setTag(null);
-          _binding.labelView.setTag(null);
-          _binding.captionView.setTag(null);
+          _binding.layout.setTag(null);
+          _binding.statusIcon.setTag(null);
+          _binding.titleText.setTag(null);
+          _binding.subtitleText.setTag(null);
+          _binding.pathText.setTag(null);
+          _binding.durationText.setTag(null);
+          _binding.countText.setTag(null);
           BindingAccess.setRootTag(_binding, view);
           _binding.invalidateAll();
           return _binding;
@@ -768,29 +762,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_explore_onboarding is invalid. Received: " + tag);
       }
       case  32: {
-        // PENDING: this layout's binding is not in the build yet (ImageListBindingImpl missing/not compiling); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_famous_song_saga_0".equals(tag)) {
-        //   // Six slots with ImageListBindingImpl.sViewsWithIds; slot 1 is a RecyclerView and slot 0
-        //   // the root ConstraintLayout.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 6, null, ImageListBindingImpl.sViewsWithIds);
-        //   ImageView castedBinding0 = (ImageView) multiCastingresult[4];
-        //   ImageView castedBinding1 = (ImageView) multiCastingresult[5];
-        //   ImageView castedBinding2 = (ImageView) multiCastingresult[2];
-        //   TextView castedBinding3 = (TextView) multiCastingresult[3];
-        //   RecyclerView castedBinding4 = (RecyclerView) multiCastingresult[1];
-        //   ConstraintLayout castedBinding5 = (ConstraintLayout) multiCastingresult[0];
-        //   // The constructor receives slots 4, 5, 2 and 1; the TextView in slot 3 is only cast.
-        //   ImageListBindingImpl _binding = new ImageListBindingImpl(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding4);
-        //   _binding.mDirtyFlags = 0xffffffffffffffffL;
-        //   castedBinding5.setTag(null);
-        //   _binding.recyclerView.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_famous_song_saga is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_famous_song_saga_0".equals(tag)) {
+          // Six slots with ImageListBindingImpl.sViewsWithIds; slot 1 is a RecyclerView and slot 0
+          // the root ConstraintLayout.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 6, null, ImageListBindingImpl.sViewsWithIds);
+          ImageView castedBinding0 = (ImageView) multiCastingresult[4];
+          ImageView castedBinding1 = (ImageView) multiCastingresult[5];
+          ImageView castedBinding2 = (ImageView) multiCastingresult[2];
+          TextView castedBinding3 = (TextView) multiCastingresult[3];
+          RecyclerView castedBinding4 = (RecyclerView) multiCastingresult[1];
+          ConstraintLayout castedBinding5 = (ConstraintLayout) multiCastingresult[0];
+          // The constructor receives slots 4, 5, 2 and 1; the TextView in slot 3 is only cast.
+          ImageListBindingImpl _binding = new ImageListBindingImpl(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding4);
+          _binding.mDirtyFlags = 0xffffffffffffffffL;
+          castedBinding5.setTag(null);
+          _binding.recyclerView.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_famous_song_saga is invalid. Received: " + tag);
       }
       case  33: {
         if ("layout/fragment_hint_prescreen_0".equals(tag)) {
@@ -838,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_jam_onboarding is invalid. Received: " + tag);
       }
       case  35: {
-        // PENDING: this layout's binding is not in the build yet (ScoreScreenBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (ScoreScreenBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_lesson_0".equals(tag)) {
         //   // Forty-one slots, indices 0 to 40, with both an include table and an id table. Slot 7
@@ -920,7 +911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  36: {
-        // PENDING: this layout's binding is not in the build yet (PlayerControlsBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (PlayerControlsBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_lesson_setting_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -930,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  37: {
-        // PENDING: this layout's binding is not in the build yet (SelectionPanelBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (SelectionPanelBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_metronome_0".equals(tag)) {
         //   // Constructor-only case for this layout.
@@ -940,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  38: {
-        // PENDING: this layout's binding is not in the build yet (SparseViewBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (SparseViewBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_pedals_onboarding_0".equals(tag)) {
         //   // Four slots with SparseViewBinding.ID_VIEW_MAP; slot 0 is a LinearLayout root.
@@ -997,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_preset_onboarding is invalid. Received: " + tag);
       }
       case  41: {
-        // PENDING: this layout's binding is not in the build yet (PlaceholderBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (PlaceholderBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_recording_result_0".equals(tag)) {
         //   // One slot and no tables. This binding's flag field is pendingFlags, so the all-ones
@@ -1015,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  42: {
-        // PENDING: this layout's binding is not in the build yet (HeaderBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (HeaderBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_session_empty_0".equals(tag)) {
         //   // Two slots with HeaderBinding.VIEW_IDS: the TextView in slot 1 is only cast, and the
@@ -1062,7 +1053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       case  44: {
-        // PENDING: this layout's binding is not in the build yet (RecyclerListBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (RecyclerListBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_skills_parent_0".equals(tag)) {
         //   // Two slots with no id table: the RecyclerView in slot 1 goes to the constructor and the
@@ -1082,7 +1073,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  45: {
-        // PENDING: this layout's binding is not in the build yet (DetailBinding missing/not compiling; FragmentShareResultBinding missing/not compiling); the
+        // PENDING: this layout's binding is not in the build yet (DetailBinding not in the build; FragmentShareResultBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // if ("layout/fragment_song_result_0".equals(tag)) {
         //   // Twenty-eight slots with an include table and an id table; slot 13 is a nested
@@ -1148,80 +1139,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  46: {
-        // PENDING: this layout's binding is not in the build yet (ListScreenBinding missing/not compiling; ListViewBinding missing/not compiling); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout-port/fragment_support_0".equals(tag)) {
-        //   // The portrait variant uses nineteen slots and ListViewBinding.viewIdMap, while the
-        //   // default variant below uses twenty-one slots and a different table, so the same kind of
-        //   // view sits at different indices in the two; only the RecyclerView at slot 1 and the
-        //   // root NestedScrollView at slot 0 line up.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 19, null, ListViewBinding.viewIdMap);
-        //   AppCompatImageButton castedBinding0 = (AppCompatImageButton) multiCastingresult[7];
-        //   AppCompatButton castedBinding1 = (AppCompatButton) multiCastingresult[4];
-        //   AppCompatImageButton castedBinding2 = (AppCompatImageButton) multiCastingresult[9];
-        //   AppCompatImageButton castedBinding3 = (AppCompatImageButton) multiCastingresult[10];
-        //   AppCompatButton castedBinding4 = (AppCompatButton) multiCastingresult[13];
-        //   AppCompatButton castedBinding5 = (AppCompatButton) multiCastingresult[16];
-        //   AppCompatImageButton castedBinding6 = (AppCompatImageButton) multiCastingresult[8];
-        //   ConstraintLayout castedBinding7 = (ConstraintLayout) multiCastingresult[2];
-        //   View castedBinding8 = (View) multiCastingresult[5];
-        //   View castedBinding9 = (View) multiCastingresult[11];
-        //   View castedBinding10 = (View) multiCastingresult[14];
-        //   View castedBinding11 = (View) multiCastingresult[17];
-        //   RecyclerView castedBinding12 = (RecyclerView) multiCastingresult[1];
-        //   TextView castedBinding13 = (TextView) multiCastingresult[6];
-        //   TextView castedBinding14 = (TextView) multiCastingresult[3];
-        //   TextView castedBinding15 = (TextView) multiCastingresult[18];
-        //   TextView castedBinding16 = (TextView) multiCastingresult[15];
-        //   TextView castedBinding17 = (TextView) multiCastingresult[12];
-        //   NestedScrollView castedBinding18 = (NestedScrollView) multiCastingresult[0];
-        //   // Positional arguments again: null is passed in the eighth and fourteenth positions. The
-        //   // ConstraintLayout in slot 2 and the five TextViews are only cast.
-        //   ListViewBinding _binding = new ListViewBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding6, null, castedBinding8, castedBinding9, castedBinding10, castedBinding11, null, castedBinding12);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   castedBinding18.setTag(null);
-        //   _binding.recyclerView.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // if ("layout/fragment_support_0".equals(tag)) {
-        //   // The default variant's slot layout: the same kinds of widgets, shifted by the two extra
-        //   // slots.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 21, null, ListScreenBinding.viewIdMap);
-        //   AppCompatImageButton castedBinding0 = (AppCompatImageButton) multiCastingresult[9];
-        //   AppCompatButton castedBinding1 = (AppCompatButton) multiCastingresult[6];
-        //   AppCompatImageButton castedBinding2 = (AppCompatImageButton) multiCastingresult[11];
-        //   AppCompatImageButton castedBinding3 = (AppCompatImageButton) multiCastingresult[12];
-        //   AppCompatButton castedBinding4 = (AppCompatButton) multiCastingresult[15];
-        //   AppCompatButton castedBinding5 = (AppCompatButton) multiCastingresult[18];
-        //   AppCompatImageButton castedBinding6 = (AppCompatImageButton) multiCastingresult[10];
-        //   ConstraintLayout castedBinding7 = (ConstraintLayout) multiCastingresult[2];
-        //   View castedBinding8 = (View) multiCastingresult[4];
-        //   View castedBinding9 = (View) multiCastingresult[7];
-        //   View castedBinding10 = (View) multiCastingresult[13];
-        //   View castedBinding11 = (View) multiCastingresult[16];
-        //   View castedBinding12 = (View) multiCastingresult[19];
-        //   View castedBinding13 = (View) multiCastingresult[3];
-        //   RecyclerView castedBinding14 = (RecyclerView) multiCastingresult[1];
-        //   TextView castedBinding15 = (TextView) multiCastingresult[8];
-        //   TextView castedBinding16 = (TextView) multiCastingresult[5];
-        //   TextView castedBinding17 = (TextView) multiCastingresult[20];
-        //   TextView castedBinding18 = (TextView) multiCastingresult[17];
-        //   TextView castedBinding19 = (TextView) multiCastingresult[14];
-        //   NestedScrollView castedBinding20 = (NestedScrollView) multiCastingresult[0];
-        //   // This variant's constructor receives views in every position, one more View than the
-        //   // portrait variant; the ConstraintLayout in slot 2 and the five TextViews are only cast.
-        //   ListScreenBinding _binding = new ListScreenBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding6, castedBinding8, castedBinding9, castedBinding10, castedBinding11, castedBinding12, castedBinding13, castedBinding14);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   castedBinding20.setTag(null);
-        //   _binding.recyclerView.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_support is invalid. Received: " + tag);
-        return null;
+        if ("layout-port/fragment_support_0".equals(tag)) {
+          // The portrait variant uses nineteen slots and ListViewBinding.viewIdMap, while the
+          // default variant below uses twenty-one slots and a different table, so the same kind of
+          // view sits at different indices in the two; only the RecyclerView at slot 1 and the
+          // root NestedScrollView at slot 0 line up.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 19, null, ListViewBinding.viewIdMap);
+          AppCompatImageButton castedBinding0 = (AppCompatImageButton) multiCastingresult[7];
+          AppCompatButton castedBinding1 = (AppCompatButton) multiCastingresult[4];
+          AppCompatImageButton castedBinding2 = (AppCompatImageButton) multiCastingresult[9];
+          AppCompatImageButton castedBinding3 = (AppCompatImageButton) multiCastingresult[10];
+          AppCompatButton castedBinding4 = (AppCompatButton) multiCastingresult[13];
+          AppCompatButton castedBinding5 = (AppCompatButton) multiCastingresult[16];
+          AppCompatImageButton castedBinding6 = (AppCompatImageButton) multiCastingresult[8];
+          ConstraintLayout castedBinding7 = (ConstraintLayout) multiCastingresult[2];
+          View castedBinding8 = (View) multiCastingresult[5];
+          View castedBinding9 = (View) multiCastingresult[11];
+          View castedBinding10 = (View) multiCastingresult[14];
+          View castedBinding11 = (View) multiCastingresult[17];
+          RecyclerView castedBinding12 = (RecyclerView) multiCastingresult[1];
+          TextView castedBinding13 = (TextView) multiCastingresult[6];
+          TextView castedBinding14 = (TextView) multiCastingresult[3];
+          TextView castedBinding15 = (TextView) multiCastingresult[18];
+          TextView castedBinding16 = (TextView) multiCastingresult[15];
+          TextView castedBinding17 = (TextView) multiCastingresult[12];
+          NestedScrollView castedBinding18 = (NestedScrollView) multiCastingresult[0];
+          // Positional arguments again: null is passed in the eighth and fourteenth positions. The
+          // ConstraintLayout in slot 2 and the five TextViews are only cast.
+          ListViewBinding _binding = new ListViewBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding6, null, castedBinding8, castedBinding9, castedBinding10, castedBinding11, null, castedBinding12);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          castedBinding18.setTag(null);
+          _binding.recyclerView.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        if ("layout/fragment_support_0".equals(tag)) {
+          // The default variant's slot layout: the same kinds of widgets, shifted by the two extra
+          // slots.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 21, null, ListScreenBinding.viewIdMap);
+          AppCompatImageButton castedBinding0 = (AppCompatImageButton) multiCastingresult[9];
+          AppCompatButton castedBinding1 = (AppCompatButton) multiCastingresult[6];
+          AppCompatImageButton castedBinding2 = (AppCompatImageButton) multiCastingresult[11];
+          AppCompatImageButton castedBinding3 = (AppCompatImageButton) multiCastingresult[12];
+          AppCompatButton castedBinding4 = (AppCompatButton) multiCastingresult[15];
+          AppCompatButton castedBinding5 = (AppCompatButton) multiCastingresult[18];
+          AppCompatImageButton castedBinding6 = (AppCompatImageButton) multiCastingresult[10];
+          ConstraintLayout castedBinding7 = (ConstraintLayout) multiCastingresult[2];
+          View castedBinding8 = (View) multiCastingresult[4];
+          View castedBinding9 = (View) multiCastingresult[7];
+          View castedBinding10 = (View) multiCastingresult[13];
+          View castedBinding11 = (View) multiCastingresult[16];
+          View castedBinding12 = (View) multiCastingresult[19];
+          View castedBinding13 = (View) multiCastingresult[3];
+          RecyclerView castedBinding14 = (RecyclerView) multiCastingresult[1];
+          TextView castedBinding15 = (TextView) multiCastingresult[8];
+          TextView castedBinding16 = (TextView) multiCastingresult[5];
+          TextView castedBinding17 = (TextView) multiCastingresult[20];
+          TextView castedBinding18 = (TextView) multiCastingresult[17];
+          TextView castedBinding19 = (TextView) multiCastingresult[14];
+          NestedScrollView castedBinding20 = (NestedScrollView) multiCastingresult[0];
+          // This variant's constructor receives views in every position, one more View than the
+          // portrait variant; the ConstraintLayout in slot 2 and the five TextViews are only cast.
+          ListScreenBinding _binding = new ListScreenBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding6, castedBinding8, castedBinding9, castedBinding10, castedBinding11, castedBinding12, castedBinding13, castedBinding14);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          castedBinding20.setTag(null);
+          _binding.recyclerView.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_support is invalid. Received: " + tag);
       }
       case  47: {
         if ("layout/fragment_track_onboarding_0".equals(tag)) {
@@ -1372,7 +1360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ViewDataBinding dataBinding = null;
         switch(localizedLayoutId) {
           case  51: {
-            // PENDING: this layout's binding is not in the build yet (ImageBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (ImageBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/guide_saga_description_item_0".equals(tag)) {
             //   // Two slots and no tables. Slot 1 is an ImageView; the root ConstraintLayout sits in
@@ -1396,7 +1384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  52: {
-            // PENDING: this layout's binding is not in the build yet (TextGridBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (TextGridBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/include_open_chord_hint_prescreen_0".equals(tag)) {
             //   // Nine slots with TextGridBinding.viewIds; slots 1 to 8 are all TextViews and slot 0
@@ -1424,7 +1412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  53: {
-            // PENDING: this layout's binding is not in the build yet (LessonItemBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (LessonItemBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/lesson_list_item_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1434,7 +1422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  54: {
-            // PENDING: this layout's binding is not in the build yet (CardBindingImpl missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (CardBindingImpl not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/level_start_list_item_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1444,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  55: {
-            // PENDING: this layout's binding is not in the build yet (ToggleRowBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (ToggleRowBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/metronome_light_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1454,7 +1442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  56: {
-            // PENDING: this layout's binding is not in the build yet (IconToggleBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (IconToggleBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/metronome_subbeats_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1464,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  57: {
-            // PENDING: this layout's binding is not in the build yet (CardItemBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (CardItemBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/next_course_item_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1474,7 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  58: {
-            // PENDING: this layout's binding is not in the build yet (InfoRowBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (InfoRowBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/rank_description_list_item_0".equals(tag)) {
             //   // Four slots and no tables; the constructor gets the TextViews from slots 3, 2 and 1
@@ -1498,7 +1486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  59: {
-            // PENDING: this layout's binding is not in the build yet (CounterTitleBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (CounterTitleBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/score_view_0".equals(tag)) {
             //   // Two slots and no tables; the TextView in slot 1 goes to the constructor and the
@@ -1518,7 +1506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  60: {
-            // PENDING: this layout's binding is not in the build yet (SeekBarBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (SeekBarBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/seekbar_item_0".equals(tag)) {
             //   // Four slots and no tables: the SeekBar in slot 2 and the TextViews in slots 1 and 3
@@ -1545,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  61: {
-            // PENDING: this layout's binding is not in the build yet (DetailBindingImpl missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (DetailBindingImpl not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/share_result_view_0".equals(tag)) {
             //   // Twenty-eight slots with DetailBindingImpl.sViewsWithIds; slot 0 is a
@@ -1600,7 +1588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             //   _binding.countView.setTag(null);
             //   // Here the binding is attached with View.setTag(int, Object) under a fixed integer
             //   // key instead of setRootTag(view); cases 69, 71 and 73 do the same.
-            //   view.setTag(2131362110, _binding);
+            //   BindingAccess.setRootTag(_binding, view);
             //   _binding.invalidateAll();
             //   return _binding;
             // }
@@ -1608,7 +1596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  62: {
-            // PENDING: this layout's binding is not in the build yet (ListBindingImpl missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (ListBindingImpl not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/skills_grid_row_0".equals(tag)) {
             //   // Four slots with ListBindingImpl.sViewsWithIds; the constructor takes the View in
@@ -1631,7 +1619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  63: {
-            // PENDING: this layout's binding is not in the build yet (ThumbnailItemBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (ThumbnailItemBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/skills_item_0".equals(tag)) {
             //   // Three slots and no tables; the two ImageViews in slots 1 and 2 go to the
@@ -1654,7 +1642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  64: {
-            // PENDING: this layout's binding is not in the build yet (ImageItemBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (ImageItemBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/song_selection_list_item_0".equals(tag)) {
             //   // Nine slots with ImageItemBinding.sIncludedViews; the constructor takes slots 1, 2,
@@ -1687,17 +1675,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  65: {
-            // PENDING: this layout's binding is not in the build yet (ListBinding missing/not compiling); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/song_selector_fragment_dialog_fragment_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new ListBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for song_selector_fragment_dialog_fragment is invalid. Received: " + tag);
-            return null;
+            if ("layout/song_selector_fragment_dialog_fragment_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new ListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for song_selector_fragment_dialog_fragment is invalid. Received: " + tag);
           }
           case  66: {
-            // PENDING: this layout's binding is not in the build yet (SongItemBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (SongItemBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/song_selector_list_item_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1721,44 +1706,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for title_list_item is invalid. Received: " + tag);
           }
           case  69: {
-            // PENDING: this layout's binding is not in the build yet (CarouselBinding missing/not compiling); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/troubleshoot_dialog_fragment_0".equals(tag)) {
-            //   // Seven slots with CarouselBinding.idToIndex; the root here is the FrameLayout in
-            //   // slot 0, and every slot is passed to the constructor.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 7, null, CarouselBinding.idToIndex);
-            //   ImageView castedBinding0 = (ImageView) multiCastingresult[4];
-            //   TextView castedBinding1 = (TextView) multiCastingresult[5];
-            //   TextView castedBinding2 = (TextView) multiCastingresult[6];
-            //   CardView castedBinding3 = (CardView) multiCastingresult[3];
-            //   FrameLayout castedBinding4 = (FrameLayout) multiCastingresult[2];
-            //   FrameLayout castedBinding5 = (FrameLayout) multiCastingresult[0];
-            //   ViewPager2 castedBinding6 = (ViewPager2) multiCastingresult[1];
-            //   // Traced from the casts, the constructor receives slots 4, 5, 6, 3, 2, 0 and 1 in
-            //   // that order.
-            //   CarouselBinding _binding = new CarouselBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding6);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   _binding.firstContainer.setTag(null);
-            //   _binding.secondContainer.setTag(null);
-            //   view.setTag(2131362110, _binding);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for troubleshoot_dialog_fragment is invalid. Received: " + tag);
-            return null;
+            if ("layout/troubleshoot_dialog_fragment_0".equals(tag)) {
+              // Seven slots with CarouselBinding.sViewsWithIds; the root here is the FrameLayout in
+              // slot 0, and every slot is passed to the constructor.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 7, null, CarouselBinding.sViewsWithIds);
+              ImageView castedBinding0 = (ImageView) multiCastingresult[4];
+              TextView castedBinding1 = (TextView) multiCastingresult[5];
+              TextView castedBinding2 = (TextView) multiCastingresult[6];
+              CardView castedBinding3 = (CardView) multiCastingresult[3];
+              FrameLayout castedBinding4 = (FrameLayout) multiCastingresult[2];
+              FrameLayout castedBinding5 = (FrameLayout) multiCastingresult[0];
+              ViewPager2 castedBinding6 = (ViewPager2) multiCastingresult[1];
+              // Traced from the casts, the constructor receives slots 4, 5, 6, 3, 2, 0 and 1 in
+              // that order.
+              CarouselBinding _binding = new CarouselBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding6);
+              _binding.dirtyFlags = 0xffffffffffffffffL;
+              _binding.endContainer.setTag(null);
+              _binding.pager.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for troubleshoot_dialog_fragment is invalid. Received: " + tag);
           }
           case  70: {
-            // PENDING: this layout's binding is not in the build yet (SummaryRowBinding missing/not compiling); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/troubleshoot_dialog_item_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new SummaryRowBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for troubleshoot_dialog_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/troubleshoot_dialog_item_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new SummaryRowBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for troubleshoot_dialog_item is invalid. Received: " + tag);
           }
           case  71: {
-            // PENDING: this layout's binding is not in the build yet (ImageGridBinding2 missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (ImageGridBinding2 not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/troubleshooting_fragment_0".equals(tag)) {
             //   // Eight slots with ImageGridBinding2.viewIdMap; the root ConstraintLayout in slot 0
@@ -1777,7 +1756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             //   ImageGridBinding2 _binding = new ImageGridBinding2(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding6);
             //   _binding.dirtyFlags = 0xffffffffffffffffL;
             //   _binding.rootLayout.setTag(null);
-            //   view.setTag(2131362110, _binding);
+            //   BindingAccess.setRootTag(_binding, view);
             //   _binding.invalidateAll();
             //   return _binding;
             // }
@@ -1785,7 +1764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  72: {
-            // PENDING: this layout's binding is not in the build yet (PlaylistDetailBinding missing/not compiling); the
+            // PENDING: this layout's binding is not in the build yet (PlaylistDetailBinding not in the build); the
             // case is kept below as it stands and returns null until then.
             // if ("layout/tuner_bar_0".equals(tag)) {
             //   // Constructor-only case for this layout.
@@ -1803,9 +1782,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // must happen before the setTag(null) call on rootLayout two lines down.
               ColorBlockBinding _binding = new ColorBlockBinding(component, view, 2);
               _binding.rootLayout = castedBinding0;
-              _binding.dirtyFlags = 0xffffffffffffffffL;
+              _binding.mDirtyFlags = 0xffffffffffffffffL;
               _binding.rootLayout.setTag(null);
-              view.setTag(2131362110, _binding);
+              BindingAccess.setRootTag(_binding, view);
               _binding.invalidateAll();
               return _binding;
             }

@@ -16,12 +16,18 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import model.session.UserAppData
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.selector.SongSelector
+import app.selector.SongSelectorData
 import progress.ProgressController
 
 /**
@@ -108,5 +114,20 @@ class LearnViewModelTest {
         // The premium level in between is skipped: the free level 0 decides.
         ProgressController.setAppData(UserAppData(grades = mapOf("b" to 2)))
         assertFalse(viewModel.isSongLocked(third.songs[0], third, 2))
+    }
+
+    @Test
+    fun tappingALockedPremiumSongOffersTheUnlockInsteadOfStartingItsLesson() {
+        val premium = song("p", "x", premium = true)
+        viewModel.levels = listOf(level("l0", false, premium))
+        val selectorSong = SongSelectorData("p", "p", "", "artist", 0, 3, true, true) {}
+        viewModel.trailingCount = 0
+        viewModel.items.value = listOf(SongSelector(listOf(selectorSong), 0, "Level", true, 0) { _, _ -> })
+
+        viewModel.selectSong(0, premium, 0, lockCheck = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, viewModel.lockedPopupEvent.value)
+        assertNull(viewModel.lessonEvent.value)
     }
 }

@@ -43,7 +43,7 @@ import progress.ProgressController
 import app.subscription2.SubscriptionFragment
 import app.lesson2.LessonFragment
 import loading.LoadingSpinnerFragment
-import com.lorsaria.amped.R
+import app.welcome.WelcomeFragment
 import viewmodels.AudioViewModel
 import viewmodels.InternetViewModel
 import viewmodels.LoadingViewModel
@@ -347,17 +347,7 @@ class LessonActivity : LowLatencySoundActivity() {
                 FragmentNavigator.createFragmentIfMissing(
                     supportFragmentManager,
                     DialogType.PRESCREEN_NOHEADPHONE
-                ) {
-                    // Asks for headphones; continuing on the speaker confirms through the view
-                    // model, whose observer reruns these checks.
-                    SettingsDialogFragment().apply {
-                        setTitle(R.string.lesson_headphones_title)
-                        setPositiveButton(R.string.lesson_headphones_continue_speaker) { _ ->
-                            lessonViewModel.headphonesConfirmed.value = true
-                            dismiss()
-                        }
-                    }
-                }
+                ) { WelcomeFragment() }
                 hideLoadingLesson()
                 hidePrescreen()
             } else {

@@ -4,27 +4,31 @@
  */
 package com.lorsaria.amped.home
 
-import homescreen.HomeContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.home.ui2.HomeContent
+import kotlinx.coroutines.CoroutineScope
 
 class ComposableRouteContent(
-    private val navController: k0.q0_2,
-    private val viewModel: i4.D_2
-) : (d0.o_2, i4.h_2, E0.j_2, Int) -> Unit {
+    private val navController: PaddingValues,
+    private val viewModel: NavHostController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        scope: d0.o_2,
-        backStackEntry: i4.h_2,
-        composer: E0.j_2,
-        modifier: Int
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
     ) {
-        E0.T_2.d(HomeEpisodesTrackingCoroutine(2, null), composer, true)
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(true, HomeEpisodesTrackingCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
         // HomeContent gets a null viewModel; episode taps reach the route's view model through
         // ZenleNoVideoSelectHandler.
         HomeContent(
-            viewModel = null,
-            navController = navController,
-            onEpisodeSelect = ZenleNoVideoSelectHandler(viewModel),
-            composer = composer,
-            changed = 0
+            paddingValues = navController,
+            handler = ZenleNoVideoSelectHandler(viewModel)
         )
     }
 }

@@ -13,6 +13,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
@@ -22,10 +23,12 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavHostController
@@ -34,13 +37,18 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.audio.ui.LowLatencySoundActivity
+import app.home.lessons.LessonsViewModel
 import app.home.ui.FamousSongsViewModel
+import app.home.ui2.HomeScreens
 import app.home.ui2.HomeViewModel
 import app.home.ui2.NotificationPermissionText
+import app.intro.IntroLessonViewModel
+import app.onboarding2.SkillLevel
 import com.lorsaria.amped.core.MyApp
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.plist_models.models.AfterChapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class HomeActivity : LowLatencySoundActivity() {
@@ -73,6 +81,11 @@ class HomeActivity : LowLatencySoundActivity() {
    */
   val rationaleVisible = mutableStateOf(false)
 
+  /**
+   * Shows the home quick tour while true (QuickTourNavigationAction sets it).
+   */
+  val quickTourVisible = mutableStateOf(false)
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContent {
@@ -91,22 +104,48 @@ class HomeActivity : LowLatencySoundActivity() {
       ) {
         for (route in routes) {
           composable(route.route ?: route.name) {
-            Box(modifier = Modifier.fillMaxSize()) {
-              route.titleRes?.let { Text(stringResource(it)) }
-            }
+            RouteContent(route)
           }
         }
         // Deep links and menus also open the Songs and Episodes tabs under these names.
         for ((alias, route) in aliases) {
           composable(alias) {
-            Box(modifier = Modifier.fillMaxSize()) {
-              route.titleRes?.let { Text(stringResource(it)) }
-            }
+            RouteContent(route)
           }
         }
       }
       showRationaleDialog()
     }
+  }
+
+  /**
+   * The body of a home destination: the first commit's screen where it is hosted, else the route's title.
+   */
+  @Composable
+  fun RouteContent(route: NavigationRoute) {
+    when (route) {
+      NavigationRoute.Lessons.INSTANCE -> LessonsTab()
+      else -> Box(modifier = Modifier.fillMaxSize()) {
+        route.titleRes?.let { Text(stringResource(it)) }
+      }
+    }
+  }
+
+  /**
+   * The Lessons tab: the lessons home (HomeScreens.IntroScreen) with the courses of LessonsViewModel;
+   * each visit records the Homescreen "Lessons" event.
+   */
+  @Composable
+  fun LessonsTab() {
+    LaunchedEffect(true, HomeLessonsTrackingCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+    HomeScreens.IntroScreen(
+      lifecycleOwner = this,
+      paddingValues = PaddingValues(),
+      viewModel = viewModel<LessonsViewModel>(),
+      introViewModel = viewModel<IntroLessonViewModel>(),
+      skillLevel = SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel),
+      navigationAction = QuickTourNavigationAction(quickTourVisible)
+    )
   }
 
   @Composable

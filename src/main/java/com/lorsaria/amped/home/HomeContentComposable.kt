@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import com.lorsaria.amped.core.AppPreferences
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
-import k0.q0_2
+import androidx.compose.foundation.layout.PaddingValues
 import app.home.ui2.DataFactory
 import app.home.ui2.GuidesScreen
 import app.telemetry.AnalyticsTracker
@@ -23,7 +23,7 @@ import qualatec.TvSeriesViewModel
 class HomeContentComposable(
   private val activity: HomeActivity,
   private val navController: NavHostController,
-  private val scaffoldState: q0_2
+  private val scaffoldState: PaddingValues
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
@@ -34,10 +34,10 @@ class HomeContentComposable(
     // not restarted on recomposition. Leaving the destination and coming back starts it again.
     LaunchedEffect(true) {
       val homeViewModel = activity.homeViewModel
-      val appPrefs: AppPreferences = homeViewModel.preferenceManager
+      val appPrefs: AppPreferences = homeViewModel.getPreferenceManager()
       // The preference key prefix is the current value of appVersionLabel. The default of true
       // makes a missing key count as a first visit.
-      val user = homeViewModel.appVersionLabel.value
+      val user = homeViewModel.userIdText
       // First-time guide dialog, shown while the per-user flag is still true
       if (appPrefs.appPrefs.getBoolean(
           user + "_firstTimeGuides",
@@ -47,12 +47,12 @@ class HomeContentComposable(
         FragmentNavigator.createFragmentIfMissing(
           activity.supportFragmentManager,
           DialogType.GUIDE_FIRST_TIME,
-          DataFactory
+          DataFactory.instance
         )
       }
 
       // The event is tracked on every run of the effect, whether or not the dialog was shown.
-      val params = HashMap<String, String>()
+      val params = HashMap<String?, String?>()
       params.put("Guides", "Guides")
       AnalyticsTracker.trackEvent(
         "Homescreen",

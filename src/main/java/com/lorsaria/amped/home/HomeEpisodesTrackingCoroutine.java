@@ -5,7 +5,6 @@
  */
 package com.lorsaria.amped.home;
 
-import app.telemetry.AnalyticsEvent2;
 import app.telemetry.AnalyticsTracker;
 import java.util.HashMap;
 import kotlin.ResultKt;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$NavigationHost$1$10$1$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class HomeEpisodesTrackingCoroutine extends SuspendLambda implements Function2 {
+public final class HomeEpisodesTrackingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public HomeEpisodesTrackingCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -46,11 +45,10 @@ public final class HomeEpisodesTrackingCoroutine extends SuspendLambda implement
         ResultKt.throwOnFailure(result);
         HashMap map = new HashMap();
         map.put("Episodes", "Episodes");
-        AnalyticsTracker tracker = AnalyticsTracker.instance;
-        AnalyticsEvent2 event = AnalyticsEvent2.SONG_RESULT;
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         // Only the map differs from the Lessons and Songs calls; "Homescreen", null and 2 are the
         // same literals in all three.
-        AnalyticsTracker.trackEventDefaults(tracker, "Homescreen", null, map, 2);
+        tracker.trackEvent("Homescreen", null, map);
         return Unit.INSTANCE;
     }
 }

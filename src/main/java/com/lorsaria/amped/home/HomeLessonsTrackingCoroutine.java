@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$NavigationHost$1$2$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class HomeLessonsTrackingCoroutine extends SuspendLambda implements Function2 {
+public final class HomeLessonsTrackingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public HomeLessonsTrackingCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -47,10 +47,10 @@ public final class HomeLessonsTrackingCoroutine extends SuspendLambda implements
         // The key and value are both "Lessons"; this entry is the only thing that sets this event
         // apart from its Episodes and Songs counterparts.
         map.put("Lessons", "Lessons");
-        AnalyticsTracker tracker = AnalyticsTracker.instance;
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         AnalyticsEvent2 event = AnalyticsEvent2.SONG_RESULT;
         // Returns synchronously after this call, so completion never reports the suspended marker.
-        AnalyticsTracker.trackEventDefaults(tracker, "Homescreen", null, map, 2);
+        tracker.trackEvent("Homescreen", null, map);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$NavigationHost$1$3$1$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class HomeSongsTrackingCoroutine extends SuspendLambda implements Function2 {
+public final class HomeSongsTrackingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public HomeSongsTrackingCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -47,11 +47,11 @@ public final class HomeSongsTrackingCoroutine extends SuspendLambda implements F
         // The one-entry map, with "Songs" as both key and value, is what distinguishes this call
         // from the other two home tracking bodies.
         map.put("Songs", "Songs");
-        AnalyticsTracker tracker = AnalyticsTracker.instance;
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         AnalyticsEvent2 event = AnalyticsEvent2.SONG_RESULT;
         // The shared literals "Homescreen", null and 2 match the Lessons and Episodes calls
         // exactly.
-        AnalyticsTracker.trackEventDefaults(tracker, "Homescreen", null, map, 2);
+        tracker.trackEvent("Homescreen", null, map);
         return Unit.INSTANCE;
     }
 }

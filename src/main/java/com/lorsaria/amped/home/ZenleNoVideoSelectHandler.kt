@@ -7,7 +7,7 @@ package com.lorsaria.amped.home
 import com.lorsaria.amped.navigation.data.ZenleNoVideosListData
 
 class ZenleNoVideoSelectHandler(
-    private val viewModel: i4.D_2
+    private val viewModel: androidx.navigation.NavHostController
 ) : (ZenleNoVideosListData) -> Unit {
     override fun invoke(detail: ZenleNoVideosListData) {
         navigateToEpisodeDetail(viewModel, detail)

@@ -1,0 +1,126 @@
+package app.onboarding
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.network.RetrofitProvider
+import backend.StandInBackend
+import com.lorsaria.amped.ViewDump
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Email sign-in and password reset from the onboarding screens (welcome -> log in -> email), in the
+ * onboarding fragment, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class EmailSignInTest {
+    private val backend = StandInBackend()
+    private lateinit var activity: FragmentActivity
+
+    @Before fun setUp() {
+        RetrofitProvider.apiBaseUrl = backend.start()
+        RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        backend.seedSignedInAccount("player@example.test", "secret1", "Player")
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OnboardingFragment()).commitNow()
+        settle()
+        click("Log in")      // welcome -> LOGIN_SCREEN
+        click("Email")       // LOGIN_SCREEN -> EMAIL_LOGIN_SCREEN
+    }
+
+    @After fun tearDown() = backend.stop()
+
+    @Test fun heldAccountSignsInAndOpensHome() {
+        signIn("player@example.test", "secret1")
+        val started = waitForStartedActivity()
+        assertEquals("action.home.open", started?.action)
+    }
+
+    @Test fun wrongPasswordShowsTheFieldError() {
+        signIn("player@example.test", "wrong-password")
+        assertNull(waitForStartedActivity(3000))
+        assertTrue(ViewDump.texts(activity.window.decorView).toString(), ViewDump.texts(activity.window.decorView).contains("Incorrect password"))
+    }
+
+    @Test fun resetPasswordSendsTheRequest() {
+        click("Forgot your password?")
+        setText("Email", "player@example.test")
+        click("SEND")
+        settle(3000)
+        assertEquals(listOf("player@example.test"), backend.passwordResets)
+    }
+
+    private fun signIn(email: String, password: String) {
+        setText("Email", email)
+        setText("Password", password)
+        click("Log in")
+    }
+
+    private fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+    }
+
+    private fun waitForStartedActivity(millis: Long = 10000): android.content.Intent? {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun root() = findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+
+    private fun click(label: String) {
+        val node = find(root(), label) { it.config.contains(SemanticsActions.OnClick) } ?: error("nothing to click: $label in " + ViewDump.lines(activity.window.decorView))
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun setText(label: String, text: String) {
+        val node = find(root(), label) { it.config.contains(SemanticsActions.SetText) } ?: error("no field $label in " + ViewDump.lines(activity.window.decorView))
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(300)
+    }
+
+    private fun findRoot(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
+
+    private fun find(node: SemanticsNode, label: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
+        node.children.forEach { child -> find(child, label, accept)?.let { return it } }
+        return node.takeIf { accept(it) && hasText(it, label) }
+    }
+
+    private fun hasText(node: SemanticsNode, label: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.children.any { hasText(it, label) }
+}

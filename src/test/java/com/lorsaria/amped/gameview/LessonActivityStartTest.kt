@@ -1,0 +1,89 @@
+package com.lorsaria.amped.gameview
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.navigation.data.LessonActivityData
+import com.lorsaria.amped.navigation.data.SongData
+import com.lorsaria.amped.plist_models.models.LessonData
+import lessons.LessonSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodels.LoadingViewModel
+
+/**
+ * LessonActivity's start conditions: the headphone check, first-run calibration and the game start.
+ * (The paywall branch waits for the paywall screen's drawables.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApp::class)
+class LessonActivityStartTest {
+
+    private val app: MyApp = ApplicationProvider.getApplicationContext()
+
+    private fun start(reviewData: String? = null): LessonActivity {
+        val data = LessonActivityData(
+            lessonData = LessonData("lesson-1", 1, "lessons/lesson-1", null, "Lesson", null, null, null,
+                null, null, "game", null, false, null, null, null),
+            origin = LessonSource.LEARN_PLIST, isStrumming = false, showThickThinString = false,
+            isBasicSkillsPackage = false, song = SongData("song-1", "Song", "Artist", "rock", null, 1),
+            lastLessonLevel = false, isVeldeVia = false, levelNumber = 1, lessonNumber = 1,
+        )
+        val intent = Intent(app, LessonActivity::class.java).putExtra("lesson_data", data)
+        if (reviewData != null) intent.putExtra("review_data", reviewData)
+        val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun LessonActivity.loading() = ViewModelProvider(this)[LoadingViewModel::class.java]
+
+    /** Loading and prescreens done, and the paywall check finished without a paywall. */
+    private fun LessonActivity.ready() {
+        loading().isLoading.setValue(false)
+        loading().prescreenFinished.setValue(true)
+        loading().showLoadingFinished.setValue(true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withoutHeadphonesTheHeadphoneScreenOpensAndSpeakerModeStartsTheGame() {
+        val activity = start()
+        activity.ready()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("PRESCREEN_NOHEADPHONE"))
+        // "Play without headphones" confirms speaker mode; without game data the start then finishes.
+        activity.loading().headphonesConfirmed.setValue(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.lessonData.isSpeakerModeRequested)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFirstRunOpensCalibration() {
+        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit().clear().commit()
+        val activity = start(reviewData = "{}")
+        // Without prescreens the prescreen step is finished at once.
+        assertEquals(true, activity.loading().prescreenFinished.value)
+        activity.ready()
+        assertEquals("action.audioComposeCalibration.open", shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun aCalibratedStartWithoutGameDataFinishes() {
+        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit()
+            .putInt("calibration_played_version", 1).commit()
+        val activity = start(reviewData = "{}")
+        activity.ready()
+        assertTrue(activity.isFinishing)
+    }
+}
