@@ -19,16 +19,23 @@ import app.lesson.models.UserResponse
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lorsaria.amped.forum.data.AddCommentResponse
 import com.lorsaria.amped.forum.data.Community
+import com.lorsaria.amped.forum.data.GetCommentsResponse
 import com.lorsaria.amped.forum.data.GetCommunitiesResponse
 import com.lorsaria.amped.forum.data.GetPostsResponse
+import com.lorsaria.amped.forum.data.NotificationsResponse
 import com.lorsaria.amped.forum.data.Post
 import com.lorsaria.amped.forum.data.PostResponse
+import com.lorsaria.amped.forum.data.TopLevelMessage
+import com.lorsaria.amped.forum.data.UpdateCommentResponse
 import com.lorsaria.amped.forum.data.UserForumProfile
 import com.lorsaria.amped.introduction2024.data.UserProfileResponse
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.CampaignResponse
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
+import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.GuidesData
 import com.lorsaria.amped.plist_models.models.LearnData
 import com.lorsaria.amped.plist_models.models.SongUIData
@@ -36,6 +43,7 @@ import com.lorsaria.amped.plist_models.models.SongsData
 import com.lorsaria.amped.plist_networking.networking.RefreshTokenResponse
 import com.lorsaria.amped.room.models.FavoriteSongsObject
 import com.lorsaria.amped.room.models.FavoriteSongsResponse
+import com.lorsaria.amped.room.models.GuidePlaylist
 import com.lorsaria.amped.room.models.GuidesUIData
 import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleLinkResponse
 import com.sun.net.httpserver.HttpExchange
@@ -81,9 +89,16 @@ class StandInBackend {
     /** Held catalogue data; tests or a run may add to these lists before the app asks. */
     val communities = mutableListOf(Community(id = "general", title = "General", description = "Talk about anything", postCount = 0))
     val posts = mutableListOf<Post>()
+    /** Comments and replies of the held posts (a reply has a parentId); post and comment ids are numeric, as the app sends them as numbers. */
+    val comments = mutableListOf<TopLevelMessage>()
     val campaigns = mutableListOf<Campaign>()
     /** The e-mail addresses a password-reset email was sent to, in order. */
     val passwordResets = mutableListOf<String>()
+    /** Held content catalogues the content plists answer with (the app's own plist models); empty until a test or a run adds to them. */
+    val learnCourses = mutableListOf<Course>()
+    val guideCourses = mutableListOf<Course>()
+    val guidePlaylists = mutableListOf<GuidePlaylist>()
+    val songs = mutableListOf<VeldeVia>()
     @Volatile var contentToken: String = newToken()
     @Volatile var contentExpiry: Long = Instant.now().epochSecond + 24 * 3600
 
@@ -197,6 +212,28 @@ class StandInBackend {
                 send(ex, 200, gson.toJson(page(list, query["page"], path) { c, n, p, r -> GetPostsResponse(c, n, p, r, true) }))
             }
             method == "POST" && path == "/v1/community/posts" -> withCaller(ex) { a -> addPost(ex, a, json) }
+            method == "GET" && seg.size == 4 && seg[1] == "community" && seg[2] == "posts" -> withCaller(ex) {
+                val post = posts.firstOrNull { it.id == seg[3] } ?: return@withCaller send(ex, 404, error(404, "POST_NOT_FOUND"))
+                send(ex, 200, gson.toJson(post))
+            }
+            method == "PUT" && seg.size == 4 && seg[1] == "community" && seg[2] == "posts" -> withCaller(ex) { a ->
+                val i = posts.indexOfFirst { it.id == seg[3] && it.profile.profileId == a.userId.toString() }
+                if (i < 0) return@withCaller send(ex, 404, error(404, "POST_NOT_FOUND"))
+                posts[i] = posts[i].copy(title = json?.str("title") ?: posts[i].title, text = json?.str("text") ?: posts[i].text, updatedAt = Instant.now().toString())
+                send(ex, 200, gson.toJson(PostResponse(posts[i], true)))
+            }
+            method == "GET" && seg.size == 5 && seg[1] == "community" && seg[2] == "posts" && seg[4] == "comments" -> withCaller(ex) {
+                val top = comments.filter { it.postId == seg[3] && it.parentId == null }.map { c -> c.copy(replies = comments.filter { it.parentId == c.id }.toMutableList()) }
+                send(ex, 200, gson.toJson(page(top, query["page"], path) { c, n, p, r -> GetCommentsResponse(c, n, p, r, true) }))
+            }
+            method == "POST" && path == "/v1/community/comments" -> withCaller(ex) { a -> addComment(ex, a, json) }
+            method == "PUT" && seg.size == 4 && seg[1] == "community" && seg[2] == "comments" -> withCaller(ex) { a ->
+                val i = comments.indexOfFirst { it.id == seg[3] && it.profile.profileId == a.userId.toString() }
+                if (i < 0) return@withCaller send(ex, 404, error(404, "COMMENT_NOT_FOUND"))
+                comments[i] = comments[i].copy(text = json?.str("text") ?: comments[i].text, updatedAt = Instant.now().toString())
+                send(ex, 200, gson.toJson(UpdateCommentResponse(comments[i], comments[i].profile, true)))
+            }
+            method == "GET" && path == "/v1/community/notifications" -> withCaller(ex) { send(ex, 200, gson.toJson(NotificationsResponse(emptyList(), true))) }
             // content catalogues
             // A Paddle subscriber gets its management link; any other account an error (the app then hides the link).
             method == "GET" && path == "/v1/subscription/paddle_management_link" -> withCaller(ex) { a ->
@@ -302,7 +339,7 @@ class StandInBackend {
         val title = json?.str("title"); val text = json?.str("text")
         if (title.isNullOrBlank() || text == null) return send(ex, 400, error(400, "TITLE_AND_TEXT_REQUIRED"))
         val post = Post(
-            id = "p" + ids.incrementAndGet(),
+            id = ids.incrementAndGet().toString(),
             community = community,
             title = title,
             text = text,
@@ -314,6 +351,24 @@ class StandInBackend {
         val i = communities.indexOf(community)
         communities[i] = community.copy(postCount = (community.postCount ?: 0) + 1, lastPostedAt = post.createdAt)
         send(ex, 200, gson.toJson(PostResponse(post, true)))
+    }
+
+    private fun addComment(ex: HttpExchange, a: Account, json: JsonObject?) {
+        val postId = json?.get("post_id")?.asString
+        val i = posts.indexOfFirst { it.id == postId }
+        if (i < 0) return send(ex, 400, error(400, "POST_NOT_FOUND"))
+        val text = json?.str("text") ?: return send(ex, 400, error(400, "TEXT_REQUIRED"))
+        val comment = TopLevelMessage(
+            id = ids.incrementAndGet().toString(),
+            postId = posts[i].id,
+            parentId = json.str("parent_id"),
+            text = text,
+            profile = UserForumProfile(a.userId.toString(), a.profile.profileUsername, a.appData.totalXp ?: 0, a.profile.photoUrl, a.profile.communityRole),
+            createdAt = Instant.now().toString(),
+        )
+        comments += comment
+        posts[i] = posts[i].copy(commentCount = posts[i].commentCount + 1, lastCommentedAt = comment.createdAt)
+        send(ex, 200, gson.toJson(AddCommentResponse(comment, true)))
     }
 
     private fun <T, R> page(all: List<T>, pageParam: String?, path: String, make: (Int, String?, String?, List<T>, ) -> R): R {
@@ -328,7 +383,7 @@ class StandInBackend {
 
     // ---- content catalogues -------------------------------------------------------------------
 
-    /** The plists: empty catalogues carrying the content host and the current content token. */
+    /** The plists: the held catalogues (learnCourses, guideCourses, guidePlaylists, songs) carrying the content host and the current content token. */
     private fun content(ex: HttpExchange, name: String) {
         val host = baseUrl + "content"
         val media = baseUrl + "media/"
@@ -340,10 +395,10 @@ class StandInBackend {
                 RefreshTokenResponse(host, media, contentToken, contentExpiry)
             }
             "songs_ui" -> SongUIData(host = host, name = "songs", sections = emptyList(), token = contentToken, sessionExpiry = contentExpiry)
-            "guides" -> GuidesData(host, mutableListOf(), contentToken, contentExpiry)
-            "guides_ui" -> GuidesUIData(ui = emptyList(), token = contentToken, sessionExpiry = contentExpiry)
-            "songs" -> SongsData(host, emptyList(), emptyList(), contentToken, contentExpiry)
-            "learn" -> LearnData(host, media, emptyList(), contentToken, contentExpiry, emptyList(), mutableListOf(), 0, 0)
+            "guides" -> GuidesData(host, guideCourses.toList(), contentToken, contentExpiry)
+            "guides_ui" -> GuidesUIData(ui = guidePlaylists.toList(), token = contentToken, sessionExpiry = contentExpiry)
+            "songs" -> SongsData(host, emptyList(), songs.toList(), contentToken, contentExpiry)
+            "learn" -> LearnData(host, media, emptyList(), contentToken, contentExpiry, emptyList(), learnCourses.toList(), 0, 0)
             else -> return send(ex, 404, error(404, "no content $name"))
         }
         send(ex, 200, gson.toJson(body))

@@ -31,4 +31,8 @@ class MultinoteData(
     override fun getNotes(): List<Note> = notesList
 
     override fun getFingers(): List<Finger> = notesList.map { it.finger }
+
+    // Boxed multinotes take the box background, as boxed notes do.
+    val flagged: Boolean
+        get() = notations != null && notations.contains(StrokeDirection.BOX)
 }

@@ -148,6 +148,14 @@ class PaywallViewModel(
         Logger.debug("onOfferSkipped")
     }
 
+    fun onIntroSkipped() {
+        Logger.debug("onIntroSkipped")
+    }
+
+    fun swapToNextProgram() {
+        Logger.debug("swapToNextProgram")
+    }
+
     private fun onProductDetails(details: List<ProductDetails>) {
         if (details.isEmpty()) return
         fun find(type: SubscriptionType) = details.firstOrNull { it.productId == type.productId }

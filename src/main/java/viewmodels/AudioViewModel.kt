@@ -12,6 +12,8 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorsaria.amped.audioengine.AudioEngine
+import com.lorsaria.amped.audioengine.TuningOption
+import placeholder.AudioEngineHolder
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
@@ -71,6 +73,16 @@ class AudioViewModel(
      * The output latency in seconds, which the lesson views add to the timeline length.
      */
     fun latencyOffset(): Float = audioEngine.getTotalLatency(false).toFloat()
+
+    /**
+     * The six string names of the tuning with this id, from the engine's tuning options; an id the
+     * engine doesn't offer gives the standard tuning's names.
+     */
+    fun tuningNotes(tuning: String): List<String> {
+        val options = AudioEngineHolder.Preferences(audioEngine).tuningOptions
+        val option = options.firstOrNull { it.id == tuning } ?: options.first { it.id == TuningOption.StandardId }
+        return option.noteNames
+    }
 
     /**
      * Drops a failed recording: the file is deleted and forgotten.

@@ -27,7 +27,7 @@ internal class CalibrationIntroFragment : BaseFragment() {
      */
     private var binding: CalibrationIntroBinding? = null
 
-    private val viewModel by lazy { CourseLevelsFragment() }
+    val viewModel22: Lazy<androidx.fragment.app.Fragment> = lazy { CourseLevelsFragment() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558508, container, false)

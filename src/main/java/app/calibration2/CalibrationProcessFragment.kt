@@ -34,6 +34,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.media.RouteMonitor
+import app.media.isLowLatency
 import app.playground.NoOpConsumer
 import app.result.ResultOptionClickListener
 import app.audio.ui.LowLatencyFragment
@@ -50,7 +51,7 @@ class CalibrationProcessFragment: LowLatencyFragment() {
      * Scoped to the activity, so this fragment and CalibrationResultFragment share one instance,
      * including its audio engine, output file and latency flow.
      */
-    private val viewModel: CalibrationViewModel by lazy {
+    val viewModel: CalibrationViewModel by lazy {
         ViewModelProvider(requireActivity())[CalibrationViewModel::class.java]
     }
 
@@ -132,7 +133,7 @@ class CalibrationProcessFragment: LowLatencyFragment() {
                         val startMeasured = it.first
                         val calibrationMean = it.second.toFloat()
                         Logger.instance.info("Process: calibration result observed $startMeasured $calibrationMean")
-                        val calibrationResult = CalibrationResult(calibrationMean, startMeasured)
+                        val calibrationResult = CalibrationResult(startMeasured, calibrationMean)
                         // Uses add rather than replace, so this fragment stays underneath. Every
                         // value collected adds one more result fragment.
                         requireActivity().supportFragmentManager.commit {

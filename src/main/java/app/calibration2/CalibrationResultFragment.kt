@@ -60,7 +60,7 @@ class CalibrationResultFragment : UploadDialogFragment(
      * if the fragment has no arguments, and a missing key yields null, which leaves the layout's
      * default content in place.
      */
-    private val calibrationResult: CalibrationResult? by lazy {
+    val calibrationResult: CalibrationResult? by lazy {
         requireArguments().getParcelable("CalibrationResult")
     }
 
@@ -68,7 +68,7 @@ class CalibrationResultFragment : UploadDialogFragment(
      * The same activity-scoped instance the process fragment uses, so clearing the replay cache
      * here affects its collector.
      */
-    private val viewModel: CalibrationViewModel by lazy {
+    val viewModel: CalibrationViewModel by lazy {
         ViewModelProvider(requireActivity())[CalibrationViewModel::class.java]
     }
 
@@ -82,9 +82,9 @@ class CalibrationResultFragment : UploadDialogFragment(
         getString(R.string.calibration_support_email)
     }
 
-    private val latencyMode = DeviceConfig.LATENCY_MEASUREMENT
+    val latencyMode = DeviceConfig.LATENCY_MEASUREMENT
 
-    private val gson = GsonBuilder().serializeNulls().create()
+    val gson = GsonBuilder().serializeNulls().create()
 
     /**
      * Returns early once finishCallback reports finished. Otherwise addFragmentIfAbsent is called
@@ -101,6 +101,13 @@ class CalibrationResultFragment : UploadDialogFragment(
         ) { finishCallback }
         AnalyticsEvent2.SONG_RESULT
         AnalyticsTracker.instance.trackEvent("AndroidCalibrationDone")
+    }
+
+    /**
+     * Leaves calibration: finishes the hosting activity.
+     */
+    fun closeScreen() {
+        requireActivity().finish()
     }
 
     override fun onCreateView(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class CalibrationViewModel(
-    private val audioEngine: AudioEngine,
+    val audioEngine: AudioEngine,
 ) : ViewModel() {
 
     var outputFile: File? = null
@@ -29,8 +29,8 @@ class CalibrationViewModel(
      */
     val latencyFlow: MutableSharedFlow<Pair<Boolean, Float>> = MutableSharedFlow(replay = 1)
 
-    private val deviceName = MyApp.appName.replace(" ", "-")
-    private val fileName = "calibration.wav"
+    val deviceName = MyApp.appName.replace(" ", "-")
+    val fileName = "calibration.wav"
 
     init {
         // observe latency

@@ -32,6 +32,7 @@ import app.ui.binding.PlayerControlsBinding3
 import app.viewmodel.InitializerFactory
 import com.google.android.material.slider.Slider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lorsaria.amped.R
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import java.util.Locale
@@ -39,6 +40,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger
 import viewmodels.AudioViewModel
 import viewmodels.LessonPlaybackViewModel
 import viewmodels.LoadingViewModel
@@ -59,7 +61,7 @@ class LessonFragment2 : BaseFragment() {
     private val summaryViewModel: AudioViewModel by lazy {
         ViewModelProvider(requireActivity()).get(AudioViewModel::class.java)
     }
-    private val gameViewModel: LoadingViewModel by lazy {
+    val gameViewModel: LoadingViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LoadingViewModel::class.java)
     }
 
@@ -90,7 +92,7 @@ class LessonFragment2 : BaseFragment() {
      * Scoped to this fragment's own store, so it outlives a recreated view. That is why
      * onDestroyView must strip the views it holds.
      */
-    private val gameController: ChordEventRenderer by lazy {
+    internal val gameController: ChordEventRenderer by lazy {
         val gameFactoryView = InitializerFactory(LessonViewModelFactory(this))
         ViewModelProvider(this.viewModelStore,gameFactoryView).get(ChordEventRenderer::class.java)
 
@@ -212,16 +214,16 @@ class LessonFragment2 : BaseFragment() {
 
                 // The slider uses a fixed 0 to 10000 scale regardless of the duration.
                 slider.setValueTo(10000f)
-                slider.addOnChangeListener(SliderChangeListener(this))
+                slider.addOnChangeListener(SliderChangeListener(this@LessonFragment2))
                 slider.visibility = View.VISIBLE
                 slider.setValue(0f)
 
 
                 // These observers are attached only once audio is ready, so volume and controls
                 // changes have no effect here before that.
-                tabViewModel.volume.observe(viewLifecycleOwner, PlaybackCallback(this, 6))
+                tabViewModel.volume.observe(viewLifecycleOwner, PlaybackCallback(this@LessonFragment2, 6))
 
-                tabViewModel.controlsVisibility.observe(viewLifecycleOwner, ControlsCallback(this, 7))
+                tabViewModel.controlsVisibility.observe(viewLifecycleOwner, ControlsCallback(this@LessonFragment2, 7))
 
 
                 sliderProgress = 0f
@@ -307,7 +309,7 @@ class LessonFragment2 : BaseFragment() {
         viewModel.gameViewManager.eventViews.clear()
         // Resetting the flags lets a recreated view display every timeline event again.
         viewModel.gameData?.timeline?.forEach {
-            it.setHasBeenDisplayed(false)
+            it.hasBeenDisplayed = false
         }
         // Later binding!! calls would throw until onCreateView runs again.
         binding = null

@@ -15,13 +15,13 @@ class TextFileSaver(private val mode: Int, private val context: Context, private
         val filename = p2
         when (mode) {
             0 -> {
-                if (FileUtils.writeTextFile(txt, context, filename) { _: String -> }) {
+                if (FileUtils.writeTextFile(txt, context, filename) { _: String? -> }) {
                     val internalFile = FileUtils.getInternalFile(context, filename)
                     files.add(internalFile)
                 }
             }
             else -> {
-                if (FileUtils.writeTextFile(txt, context, filename) { _: String -> }) {
+                if (FileUtils.writeTextFile(txt, context, filename) { _: String? -> }) {
                     val internalFile = FileUtils.getInternalFile(context, filename)
                     files.add(internalFile)
                 }

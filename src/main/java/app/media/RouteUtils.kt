@@ -39,3 +39,10 @@ fun RouteInfo.routeTypeOf(): RouteType {
 fun RouteInfo.isWiredRoute(): Boolean {
     return !this.isBluetooth && !this.isDeviceSpeaker
 }
+
+/**
+ * Whether the route plays with low latency (Bluetooth routes do not).
+ */
+fun RouteInfo.isLowLatency(): Boolean {
+    return !this.isBluetooth
+}

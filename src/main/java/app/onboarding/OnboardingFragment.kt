@@ -86,7 +86,7 @@ import app.audio.ui.BaseFragment
 import app.auth.AuthViewModel
 import app.imageloading.DeviceType as DeviceScreenType
 import app.common.observeFlow
-import app.email.EmailLoginViewModel
+import paywall.PaywallViewModel
 import app.errors.LoginError
 import app.factory.ViewModelFactory
 import signin.SignInWithEmailViewModel
@@ -187,12 +187,12 @@ class OnboardingFragment : BaseFragment() {
      */
     val loginStateHolder: Lazy<LoginStateHolder> = lazy { LoginStateHolder(loginViewModel.value) }
 
-    private val emailLoginViewModel: Lazy<EmailLoginViewModel> = lazy {
+    private val emailLoginViewModel: Lazy<PaywallViewModel> = lazy {
         ViewModelProvider(
             viewModelStore,
             ViewModelFactory(EmailLoginViewModelCreator(this)),
             CreationExtras.Empty
-        )[EmailLoginViewModel::class.java]
+        )[PaywallViewModel::class.java]
     }
     /** The reset-password form's view model, built by ProfileViewModelProvider on this fragment. */
     val lessonInputViewModel: Lazy<LessonInputViewModel> = lazy {
@@ -233,7 +233,14 @@ class OnboardingFragment : BaseFragment() {
     fun getWelcomeViewModel(): WelcomeOnbordingViewModel = welcomeViewModel.value
     fun getOnboardingViewModel(): LoginOnboardViewModel = onboardingViewModel.value
 
-    fun getEmailLoginViewModel(): EmailLoginViewModel = emailLoginViewModel.value
+    fun getEmailLoginViewModel(): PaywallViewModel = emailLoginViewModel.value
+    /** The paywall's view model: the one getEmailLoginViewModel returns. */
+    val paywallViewModel: PaywallViewModel get() = emailLoginViewModel.value
+
+    /** Runs the paywall's entry step (PaywallLaunchEffect) once the PAYWALL route is shown. */
+    fun paywallLaunchEffect() {
+        PaywallLaunchEffect(this, null).invokeSuspend(Unit)
+    }
     fun getLessonViewModel(): SignInWithEmailViewModel = lessonViewModel.value
 
     /**
@@ -275,7 +282,7 @@ class OnboardingFragment : BaseFragment() {
             onboardingVm.viewModelScope,
             onboardingVm.userSession,
             onboardingVm.authService,
-            { onboardingVm.isLoggedIn.value = true; onboardingVm.navigationEvents.tryEmit(Unit) },
+            { onboardingVm.isLoggedIn.value = true; onboardingVm.showOnboardingOrGoHome.value = screen == AuthScreen.EMAIL_SIGNUP_SCREEN },
             { onboardingVm.onLoginError(ErrorMapper().map(it), if (screen == AuthScreen.LOGIN_SCREEN) LoginProvider.EMAIL else LoginProvider.GOOGLE) }
         )
     }
@@ -357,6 +364,11 @@ class OnboardingFragment : BaseFragment() {
         // run is cancelled.
         LaunchedEffect(isLoggedIn.value) {
             handleLoggedIn(isLoggedIn)
+        }
+        // After sign-in: a new account continues to the paywall, an existing one goes home.
+        val showOnboardingOrGoHome = getOnboardingViewModel().showOnboardingOrGoHome
+        LaunchedEffect(showOnboardingOrGoHome.value) {
+            OnboardingNavCollector(navController, this@OnboardingFragment, showOnboardingOrGoHome)()
         }
 
         // A new listener is created only when the isLoggedIn state object itself changes, not when
@@ -449,6 +461,7 @@ class OnboardingFragment : BaseFragment() {
                 SignUpRoute(deviceScreenType, enabled, this@OnboardingFragment, navController, authUiState)
             }
             emailRoutes(this@OnboardingFragment, navController, enabled)
+            paywallRoute(this@OnboardingFragment, navController)
             // The other destinations (paywall, quick tour, lesson, journey pages) are in
             // OnboardingRoutes.kt and join here as onboardingRoutes(...) once their screens build.
         }

@@ -9,11 +9,11 @@ package app.onboarding
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import onboarding.OnboardingStep
-import app.util.AppLogger
+import app.logging.AppLogger
 
 class OnboardingNavCollector(
     private val navController: NavController,
-    private val viewModel: IntroScreenStartFragment,
+    private val viewModel: OnboardingFragment,
     val onboardingState: MutableState<Boolean?>
 ) {
     suspend operator fun invoke()
@@ -30,7 +30,7 @@ class OnboardingNavCollector(
                 )
             }
 
-            false -> IntroScreenStartFragment.goToHome(viewModel)
+            false -> viewModel.goToHome()
             null -> Unit
         }
     }

@@ -6,8 +6,14 @@ package app.onboarding
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import logger.Logger
+import androidx.navigation.compose.composable
+import app.transitions.EnterTransitionSpec
+import app.transitions.ExitTransitionSpec
+import app.transitions.PopEnterTransitionSpec
+import app.transitions.PopExitTransitionSpec
+import logging.Logger
 import app.subscription2.SubscriptionMainScreen
 
 @Composable
@@ -17,14 +23,31 @@ fun PaywallRoute(fragment: OnboardingFragment, navController: NavHostController)
     LaunchedEffect(true) { fragment.paywallLaunchEffect() }
 
     // This log runs on every recomposition, not only once.
-    Logger.INSTANCE.log("OnboardingPage")
+    Logger.instance.log("OnboardingPage")
 
     // New click-action objects are created on each recomposition. Each one holds the same
     // fragment and controller.
     SubscriptionMainScreen(
-        emailLoginViewModel = fragment.emailLoginViewModel,
-        paywallViewModel = fragment.paywallViewModel,
-        onSkipClick = SkipIntroClickAction(fragment, navController),
-        onStartClick = QuickTourClickHandler(fragment, navController)
+        activity = fragment.requireActivity(),
+        viewModel = fragment.paywallViewModel,
+        onSkip = SkipIntroClickAction(fragment, navController),
+        onFinish = QuickTourClickHandler(fragment, navController)
     )
+}
+
+/** Registers the PAYWALL destination; it shares the onboarding NavHost's four transition specs. */
+fun NavGraphBuilder.paywallRoute(fragment: OnboardingFragment, navController: NavHostController) {
+    val enter = EnterTransitionSpec
+    val exit = ExitTransitionSpec
+    val popEnter = PopEnterTransitionSpec
+    val popExit = PopExitTransitionSpec
+    composable(
+        "PAYWALL",
+        enterTransition = enter,
+        exitTransition = exit,
+        popEnterTransition = popEnter,
+        popExitTransition = popExit
+    ) {
+        PaywallRoute(fragment, navController)
+    }
 }

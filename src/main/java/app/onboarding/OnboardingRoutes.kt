@@ -46,15 +46,7 @@ fun NavGraphBuilder.onboardingRoutes(
     val exit = ExitTransitionSpec
     val popEnter = PopEnterTransitionSpec
     val popExit = PopExitTransitionSpec
-    composable(
-        "PAYWALL",
-        enterTransition = enter,
-        exitTransition = exit,
-        popEnterTransition = popEnter,
-        popExitTransition = popExit
-    ) {
-        PaywallRoute(fragment, navController)
-    }
+    paywallRoute(fragment, navController)
     // Nested graph for the quick tour. Navigating to QUICK_TOUR enters at "IntroVideo".
     navigation(startDestination = "IntroVideo", route = QuickTourGraph.QUICK_TOUR.name) {
         // Uses the first stored answer of each type, or UNKNOWN when there is none. The

@@ -6,7 +6,7 @@
  */
 package app.onboarding
 
-import app.email.EmailLoginViewModel
+import paywall.PaywallViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.campaign.UserApi
 import app.domain.user.UserRepository
@@ -43,7 +43,7 @@ class ThirdPartyLoginViewModelCreator(private val fragment: OnboardingFragment) 
 }
 
 class EmailLoginViewModelCreator(private val fragment: OnboardingFragment) : () -> Any {
-    override fun invoke(): Any = EmailLoginViewModel()
+    override fun invoke(): Any = PaywallViewModel(fragment.upgradeRepository.value)
 }
 
 class SignUpViewModelCreator(private val fragment: OnboardingFragment) : () -> Any {

@@ -10,8 +10,9 @@ import onboarding.OnboardingStep
 class QuickTourClickHandler(private val viewModel: OnboardingFragment, private val navController: NavHostController) : (() -> Unit) {
         override fun invoke() {
             // Both resets run before the navigation call.
-            viewModel.emailLoginViewModel.swapToNextProgram()
+            viewModel.getEmailLoginViewModel().swapToNextProgram()
             viewModel.paywallViewModel.clearSubscriptionStatusMap()
-            navigateToDefault(navController, OnboardingStep.QUICK_TOUR, true)
+            // While the quick tour is not in the graph, this goes home.
+            if (navController.graph.findNode(OnboardingStep.QUICK_TOUR.name) != null) navigateToDefault(navController, OnboardingStep.QUICK_TOUR, true) else viewModel.goToHome()
         }
     }

@@ -15,13 +15,14 @@ class SkipIntroClickAction(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        AnalyticsTracker.logEvent("SkipIntroOffer")
+        AnalyticsTracker.trackEvent("SkipIntroOffer")
 
-        viewModel.emailLoginViewModel.onIntroSkipped()
+        viewModel.getEmailLoginViewModel().onIntroSkipped()
         val purchaseIntentViewModel = viewModel.paywallViewModel
         purchaseIntentViewModel.onOfferSkipped()
 
-        navigateToStep(navController, OnboardingStep.QUICK_TOUR, true)
+        // While the quick tour is not in the graph, skipping goes home.
+        if (navController.graph.findNode(OnboardingStep.QUICK_TOUR.name) != null) navigateToStep(navController, OnboardingStep.QUICK_TOUR, true) else viewModel.goToHome()
     }
 
 }

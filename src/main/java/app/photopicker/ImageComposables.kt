@@ -6,20 +6,18 @@
  */
 package app.photopicker
 
-import E1.q_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -38,9 +36,9 @@ fun ImagePreviewPanel(
         enter = fadeIn(tween(150)),
         exit = fadeOut(tween(150)),
     ) {
-        q_2.c(currentComposer, Modifier.e(12.dp))
+        Spacer(Modifier.height(12.dp))
         Surface(
-            modifier = Modifier.d(1f).g(160.dp),
+            modifier = Modifier.fillMaxWidth(1f).height(160.dp),
             shape = RoundedCornerShape(12.dp),
             color = Color(0xFF1E1E1E),
             tonalElevation = 2.dp
@@ -67,17 +65,18 @@ fun ImageLazyRow(
     onDeleteClick: (ImageUploadState) -> Unit = {}
 ) {
     LazyRow(
-        modifier = Modifier.d(1f).j(0.dp, 4.dp),
+        modifier = Modifier.fillMaxWidth(1f).padding(0.dp, 4.dp),
     ) {
         // Items are identified by position only; a tap reports the index, while delete passes the
         // image object captured for that slot.
         items(images.size) { index ->
             val image = images[index]
             ImageListItemContent(
-                image = image,
-                onClick = { onClickImage(index) },
+                items = images,
+                index = index,
+                onItemClick = onClickImage,
                 showDelete = showDelete,
-                onDeleteClick = { onDeleteClick(image) }
+                onDelete = onDeleteClick
             )
         }
     }

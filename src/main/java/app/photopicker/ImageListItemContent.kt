@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import forum.ui2.ImageUploadState
 import coil.compose.rememberAsyncImagePainter
 import com.lorsaria.amped.forum.data.ForumDestination
+import com.lorsaria.amped.R
 
 @Composable
 fun ImageListItemContent(
@@ -68,7 +69,7 @@ fun ImageListItemContent(
             contentScale = ContentScale.Crop
         )
 
-        if (item.state == ForumDestination.FORUM_THREADS) {
+        if (item.state == ForumDestination.ForumThreads.INSTANCE) {
             CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.Center)

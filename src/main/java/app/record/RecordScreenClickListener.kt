@@ -27,7 +27,7 @@ class RecordScreenClickListener(val actionId: Int, val owner: Fragment): View.On
                 // Any id other than 0, 1 or 2 lands here, so the owner must then be a
                 // ViewTabFragment.
                 val lessonFragment = owner as ViewTabFragment
-                lessonFragment.gameViewModel.isLoading.value = false
+                lessonFragment.gameViewModel.isLoading.setValue(false)
                 lessonFragment.requireActivity().onBackPressed()
             }
         }

@@ -35,31 +35,31 @@ class DebugReportClickListener(val target: Any, val type: Int)
             val sharedPreferences = MyApp.getInstance().applicationContext
                 .getSharedPreferences(MyApp.getInstance().applicationContext.packageName + "_audio_preferences", 0)
             if (sharedPreferences != null && sharedPreferences.getBoolean("SHOULD_RECORD", false)) {
-                val context = fragment.N()
-                val attachments = ArrayList<Uri>()
+                val context = fragment.requireContext()
+                val attachments = ArrayList<File>()
                 val value = fragment.calibrationResult
                 // Without a calibration result, no recording is renamed or attached, but the JSON
                 // files and the report are still produced.
                 if (value != null) {
                     val viewModel = fragment.viewModel
-                    val status = if (value.success) "SUCCESS" else "FAILURE"
+                    val status = if (value.isSuccess) "SUCCESS" else "FAILURE"
                     // checkNotNull throws IllegalStateException if no RouteMonitor instance exists
                     // when the click arrives.
                     val routeMonitor = checkNotNull(RouteMonitor.instance)
-                    val route = if (routeMonitor.outputRoute.isBluetooth()) "bt" else "wired"
+                    val route = if (routeMonitor.selectedRoute.isBluetooth()) "bt" else "wired"
                     val latency = value.latency.toInt()
                     val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
                     // Example: prefix p, a Bluetooth route and a successful result with latency
                     // 123.9 give p_bt_SUCCESS_123_T.wav, where T is the yyyyMMdd_HHmmss time;
                     // toInt() drops the fraction.
-                    val fileName = "${viewModel.recordingPrefix}_${route}_${status}_${latency}_$timestamp.wav"
-                    val recording = viewModel.recordingFile
+                    val fileName = "${viewModel.deviceName}_${route}_${status}_${latency}_$timestamp.wav"
+                    val recording = viewModel.outputFile
                     if (recording != null) {
                         recording.renameTo(File(recording.parent, fileName))
                     }
-                    attachments.add(FileUtils.getShareUri(context, fileName))
+                    attachments.add(FileUtils.getInternalFile(context, fileName))
                 }
-                val saver = TextFileSaver(context, attachments, 1)
+                val saver = TextFileSaver(1, context, attachments)
                 val debugInfo = fragment.viewModel.audioEngine.query(AudioCommand.DebugInfo)
                 // A null query result skips that file, so the report can lack the debug info or
                 // the profile.
@@ -72,16 +72,15 @@ class DebugReportClickListener(val target: Any, val type: Int)
                     val json = profile.toString(4)
                     saver.invoke(json, "audioengine_profile.json")
                 }
-                val deviceInfo = fragment.deviceInfo
-                val metadata = DeviceConfig.collect(context, deviceInfo)
-                saver.invoke(fragment.jsonMapper.j(metadata).toString(), "device_metadata.json")
+                val deviceInfo = fragment.latencyMode
+                val metadata = UploadUtils.buildSessionMetadata(context, deviceInfo)
+                saver.invoke(fragment.gson.toJsonTree(metadata).toString(), "device_metadata.json")
                 // The report gets the same attachment list the saver was given, and ActionLambda
                 // with type 6 on this fragment is handed over as the callback.
-                UploadUtils.sendReport(
-                    fragment,
+                fragment.zipAndUpload(
                     attachments,
                     context,
-                    DeviceConfig.collect(context, deviceInfo),
+                    UploadUtils.buildSessionMetadata(context, deviceInfo),
                     ActionLambda(fragment, 6)
                 )
             } else {

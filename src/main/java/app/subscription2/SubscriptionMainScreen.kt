@@ -26,9 +26,9 @@ fun SubscriptionMainScreen(
         val map = HashMap<String, String>()
         map["Subscription"] = "Subscription"
         val eventType = AnalyticsEvent2.SONG_RESULT
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackEvent(
             "Homescreen",
-            params = map,
+            params = HashMap<String?, String?>(map),
         )
         viewModel.startPaywallFlow()
 

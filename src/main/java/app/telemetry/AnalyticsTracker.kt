@@ -19,6 +19,10 @@ import com.lorsaria.amped.core.MyApp
 import logging.Logger
 
 object AnalyticsTracker {
+    /** The tracker itself, for callers that reach it through an instance. */
+    @JvmField
+    val instance: AnalyticsTracker = this
+
     /**
      * Built fresh on every read, so it reflects the route selected at that moment. Wired is
      * checked before Bluetooth, and "No" covers every other route. checkNotNull throws

@@ -50,7 +50,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.ExoPlayer
-import app.base.BaseDialogFragment
+import app.binding.PlayerDialogFragment
 import logging.Logger
 import app.subscription2.SubscriptionFragment
 import app.veldevia.ViewModelFactory
@@ -59,7 +59,7 @@ import coil.request.ImageRequest
 import com.lorsaria.amped.R
 import com.lorsaria.amped.models.VeldeVia
 
-class VeldeViaFragment : BaseDialogFragment() {
+class VeldeViaFragment : PlayerDialogFragment() {
 
     /**
      * Holds at most one player at a time, since each new stream URL releases the previous one
@@ -130,7 +130,7 @@ class VeldeViaFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpDialog()
+        updateSystemBars()
 
         // Tied to viewLifecycleOwner so no callback fires after the view is gone; the host
         // callback runs before dismiss, while the fragment is still attached.

@@ -7,6 +7,7 @@ package forum.ui
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import app.forum.viewmodel.ForumViewModel
 import forum.ui2.ImageUploadState
@@ -17,7 +18,7 @@ class AttachmentChangeCheck(
     val viewModel : ForumViewModel,
     val onComplete : Function0<Unit>,
     val selectionState: MutableState<TextFieldValue>,
-    val uriState : MutableState<List<ImageUploadState>>,
+    val uriState : State<List<ImageUploadState>>,
     val showError : MutableState<Boolean>
 ) : Function0<kotlin.Unit>{
     override fun invoke() {

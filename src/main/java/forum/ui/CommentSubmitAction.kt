@@ -22,7 +22,9 @@ class CommentSubmitAction(
             else -> CommunityActionData(
                 action = PostMode.ADD,
                 type = CommentType.COMMENT,
-                parentPostId = commentText
+                message = null,
+                parentPostId = commentText,
+                parentTitle = ""
             ).let { onCommentAdded(it) }
         }
     }

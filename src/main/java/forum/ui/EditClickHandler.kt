@@ -6,7 +6,7 @@
 package forum.ui
 
 import app.forum.viewmodel.ForumViewModel
-import forum.ui2.ActionType
+import forum.ui2.PostMode
 import forum.ui2.ForumPostsAndCommentsUIModel
 import forum.ui2.CommentType
 import forum.ui2.CommunityActionData
@@ -22,11 +22,11 @@ class EditClickHandler(
         val parentId = post.parentId ?: error("onClickEdit: parentId must not be null")
         onSubmit(
             CommunityActionData(
-                ActionType.ADD,
+                PostMode.ADD,
                 CommentType.POST,
                 post,
-                parentId = parentId,
-                title = viewModel.getTitle(parentId),
+                parentCommunityId = parentId,
+                parentTitle = viewModel.findCommunityName(parentId),
             ),
         )
     }

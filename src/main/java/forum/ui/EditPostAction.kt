@@ -31,7 +31,7 @@ private fun submit(
                 null,
                 null,
                 title!!,
-                body
+                body.orEmpty()
             )
         )
     } else {
@@ -44,7 +44,7 @@ private fun submit(
                 null,
                 null,
                 title,
-                body
+                body.orEmpty()
             )
         )
     }

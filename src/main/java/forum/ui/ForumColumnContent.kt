@@ -7,7 +7,7 @@
  */
 package forum.ui
 
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,20 +27,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.forum.viewmodel.ForumViewModel
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.TextFieldValue
+import app.photopicker.ImagePreviewPanel
+import forum.ui2.ImageUploadState
 
 /**
  * Editor body: title and body fields, attached images and an optional closing sheet.
  */
 private class ForumColumnContent(
-    private val listState: W0.z_2,
-    private val titleState: MutableState<F1.H_2>,
-    private val bodyState: MutableState<F1.H_2>,
-    private val postsState: MutableState<List<String>>,
+    private val listState: FocusRequester,
+    private val titleState: MutableState<TextFieldValue>,
+    private val bodyState: MutableState<TextFieldValue>,
+    private val postsState: State<List<ImageUploadState>>,
     private val viewModel: ForumViewModel,
     private val showMenu: MutableState<Boolean>,
     private val onDismiss: () -> Unit
 ) : @Composable (PaddingValues) -> Unit {
-    @OptIn(ExperimentalLayoutApi::class)
+    @OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(inner: PaddingValues) {
         // Remembered so the scroll position survives recomposition.
@@ -59,20 +66,20 @@ private class ForumColumnContent(
                     .padding(horizontal = 20.dp)
             ) {
                 // Remembered so the title field gets the same instance on every recomposition.
-                val relocationRequester: p0.b_2 = remember { p0.d_2() }
+                val relocationRequester: BringIntoViewRequester = remember { BringIntoViewRequester() }
                 val scope: CoroutineScope = rememberCoroutineScope()
                 // Only the title field receives the scope, listState and relocationRequester; the
                 // body field gets just its value and a setter.
-                StandardTextField(titleState.value, scope, listState, relocationRequester) { s: F1.H_2 -> titleState.value = s }
-                BodyTextField(bodyState.value) { s: F1.H_2 -> bodyState.value = s }
+                ForumEditorTitle(titleState.value, scope, listState, relocationRequester) { s: TextFieldValue -> titleState.value = s }
+                EditorBody(bodyState.value) { s: TextFieldValue -> bodyState.value = s }
                 // The removal callback forwards its argument straight to viewModel.dismissComment.
-                ImageStrip(postsState.value, NoOpConsumer.forImages) { viewModel.dismissComment(it) }
+                ImagePreviewPanel(postsState.value, NoOpConsumer.ignoreNumber) { viewModel.removeImage(it) }
                 Spacer(Modifier.height(8.dp))
             }
             if (showMenu.value) {
                 // The first lambda only hides the sheet. The second resets comments, runs
                 // onDismiss and then hides the sheet.
-                CloseableSheet(Modifier.align(Alignment.Center), { showMenu.value = false }, {
+                showSheet(Modifier.align(Alignment.Center), { showMenu.value = false }, {
                     viewModel.resetComments()
                     onDismiss()
                     showMenu.value = false
@@ -81,3 +88,16 @@ private class ForumColumnContent(
         }
     }
 }
+
+/** The editor sheet's content slot (SheetContent's Scaffold body). */
+@Composable
+internal fun ForumReplyEditorContent(
+    padding: PaddingValues,
+    focusRequester: FocusRequester,
+    titleState: MutableState<TextFieldValue>,
+    bodyState: MutableState<TextFieldValue>,
+    imagesState: State<List<ImageUploadState>>,
+    viewModel: ForumViewModel,
+    showMenu: MutableState<Boolean>,
+    onDismiss: () -> Unit,
+) = ForumColumnContent(focusRequester, titleState, bodyState, imagesState, viewModel, showMenu, onDismiss)(padding)

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.forum.viewmodel.ForumViewModel
-import components.AnimatedPanel
+import app.home.ui2.AnimatedPanel
 import forum.ui2.CommunityActionData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -181,7 +181,7 @@ fun CloseableSheet(
     AnimatedPanel(
             modifier = Modifier.fillMaxSize(),
             visible = visible,
-            onDismiss = onCloseAfterAcnimationFinished,
+            onClose = onCloseAfterAcnimationFinished,
     ) {
         // Precondition: data must be non-null whenever the panel composes its content. The same
         // onClose is passed for both the close slot and the submit slot.
@@ -191,14 +191,14 @@ fun CloseableSheet(
 
 @Composable
 internal fun SheetContent(viewModel: ForumViewModel, post: CommunityActionData, onClose: () -> Unit, onSubmit: () -> Unit) {
-    val title = post.editItem?.title.orEmpty()
+    val title = post.message?.title.orEmpty()
     // The initializer runs only on first composition, so later changes to post do not reset the
     // field. TextFieldValue.Saver keeps both the text and the selection across configuration
     // changes. A null editItem starts the field empty.
     val titleState = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(title)) }
-    val body = post.editItem?.body.orEmpty()
+    val body = post.message?.text.orEmpty()
     val bodyState = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(body)) }
-    val imagesState = viewModel.images.collectAsState()
+    val imagesState = viewModel.commentsFlow.collectAsState()
     // Uris of the images present when the editor opened
     val images = remember { imagesState.value.mapNotNull { it.uri } }
     // This is recomputed on every recomposition from the current text. For example, a title of

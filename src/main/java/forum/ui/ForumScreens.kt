@@ -178,7 +178,7 @@ fun Base(
     val listState = viewModel.blockingState.collectAsState()
     val highlightedMessageId = remember { mutableStateOf<String?>(null) }
     // Wraps the view model's refreshing flag so reads of isRefreshing.value are tracked as state.
-    val isRefreshing = remember { derivedStateOf { false } }
+    val isRefreshing = remember { derivedStateOf { viewModel.isLoading() } }
 
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing.value,
@@ -212,7 +212,7 @@ fun Base(
 
     // Keyed on lazyListState, so it starts once for this screen. The scrollIndex, comments and
     // loadingMore values it reads are the ones captured when it started.
-    if (false) LaunchedEffect(lazyListState) {
+    LaunchedEffect(lazyListState) {
         if (scrollIndex != null) {
             lazyListState.scrollToItem(scrollIndex)
         }
@@ -228,14 +228,14 @@ fun Base(
             }
     }
 
-    if (false) LaunchedEffect(state) {
+    LaunchedEffect(state) {
         Log.d("ForumScreens", "content padding: $state")
     }
 
     // Reruns each time flatItems changes, so a target that arrives in a later page is still found.
     // Once found, it scrolls to the item, highlights it and sets the flag that stops further
     // jumps.
-    if (false) LaunchedEffect(communityId, flatItems) {
+    LaunchedEffect(communityId, flatItems) {
         if (communityId == null || hasScrolledToComment.value) return@LaunchedEffect
         val index = flatItems.indexOfFirst { it.id == communityId }
         if (index >= 0) {
@@ -252,6 +252,7 @@ fun Base(
             .fillMaxSize()
             .padding(top = state.calculateTopPadding())
             .padding(horizontal = 24.dp)
+            .pullRefresh(pullRefreshState)
     ) {
         LazyColumn(
             modifier = Modifier.padding(bottom = 16.dp),
@@ -259,10 +260,64 @@ fun Base(
             contentPadding = PaddingValues(bottom = state.calculateBottomPadding() + 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
+            // The first list item is the refresh header. Its height animates with the pull, and it
+            // shows a spinner while pulling or refreshing.
+            item {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(refreshHeaderHeight),
+                    contentAlignment = Alignment.Center
+                ) {
+                    if (isRefreshing.value || pullRefreshState.progress > 0f) {
+                        CircularProgressIndicator()
+                    }
+                }
+            }
+            val post = communityList
+            if (post != null) {
+                // The post header is keyed by post.id and the rows by message ID. All of these
+                // share one key space, and LazyColumn requires every key to be unique.
+                item(key = post.id) {
+                    PostHeader(
+                        post,
+                        communityIdIfAny,
+                        communityTitle,
+                        { onEditPost(post.id) },
+                        onImageClick,
+                        onShowCommunitySurveyBanner,
+                    )
+                }
+            }
             // Because rows are keyed by message ID, a duplicate ID across comments and replies
             // would break this list.
             items(flatItems, key = { it.id }) { flatItem ->
-                androidx.compose.material3.Text(flatItem.model.text)
+                MessageItem(
+                    viewModel = viewModel,
+                    item = flatItem,
+                    userId = userId,
+                    onClick = null,
+                    allMessages = flatItems,
+                    expandedMessageIds = expandedMessageIds,
+                    onToggleExpand = { id ->
+                        val ids = expandedMessageIds.value
+                        expandedMessageIds.value = if (id in ids) ids - id else ids + id
+                    },
+                    onClickEdit = { message -> onEditComment(message.id) },
+                    onClickDelete = { message ->
+                        messageToDelete.value = message
+                        showDeleteDialog.value = true
+                    },
+                    onHighlight = { message -> highlightedMessageId.value = message.id },
+                    onLoadReplies = { message -> onClickReply(message) },
+                    onShowImages = { message ->
+                        selectedImage.value = ImagePreview(message)
+                        showImageViewer.value = true
+                    },
+                    cardStyle = MessageCardStyle(isHighlighted = flatItem.id == highlightedMessageId.value),
+                    onImageClick = onImageClick,
+                    onShowCommunitySurveyBanner = onShowCommunitySurveyBanner,
+                )
             }
             // Adds a spinner after the last row while the store reports loading.
             if (isLoading.value) {
@@ -270,6 +325,63 @@ fun Base(
             }
         }
 
+        // If the survey banner flag is set, tapping the button shows the banner instead of opening
+        // the comment editor.
+        AddCommentButton(
+            Modifier
+                .align(Alignment.BottomEnd)
+                .padding(bottom = state.calculateBottomPadding()),
+            false,
+            {
+                if (listState.value) {
+                    onShowCommunitySurveyBanner()
+                } else {
+                    onEditComment(userId)
+                }
+            },
+        )
+
+        // Both insets are read in pixels using the current density. The effect logs them each time
+        // either value changes.
+        val imeBottom = WindowInsets.ime.getBottom(LocalDensity.current)
+        val navigationBarsBottom = WindowInsets.navigationBars.getBottom(LocalDensity.current)
+        LaunchedEffect(imeBottom, navigationBarsBottom) {
+            Log.d("ForumScreens", "ime=$imeBottom navigationBars=$navigationBarsBottom padding=$state")
+        }
+
+        ImageViewerDialog(
+            Modifier.align(Alignment.Center),
+            showImageViewer.value,
+            selectedImage.value,
+            { showImageViewer.value = false },
+        )
+
+        // The dialog serves two cases, chosen by messageToDelete. When a message is set, that
+        // comment is deleted; when it is null, the whole post is deleted.
+        DeleteConfirmationDialog(
+            null,
+            showDeleteDialog.value,
+            {
+                // Dismissing clears the target as well. A later delete with no message chosen then
+                // falls through to deleting the post.
+                showDeleteDialog.value = false
+                messageToDelete.value = null
+            },
+            {
+                val message = messageToDelete.value
+                if (message != null) {
+                    viewModel.deleteComment(message.id)
+                } else {
+                    // Does nothing if the post has not loaded yet.
+                    communityList?.let { viewModel.blockUser(it.id, UnitLambda) }
+                }
+                // After either delete, the caller's expanded state is collapsed and the dialog
+                // state is reset.
+                setIsExpanded(false)
+                showDeleteDialog.value = false
+                messageToDelete.value = null
+            },
+        )
     }
 }
 

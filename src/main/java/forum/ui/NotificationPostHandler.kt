@@ -15,9 +15,9 @@ import app.forum.viewmodel.ForumViewModel
 class NotificationPostHandler(
     private val postId: String,
     private val notification: Notification,
-    private val preferences: d0.o_2,
+    private val preferences: androidx.compose.animation.AnimatedContentScope,
     private val forumRepository: ForumViewModel,
-    private val navigator: i4.D_2
+    private val navigator: androidx.navigation.NavHostController
 ) : Function1<Boolean, Unit> {
     override fun invoke(found: Boolean) {
         if (found) {
@@ -33,7 +33,7 @@ class NotificationPostHandler(
                 val callback = CommentFoundHandler(commentId, navigator, postId, forumRepository)
                 // Navigation in this case is left to the callback, which runs once the fetch
                 // reports whether the comment was found.
-                forumRepository.commentController.fetchUntilCommentFound(postId, commentId, callback)
+                forumRepository.editComment(postId, commentId, callback)
                 invoked = true
             }
             if (!invoked) {

@@ -11,6 +11,8 @@ package forum.ui
 import android.Manifest
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.lorsaria.amped.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -56,7 +58,7 @@ fun photoPicker(
     val onPhotoReceived = remember(onImageCaptured) { { uri: Uri -> onImageCaptured(listOf(uri)) } }
 
     val cameraLauncher = rememberLauncherForActivityResult(
-        contract = g.m_2(),
+        contract = ActivityResultContracts.TakePicture(),
         onResult = PhotoSaveResultHandler(
             onPhotoReceived,
             capturedImageUri,

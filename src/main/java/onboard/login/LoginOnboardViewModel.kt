@@ -201,6 +201,9 @@ class LoginOnboardViewModel(
 
     val navigationEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** After sign-in: true shows the rest of onboarding (the paywall), false goes home, null is undecided. */
+    val showOnboardingOrGoHome = mutableStateOf<Boolean?>(null)
+
     /** Signs in with the Google ID token; a failure is reported as a Google login error. */
     suspend fun loginWithGoogle(idToken: String?, email: String?, onSuccess: () -> Unit) {
         if (idToken == null) {

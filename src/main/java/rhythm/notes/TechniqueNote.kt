@@ -17,5 +17,5 @@ abstract class TechniqueNote : ChartNote()
     var technique : NoteStyle = NoteStyle.UNKNOWN
     var correctOrder : Int = 0
 
-    fun getValue() = listOf(startValue, endValue).filterNotNull()
+    val value: Float? get() = listOf(startValue, endValue).filterNotNull().firstOrNull()
 }

@@ -8,7 +8,8 @@
  * change (audio I/O open, output playing, named parameters) and answers each command with a JSON
  * reply {"result": <code>, "data": <value>}, code 0 for OK and the audio layer's negative codes
  * for errors (-895 invalid state, -890 unimplemented, -869 closed). Queries answer neutral values:
- * gains 1.0, the engine's sample rate, empty spectra and pitch functions, no detections.
+ * gains 1.0, the engine's sample rate, empty spectra and pitch functions, no detections. The tuner
+ * options are the tunings the app names by id (TuningOption): STANDARD first, then CHROMATIC.
  */
 package com.lorsaria.amped.audioengine
 
@@ -86,8 +87,8 @@ object NativeAudioEngine {
             "deviceRecommendsAAudio" -> reply(RESULT_OK, false)
             "getBackingTrackLengthMs", "getGamedataTotalXp", "getOnsetFunctionValue", "getStftHopRateMs" -> reply(RESULT_OK, 0.0)
             "getSpectrumFrequencies", "getSpectrumMagnitudes", "getPitchFunctionX", "getPitchFunctionY",
-            "getPitchClassProfile", "getInstrumentsForPlayback", "getMidiNotesForPlayback", "fetchScores",
-            "getTunerOptions" -> reply(RESULT_OK, JSONArray())
+            "getPitchClassProfile", "getInstrumentsForPlayback", "getMidiNotesForPlayback", "fetchScores" -> reply(RESULT_OK, JSONArray())
+            "getTunerOptions" -> reply(RESULT_OK, tunerOptions())
             "fetchDebugInfo", "fetchProfileInfo", "fetchStatistics", "status" -> reply(
                 RESULT_OK,
                 JSONObject()
@@ -120,6 +121,19 @@ object NativeAudioEngine {
     /** Uncalibrated guess in milliseconds: 200 over Bluetooth, 40 wired. */
     @JvmStatic
     fun getDefaultLatency(bluetooth: Boolean): Float = if (bluetooth) 200f else 40f
+
+    /** Tuning options as TuningOption reads them; MIDI notes from the thinnest string to the thickest. */
+    private fun tunerOptions(): JSONArray = JSONArray()
+        .put(tuning("STANDARD", "Standard", "E A D G B E", listOf(64, 59, 55, 50, 45, 40)))
+        .put(tuning("CHROMATIC", "Chromatic", "Any note", emptyList()))
+
+    private fun tuning(id: String, title: String, description: String, midiNotes: List<Int>): JSONObject =
+        JSONObject()
+            .put("id", id)
+            .put("title", JSONObject().put("en", title))
+            .put("description", JSONObject().put("en", description))
+            .put("midi_note_numbers", JSONArray(midiNotes))
+            .put("flat_spelling", false)
 
     private fun reply(result: Int, data: Any? = null): String {
         val json = JSONObject().put("result", result)

@@ -37,7 +37,7 @@ open class BaseFragment : Fragment() {
     intent: Intent,
     options: Bundle?,
   ) {
-    throw NullPointerException()
+    super.startActivity(intent, options)
   }
 
   open fun shouldConsumeResult(data: Result<out Parcelable>): Boolean = false

@@ -30,7 +30,7 @@ class ImageLoadListener(val host: LearnFragment) : RequestListener<Drawable> {
     ): Boolean {
         // host.binding is dereferenced with !!, so this throws if the load finishes after the
         // host's binding is cleared.
-        Logger.instance.logDebug("load image ready ${host.binding!!.shareLayout.shareImage.drawable}")
+        Logger.instance.logDebug("load image ready ${host.binding!!.chapterBinding.iconImage.drawable}")
         return false // if you want to show the image return false, and if not return true
     }
 }

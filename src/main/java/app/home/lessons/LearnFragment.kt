@@ -49,12 +49,12 @@ import com.lorsaria.amped.plist_models.models.ChapterUI
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
 import app.imageloading.SupportUtils
-import databinding.FragmentLearnBinding
+import app.ui.binding.DiplomaShareBinding as FragmentLearnBinding
 import app.campaign.ui.SettingsDialogFragment
 import app.selector.CourseItem
 import app.selector.LessonItem
 import kotlinx.coroutines.launch
-import navigator.ChapterNavigator
+import app.navigation.ChapterNavigator
 import permissions.PermissionCallbacks
 import popups.PopupActions
 import progress.ProgressController
@@ -63,7 +63,7 @@ import tracking.ResultTracker
 import premium.PremiumChecker
 import logging.Logger
 import app.results.ResultScreenIntents
-import unlock.UnlockCourseDialog
+import app.home.ui2.CourseFragment
 import viewmodel.ViewModelFactory
 
 /**
@@ -91,7 +91,7 @@ class LearnFragment : BaseFragment() {
      * changes; created on first access through ViewModelFactory wrapping LevelsViewModelCreator
      * for this fragment.
      */
-    internal val viewModel: LearnViewModel by lazy {
+    val viewModel: LearnViewModel by lazy {
         ViewModelProvider(viewModelStore, ViewModelFactory(LevelsViewModelFactory(this)))[LearnViewModel::class.java]
     }
     /**
@@ -210,12 +210,12 @@ class LearnFragment : BaseFragment() {
         binding!!.headerButton.setOnClickListener(FragmentClickListener(4, this))
         // Without an item animator, the item changes caused by reposting the list in onResume
         // redraw without change animations.
-        binding!!.recyclerView.itemAnimator = null
+        binding!!.titleView.itemAnimator = null
         viewModel.chapterEvent.observe(viewLifecycleOwner) {
             // The host activity is finished before ChapterNavigator opens the chosen chapter, so
             // the old chapter screen does not stay in the back stack.
             activity?.finish()
-            ChapterNavigator.openChapter(requireContext(), it)
+            ChapterNavigator.open(requireContext(), it)
         }
         viewModel.levelChangeEvent.observe(viewLifecycleOwner) {
             val dataString = "onClick Learn saga on song selector level number ${it.levelNumber}"
@@ -242,12 +242,12 @@ class LearnFragment : BaseFragment() {
         }
         // Scroll requests are ignored for chapters whose scrollEnabled is false.
         viewModel.scrollEvent.observe(viewLifecycleOwner) { position ->
-            if (chapterUI.scrollToPosition) binding!!.recyclerView.scrollToPosition(position)
+            if (chapterUI.scrollToPosition) binding!!.titleView.scrollToPosition(position)
         }
         // Fed by advanceToNextLesson when there is no following lesson to click.
         viewModel.levelScrollEvent.observe(viewLifecycleOwner) { lastIndex ->
             Logger.log("horizntal smoothScrollToPositionEvent obeserved: $lastIndex")
-            binding!!.recyclerView.smoothScrollToPosition(lastIndex)
+            binding!!.titleView.smoothScrollToPosition(lastIndex)
         }
         // The event value is a pair whose second part is the LessonActivityData.
         // advanceToNextLesson later reads this same value to find the lesson that was opened last.
@@ -272,7 +272,7 @@ class LearnFragment : BaseFragment() {
                 // The intro popup is shown only when showPopupFirst is true and playCount is
                 // exactly 0; for example, playCount 0 shows the popup, while null or 3 starts the
                 // lesson directly.
-                if (!lessonData.showPopupFirst || lessonData.playCount == null || lessonData.playCount != 0) {
+                if (!lessonData.isBasicSkillsPackage || activityData.first?.starsLive?.value == null || activityData.first?.starsLive?.value != 0) {
                     val dataString = "onClick Learn saga on game lesson id ${lessonData.lessonData.id}"
                     Logger.e(dataString)
                     FirebaseCrashlytics.getInstance().log(dataString)
@@ -292,7 +292,7 @@ class LearnFragment : BaseFragment() {
         viewModel.introEvent.observe(viewLifecycleOwner) {
             // Passed false here, in contrast with the premium-user path in lockedLevelEvent and
             // lockedContentEvent, which passes true.
-            UnlockDialogFragment(false).show(childFragmentManager, "unlockDialog")
+            LevelStartFragment(false).show(childFragmentManager, "unlockDialog")
         }
         viewModel.premiumPopupEvent.observe(viewLifecycleOwner) {
             // Non-premium users get the subscription offer; premium users get the unlock dialog
@@ -300,18 +300,18 @@ class LearnFragment : BaseFragment() {
             if (!viewModel.settings.isPremium()) {
                 showSubscriptionOffer(null)
             } else {
-                UnlockDialogFragment(true).show(childFragmentManager, "unlockDialog")
+                LevelStartFragment(true).show(childFragmentManager, "unlockDialog")
             }
         }
         viewModel.unlockCourseEvent.observe(viewLifecycleOwner) {
             val image = chapterUI.imageUrl
             // The dialog gets the course image URL through its arguments under "courseImage", and
             // ResetLessonAction runs once the course is unlocked.
-            val dialog = UnlockCourseDialog()
+            val dialog = CourseFragment()
             val bundle = Bundle()
             bundle.putString("courseImage", image)
             dialog.arguments = bundle
-            dialog.onUnlocked = ResetLessonAction(this)
+            dialog.binding = ResetLessonAction(this)
             dialog.show(childFragmentManager, "unlockDialog")
         }
         viewModel.lockedPopupEvent.observe(viewLifecycleOwner) {
@@ -320,7 +320,7 @@ class LearnFragment : BaseFragment() {
             if (!viewModel.settings.isPremium()) {
                 showSubscriptionOffer(null)
             } else {
-                UnlockDialogFragment(true).show(childFragmentManager, "unlockDialog")
+                LevelStartFragment(true).show(childFragmentManager, "unlockDialog")
             }
         }
         viewModel.dialogEvent.observe(viewLifecycleOwner) {
@@ -336,7 +336,7 @@ class LearnFragment : BaseFragment() {
             // not a child of this fragment.
             introDialogFragment.show(requireActivity().supportFragmentManager, "goToIntroFirst")
         }
-        viewModel.songsPlaylistEvent.observe(viewLifecycleOwner) {
+        viewModel.showNextChapterEvent.observe(viewLifecycleOwner) {
             val dataString = "onClick Learn saga on afterChapter songs playlist ${it.title}"
             Logger.e(dataString)
             FirebaseCrashlytics.getInstance().log(dataString)
@@ -346,7 +346,7 @@ class LearnFragment : BaseFragment() {
             intent.setPackage(MyApp.getInstance().packageName)
             startActivity(intent)
         }
-        viewModel.guidesPlaylistEvent.observe(viewLifecycleOwner) {
+        viewModel.showNextCourseEvent.observe(viewLifecycleOwner) {
             val dataString = "onClick Learn saga on afterChapter guides playlist ${it.title}"
             Logger.e(dataString)
             FirebaseCrashlytics.getInstance().log(dataString)
@@ -392,17 +392,17 @@ class LearnFragment : BaseFragment() {
                 Glide.with(this)
                     .load(it)
                     .listener(ImageLoadListener(this))
-                    .into(binding!!.shareLayout.shareImage)
+                    .into(binding!!.chapterBinding.iconImage)
             }
         }
         viewModel.shareReadyEvent.observe(viewLifecycleOwner) {
             if (!it) return@observe
             // Sharing needs a loaded image; when Glide has not yet set a drawable, the event is
             // dropped and nothing is shared.
-            if (binding!!.shareLayout.shareImage.drawable == null) return@observe
+            if (binding!!.chapterBinding.iconImage.drawable == null) return@observe
 
             // Shares the whole constraint layout that holds the image, not only the image view.
-            SupportUtils.shareViewAsImage(binding!!.shareLayout.constraintShareView, null)
+            SupportUtils.shareViewAsImage(binding!!.chapterBinding.layout, null)
         }
     }
 
@@ -429,7 +429,7 @@ class LearnFragment : BaseFragment() {
                     // Missing progress counts as 0; the first-time result video is considered only
                     // when at most one lesson is completed, for example with 0 or 1 but not with
                     // 2.
-                    val currentLevelNumber = MyApp.getInstance().repository().getSession()?.user?.progress?.lessonsCompleted ?: 0
+                    val currentLevelNumber = MyApp.getInstance().repository().getSession()?.appData?.total_lessons_count ?: 0
                     if (currentLevelNumber <= 1) {
                         // The flag is saved before the video starts, so it shows at most once per
                         // key. Returning true here skips the star update, the result screen and
@@ -574,16 +574,16 @@ class LearnFragment : BaseFragment() {
                             Logger.log("show skill pick popup $achievement")
                             if (skillPickPopup == null) {
                                 skillPickPopup = SettingsDialogFragment().apply {
-                                    imageUrl = skillImageUrl
+                                    message = skillImageUrl
                                     // The fields are always set on the instance; the dialog's view
                                     // model is updated only when the dialog is already added and
                                     // not detached.
                                     if (!isDetached && isAdded) {
-                                        dialogViewModel.imageUrl.value = skillImageUrl
+                                        viewModel.instrumentName.value = skillImageUrl
                                     }
                                     imageRes = 2131232190
                                     if (!isDetached && isAdded) {
-                                        dialogViewModel.imageRes.value = imageRes
+                                        viewModel.image.value = imageRes
                                     }
                                     setTitleRes(2131886168, false)
                                     setPositiveButton(2131886167, DialogActionButton {
@@ -625,7 +625,7 @@ class LearnFragment : BaseFragment() {
      * when that value or the item list is null.
      */
     fun advanceToNextLesson(a1: LessonActivityData) {
-            if (a1.isLevelCompleted) {
+            if (a1.lastLessonLevel) {
                 Logger.e("show levelCompleted screen")
                 FirebaseCrashlytics.getInstance().log("show levelCompleted screen")
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -693,7 +693,7 @@ class LearnFragment : BaseFragment() {
             veldeViaPopupFragment.initialPage = startSongIndex
             veldeViaPopupFragment.songs = songs
             if (!veldeViaPopupFragment.isDetached && veldeViaPopupFragment.isAdded) {
-                veldeViaPopupFragment.popupViewModel.setSongs(songs)
+                veldeViaPopupFragment.viewModel.setSongs(songs)
             }
             // The selection handler gets the level data and this fragment.
             veldeViaPopupFragment.songSelectionListener = SongSelectedHandler(levelSelectionData, this)

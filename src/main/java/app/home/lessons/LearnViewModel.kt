@@ -132,6 +132,8 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
     val titleAlias = titleLive
 
     val showIntroEvent = SingleEventLiveData<Boolean>()
+    val unlockCourseEvent = SingleEventLiveData<Boolean>()
+    val shareReadyEvent = SingleEventLiveData<Boolean>()
 
     val chapterEvent = SingleEventLiveData<ChapterUI>()
 

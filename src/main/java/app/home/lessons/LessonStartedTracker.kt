@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class LessonStartedTracker(val lessonData: LessonActivityData, val host: LearnFragment) : () -> Unit {
 
     override fun invoke() {
-        val identifier = AnalyticsTracker.connectionInfo()
+        val identifier = AnalyticsTracker.connectionInfo
         val b = Bundle()
         identifier.put("LessonId", lessonData.lessonData.id)
         b.putString("Id", lessonData.lessonData.id)
@@ -23,9 +23,9 @@ class LessonStartedTracker(val lessonData: LessonActivityData, val host: LearnFr
         b.putBoolean("IsFamous", lessonData.isVeldeVia)
         b.putString("Artist", lessonData.song.artist)
         b.putString("SongTitle", lessonData.song.title)
-        val session = MyApp.instance.userSession
+        val session = MyApp.instance.repository()
         // Free users report FreeUser, and everyone else reports their session plan's type.
-        val userType = if (session.isFreeUser) "FreeUser" else session.session.plan.type
+        val userType = if (session.isFreeUser()) "FreeUser" else session.getSession().user.planType
         b.putString("UserType", userType)
         // Level and lesson numbers are added only when present, so their keys are missing for null
         // values.
@@ -38,7 +38,7 @@ class LessonStartedTracker(val lessonData: LessonActivityData, val host: LearnFr
         // viewLifecycleOwner throws if the host has no view, and the launched coroutine is
         // cancelled when that view is destroyed.
         hostR.viewLifecycleOwner.lifecycleScope.launch {
-            openLessonCoroutine(hostR, lessonData)
+            (OpenLessonCoroutine(hostR, lessonData, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

@@ -15,10 +15,10 @@ import app.selector.AfterChapterInfo
 import app.selector.CourseItem
 import app.selector.LessonItem
 import app.selector.SongSelector
-import com.lorsaria.amped.core.ImageUrlResolver
+import images.ImageUrlResolver
 import logging.Logger
 import com.lorsaria.amped.core.MyApp
-import com.lorsaria.amped.core.PremiumChecker
+import premium.PremiumChecker
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class LevelCompletionCoroutine(
 
         // The dialog is passed in so it can be refreshed after the list state has changed.
         veldeViaFragment.onSongPlayed = { dialog ->
-            val currentLesson = vm.currentLesson.value
+            val currentLesson = vm.lessonEvent.value
 
             if (currentLesson != null) {
                 // The cast throws if the current lesson's first element is not a LessonItem.
@@ -96,10 +96,10 @@ class LevelCompletionCoroutine(
                                 // play course completed audio
 
                                 vm.chapterUI.completedAudioUrl?.let {
-                                    Logger.instance.log("playing courseCompletedVO: ${vm.mediaHost}$it")
+                                    Logger.instance.log("playing courseCompletedVO: ${vm.courseId}$it")
                                     // The audio path is the media host joined straight to the
                                     // relative url, with no separator added.
-                                    val path = vm.mediaHost + it
+                                    val path = vm.courseId + it
                                     vm.hostEvent.value = path
                                 }
 
@@ -118,7 +118,7 @@ class LevelCompletionCoroutine(
                                     // Describes the completed level by title, the current lesson's
                                     // stars, its level number and its first song, and asks for the
                                     // level after it.
-                                    val item = vm.getNextLevel(
+                                    val item = vm.getNextLevelData(
                                         LevelSelectionData(
                                             nextLevel?.title ?: "",
 
@@ -132,7 +132,7 @@ class LevelCompletionCoroutine(
                                     if (item != null) {
                                         // Flags the item as coming from level completion before it
                                         // is published on levelChangeEvent.
-                                        item.isFromLevelCompletion = true
+                                        item.fromLevelCompletion = true
                                         vm.levelChangeEvent.value = item
                                     }
 

@@ -185,6 +185,8 @@ class LevelStartViewModel(
      * Rebuilds songItems in the songs' order, leaving it empty for a null list; an empty genres
      * list makes first() throw.
      */
+    fun setSongs(songs: List<VeldeVia>?) = updateSongItems(songs)
+
     private fun updateSongItems(songs: List<VeldeVia>?) {
         songItems.clear()
         songs?.forEach { song ->

@@ -12,36 +12,36 @@ import com.lorsaria.amped.core.MyApp;
 import com.lorsaria.amped.navigation.data.LessonActivityData;
 import com.lorsaria.amped.plist_models.models.Level;
 import com.lorsaria.amped.progress.model.ProgressModel;
-import concurrency.CoroutineScope;
-import coroutines.Continuation2;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
-import stdlib.Pair2;
-import stdlib.ResultKt;
-import stdlib.Unit;
-import tracking.ProgressController;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import progress.ProgressController;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.lessons.CourseLevelsFragment$openLessonOrMicDialog$2$2", f = "CourseLevelsFragment.kt", l = {}, m = "invokeSuspend")
-public final class OpenLessonCoroutine extends SuspendLambda implements Function2 {
+public final class OpenLessonCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LessonActivityData $intent;
     public final LearnFragment this$0;
 
-    public OpenLessonCoroutine(LearnFragment learnFragment, LessonActivityData lessonActivityData, Continuation2<? super OpenLessonCoroutine> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public OpenLessonCoroutine(LearnFragment learnFragment, LessonActivityData lessonActivityData, Continuation<? super OpenLessonCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
         this.this$0 = learnFragment;
         this.$intent = lessonActivityData;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new OpenLessonCoroutine(this.this$0, this.$intent, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new OpenLessonCoroutine(this.this$0, this.$intent, (Continuation) continuation2);
     }
 
     @Override // function.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OpenLessonCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((OpenLessonCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class OpenLessonCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // first is a Number converted to the int passed to ProgressModel, and second is the Level.
         // A null result skips saving progress, but the lesson still opens.
-        Pair2 levelWithIndex = this.this$0.getViewModel().findLevelOfLesson(this.$intent);
+        Pair levelWithIndex = this.this$0.getViewModel().findLevelOfLesson(this.$intent);
         if (levelWithIndex != null) {
-            new ProgressController().saveProgress(new ProgressModel((Level) levelWithIndex.second, ((Number) levelWithIndex.first).intValue()));
+            new ProgressController().update(new ProgressModel((Level) levelWithIndex.getSecond(), ((Number) levelWithIndex.getFirst()).intValue()));
         }
         Intent intent = new Intent("action.lesson.open");
         // Setting the package limits resolution of the action to components inside this app.

@@ -15,7 +15,7 @@ import app.ui.sections.HeaderSectionUIModel
 import app.ui.sections.HeaderUIModel
 import app.ui.sections.ListSectionUIModel
 import app.ui.sections.ListedItemUIModel
-import app.ui.sections.SectionUIModel
+import app.ui.sections.GuideSectionUIModel
 import app.ui.sections.SectionsUIModel
 import app.ui.sections.SongSectionUIModel
 import com.lorsaria.amped.core.MyApp
@@ -26,6 +26,7 @@ import com.lorsaria.amped.plist_models.models.SongSection
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -36,7 +37,7 @@ import logging.Logger
 suspend fun FamousSongsViewModel.getSongUI() {
     // The whole collection runs inside the context given by Wf.T_2.a, so the view model fields
     // below are written from within that context.
-    withContext(Wf.T_2.a) {
+    withContext(Dispatchers.Default) {
         val songUiFlow = MyApp.instance.remoteDataStore.songUi
         val famousSongsFlow = favoritesRepository.songs
         val favoritesFlow = favoritesRepository.favorites
@@ -49,34 +50,34 @@ suspend fun FamousSongsViewModel.getSongUI() {
             // This is assigned before the sections are mapped because the SongSection branch reads
             // it to decide whether favourites are empty, and toMutableList gives the view model
             // its own list instead of the emitted one.
-            this@getSongUI.favorites = favoritesObject.favoriteSongs.toMutableList()
+            this@getSongUI.favorites = ArrayList(favoritesObject.favoriteSongs)
 
             // Section order follows the remote layout one to one, and a null data list stays null
             // rather than becoming empty. Every song list is built from the section's songsOnTop
             // ids plus a supplier holding this view model, the current songs and the matching
             // section item.
-            val items: List<SectionUIModel> = songUIData.sections.map { section ->
+            val items: List<GuideSectionUIModel<*>> = songUIData.sections.map { section ->
                 when (section) {
                     is HeaderSection -> HeaderSectionUIModel(
                         id = section.id,
                         name = section.name,
                         format = section.format,
                         iconUrl = resolveImageUrl(section.iconUrl),
-                        header = section.data?.map { header ->
+                        data = section.data?.mapTo(ArrayList()) { header ->
                             HeaderUIModel(
                                 header.id,
                                 header.name,
                                 resolveImageUrl(header.imageUrl),
                                 detailTitle = header.detailTitle.uppercase(),
                                 detailSubtitle = header.detailSubtitle.uppercase(),
-                                songList = getSongsForIds(
+                                data = getSongsForIds(
                                     header.songsOnTop,
                                     HeaderSongListSupplier(
                                         this@getSongUI,
                                         famousSongs,
                                         header
                                     )
-                                )
+                                ).toSongCards()
                             )
                         },
                         detailTitle = section.detailTitle.uppercase(),
@@ -88,19 +89,19 @@ suspend fun FamousSongsViewModel.getSongUI() {
                         name = section.name,
                         format = section.format,
                         iconUrl = resolveImageUrl(section.iconUrl),
-                        data = section.data?.map { item ->
+                        data = section.data?.mapTo(ArrayList()) { item ->
                             ListedItemUIModel(
                                 item.name,
                                 detailTitle = item.detailTitle.uppercase(),
                                 detailSubtitle = item.detailSubtitle.uppercase(),
-                                songList = getSongsForIds(
+                                data = getSongsForIds(
                                     item.songsOnTop,
                                     GenreSongFilter(
                                         this@getSongUI,
                                         famousSongs,
                                         item
                                     )
-                                )
+                                ).toSongCards()
                             )
                         },
                         detailTitle = section.detailTitle.uppercase(),
@@ -108,25 +109,25 @@ suspend fun FamousSongsViewModel.getSongUI() {
                     )
 
                     is BundleSection -> BundleSection2(
-                        id = section.id,
-                        name = section.name,
+                        sectionId = section.id,
+                        sectionName = section.name,
                         format = section.format,
                         iconUrl = resolveImageUrl(section.iconUrl),
-                        data = section.data?.map { bundle ->
+                        data = section.data?.mapTo(ArrayList()) { bundle ->
                             BundleUiModel(
                                 bundle.id,
                                 bundle.name,
                                 resolveImageUrl(bundle.imageUrl),
                                 detailTitle = bundle.detailTitle.uppercase(),
                                 detailSubtitle = bundle.detailSubtitle.uppercase(),
-                                songList = getSongsForIds(
+                                data = getSongsForIds(
                                     bundle.songsOnTop,
                                     BundleSongListSupplier(
                                         this@getSongUI,
                                         famousSongs,
                                         bundle
                                     )
-                                )
+                                ).toSongCards()
                             )
                         },
                         detailTitle = section.detailTitle.uppercase(),
@@ -150,7 +151,7 @@ suspend fun FamousSongsViewModel.getSongUI() {
                             section.name,
                             section.format,
                             resolveImageUrl(section.iconUrl),
-                            songList = getSongsForIds(
+                            data = getSongsForIds(
                                 section.songsOnTop,
                                 SongListSupplier(
                                     this@getSongUI,
@@ -158,7 +159,7 @@ suspend fun FamousSongsViewModel.getSongUI() {
                                     famousSongs,
                                     0
                                 )
-                            ),
+                            ).toSongCards(),
                             section.detailTitle.uppercase(),
                             section.detailSubtitle.uppercase()
                         )
@@ -168,7 +169,7 @@ suspend fun FamousSongsViewModel.getSongUI() {
 
             // The whole model is replaced on each emission, so observers of selectedSong receive a
             // complete list of sections rather than incremental changes.
-            selectedSong.value = SectionsUIModel(items)
+            sections.value = SectionsUIModel(items)
 
             Logger.debug("DAO get song stuff combined: favoriteSongs=${favoritesObject.favoriteSongs}")
         }.catch { error: Throwable ->

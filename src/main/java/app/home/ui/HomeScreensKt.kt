@@ -49,6 +49,7 @@ import app.ui.loading.LoadingIndicator
 import app.ui.sections.BundleSection2
 import app.ui.sections.BundleUiModel
 import app.ui.sections.GuideSectionUIModel
+import app.ui.sections.HeaderUIModel
 import app.ui.sections.ListSectionUIModel
 import app.ui.sections.SongSectionUIModel
 import coil.compose.AsyncImage
@@ -80,8 +81,8 @@ fun showEmptyMessage(message: String) {
 @Composable
 fun playlistRow(getSection: () -> BundleSection2, onSongClick: SongDetailClickReference) {
     val section = getSection()
-    val topItems = section.items?.take(16)
-    topItems?.filter { it.songs.isNotEmpty() }?.let {
+    val topItems = section.data?.take(16)
+    topItems?.filter { it.data.isNotEmpty() }?.let {
         itemCard(section, onSongClick)
         // The fixed 155dp height is needed because the grid sits inside homeContent's vertical
         // scroll, where its height would otherwise be unbounded.
@@ -134,7 +135,7 @@ fun horizontalList(getSection: () -> ListSectionUIModel, onSongClick: SongDetail
     var minimumWidth: Float = config.screenWidthDp.div(2f)
     // At most 18 items in three rows gives up to six columns; with a null items list the header is
     // still drawn above an empty grid.
-    val allItems = section.items?.take(18)
+    val allItems = section.data?.take(18)
 
     LazyHorizontalGrid(
         rows = GridCells.Fixed(3),
@@ -170,10 +171,10 @@ fun emptyPlaceholder() {
 @Composable
 fun listSection(getSection: () -> BundleSection2, onSongClick: SongDetailClickReference) {
     val section = remember { getSection() }
-    val topItems = remember { section.items?.take(10) }
+    val topItems = remember { section.data?.take(10) }
     // Only items with at least one song reach the row; items whose songs list is empty are dropped
     // before layout.
-    topItems?.filter { it.songs.isNotEmpty() }?.let { visibleItems ->
+    topItems?.filter { it.data.isNotEmpty() }?.let { visibleItems ->
         itemCard(section, onSongClick)
         LazyRow(
             modifier = Modifier.padding(start = 8.dp, top = 16.dp)
@@ -196,14 +197,14 @@ fun songSection(
     onSongClicked: (String) -> Unit
 ) {
     val section = getSection()
-    val songs = section.songs
+    val songs = section.data
     // Only the comingSoon section passes false to each SongCard; every other section id passes
     // true.
-    val success = if (section.sectionId != "comingSoon") true else false
+    val success = if (section.id != "comingSoon") true else false
 
     // The empty favourites section gets a header without the details link and an add-songs hint. A
     // tap on the hint calls onSongClick with the section id and the two uppercased strings.
-    if (section.sectionId == "emptyFavoriteSongs") {
+    if (section.id == "emptyFavoriteSongs") {
         itemCard(section, onSongClick, false)
         val emptyTitle = stringResource(R.string.empty_favorites).uppercase()
         val addSongsTitle = stringResource(R.string.add_songs).uppercase()
@@ -225,7 +226,7 @@ fun songSection(
 }
 
 @Composable
-fun featuredRow(getSections: () -> List<BundleUiModel>, onSongClick: SongDetailClickReference) {
+fun featuredRow(getSections: () -> List<HeaderUIModel>, onSongClick: SongDetailClickReference) {
     val featuredSections = getSections()
     val config = LocalConfiguration.current
     // Screen width divided by 2.2, e.g. about 163.6 on a 360dp screen, passed to each
@@ -281,11 +282,11 @@ fun homeContent(
                     // calls getSection. Formats not listed here draw nothing.
                     sections.value?.sections?.forEachIndexed { _, section ->
 
-                        when(section.sectionFormat) {
+                        when(section.format) {
                             "song" -> {
                                 // Song sections are drawn only when their items list is non-null
                                 // and non-empty; otherwise not even their header appears.
-                                section.items?.let { songs ->
+                                section.data?.let { songs ->
                                     if (songs.isNotEmpty()) {
                                         songSection(
                                             { section as SongSectionUIModel },
@@ -303,7 +304,7 @@ fun homeContent(
                             "list" -> horizontalList({section as ListSectionUIModel}, onSongClick)
                             "bundle" -> listSection({section as BundleSection2}, onSongClick)
                             "playlist" -> playlistRow({section as BundleSection2}, onSongClick)
-                            "header" -> featuredRow({section.items as List<BundleUiModel>}, onSongClick)
+                            "header" -> featuredRow({section.data as List<HeaderUIModel>}, onSongClick)
                             else -> {
                             }
                         }

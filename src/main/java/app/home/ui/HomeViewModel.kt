@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.home.search.SearchViewModel
 import logging.Logger
 import progress.ProgressController
+import app.ui.sections.SectionsUIModel
 import app.ui.sections.SongItemUiModel
 import app.util.normalize
 import app.gamedata.sync.contentHost
@@ -42,7 +43,7 @@ class HomeViewModel: SearchViewModel() {
     private val songMapper = ProgressController()
 
 
-    private var songs2: List<VeldeVia>? = null
+    var songs2: List<VeldeVia>? = null
 
 
     var favorites = ArrayList<String>()
@@ -62,7 +63,7 @@ class HomeViewModel: SearchViewModel() {
         return songs2?.firstOrNull { it.id == id }
     }
 
-    private val favoritesRepository by lazy {
+    val favoritesRepository by lazy {
         MyApp.instance.dataSourcesValue
     }
 
@@ -76,6 +77,14 @@ class HomeViewModel: SearchViewModel() {
 
     var selectedSong by
         mutableStateOf<VeldeVia?>(null, neverEqualPolicy())
+
+    /** The Songs tab's sections, filled by getSongUI; null until the first emission. */
+    val sections = mutableStateOf<SectionsUIModel?>(null)
+
+    /** A tapped song becomes the selected song. */
+    fun onSongClicked(songId: String) {
+        selectedSong = findSong(songId)
+    }
 
     init {
         // Loads the song catalogue and the stored favorites

@@ -70,7 +70,7 @@ class CourseFragment : PlayerDialogFragment() {
      * point at which the composition is disposed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyDialogStyle()
+        updateSystemBars()
         viewModel.chapterUiFlow.observe(viewLifecycleOwner) { chapterUI: ChapterUI ->
             activity?.finish()
             ChapterNavigator.open(requireContext(), chapterUI)

@@ -15,7 +15,7 @@ import app.conduct.SettingsActionLambda
 import logging.Logger
 import rhythm.notes.Note2
 import rhythm.notes.TechniqueNote
-import multinote.MultinoteData
+import chart.MultinoteData
 import lesson.flow.LessonCallback
 import com.lorsaria.amped.R
 import com.lorsaria.amped.gamemodels.datamodel.BendPoint
@@ -45,13 +45,17 @@ import kotlin.math.abs
  * Mode ordinal 0 needs a PlayerControlsBinding3 and ordinal 1 a ScreenBinding; any other ordinal
  * or binding type throws while the fields initialise.
  */
-internal class NotationRenderer(binding: F4.a_2, internal val context: Context, isLong: Boolean, mode: ChordBindings) {
+internal class NotationRenderer(binding: androidx.viewbinding.ViewBinding, internal val context: Context, isLong: Boolean, mode: ChordBindings) {
     internal val layout: ConstraintLayout = when (mode.ordinal) { 0 -> (binding as PlayerControlsBinding3).rootContainer; 1 -> (binding as ScreenBinding).rootLayout; else -> throw NoWhenBranchMatchedException() }
     internal val topImage: ImageView = when (mode.ordinal) { 0 -> (binding as PlayerControlsBinding3).imageTwo; 1 -> (binding as ScreenBinding).iconTwo; else -> throw NoWhenBranchMatchedException() }
     internal val bottomImage: ImageView = when (mode.ordinal) { 0 -> (binding as PlayerControlsBinding3).imageSix; 1 -> (binding as ScreenBinding).actionIconOne; else -> throw NoWhenBranchMatchedException() }
     internal val fretLayouts = lazy(ViewIdsProvider(0, mode, binding))
     internal val fretSpacings = lazy(SettingsActionLambda(1, mode, binding))
     internal val recycledViews: Stack<View> = Stack()
+    /**
+     * The event views built for this renderer, emptied when the view hierarchy goes away.
+     */
+    internal val eventViews: ArrayList<View> = ArrayList()
 
     internal val noteHeight = context.resources.getDimension(R.dimen.note_height)
     internal val gap = context.resources.getDimension(R.dimen.note_margin_top)
@@ -93,9 +97,9 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
      * px, so a width of 250 gives 2.58: two full tiles and one partial.
      */
     internal fun fillBendStrip(layout: LinearLayout, color: Int, width: Int, viewHeight: Int) {
-        val drawable = f2.a_2.getDrawable(layout.context, R.drawable.bend_asset)
+        val drawable = androidx.core.content.ContextCompat.getDrawable(layout.context, R.drawable.bend_asset)
         val intrinsicWidth = drawable?.intrinsicWidth ?: 189
-        val drawable2 = f2.a_2.getDrawable(layout.context, R.drawable.bend_asset)
+        val drawable2 = androidx.core.content.ContextCompat.getDrawable(layout.context, R.drawable.bend_asset)
         val scale = (viewHeight * 2f) / (drawable2?.intrinsicHeight ?: 39)
         val fullImages = width / (intrinsicWidth * scale)
         val full = fullImages.toInt()
@@ -151,7 +155,7 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
     internal fun createBendImage(color: Int, height: Int, needsScale: Boolean, scale: Float): ImageView = ImageView(context).apply {
         layoutParams = LinearLayout.LayoutParams(-2, 2 * height)
         adjustViewBounds = true
-        setImageDrawable(f2.a_2.getDrawable(context, R.drawable.bend_asset))
+        setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bend_asset))
         setColorFilter(color)
         if (needsScale) {
             scaleType = ImageView.ScaleType.MATRIX
@@ -178,7 +182,7 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
         // equals the previous bend's last value, and the notes are under 500 ms apart in either
         // direction. With no previous note the result is false.
         val continuesAfter = previousNote?.let {
-            note.pitchBend.startsBent && it.isFlag && it.pitchBend.lastValue.toFloat() == note.pitchBend.points[0].halfSemitoneValue && abs(note.startTimeMs - it.endTimeMs) < 500f
+            note.pitchBend.startsBent && it.isFlag() && it.pitchBend.lastPositive.toFloat() == note.pitchBend.points[0].halfSemitoneValue && abs(note.startTimeMs - it.endTimeMs) < 500f
         } ?: false
         val overlapOffset = followingEvent?.let { (it.startTimeMs - note.startTimeMs) / getZoom() }
         val rangeHeight = getZoom()
@@ -239,13 +243,13 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
                     }
                     setBackgroundResource(drawableRes)
                 } else if (event.box) {
-                    MetaTextHelper.getNoteBg(this, color, isRoundNote)
+                    MetaTextHelper.applyTextBackground(this, color, isRoundNote)
                 } else {
                     applyNoteBackground(event, color, isRoundNote)
                 }
             }
             is MultinoteData -> {
-                if (event.flagged) MetaTextHelper.getNoteBg(this, color, isRoundNote)
+                if (event.flagged) MetaTextHelper.applyTextBackground(this, color, isRoundNote)
                 else applyNoteBackground(event, color, isRoundNote)
             }
         }
@@ -272,10 +276,10 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
     internal fun TextView.applyNoteBackground(event: TechniqueNote, color: Int, isRoundNote: Boolean?) {
         if (event.startValue != null || event.endValue != null) {
             val strokeColor = MetaTextHelper.resolveColor(context, color, isRoundNote)
-            f2.a_2.getDrawable(context, R.drawable.note_dashed_round)
+            androidx.core.content.ContextCompat.getDrawable(context, R.drawable.note_dashed_round)
                     .let { background = (it as GradientDrawable).apply { setStroke(strokeWidth, strokeColor) } }
         } else {
-            MetaTextHelper.getBg(this, color, isRoundNote)
+            MetaTextHelper.applyBackground(this, color, isRoundNote)
         }
     }
 
@@ -335,9 +339,9 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
     }
 
     internal fun positionArc(arcBinding: ChapterGraphBinding, x: Float) {
-        arcBinding.sorted.x = x / 2f
-        arcBinding.visiting.x = x / 2f
-        arcBinding.dependencies.x = x
+        (arcBinding.sorted as View).x = x / 2f
+        (arcBinding.visiting as View).x = x / 2f
+        (arcBinding.dependencies as View).x = x
     }
 
     /**
@@ -350,12 +354,12 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
     }
 
     internal fun bindInfo(model: MetaTextModel, view: View) {
-        val tvFirst = view.findViewById<TextView>(R.id.tv_first)
-        val tvThree = view.findViewById<TextView>(R.id.tv_three)
-        val tvSix = view.findViewById<TextView>(R.id.tv_six)
-        val tvSeven = view.findViewById<TextView>(R.id.tv_seven)
-        val tvFour = view.findViewById<TextView>(R.id.tv_four)
-        val tvFive = view.findViewById<TextView>(R.id.tv_five)
+        val tvFirst = view.requireViewById<TextView>(R.id.tv_first)
+        val tvThree = view.requireViewById<TextView>(R.id.tv_three)
+        val tvSix = view.requireViewById<TextView>(R.id.tv_six)
+        val tvSeven = view.requireViewById<TextView>(R.id.tv_seven)
+        val tvFour = view.requireViewById<TextView>(R.id.tv_four)
+        val tvFive = view.requireViewById<TextView>(R.id.tv_five)
 
         tvFirst.text = model.upperField.capitalText
         tvThree.text = model.upperField.upperSymbol
@@ -382,7 +386,7 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
      * When no finger is on that string, the result is the text "null", because toString is called
      * on null.
      */
-    internal fun fingerNumberAt(chord: Chord, stringIndex: Int): String = chord.fingers.firstOrNull { it.string == stringIndex }?.fret.toString()
+    internal fun fingerNumberAt(chord: Chord, stringIndex: Int): String = chord.getFingers().firstOrNull { it.string == stringIndex }?.fret.toString()
 
     companion object {
 
@@ -392,7 +396,7 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
             val bendView = note.bendView
             val tail = bendView?.findViewWithTag<View>("bendTail") as PitchBendView?
             val vibrato = bendView?.findViewWithTag<View>("bendVibrato") as ViewGroup?
-            val color = MetaTextHelper.getNoteColor(context, note, isRoundNote)
+            val color = MetaTextHelper.resolveNoteColor(context, note, isRoundNote)
             tail?.setPaint(color)
             vibrato?.let { container ->
                 (0 until container.childCount).forEach { index ->
@@ -409,7 +413,7 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
         internal fun groupBarres(multinote: MultinoteData): List<List<Note>> {
             val barres = mutableListOf<List<Note>>()
             val finBarres = mutableListOf<Int>()
-            val fingers = multinote.notes.map { it.finger.finger }.filter { it != 0 }
+            val fingers = multinote.getNotes().map { it.finger.finger }.filter { it != 0 }
             val distinctFingers = fingers.toSet()
             // Returns early when no nonzero finger repeats. For example, fingers 1, 1, 2, 0, 3
             // give four values against the set {1, 2, 3}, so finger 1 forms one group.
@@ -424,7 +428,7 @@ internal class NotationRenderer(binding: F4.a_2, internal val context: Context, 
                 }
             }
             finBarres.forEach { fin ->
-                barres.add(multinote.notes.filter { it.finger.finger == fin }.toList())
+                barres.add(multinote.getNotes().filter { it.finger.finger == fin }.toList())
             }
             Logger.level.log(
                     "Extracted ${

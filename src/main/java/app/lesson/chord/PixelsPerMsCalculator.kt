@@ -6,10 +6,9 @@ package app.lesson.chord
 
 import com.lorsaria.amped.R
 
-import kotlin.jvm.functions.Function0
 
 // Visible track duration divided by the usable screen width.
-internal class PixelsPerMsCalculator(private val renderer: NotationRenderer) : Function0<Float> {
+internal class PixelsPerMsCalculator(private val renderer: NotationRenderer) : () -> Float {
     override fun invoke(): Float {
         val context = renderer.context
         return renderer.durationMs / (context.resources.displayMetrics.widthPixels - context.resources.getDimension(R.dimen.track_margin))

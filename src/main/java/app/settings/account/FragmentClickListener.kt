@@ -19,6 +19,7 @@ import logging.Logger
 import app.telemetry.AnalyticsTracker
 import app.troubleshoot.TroubleshootDialogFragment
 import com.lorsaria.amped.videofragment.VideoFragment
+import com.lorsaria.amped.videofragment.VideoCallbacks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.CalibrationData
@@ -34,11 +35,11 @@ class FragmentClickListener(
                 val accountFragment = fragment as AccountSettingsFragment
                 // A ViewOffer event, tagged with the screen name, is logged before the
                 // subscription dialog opens on the account screen's child fragment manager.
-                val map = hashMapOf<String, String>()
+                val map = hashMapOf<String?, String?>()
                 map["Screen"] = "HomeOnClickSettings"
-                AnalyticsTracker.logEvent("ViewOffer", properties = map)
+                AnalyticsTracker.trackEvent("ViewOffer", params = map)
                 val fragmentManager = accountFragment.getChildFragmentManager()
-                FragmentNavigator.showDialog(fragmentManager, DialogType.SUBSCRIPTION, SubscribeButtonTracker)
+                FragmentNavigator.createFragmentIfMissing(fragmentManager, DialogType.SUBSCRIPTION, SubscribeButtonTracker)
             }
             1 -> {
                 val troubleshootDialogFragment = fragment as TroubleshootDialogFragment
@@ -55,7 +56,7 @@ class FragmentClickListener(
                 FirebaseCrashlytics.getInstance().log("onClick audio calibration")
                 // Opens audio calibration through an implicit action. setPackage limits the intent
                 // to this app's package, and the calibration data travels as a parcelled extra.
-                val calibrationData = CalibrationData(6, true, false)
+                val calibrationData = CalibrationData(true)
                 val intent = Intent("action.audiocalibration.open")
                 intent.setPackage(MyApp.getInstance().getPackageName())
                 intent.putExtra("calibrationdata", calibrationData)
@@ -63,9 +64,9 @@ class FragmentClickListener(
             }
             3 -> {
                 val videoFragment = fragment as VideoFragment
-                val hostCallback = videoFragment.hostCallback
+                val hostCallback = videoFragment.activity as? VideoCallbacks
                 if (hostCallback != null) {
-                    hostCallback.notifyHost()
+                    hostCallback.onVideoEnded()
                 }
             }
             else -> {

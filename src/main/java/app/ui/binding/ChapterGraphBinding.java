@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.view.RootViewBinding;
-import app.collection.CompactMap;
-import app.pool.InstancePool;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorsaria.amped.gameview.widget.Arc;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public final class ChapterGraphBinding implements RootViewBinding {
+public final class ChapterGraphBinding implements ViewBinding {
 
     public final Object holders;
     public final Object dependencies;
@@ -40,8 +40,8 @@ public final class ChapterGraphBinding implements RootViewBinding {
     }
 
     public ChapterGraphBinding() {
-        holders = new InstancePool<>(10);
-        dependencies = new CompactMap<>();
+        holders = new Pools.SimplePool<>(10);
+        dependencies = new SimpleArrayMap<>();
         sorted = new ArrayList();
         visiting = new HashSet();
     }
@@ -63,7 +63,7 @@ public final class ChapterGraphBinding implements RootViewBinding {
         inProgress.add(o);
 
         ArrayList arr;
-        if ((arr = (ArrayList) ((CompactMap) dependencies).get(o)) != null) {
+        if ((arr = (ArrayList) ((SimpleArrayMap) dependencies).get(o)) != null) {
             int len = arr.size();
             for (int i = 0; i < len; i ++) {
                 visit(arr.get(i), result, inProgress);

@@ -29,4 +29,10 @@ public abstract class ConstraintBinding2 extends androidx.databinding.ViewDataBi
         this.rootLayout = rootLayout;
     }
 
+    /** Inflates activity_calibration through data binding, as the compiler generates it. */
+    public static ConstraintBinding2 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<ConstraintBinding2>inflateInternal(inflater,
+                com.lorsaria.amped.R.layout.activity_calibration, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class MaterialButtonLayoutBinding implements F4.a_2 {
+public final class MaterialButtonLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     //region [Class Fields]
 

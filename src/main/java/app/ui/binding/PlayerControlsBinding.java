@@ -29,7 +29,7 @@ import app.click.IndexClickListener;
 import viewmodels.LessonPlaybackViewModel;
 import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class PlayerControlsBinding extends SliderPanelBinding implements IndexClickListener.IndexCallback {
     /**
@@ -62,13 +62,47 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
     public final IndexClickListener onSpeed050Click;
     public final IndexClickListener onSeekClick;
     public final IndexClickListener onPauseClick;
+    // The layout's bound views under the names this class uses; each is the superclass field
+    // passed in the same position of the super call.
+    public final LinearLayout playButton;
+    public final LinearLayout pauseButton;
+    public final LinearLayout stopButton;
+    public final ConstraintLayout hintPanel;
+    public final LinearLayout prevButton;
+    public final LinearLayout loopButton;
+    public final LinearLayout playLayout;
+    public final LinearLayout panelButton;
+    public final LinearLayout nextButton;
+    public final ProgressBar sectionIndexBar;
+    public final ProgressBar selectedSectionBar;
+    public final LinearLayout seekLayout;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout controlsPanel;
+    public LessonPlaybackViewModel viewModel;
 
     public PlayerControlsBinding(DataBindingComponent bindingComponent, View rootView) {
         // Fills a 34-entry array with the layout's views by slot index, using indexByViewId for
         // views that have no expression. Each index used in the super call below must match the
         // slot that view occupies.
-        Object[] bindings = BindingUtils.mapBindings(bindingComponent, rootView, 34, null, indexByViewId);
+        this(bindingComponent, rootView, BindingUtils.mapBindings(bindingComponent, rootView, 34, null, indexByViewId));
+    }
+
+    private PlayerControlsBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[5], (ConstraintLayout) bindings[6], (LinearLayout) bindings[18], (LinearLayout) bindings[19], (LinearLayout) bindings[10], (LinearLayout) bindings[17], (LinearLayout) bindings[2], (View) bindings[31], (View) bindings[30], (View) bindings[29], (View) bindings[28], (View) bindings[27], (View) bindings[26], (SeekBar) bindings[7], (SeekBar) bindings[8], (LinearLayout) bindings[13], (MultiSlider) bindings[33], (ConstraintLayout) bindings[0], (LinearLayout) bindings[4], (TextView) bindings[21], (TextView) bindings[32], (TextView) bindings[20]);
+        this.playButton = buttonOptions;
+        this.pauseButton = musicPanel;
+        this.stopButton = buttonVolume;
+        this.hintPanel = contentLayout;
+        this.prevButton = sfxPanel;
+        this.loopButton = layoutPanel;
+        this.playLayout = layoutRecord;
+        this.panelButton = layoutStop;
+        this.nextButton = layoutVolume;
+        this.sectionIndexBar = sfxSeekBar;
+        this.selectedSectionBar = musicSeekBar;
+        this.seekLayout = volumePadCard;
+        this.rootLayout = super.rootView;
+        this.controlsPanel = sfxPaneLayout;
         // Sets every bit so nothing counts as clean before the constructor ends, and invalidateAll
         // at the end then replaces this with just 256.
         this.dirtyFlags = -1L;
@@ -197,6 +231,11 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
     }
 
     @Override
+    public final void setPanelModel(LessonPlaybackViewModel panelModel) {
+        this.mPanelModel = panelModel;
+        setViewModel(panelModel);
+    }
+
     public final void setViewModel(LessonPlaybackViewModel viewModel) {
         // The field is assigned before the flag is set, so the rebind that follows reads the new
         // model and re-registers all seven LiveData fields against it.
@@ -217,15 +256,15 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.playEvent.setValue(Boolean.TRUE);
+                    viewModel.isPlaybackActive().setValue(Boolean.TRUE);
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 // The next button only fires startedEvent while debugEnabled is true, and
                 // otherwise the click is ignored.
-                if (viewModel != null && viewModel.debugEnabled) {
-                    viewModel.startedEvent.i(Boolean.TRUE);
+                if (viewModel != null && viewModel.isDebug()) {
+                    viewModel.isStarted().setValue(Boolean.TRUE);
                 }
                 break;
             case 3:
@@ -236,7 +275,7 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                     viewModel.getHintVisibility().setValue(8);
                     viewModel.getNavigateEvent().setValue(Boolean.TRUE);
                     // Toggle the controls panel between visible and gone.
-                    androidx.lifecycle.LiveData visibility = viewModel.getControlsVisibility();
+                    androidx.lifecycle.MutableLiveData visibility = viewModel.getControlsVisibility();
                     Integer control_vis = (Integer) visibility.getValue();
                     // Only 8 and 0 flip: 8 becomes 0 and 0 becomes 8, while null or any other
                     // number such as 4 (View.INVISIBLE) leaves the value as it is.
@@ -260,7 +299,7 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                     viewModel.getGuideVisibility().setValue(8);
                     viewModel.getControlsVisibility().setValue(8);
                     // Toggle the hint panel between visible and gone.
-                    androidx.lifecycle.LiveData visibility = viewModel.getHintVisibility();
+                    androidx.lifecycle.MutableLiveData visibility = viewModel.getHintVisibility();
                     Integer hint_vis = (Integer) visibility.getValue();
                     if (hint_vis == null || hint_vis != 8) {
                         if (hint_vis != null) {
@@ -402,9 +441,9 @@ public final class PlayerControlsBinding extends SliderPanelBinding implements I
                 // two background colours, and it also makes the play layout clickable only when
                 // the flag is false.
                 if (localViewModelIsGuitarEnabledD3) {
-                    localViewModelIsGuitarEnabledD1 = DrawableResources.getDrawable(this.playIcon.getContext(), 2131231808);
+                    localViewModelIsGuitarEnabledD1 = AppCompatResources.getDrawable(this.playIcon.getContext(), 2131231808);
                 } else {
-                    localViewModelIsGuitarEnabledD1 = DrawableResources.getDrawable(this.playIcon.getContext(), 2131231809);
+                    localViewModelIsGuitarEnabledD1 = AppCompatResources.getDrawable(this.playIcon.getContext(), 2131231809);
                 }
                 if (localViewModelIsGuitarEnabledD3) {
                     localViewModelIsGuitarEnabledD = BindingUtils.getColorFromResource(this.playLabel, 2131100526);

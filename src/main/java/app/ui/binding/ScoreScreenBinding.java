@@ -32,47 +32,63 @@ public final class ScoreScreenBinding extends ScreenBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
     public static final SparseIntArray sViewsWithIds;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = sIncludes;
+    // The views this class and the mapper use, under their names here; each is the superclass field
+    // passed in the same position of the super call.
+    public final BaseTitleBinding ssListSubcomponent;
+    public final BaseTitleBinding titleBinding;
+    public final androidx.databinding.ViewStubProxy boundToRoot;
+    public final androidx.databinding.ViewStubProxy stubHolder;
+    public final ImageView playerOverlayActionBar;
+    public final ImageView rootFeatureIcon;
+    public final ImageView startAction;
+    public final ImageView headerView;
+    public final TextView footerView;
+    public final ImageView tipView;
+    public final ImageView hintView;
+    public final ImageView captionView;
+    public final ProgressBar progressView;
     static {
         // Registers one include, tagged score_view, at index 7 with its layout resource; the views
         // in sViewsWithIds then take indices 8 to 40, one per id, with no gaps or repeats.
-        sIncludes.a(
+        sIncludes.setIncludes(0,
             new String[] {"score_view"},
             new int[] {7},
-            new int[] {app.ui.R.layout.score_view});
+            new int[] {com.lorsaria.amped.R.layout.score_view});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.ui.R.id.loading_status_header, 8);
-        sViewsWithIds.put(app.ui.R.id.video_loading_animation, 9);
-        sViewsWithIds.put(app.ui.R.id.video_loading_indicator, 10);
-        sViewsWithIds.put(app.ui.R.id.item_overlay_view, 11);
-        sViewsWithIds.put(app.ui.R.id.image_error_indicator, 12);
-        sViewsWithIds.put(app.ui.R.id.content_alert_overlay, 13);
-        sViewsWithIds.put(app.ui.R.id.connection_error_overlay, 14);
-        sViewsWithIds.put(app.ui.R.id.connection_error_alert, 15);
-        sViewsWithIds.put(app.ui.R.id.simple_dialog_overlay, 16);
-        sViewsWithIds.put(app.ui.R.id.session_end_alert_overlay, 17);
-        sViewsWithIds.put(app.ui.R.id.global_network_notice_alert, 18);
-        sViewsWithIds.put(app.ui.R.id.rich_dialog_overlay, 19);
-        sViewsWithIds.put(app.ui.R.id.purchase_alert_overlay, 20);
-        sViewsWithIds.put(app.ui.R.id.button_purchase_dialog, 21);
-        sViewsWithIds.put(app.ui.R.id.button_purchase_product_icon, 22);
-        sViewsWithIds.put(app.ui.R.id.button_purchase_product_price, 23);
-        sViewsWithIds.put(app.ui.R.id.global_language_notice_alert, 24);
-        sViewsWithIds.put(app.ui.R.id.global_contributor_notice_alert, 25);
-        sViewsWithIds.put(app.ui.R.id.overlay_video_view_surface_alert, 26);
-        sViewsWithIds.put(app.ui.R.id.overlay_video_view, 27);
-        sViewsWithIds.put(app.ui.R.id.player_error_overlay, 28);
-        sViewsWithIds.put(app.ui.R.id.error_animation_view, 29);
-        sViewsWithIds.put(app.ui.R.id.player_subtitle_view, 30);
-        sViewsWithIds.put(app.ui.R.id.player_view_overlay, 31);
-        sViewsWithIds.put(app.ui.R.id.player_overlay_extra_progress, 32);
-        sViewsWithIds.put(app.ui.R.id.player_overlay_extra_icon, 33);
-        sViewsWithIds.put(app.ui.R.id.private_mode_view, 34);
-        sViewsWithIds.put(app.ui.R.id.paused_mode_view, 35);
-        sViewsWithIds.put(app.ui.R.id.recording_info_overlay, 36);
-        sViewsWithIds.put(app.ui.R.id.transparent_view, 37);
-        sViewsWithIds.put(app.ui.R.id.game_view, 38);
-        sViewsWithIds.put(app.ui.R.id.audio_test_overlay, 39);
-        sViewsWithIds.put(app.ui.R.id.player_countdown_overlay, 40);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.loading_status_header, 8);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.video_loading_animation, 9);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.video_loading_indicator, 10);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.item_overlay_view, 11);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.image_error_indicator, 12);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.content_alert_overlay, 13);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.connection_error_overlay, 14);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.connection_error_alert, 15);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.simple_dialog_overlay, 16);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.session_end_alert_overlay, 17);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.global_network_notice_alert, 18);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.rich_dialog_overlay, 19);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.purchase_alert_overlay, 20);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.button_purchase_dialog, 21);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.button_purchase_product_icon, 22);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.button_purchase_product_price, 23);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.global_language_notice_alert, 24);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.global_contributor_notice_alert, 25);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.overlay_video_view_surface_alert, 26);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.overlay_video_view, 27);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.player_error_overlay, 28);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.error_animation_view, 29);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.player_subtitle_view, 30);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.player_view_overlay, 31);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.player_overlay_extra_progress, 32);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.player_overlay_extra_icon, 33);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.private_mode_view, 34);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.paused_mode_view, 35);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.recording_info_overlay, 36);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.transparent_view, 37);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.game_view, 38);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.audio_test_overlay, 39);
+        sViewsWithIds.put(com.lorsaria.amped.R.id.player_countdown_overlay, 40);
     }
 
     /**
@@ -85,7 +101,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
             TextView textView4, FrameLayout frameLayout4, ImageView imageView4, TextView textView5,
             FrameLayout frameLayout5, ImageView imageView5, ImageView imageView6, TextView textView6,
             FrameLayout frameLayout6, ConstraintLayout constraintLayout1, LottieAnimationView animationView2,
-            C2.m_2 boundToRoot, ImageView imageView7, LottieAnimationView animationView3, ImageView overlayIcon,
+            androidx.databinding.ViewStubProxy boundToRoot, ImageView imageView7, LottieAnimationView animationView3, ImageView overlayIcon,
             TextView overlayText, ProgressBar progressBar, TextView textView7, ConstraintLayout constraintLayout2,
             TextView textView8, BaseTitleBinding ssListSubcomponent, ImageView playerOverlayActionBar,
             ImageView rootFeatureIcon, ImageView startAction, ProgressBar extraProgress,
@@ -97,6 +113,19 @@ public final class ScoreScreenBinding extends ScreenBinding  {
                 boundToRoot, imageView7, animationView3, overlayIcon, overlayText, progressBar, textView7,
                 constraintLayout2, textView8, ssListSubcomponent, playerOverlayActionBar, rootFeatureIcon,
                 startAction, extraProgress, animationView4, imageView8, cardView, previewView);
+        this.ssListSubcomponent = ssListSubcomponent;
+        this.titleBinding = ssListSubcomponent;
+        this.boundToRoot = boundToRoot;
+        this.stubHolder = boundToRoot;
+        this.playerOverlayActionBar = playerOverlayActionBar;
+        this.rootFeatureIcon = rootFeatureIcon;
+        this.startAction = startAction;
+        this.headerView = overlayIcon;
+        this.footerView = overlayText;
+        this.tipView = playerOverlayActionBar;
+        this.hintView = rootFeatureIcon;
+        this.captionView = startAction;
+        this.progressView = extraProgress;
     }
 
     /**
@@ -109,7 +138,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        ssListSubcomponent.u();
+        ssListSubcomponent.invalidateAll();
         requestRebind();
     }
 
@@ -124,7 +153,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
                 return true;
             }
         }
-        if (ssListSubcomponent.s()) {
+        if (ssListSubcomponent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,7 +189,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      */
     @Override
     public final void setListModel(viewmodels.ScoreViewModel ListModel) {
-        this.mListModel = ListModel;
+        this.listModel = ListModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -173,7 +202,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      */
     @Override
     public final void setHeaderModel(viewmodels.LoopingLessonViewModel HeaderModel) {
-        this.mHeaderModel = HeaderModel;
+        this.headerModel = HeaderModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -186,7 +215,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
      */
     @Override
     public final void setFooterModel(viewmodels.LessonPlaybackViewModel FooterModel) {
-        this.mFooterModel = FooterModel;
+        this.footerModel = FooterModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -201,7 +230,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        ssListSubcomponent.C(lifecycleOwner);
+        ssListSubcomponent.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -280,21 +309,21 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         java.lang.String headerModelSpeedImage = null;
         int footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE = 0;
         androidx.lifecycle.MutableLiveData<viewmodels.AdjustmentKind> footerModelLastAdjustment2 = null;
-        viewmodels.ScoreViewModel listModel = mListModel;
+        viewmodels.ScoreViewModel listModel = this.listModel;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> listModelThresholdLiveData = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> headerModelSpeedImage2 = null;
         int listModelThresholdLiveDataInt0 = 0;
         viewmodels.AdjustmentKind footerModelLastAdjustment = null;
-        viewmodels.LoopingLessonViewModel headerModel = mHeaderModel;
+        viewmodels.LoopingLessonViewModel headerModel = this.headerModel;
         int footerModelLastAdjustmentNullViewINVISIBLEViewVISIBLE = 0;
-        viewmodels.LessonPlaybackViewModel footerModel = mFooterModel;
+        viewmodels.LessonPlaybackViewModel footerModel = this.footerModel;
 
         if ((dirtyFlags & 0x98L) != 0) {
                 // With no list model the LiveData stays null, so F gets null for slot 3 and
                 // androidx.databinding.ViewDataBinding.A is given null instead of a value.
                 if (listModel != null) {
                     // read ListModel.thresholdLiveData
-                    listModelThresholdLiveData = listModel.thresholdLiveData;
+                    listModelThresholdLiveData = listModel.getThresholdData();
                 }
                 updateLiveDataRegistration(3, listModelThresholdLiveData);
 
@@ -356,7 +385,7 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         // layout does not shift.
         if ((dirtyFlags & 0xc2L) != 0) {
             this.overlayText.setVisibility(footerModelLastAdjustmentNullViewINVISIBLEViewVISIBLE);
-            this.ssListSubcomponent.d.setVisibility(footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE);
+            this.ssListSubcomponent.titleView.setVisibility(footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE);
             this.playerOverlayActionBar.setVisibility(footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE);
             this.rootFeatureIcon.setVisibility(footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE);
             this.startAction.setVisibility(footerModelLastAdjustmentNullViewVISIBLEViewINVISIBLE);
@@ -373,9 +402,9 @@ public final class ScoreScreenBinding extends ScreenBinding  {
         }
         // After this binding's own views are set, o is called on the subcomponent and also on
         // boundToRoot.b; the null check skips the second call when that field is absent.
-        ssListSubcomponent.o();
-        if (boundToRoot.b != null) {
-            boundToRoot.b.o();
+        executeBindingsOn(ssListSubcomponent);
+        if (boundToRoot.getBinding() != null) {
+            executeBindingsOn(boundToRoot.getBinding());
         }
     }
     // dirty flag

@@ -1,17 +1,16 @@
 /*
- * Click listener that does one of three unrelated jobs picked by type: 0 moves a PagerBinding's
- * pager to its first page, 1 acts on the player of an audio track-selection adapter's outer view,
- * and any other value pushes the fragment held in a CalibrationIntroFragment's viewModel22 onto
+ * Click listener that does one of two unrelated jobs picked by type: 0 moves a CardPagerBinding's
+ * pager to its first page (the media3 audio track-selection row that R8 merged in as 1 stays with
+ * the library), and any other value pushes the fragment held in a CalibrationIntroFragment's viewModel22 onto
  * the activity's back stack. The owner is cast to the class its type expects, so a mismatched pair
  * throws ClassCastException on click.
  */
 package app.ui.calibration
 
 import android.view.View
-import androidx.media3.ui.PlayerControlView
 import app.calibration2.CalibrationIntroFragment
 import app.telemetry.AnalyticsTracker
-import app.ui.binding.PagerBinding
+import app.ui.binding.CardPagerBinding
 import com.lorsaria.amped.R
 
 /**
@@ -21,18 +20,7 @@ class CalibrationStartClickListener(private val owner: Any, private val type: In
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                (owner as PagerBinding).pager.setCurrentItem(0)
-            }
-            1 -> {
-                val playerView = (owner as PlayerControlView.AudioTrackSelectionAdapter).`outer`
-                // If the outer view's x0 is null, the click does nothing.
-                val player = playerView.x0 ?: return
-                if (player.P(29)) {
-                    val newCommands = playerView.x0!!.Z().a().b(1).f(1).a()
-                    playerView.x0!!.G(newCommands)
-                    playerView.f.e[1] = playerView.resources.getString(R.string.exo_track_selection_auto)
-                    playerView.y.dismiss()
-                }
+                (owner as CardPagerBinding).pager.setCurrentItem(0)
             }
             else -> {
                 val f2 = owner as CalibrationIntroFragment

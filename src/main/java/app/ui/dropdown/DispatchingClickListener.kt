@@ -1,5 +1,6 @@
 /*
- * One click listener class that runs one of two actions on its target, chosen by kind.
+ * One click listener class that runs one of two actions on its target, chosen by kind (the
+ * dropdown-popup toggle that R8 merged in from the material library stays with the library).
  */
 package app.ui.dropdown
 
@@ -15,10 +16,6 @@ class DispatchingClickListener(
         // The target must match kind, or the cast throws; a fragment with no activity finishes
         // nothing.
         when (kind) {
-            0 -> {
-                val endLayout = target as ExposedDropdownEndIconDelegate
-                endLayout.togglePopup()
-            }
             else -> {
                 val fragment = target as CalibrationIntroFragment
                 fragment.activity?.finish()

@@ -5,11 +5,11 @@
 package app.ui.sections
 
 data class HeaderSectionUIModel(
-    override val id: String,
-    override val name: String,
-    override val format: String,
-    override val iconUrl: String?,
-    override val data: ArrayList<HeaderUIModel>?,
-    override val detailTitle: String,
-    override val detailSubtitle: String
+    private val id: String,
+    private val name: String,
+    private val format: String,
+    private val iconUrl: String?,
+    private val data: ArrayList<HeaderUIModel>?,
+    private val detailTitle: String,
+    private val detailSubtitle: String
 ) : GuideSectionUIModel<HeaderUIModel>(id, name, format, iconUrl, data, detailTitle, detailSubtitle)

@@ -9,5 +9,5 @@ data class HeaderUIModel(
     val imageUrl: String?,
     val detailTitle: String,
     val detailSubtitle: String,
-    val data: ArrayList<ListedItemUIModel>
+    val data: ArrayList<VeldeViaUiModel>
 )

@@ -7,5 +7,5 @@ data class ListedItemUIModel(
     val name: String,
     val detailTitle: String,
     val detailSubtitle: String,
-    val data: ArrayList<ListedItemUIModel>
+    val data: ArrayList<VeldeViaUiModel>
 )

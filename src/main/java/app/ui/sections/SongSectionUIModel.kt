@@ -4,11 +4,11 @@ package app.ui.sections
  * Data that is used to draw a songs section.
  */
 data class SongSectionUIModel(
-    override val id: String,
-    override val name: String,
-    override val format: String,
-    override val iconUrl: String?,
-    override val data: ArrayList<VeldeViaUiModel>,
-    override val detailTitle: String,
-    override val detailSubtitle: String
+    private val id: String,
+    private val name: String,
+    private val format: String,
+    private val iconUrl: String?,
+    private val data: ArrayList<VeldeViaUiModel>,
+    private val detailTitle: String,
+    private val detailSubtitle: String
 ) : GuideSectionUIModel<VeldeViaUiModel>(id, name, format, iconUrl, data, detailTitle, detailSubtitle)

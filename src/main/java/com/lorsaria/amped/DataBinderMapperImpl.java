@@ -28,18 +28,18 @@ import app.ui.binding.ImageGridBindingImpl;
 import app.ui.binding.FourViewBinding;
 // import app.ui.binding.IconToggleBinding;  (PENDING case)
 import app.ui.binding.ConstraintBindingImpl;
-// import app.ui.binding.ScoreScreenBinding;  (PENDING case)
+import app.ui.binding.ScoreScreenBinding;
 import app.ui.binding.SingleLayoutBinding;
-// import app.ui.binding.PlayerControlsBinding;  (PENDING case)
+import app.ui.binding.PlayerControlsBinding;
 // import app.ui.binding.TrackItemBinding;  (PENDING case)
 // import app.ui.binding.CardItemBinding;  (PENDING case)
 import app.ui.binding.ListItemBinding;
 // import app.ui.binding.SelectionPanelBinding;  (PENDING case)
 // import app.ui.binding.ClickableFrameBinding;  (PENDING case)
 // import app.ui.binding.InfoRowBinding;  (PENDING case)
-// import app.ui.binding.BaseTitleBinding;  (PENDING case)
+import app.ui.binding.BaseTitleBinding;
 // import app.ui.binding.SparseViewBinding;  (PENDING case)
-// import app.ui.binding.CounterTitleBinding;  (PENDING case)
+import app.ui.binding.CounterTitleBinding;
 // import app.ui.binding.SeekBarBinding;  (PENDING case)
 import app.ui.binding.ImageBindingImpl;
 // import app.ui.binding.DetailBinding;  (PENDING case)
@@ -51,7 +51,7 @@ import app.ui.binding.HeaderBindingImpl;
 // import app.ui.binding.PlaceholderBinding;  (PENDING case)
 // import app.ui.binding.ImageItemBinding;  (PENDING case)
 // import app.ui.binding.PlayerControlsBinding2;  (PENDING case)
-// import app.ui.binding.DetailBinding3;  (PENDING case)
+import app.ui.binding.DetailBinding3;
 // import app.ui.binding.HeaderBinding;  (PENDING case)
 import app.ui.binding.ListBinding;
 // import app.ui.binding.SongItemBinding;  (PENDING case)
@@ -75,7 +75,7 @@ import app.ui.binding.ListScreenBinding;
 // import app.ui.binding.PlaylistDetailBinding;  (PENDING case)
 import app.ui.binding.ColorBlockBinding;
 import app.ui.binding.EmptyStateBinding;
-// import app.ui.binding.AccountSettingsBinding;  (PENDING case)
+import app.ui.binding.AccountSettingsBinding;
 // import app.ui.binding.ProfileFragmentBinding;  (PENDING case)
 import app.ui.binding.ThumbnailGridBinding;
 import app.ui.binding.ItemListBinding;
@@ -388,14 +388,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  10: {
-        // PENDING: this layout's binding is not in the build yet (DetailBinding3 not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/activity_playground_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new DetailBinding3(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for activity_playground is invalid. Received: " + tag);
-        return null;
+        if ("layout/activity_playground_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new DetailBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_playground is invalid. Received: " + tag);
       }
       case  11: {
         if ("layout/activity_settings_0".equals(tag)) {
@@ -630,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for faq_item is invalid. Received: " + tag);
       }
       case  27: {
-        // PENDING: this layout's binding is not in the build yet (AccountSettingsBinding not in the build; ProfileFragmentBinding not in the build); the
+        // PENDING: this layout's binding is not in the build yet (ProfileFragmentBinding not in the build); the
         // case is kept below as it stands and returns null until then.
         // // Two variants of one layout share internal id 27, and the folder prefix of the tag
         // // decides which binding class is built: the layout-port variant gives
@@ -639,9 +636,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // if ("layout-port/fragment_account_0".equals(tag)) {
         //   return new ProfileFragmentBinding(component, view);
         // }
-        // if ("layout/fragment_account_0".equals(tag)) {
-        //   return new AccountSettingsBinding(component, view);
-        // }
+        if ("layout/fragment_account_0".equals(tag)) {
+          return new AccountSettingsBinding(component, view);
+        }
         // throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
         return null;
       }
@@ -829,96 +826,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_jam_onboarding is invalid. Received: " + tag);
       }
       case  35: {
-        // PENDING: this layout's binding is not in the build yet (ScoreScreenBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_lesson_0".equals(tag)) {
-        //   // Forty-one slots, indices 0 to 40, with both an include table and an id table. Slot 7
-        //   // is a nested BaseTitleBinding and slot 12 a ViewStub; the rest are views, with the root
-        //   // ConstraintLayout in slot 0.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 41, ScoreScreenBinding.includes, ScoreScreenBinding.sViewsWithIds);
-        //   TextView castedBinding0 = (TextView) multiCastingresult[31];
-        //   FrameLayout castedBinding1 = (FrameLayout) multiCastingresult[30];
-        //   ImageView castedBinding2 = (ImageView) multiCastingresult[20];
-        //   ImageView castedBinding3 = (ImageView) multiCastingresult[18];
-        //   TextView castedBinding4 = (TextView) multiCastingresult[25];
-        //   FrameLayout castedBinding5 = (FrameLayout) multiCastingresult[24];
-        //   ImageView castedBinding6 = (ImageView) multiCastingresult[39];
-        //   LottieAnimationView castedBinding7 = (LottieAnimationView) multiCastingresult[36];
-        //   ImageView castedBinding8 = (ImageView) multiCastingresult[19];
-        //   TextView castedBinding9 = (TextView) multiCastingresult[29];
-        //   FrameLayout castedBinding10 = (FrameLayout) multiCastingresult[28];
-        //   TextView castedBinding11 = (TextView) multiCastingresult[33];
-        //   FrameLayout castedBinding12 = (FrameLayout) multiCastingresult[32];
-        //   ImageView castedBinding13 = (ImageView) multiCastingresult[21];
-        //   TextView castedBinding14 = (TextView) multiCastingresult[23];
-        //   FrameLayout castedBinding15 = (FrameLayout) multiCastingresult[22];
-        //   ImageView castedBinding16 = (ImageView) multiCastingresult[16];
-        //   ImageView castedBinding17 = (ImageView) multiCastingresult[40];
-        //   ImageView castedBinding18 = (ImageView) multiCastingresult[17];
-        //   TextView castedBinding19 = (TextView) multiCastingresult[27];
-        //   FrameLayout castedBinding20 = (FrameLayout) multiCastingresult[26];
-        //   ConstraintLayout castedBinding21 = (ConstraintLayout) multiCastingresult[0];
-        //   LottieAnimationView castedBinding22 = (LottieAnimationView) multiCastingresult[14];
-        //   // A ViewStub replaces itself when it is inflated, so it is wrapped in a ViewStubProxy
-        //   // rather than bound directly. The proxy is created first, the stub is stored in it, and
-        //   // an m_2$a instance built from the proxy is registered with setOnInflateListener, so
-        //   // inflating the stub calls that instance.
-        //   ViewStub castedBinding23 = (ViewStub) multiCastingresult[12];
-        //   ViewStubProxy castedBinding23Holder = new ViewStubProxy(castedBinding23);
-        //   ImageView castedBinding24 = (ImageView) multiCastingresult[15];
-        //   LottieAnimationView castedBinding25 = (LottieAnimationView) multiCastingresult[38];
-        //   ImageView castedBinding26 = (ImageView) multiCastingresult[6];
-        //   TextView castedBinding27 = (TextView) multiCastingresult[4];
-        //   ProgressBar castedBinding28 = (ProgressBar) multiCastingresult[13];
-        //   TextView castedBinding29 = (TextView) multiCastingresult[11];
-        //   ConstraintLayout castedBinding30 = (ConstraintLayout) multiCastingresult[37];
-        //   TextView castedBinding31 = (TextView) multiCastingresult[8];
-        //   BaseTitleBinding castedBinding32 = (BaseTitleBinding) multiCastingresult[7];
-        //   ImageView castedBinding33 = (ImageView) multiCastingresult[1];
-        //   ImageView castedBinding34 = (ImageView) multiCastingresult[2];
-        //   ImageView castedBinding35 = (ImageView) multiCastingresult[3];
-        //   ProgressBar castedBinding36 = (ProgressBar) multiCastingresult[5];
-        //   LottieAnimationView castedBinding37 = (LottieAnimationView) multiCastingresult[35];
-        //   ImageView castedBinding38 = (ImageView) multiCastingresult[34];
-        //   MaterialCardView castedBinding39 = (MaterialCardView) multiCastingresult[9];
-        //   PreviewView castedBinding40 = (PreviewView) multiCastingresult[10];
-        //   // The constructor receives the proxy, not the raw ViewStub, in the stub's position.
-        //   // Slots 39 and 40 are cast, so their types are checked, but neither is among the
-        //   // arguments.
-        //   ScoreScreenBinding _binding = new ScoreScreenBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding7, castedBinding8, castedBinding9, castedBinding10, castedBinding11, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding18, castedBinding19, castedBinding20, castedBinding21, castedBinding22, castedBinding23Holder, castedBinding24, castedBinding25, castedBinding26, castedBinding27, castedBinding28, castedBinding29, castedBinding30, castedBinding31, castedBinding32, castedBinding33, castedBinding34, castedBinding35, castedBinding36, castedBinding37, castedBinding38, castedBinding39, castedBinding40);
-        //   _binding.mDirtyFlags = 0xffffffffffffffffL;
-        //   _binding.rootLayout.setTag(null);
-        //   // The proxy's mContainingBinding can only be set now, because the binding didn't exist
-        //   // yet when the proxy had to be created to pass into the constructor.
-        //   _binding.stubHolder.setContainingBinding(_binding);
-        //   _binding.headerView.setTag(null);
-        //   _binding.footerView.setTag(null);
-        //   // Links the nested title binding from slot 7 to this binding, and skips the link when
-        //   // titleBinding is null.
-        //   ViewDataBinding containedBinding = _binding.titleBinding;
-        //   if (containedBinding != null) {
-        //     BindingAccess.setContainedBinding(_binding, containedBinding);
-        //   }
-        //   _binding.tipView.setTag(null);
-        //   _binding.hintView.setTag(null);
-        //   _binding.captionView.setTag(null);
-        //   _binding.progressView.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_lesson is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_lesson_0".equals(tag)) {
+          // Forty-one slots, indices 0 to 40, with both an include table and an id table. Slot 7
+          // is a nested BaseTitleBinding and slot 12 a ViewStub; the rest are views, with the root
+          // ConstraintLayout in slot 0.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 41, ScoreScreenBinding.includes, ScoreScreenBinding.sViewsWithIds);
+          TextView castedBinding0 = (TextView) multiCastingresult[31];
+          FrameLayout castedBinding1 = (FrameLayout) multiCastingresult[30];
+          ImageView castedBinding2 = (ImageView) multiCastingresult[20];
+          ImageView castedBinding3 = (ImageView) multiCastingresult[18];
+          TextView castedBinding4 = (TextView) multiCastingresult[25];
+          FrameLayout castedBinding5 = (FrameLayout) multiCastingresult[24];
+          ImageView castedBinding6 = (ImageView) multiCastingresult[39];
+          LottieAnimationView castedBinding7 = (LottieAnimationView) multiCastingresult[36];
+          ImageView castedBinding8 = (ImageView) multiCastingresult[19];
+          TextView castedBinding9 = (TextView) multiCastingresult[29];
+          FrameLayout castedBinding10 = (FrameLayout) multiCastingresult[28];
+          TextView castedBinding11 = (TextView) multiCastingresult[33];
+          FrameLayout castedBinding12 = (FrameLayout) multiCastingresult[32];
+          ImageView castedBinding13 = (ImageView) multiCastingresult[21];
+          TextView castedBinding14 = (TextView) multiCastingresult[23];
+          FrameLayout castedBinding15 = (FrameLayout) multiCastingresult[22];
+          ImageView castedBinding16 = (ImageView) multiCastingresult[16];
+          ImageView castedBinding17 = (ImageView) multiCastingresult[40];
+          ImageView castedBinding18 = (ImageView) multiCastingresult[17];
+          TextView castedBinding19 = (TextView) multiCastingresult[27];
+          FrameLayout castedBinding20 = (FrameLayout) multiCastingresult[26];
+          ConstraintLayout castedBinding21 = (ConstraintLayout) multiCastingresult[0];
+          LottieAnimationView castedBinding22 = (LottieAnimationView) multiCastingresult[14];
+          // A ViewStub replaces itself when it is inflated, so it is wrapped in a ViewStubProxy
+          // rather than bound directly. The proxy is created first, the stub is stored in it, and
+          // an m_2$a instance built from the proxy is registered with setOnInflateListener, so
+          // inflating the stub calls that instance.
+          ViewStub castedBinding23 = (ViewStub) multiCastingresult[12];
+          ViewStubProxy castedBinding23Holder = new ViewStubProxy(castedBinding23);
+          ImageView castedBinding24 = (ImageView) multiCastingresult[15];
+          LottieAnimationView castedBinding25 = (LottieAnimationView) multiCastingresult[38];
+          ImageView castedBinding26 = (ImageView) multiCastingresult[6];
+          TextView castedBinding27 = (TextView) multiCastingresult[4];
+          ProgressBar castedBinding28 = (ProgressBar) multiCastingresult[13];
+          TextView castedBinding29 = (TextView) multiCastingresult[11];
+          ConstraintLayout castedBinding30 = (ConstraintLayout) multiCastingresult[37];
+          TextView castedBinding31 = (TextView) multiCastingresult[8];
+          BaseTitleBinding castedBinding32 = (BaseTitleBinding) multiCastingresult[7];
+          ImageView castedBinding33 = (ImageView) multiCastingresult[1];
+          ImageView castedBinding34 = (ImageView) multiCastingresult[2];
+          ImageView castedBinding35 = (ImageView) multiCastingresult[3];
+          ProgressBar castedBinding36 = (ProgressBar) multiCastingresult[5];
+          LottieAnimationView castedBinding37 = (LottieAnimationView) multiCastingresult[35];
+          ImageView castedBinding38 = (ImageView) multiCastingresult[34];
+          MaterialCardView castedBinding39 = (MaterialCardView) multiCastingresult[9];
+          PreviewView castedBinding40 = (PreviewView) multiCastingresult[10];
+          // The constructor receives the proxy, not the raw ViewStub, in the stub's position.
+          // Slots 39 and 40 are cast, so their types are checked, but neither is among the
+          // arguments.
+          ScoreScreenBinding _binding = new ScoreScreenBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding7, castedBinding8, castedBinding9, castedBinding10, castedBinding11, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding18, castedBinding19, castedBinding20, castedBinding21, castedBinding22, castedBinding23Holder, castedBinding24, castedBinding25, castedBinding26, castedBinding27, castedBinding28, castedBinding29, castedBinding30, castedBinding31, castedBinding32, castedBinding33, castedBinding34, castedBinding35, castedBinding36, castedBinding37, castedBinding38, castedBinding39, castedBinding40);
+          _binding.mDirtyFlags = 0xffffffffffffffffL;
+          _binding.rootLayout.setTag(null);
+          // The proxy's mContainingBinding can only be set now, because the binding didn't exist
+          // yet when the proxy had to be created to pass into the constructor.
+          _binding.stubHolder.setContainingBinding(_binding);
+          _binding.headerView.setTag(null);
+          _binding.footerView.setTag(null);
+          // Links the nested title binding from slot 7 to this binding, and skips the link when
+          // titleBinding is null.
+          ViewDataBinding containedBinding = _binding.titleBinding;
+          if (containedBinding != null) {
+            BindingAccess.setContainedBinding(_binding, containedBinding);
+          }
+          _binding.tipView.setTag(null);
+          _binding.hintView.setTag(null);
+          _binding.captionView.setTag(null);
+          _binding.progressView.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_lesson is invalid. Received: " + tag);
       }
       case  36: {
-        // PENDING: this layout's binding is not in the build yet (PlayerControlsBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_lesson_setting_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new PlayerControlsBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_lesson_setting is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_lesson_setting_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new PlayerControlsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_lesson_setting is invalid. Received: " + tag);
       }
       case  37: {
         // PENDING: this layout's binding is not in the build yet (SelectionPanelBinding not in the build); the
@@ -1486,24 +1477,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  59: {
-            // PENDING: this layout's binding is not in the build yet (CounterTitleBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/score_view_0".equals(tag)) {
-            //   // Two slots and no tables; the TextView in slot 1 goes to the constructor and the
-            //   // LinearLayout root in slot 0 is cleared through its local.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 2, null, null);
-            //   TextView castedBinding0 = (TextView) multiCastingresult[1];
-            //   CounterTitleBinding _binding = new CounterTitleBinding(component, view, castedBinding0);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   LinearLayout castedBinding1 = (LinearLayout) multiCastingresult[0];
-            //   castedBinding1.setTag(null);
-            //   _binding.titleView.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for score_view is invalid. Received: " + tag);
-            return null;
+            if ("layout/score_view_0".equals(tag)) {
+              // Two slots and no tables; the TextView in slot 1 goes to the constructor and the
+              // LinearLayout root in slot 0 is cleared through its local.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 2, null, null);
+              TextView castedBinding0 = (TextView) multiCastingresult[1];
+              CounterTitleBinding _binding = new CounterTitleBinding(component, view, castedBinding0);
+              _binding.dirtyFlags = 0xffffffffffffffffL;
+              LinearLayout castedBinding1 = (LinearLayout) multiCastingresult[0];
+              castedBinding1.setTag(null);
+              _binding.titleView.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for score_view is invalid. Received: " + tag);
           }
           case  60: {
             // PENDING: this layout's binding is not in the build yet (SeekBarBinding not in the build); the

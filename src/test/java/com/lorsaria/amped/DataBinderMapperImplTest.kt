@@ -1,11 +1,16 @@
 package com.lorsaria.amped
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import app.ui.binding.CounterTitleBinding
+import app.ui.binding.ScoreScreenBinding
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -28,5 +33,16 @@ class DataBinderMapperImplTest {
         assertThrows(IllegalArgumentException::class.java) {
             mapper.getDataBinder(null, view, R.layout.amped_dialog_fragment)
         }
+    }
+
+    @Test
+    fun layoutWithIncludeAndViewStubGetsTheIncludedBindingAndAStubProxy() {
+        val themed = ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val view = LayoutInflater.from(themed).inflate(R.layout.fragment_lesson, null, false)
+        val binding = mapper.getDataBinder(null, view, R.layout.fragment_lesson) as ScoreScreenBinding
+        assertTrue(binding.titleBinding is CounterTitleBinding)
+        assertFalse(binding.stubHolder.isInflated)
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
     }
 }

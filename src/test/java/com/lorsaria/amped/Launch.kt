@@ -11,6 +11,10 @@ import app.auth2.SaveAuthDataContinuation
 import app.network.RetrofitProvider
 import auth.model.AuthData
 import backend.StandInBackend
+import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.plist_models.models.Chapter
+import com.lorsaria.amped.plist_models.models.Course
+import com.lorsaria.amped.plist_models.models.Level
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +41,7 @@ class Launch {
         val backend = StandInBackend()
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
-        if (System.getProperty("launch.session") == "true") signIn(backend)
+        if (System.getProperty("launch.session") == "true") signIn(backend).also { seedLessons(backend) }
         val name = System.getProperty("launch.activity")
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         var activity = start(Intent().setClassName(app, name))
@@ -67,6 +71,20 @@ class Launch {
         fun signIn(backend: StandInBackend) {
             val session = backend.seedSignedInAccount("player@example.test", "secret1", "Player")
             SaveAuthDataContinuation(AuthPreferences(), AuthData(false, session.idToken, session.refreshToken, session.authorization))()
+        }
+
+        /** A small learn catalogue on the stand-in: one lead course of two chapters, each a level with one song. */
+        fun seedLessons(backend: StandInBackend) {
+            fun chapter(id: String, title: String, subtitle: String, song: String) = Chapter(
+                id, title, subtitle, 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
+                listOf(Level("$id-1", "Level 1", 1, false, null, listOf(VeldeVia("$id-song", song, null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", emptyList(), "ACTIVE")), 0, 0, false)),
+                null, null, 0, 0,
+            )
+            backend.learnCourses += Course(
+                "lead-basics", "lead", "Lead Guitar Basics", "Your first licks and solos", 1, "ACTIVE", null, null, emptyList(), "", false,
+                listOf(chapter("lead-basics-1", "First Notes", "The minor pentatonic box", "Pentatonic Walk"), chapter("lead-basics-2", "Bends and Slides", "Make the notes sing", "Slide Away")),
+                null, 0, 0,
+            )
         }
 
         /** Builds and shows the activity that [intent] names, resolving an implicit action in the manifest. */

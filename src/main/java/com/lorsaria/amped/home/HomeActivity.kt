@@ -12,6 +12,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,14 +32,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.forum.ForumInteractor
+import app.forum.viewmodel.ForumViewModel
+import app.gridscreen.GuidesViewModel
 import app.audio.ui.LowLatencySoundActivity
 import app.home.lessons.LessonsViewModel
 import app.home.ui.FamousSongsViewModel
+import app.home.ui.getSongUI
+import app.home.ui.homeContent
 import app.home.ui2.HomeScreens
 import app.home.ui2.HomeViewModel
 import app.home.ui2.NotificationPermissionText
@@ -48,6 +58,14 @@ import com.lorsaria.amped.core.MyApp
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.plist_models.models.AfterChapter
+import forum.ui.CloseableSheet
+import forum.ui.CommunityScreenDestination
+import forum.ui.ForumPostOpener
+import forum.ui.NotificationPostHandler
+import forum.ui.PostClickHandler
+import forum.ui.PostCommentsRoute
+import forum.ui.maybeShowForumImagesFullScreen
+import forum.ui2.CommunityActionData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -68,6 +86,25 @@ class HomeActivity : LowLatencySoundActivity() {
   val communityViewModel: FamousSongsViewModel by viewModels()
 
   /**
+   * The Guides tab: the guide chapters (HomeContentComposable).
+   */
+  val profileViewModel: Lazy<GuidesViewModel> = viewModels()
+
+  /**
+   * BaseActivity's forum interactor, from which HomeStateProvider builds the forum view model.
+   */
+  val forumInteractor: Lazy<ForumInteractor> get() = deviceRepository
+
+  /**
+   * The Forum tab: communities, posts and comments.
+   */
+  val forumViewModel: ForumViewModel by viewModels {
+    viewModelFactory {
+      initializer { HomeStateProvider(this@HomeActivity).invoke() }
+    }
+  }
+
+  /**
    * The playlist LearnFragment hands over after a chapter; null when home was opened otherwise.
    */
   val afterChapter: AfterChapter? by lazy {
@@ -86,6 +123,13 @@ class HomeActivity : LowLatencySoundActivity() {
    */
   val quickTourVisible = mutableStateOf(false)
 
+  /**
+   * The forum post editor sheet: the post being edited, and whether the sheet is shown.
+   */
+  val forumEditor = mutableStateOf<CommunityActionData?>(null)
+  val forumEditorVisible = mutableStateOf(false)
+  val openForumEditor: (CommunityActionData) -> Unit = { forumEditor.value = it; forumEditorVisible.value = true }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContent {
@@ -103,28 +147,38 @@ class HomeActivity : LowLatencySoundActivity() {
         modifier = Modifier.padding(innerPadding)
       ) {
         for (route in routes) {
-          composable(route.route ?: route.name) {
-            RouteContent(route)
+          composable(templates[route] ?: route.route ?: route.name, arguments = arguments[route] ?: emptyList()) {
+            RouteContent(route, navController, this, it)
           }
         }
         // Deep links and menus also open the Songs and Episodes tabs under these names.
         for ((alias, route) in aliases) {
           composable(alias) {
-            RouteContent(route)
+            RouteContent(route, navController, this, it)
           }
         }
       }
       showRationaleDialog()
     }
+    forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) forumEditor.value = null }, onClose = { forumEditorVisible.value = false }) }
   }
 
   /**
    * The body of a home destination: the first commit's screen where it is hosted, else the route's title.
    */
   @Composable
-  fun RouteContent(route: NavigationRoute) {
+  fun RouteContent(route: NavigationRoute, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry) {
     when (route) {
       NavigationRoute.Lessons.INSTANCE -> LessonsTab()
+      NavigationRoute.Songs.INSTANCE -> {
+        LaunchedEffect(true) { communityViewModel.getSongUI() }
+        homeContent(communityViewModel, PaddingValues(), { id -> communityViewModel.findSong(id)?.let { openVeldeVia(it, "songs") {} } }, { _, _, _ -> navController.navigate(NavigationRoute.SongsDetail.INSTANCE.name) })
+      }
+      NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
+      NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
+      NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = { _, _ -> }, navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)
+      NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = { _, _ -> }, onBack = {})(scope, entry)
       else -> Box(modifier = Modifier.fillMaxSize()) {
         route.titleRes?.let { Text(stringResource(it)) }
       }
@@ -146,6 +200,16 @@ class HomeActivity : LowLatencySoundActivity() {
       skillLevel = SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel),
       navigationAction = QuickTourNavigationAction(quickTourVisible)
     )
+  }
+
+  /**
+   * The Forum tab: the communities, feed and notifications pages; a community opens its posts, a
+   * notification its post.
+   */
+  @Composable
+  fun ForumCommunitiesTab(nav: NavHostController, scope: AnimatedContentScope) {
+    val vm = forumViewModel
+    maybeShowForumImagesFullScreen(vm, PaddingValues(), screenState = ForumPostOpener(vm, nav), onNavigate = { n -> n.postId?.let { id -> vm.checkBlockStatus(id, NotificationPostHandler(id, n, scope, vm, nav)) } }, screenActions = { it }, onEvent = openForumEditor, onImageClick = { post, _ -> PostClickHandler(vm, nav)(post.id) }, onShowCommunitySurveyBanner = {})
   }
 
   @Composable
@@ -232,6 +296,20 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.ForumComments.INSTANCE,
       NavigationRoute.ForumCommunities.INSTANCE,
       NavigationRoute.ForumPosts.INSTANCE,
+    )
+
+    /**
+     * Route templates and arguments of the destinations that take arguments.
+     */
+    private val templates: Map<NavigationRoute, String> = mapOf(
+      NavigationRoute.ForumPosts.INSTANCE to "forumPosts/{communityId}",
+    )
+
+    private val arguments: Map<NavigationRoute, List<NamedNavArgument>> = mapOf(
+      NavigationRoute.ForumComments.INSTANCE to listOf(
+        navArgument("postId") { type = NavType.StringType },
+        navArgument("scrollTo") { type = NavType.StringType; nullable = true },
+      ),
     )
 
     private val aliases: Map<String, NavigationRoute> = mapOf(

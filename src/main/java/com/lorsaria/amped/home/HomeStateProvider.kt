@@ -11,7 +11,7 @@ class HomeStateProvider(
 ) : () -> ForumViewModel {
     override fun invoke(): ForumViewModel {
         return ForumViewModel(
-            forum = activity.forumInteractor.value
+            repository = activity.forumInteractor.value
         )
     }
 }

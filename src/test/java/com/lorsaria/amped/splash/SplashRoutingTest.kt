@@ -11,6 +11,8 @@ import app.network.RetrofitProvider
 import app.splash2.IntentRoute
 import backend.StandInBackend
 import com.lorsaria.amped.Launch
+import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.onboard.OnboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The splash screen's routing branches, through SplashActivity and SplashViewModel: no internet,
- * a session the stand-in server holds (home) and no session.
+ * a session the stand-in server holds (home) and no session (onboarding on its welcome screen).
  */
 @RunWith(AndroidJUnit4::class)
 class SplashRoutingTest {
@@ -86,17 +88,22 @@ class SplashRoutingTest {
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         try {
             Launch.signIn(backend)
+            Launch.seedLessons(backend)
             val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val next = Launch.settle(activity)
             assertEquals("com.lorsaria.amped.home.HomeActivity", context.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name)
             assertTrue(activity.isFinishing)
+            val home = Launch.start(next)
+            Launch.settle(home)
+            val texts = ViewDump.texts(home.window.decorView)
+            assertTrue(texts.toString(), texts.contains("Lead Guitar Basics"))
         } finally {
             backend.stop()
         }
     }
 
     @Test
-    fun noSessionGoesToOnboarding() {
+    fun noSessionOpensOnboardingOnWelcome() {
         setOnline(true)
         authPrefs().edit().clear().commit()
         val activity = launch()
@@ -104,5 +111,9 @@ class SplashRoutingTest {
         assertNotNull(started)
         assertEquals(IntentRoute.next().component, started.component)
         assertTrue(activity.isFinishing)
+        val onboard = Robolectric.buildActivity(OnboardActivity::class.java, started).setup().get()
+        Launch.settle(onboard)
+        val texts = ViewDump.texts(onboard.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("BECOME THE", "GUITARIST YOU", "DREAM OF", "Log in", "Sign up")))
     }
 }

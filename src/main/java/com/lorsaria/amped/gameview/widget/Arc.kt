@@ -15,10 +15,10 @@ import android.view.View
 // 2130969523 is the default style attribute
 class Arc constructor(context: Context, attrs: AttributeSet) : View(context, attrs, 2130969523, 0) {
   private val path = Path()
-  private var arcWidth = 500f
-  private var arcHeight = 140f
-  private var offsetX = 0f
-  private var divisor = 2
+  var arcWidth = 500f
+  var arcHeight = 140f
+  var offsetX = 0f
+  var divisor = 2
   private val paint = Paint().apply {
     color = Color.WHITE
     isAntiAlias = true

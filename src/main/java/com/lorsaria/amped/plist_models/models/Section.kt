@@ -13,12 +13,12 @@ import com.lorsaria.amped.room.SectionDeserializer
 
 @Keep
 @JsonAdapter(SectionDeserializer::class)
-sealed class Section<T>(open val id: String,
-                        open val name: String,
-                        open val format: String,
-                        open val iconUrl: String? = null,
-                        open val refUrl: String? = null,
-                        open var data: List<T>? = null,
-                        open val songsOnTop: List<String>? = null,
-                        open val detailTitle: String,
-                        open val detailSubtitle: String)
+sealed class Section<T>(@Transient open val id: String,
+                        @Transient open val name: String,
+                        @Transient open val format: String,
+                        @Transient open val iconUrl: String? = null,
+                        @Transient open val refUrl: String? = null,
+                        @Transient open var data: List<T>? = null,
+                        @Transient open val songsOnTop: List<String>? = null,
+                        @Transient open val detailTitle: String,
+                        @Transient open val detailSubtitle: String)

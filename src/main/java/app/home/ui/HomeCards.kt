@@ -1,0 +1,127 @@
+/*
+ * The cards the Songs tab's section renderers (HomeScreensKt) lay out: a song card, a bundle card,
+ * a listed-item (genre) card, a featured header card and the add-songs tile. Song cards report the
+ * song id; the others open their detail list with id, detail title and detail subtitle.
+ */
+package app.home.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.sections.BundleUiModel
+import app.ui.sections.HeaderUIModel
+import app.ui.sections.ListedItemUIModel
+import app.ui.sections.VeldeViaUiModel
+import coil.compose.AsyncImage
+import com.lorsaria.amped.R
+import com.lorsaria.amped.home.SongDetailClickReference
+
+/** One song: cover, title and artist; a tap reports the song id when the card is enabled. */
+@Composable
+fun SongCard(song: VeldeViaUiModel, enabled: Boolean, onSongClicked: (String) -> Unit) {
+    Column(
+        modifier = Modifier
+            .width(130.dp)
+            .padding(end = 8.dp)
+            .clickable(enabled = enabled) { onSongClicked(song.id) }
+    ) {
+        AsyncImage(
+            model = song.image,
+            contentDescription = song.title,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.size(130.dp).background(colorResource(R.color.home_card_background))
+        )
+        Text(song.title, color = Color.White, fontSize = 14.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        Text(song.artist, color = colorResource(R.color.pumpkin_orange), fontSize = 12.sp, maxLines = 1)
+    }
+}
+
+/** A bundle: its image with its name under it; a tap opens the bundle's song list. */
+@Composable
+fun BundleItemCard(item: BundleUiModel, onSongClick: SongDetailClickReference) {
+    Column(
+        modifier = Modifier
+            .width(150.dp)
+            .padding(end = 6.dp)
+            .clickable { onSongClick(item.id, item.detailTitle, item.detailSubtitle) }
+    ) {
+        AsyncImage(
+            model = item.imageUrl,
+            contentDescription = item.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.width(150.dp).height(48.dp).background(colorResource(R.color.home_card_background))
+        )
+        Text(item.name, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** A listed item (genre) of the given width in dp; a tap opens its song list under its name. */
+@Composable
+fun ListItemCard(item: ListedItemUIModel, minimumWidth: Float, onSongClick: SongDetailClickReference) {
+    Box(
+        modifier = Modifier
+            .width(minimumWidth.dp)
+            .height(48.dp)
+            .padding(top = 6.dp, end = 4.dp)
+            .background(colorResource(R.color.home_card_background))
+            .clickable { onSongClick(item.name, item.detailTitle, item.detailSubtitle) },
+        contentAlignment = Alignment.CenterStart
+    ) {
+        Text(item.name, color = Color.White, fontSize = 14.sp, modifier = Modifier.padding(start = 8.dp))
+    }
+}
+
+/** A featured header item of the given width in dp: image beside its title, 55dp tall. */
+@Composable
+fun FeaturedCard(category: HeaderUIModel, minimumWidth: Float, onSongClick: SongDetailClickReference) {
+    Row(
+        modifier = Modifier
+            .width(minimumWidth.dp)
+            .height(55.dp)
+            .padding(end = 6.dp)
+            .background(colorResource(R.color.home_card_background))
+            .clickable { onSongClick(category.id, category.detailTitle, category.detailSubtitle) },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AsyncImage(
+            model = category.imageUrl,
+            contentDescription = category.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxHeight().width(55.dp)
+        )
+        Text(category.name, color = Color.White, fontSize = 14.sp, modifier = Modifier.padding(start = 8.dp))
+    }
+}
+
+/** The add-songs tile of the empty favourites section: a heart on a square. */
+@Composable
+fun AddSongsCard(onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .size(104.dp)
+            .background(colorResource(R.color.home_card_background))
+            .clickable { onClick() },
+        contentAlignment = Alignment.Center
+    ) {
+        Icon(painterResource(R.drawable.ic_nav_favorites), null, tint = colorResource(R.color.pumpkin_orange))
+    }
+}
