@@ -56,7 +56,7 @@ class GuideSagaActivity : BaseActivity() {
     private val viewModel: GuideSagaViewModel by lazy {
         ViewModelProvider(this, ProviderBuilder { GuideSagaViewModel(veldeVia) }).get(GuideSagaViewModel::class.java)
     }
-    private val sagaHelper by lazy { GuideDocFragment() }
+    val guideDocFragment by lazy { GuideDocFragment() }
     /**
      * Running negative sum of horizontal scroll: each onScrolled subtracts dx, so scrolling 100 px
      * forward leaves -100.
