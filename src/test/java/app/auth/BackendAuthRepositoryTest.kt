@@ -1,5 +1,6 @@
 package app.auth
 
+import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -32,12 +33,7 @@ class BackendAuthRepositoryTest {
     @Before fun setUp() {
         server.start()
         RetrofitProvider.apiBaseUrl = server.url("/").toString()
-        val cm = ApplicationProvider.getApplicationContext<Context>()
-            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        internetHelper = InternetHelper(cm)
+        internetHelper = InternetHelper(TestDevice.setOnline(ApplicationProvider.getApplicationContext()))
     }
 
     @After fun tearDown() = server.shutdown()

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -43,10 +44,7 @@ class EmailSignInTest {
     @Before fun setUp() {
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.setOnline(ApplicationProvider.getApplicationContext())
         backend.seedSignedInAccount("player@example.test", "secret1", "Player")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OnboardingFragment()).commitNow()

@@ -1,5 +1,6 @@
 package app.splash2
 
+import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -42,27 +43,12 @@ class SplashViewModelRoutingTest {
 
     @Before
     fun firebase() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(context)
     }
 
     private val connectivityManager get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    private fun setOnline(online: Boolean) {
-        val cm = connectivityManager
-        val network = cm.activeNetwork ?: return
-        if (online) {
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(cm).setNetworkCapabilities(network, capabilities)
-        } else {
-            shadowOf(cm).setNetworkCapabilities(network, null)
-        }
-    }
+    private fun setOnline(online: Boolean) = TestDevice.setOnline(context, online)
 
     private fun authPrefs() = context.getSharedPreferences(context.packageName + "auth_config", Context.MODE_PRIVATE)
 

@@ -1,5 +1,6 @@
 package app.subscription2
 
+import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -45,12 +46,7 @@ class SubscriptionFragmentTest {
 
     @Before
     fun firebase() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(context)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -32,18 +33,8 @@ class UpdateDialogTest {
 
     @Test
     fun requiredUpdateShowsTheUpdateDialog() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        cm.activeNetwork?.let { network ->
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(cm).setNetworkCapabilities(network, capabilities)
-        }
+        TestDevice.firebase(context)
+        TestDevice.setOnline(context)
         context.getSharedPreferences(context.packageName + "auth_config", Context.MODE_PRIVATE)
             .edit().putBoolean(UPDATE_REQUIRED_KEY, true).commit()
 

@@ -1,5 +1,6 @@
 package com.lorsaria.amped.splash
 
+import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -37,25 +38,10 @@ class SplashRoutingTest {
 
     @Before
     fun firebase() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(context)
     }
 
-    private fun setOnline(online: Boolean) {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = cm.activeNetwork
-        if (online && network != null) {
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(cm).setNetworkCapabilities(network, capabilities)
-        } else if (network != null) {
-            shadowOf(cm).setNetworkCapabilities(network, null)
-        }
-    }
+    private fun setOnline(online: Boolean) = TestDevice.setOnline(context, online)
 
     private fun authPrefs() = context.getSharedPreferences(context.packageName + "auth_config", Context.MODE_PRIVATE)
 
