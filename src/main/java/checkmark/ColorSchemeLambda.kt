@@ -1,15 +1,18 @@
 /*
- * Ignores scope; passes HundredValueLambda to f0_2.e and combines it through b with f0_2.a(null,
- * 3).
+ * Enter transition of the onboarding lesson routes: the new screen slides in from 100 px to the
+ * right (HundredValueLambda) while fading in.
  */
 package checkmark
 
-import d0.f0_2
-import d0.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-object ColorSchemeLambda : Lambda<Any>(1), (q_2) -> Any {
-    override fun invoke(scope: q_2): Any {
-        return f0_2.e(HundredValueLambda).b(f0_2.a(null, 3))
+object ColorSchemeLambda : Lambda<EnterTransition>(1), (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return slideInHorizontally(initialOffsetX = HundredValueLambda).plus(fadeIn())
     }
 }

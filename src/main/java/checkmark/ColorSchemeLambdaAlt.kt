@@ -1,16 +1,19 @@
 /*
- * Same chain as ColorSchemeLambda, except that f0_2.e receives a function returning -100 instead
- * of 100.
+ * Exit transition of the onboarding lesson routes: the old screen slides 100 px to the left
+ * (NegativeValueLambdaAlt) while fading out.
  */
 package checkmark
 
-import d0.f0_2
-import d0.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-object ColorSchemeLambdaAlt : Lambda<Any>(1), (q_2) -> Any {
-    override fun invoke(scope: q_2): Any {
-        return f0_2.e(NegativeValueLambdaAlt)
-            .b(f0_2.a(null, 3))
+object ColorSchemeLambdaAlt : Lambda<ExitTransition>(1), (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(targetOffsetX = NegativeValueLambdaAlt)
+            .plus(fadeOut())
     }
 }

@@ -1,16 +1,19 @@
 /*
- * Same chain as TypographyLambda, except that f0_2.g receives a function returning 100 instead of
- * -100.
+ * Pop-exit transition of the onboarding lesson routes: the popped screen slides 100 px to the
+ * right (HundredValueLambdaAlt) while fading out.
  */
 package checkmark
 
-import d0.f0_2
-import d0.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-object TypographyLambdaAlt : Lambda<Any>(1), (q_2) -> Any {
-    override fun invoke(scope: q_2): Any {
-        return f0_2.g(HundredValueLambdaAlt)
-            .b(f0_2.b(null, 3))
+object TypographyLambdaAlt : Lambda<ExitTransition>(1), (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(targetOffsetX = HundredValueLambdaAlt)
+            .plus(fadeOut())
     }
 }

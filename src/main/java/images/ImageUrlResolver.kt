@@ -13,5 +13,8 @@ class ImageUrlResolver {
     companion object {
         fun resolve(host: String, path: String?): String =
             host.trimEnd('/') + "/" + path.orEmpty().trimStart('/')
+
+        /** The name the video player uses for resolve. */
+        fun getImageUrl(host: String, path: String?): String = resolve(host, path)
     }
 }

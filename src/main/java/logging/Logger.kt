@@ -17,6 +17,7 @@ object Logger {
     @JvmField val shared: Logger = this
     @JvmField val DISPATCHER: Logger = this
     @JvmField val Default: Logger = this
+    @JvmField val Companion: Logger = this
     @JvmField val sinks: List<Logger> = listOf(this)
 
     @JvmStatic fun getInstance(): Logger = this
@@ -35,6 +36,7 @@ object Logger {
     fun e(message: String?) = Timber.e(message)
     fun error(message: String?) = Timber.e(message)
     fun logError(message: String?) = Timber.e(message)
+    fun logError(throwable: Throwable?, message: String?) = Timber.e(throwable, message)
     fun exception(throwable: Throwable?) = Timber.e(throwable)
 
     /** Logs [message] (formatted with [args]) and [throwable] as an error. */

@@ -29,8 +29,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.composeWidgets.CircularProgress
-import com.lorsaria.amped.app.sdk.isTablet
-import com.lorsaria.amped.app.imageloading.ImageUrlResolver
+import app.imageloading.ScreenSizeUtils.isTablet
+import images.ImageUrlResolver
 import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Ref
 

@@ -13,7 +13,7 @@ class ReviewCompleteListener(private val reviewFinishedCallback: () -> Unit) : O
         // The flow has finished. The API does not indicate whether the user
         // reviewed or not, or even whether the review dialog was shown.
         // Thus, no matter the result, we continue our app flow.
-        AnalyticsTracker.logEvent("AppReview")
+        AnalyticsTracker.trackEvent("AppReview")
 
         reviewFinishedCallback()
     }

@@ -9,10 +9,10 @@ import android.content.Context;
 
 import logging.Logger;
 import app.tuner2.TunerViewModel;
-import app.ui.ComponentCallbacksListener;
-import runtime.Action;
+import android.content.ComponentCallbacks;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ActionRunner implements Action {
+public final class ActionRunner implements DisposableEffectResult {
     public final int kind;
     public final Object value;
     public final Object target;
@@ -24,19 +24,19 @@ public final class ActionRunner implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void dispose() {
         switch (this.kind) {
             case 0: {
-                Logger.Companion logger = Logger.Companion;
+                Logger logger = Logger.Companion;
                 Boolean enabled = (Boolean) this.value;
                 logger.log("automatic mode set to " + enabled);
-                ((TunerViewModel) this.target).resetTrigger.setValue(enabled);
+                ((TunerViewModel) this.target).getResetTrigger().setValue(enabled);
                 return;
             }
             // Every kind other than 0 lands here, so value must be a Context and target the
             // listener, or the casts throw.
             default:
-                ((Context) this.value).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacksListener) this.target);
+                ((Context) this.value).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) this.target);
                 return;
         }
     }

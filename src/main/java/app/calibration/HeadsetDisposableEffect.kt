@@ -14,10 +14,10 @@ class HeadsetDisposableEffect(
 ) : (DisposableEffectScope) -> ActionRunner {
     override fun invoke(scope: DisposableEffectScope): ActionRunner {
         val owner: TunerViewModelBase = tunerViewModel
-        val latestNote = owner.notePlayerRepository.currentValue()
+        val latestNote = owner.resetTrigger.value
         return ActionRunner(
-            record = latestNote,
-            key2 = owner,
+            0, latestNote,
+            owner,
         )
     }
 }

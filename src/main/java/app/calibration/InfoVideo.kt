@@ -1,6 +1,6 @@
 /*
- * Plays one fixed info video full screen with the shared onboarding button over it. viewModel
- * receives the playback events, and a tap on the button saves the info screen status.
+ * Plays one fixed info video full screen with the shared onboarding button over it. onClick runs
+ * when the video ends and when the button is tapped.
  */
 package app.calibration
 
@@ -19,11 +19,11 @@ import com.lorsaria.amped.core.MyApp
 val infoVideoLink = MyApp.blobBaseUrl + "info-video-sagavideos-93e512a5-c87f-4310-a923-7b62de520fb1/Info_Video-Result-2024.mpd"
 
 @Composable
-fun InfoVideo(viewModel: EntityInsertAdapter) {
+fun InfoVideo(onClick: () -> Unit) {
     Box(modifier = Modifier.fillMaxSize()) {
         VideoPlayerWithDefaults(
             autoPlay = true,
-            playbackListener = viewModel,
+            playbackListener = onClick,
             videoUrl = infoVideoLink,
             modifier = Modifier.fillMaxSize(),
             showControls = false,
@@ -33,7 +33,7 @@ fun InfoVideo(viewModel: EntityInsertAdapter) {
         OnboardingButton(
             modifier = Modifier.align(alignment = Alignment.BottomEnd),
             onClick = {
-                viewModel.saveInfoScreenStatus()
+                onClick()
             }
         )
     }

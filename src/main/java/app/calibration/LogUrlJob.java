@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(
     c = "com.lorsaria.amped.introduction2024.onboardingLesson.OnboardingLessonVideoScreenKt$OnboardingLessonVideoScreen$1$1",
     f = "OnboardingLessonVideoScreen.kt", l = {}, m = "invokeSuspend")
-public final class LogUrlJob extends SuspendLambda implements Function2 {
+public final class LogUrlJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Concatenated as is, so a null url is logged as the text null.
     public final String url;
 

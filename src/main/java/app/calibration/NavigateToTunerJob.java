@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.lorsaria.amped.introduction2024.onboardingLesson.SubGraphKt$addOnboardingLessonSubGraph$2$2", f = "subGraph.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToTunerJob extends SuspendLambda implements Function2 {
+public final class NavigateToTunerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TunerViewModel viewModel;
 
     public NavigateToTunerJob(TunerViewModel viewModel, Continuation<? super NavigateToTunerJob> continuation2) {

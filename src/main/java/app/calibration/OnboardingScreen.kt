@@ -1,7 +1,7 @@
 /*
  * Plays a full-screen onboarding video chosen by skill level, with the next button drawn over its
- * bottom-right corner. forumApi is used twice: it receives the player's playback events, and a tap
- * on the button calls its first-time-screen-finished handler. The URL is remembered per skill
+ * bottom-right corner. onClick is used twice: the player calls it when the video ends, and a tap
+ * on the button calls it. The URL is remembered per skill
  * level, so the effect below restarts only when the level changes.
  */
 package app.calibration
@@ -18,7 +18,7 @@ import app.player.VideoPlayerWithDefaults
 import com.lorsaria.amped.core.MyApp
 
 @Composable
-fun OnboardingScreen(skillLevel: SkillLevel, forumApi: ForumApi) {
+fun OnboardingScreen(skillLevel: SkillLevel, onClick: () -> Unit) {
     // Keyed on skillLevel, so recompositions return the same string and the concatenation runs
     // again only when the level changes.
     val videoUrl = remember(skillLevel) {
@@ -32,19 +32,21 @@ fun OnboardingScreen(skillLevel: SkillLevel, forumApi: ForumApi) {
             // over the enum, a new SkillLevel constant will not compile until it gets a branch
             // here.
             SkillLevel.SKIP -> "NewOnboardingV1FirstTimer/NewOnboardingV1FirstTimer.mpd"
+            // The levels this screen has no video of its own for get the first-timer one too.
+            else -> "NewOnboardingV1FirstTimer/NewOnboardingV1FirstTimer.mpd"
         }
     }
 
     // Keyed on the URL, so the running effect is cancelled and started again whenever a different
     // video is selected.
     LaunchedEffect(videoUrl) {
-        OnboardingEffect(videoUrl)
+        LogUrlJob(videoUrl, null).invokeSuspend(Unit)
     }
 
     // Box stacks its children in order, so the button is layered above the video.
     Box(modifier = Modifier.fillMaxSize()) {
         VideoPlayerWithDefaults(
-            playbackListener = forumApi,
+            playbackListener = onClick,
             videoUrl = videoUrl,
             modifier = Modifier.fillMaxSize(),
             autoPlay = true,
@@ -55,7 +57,7 @@ fun OnboardingScreen(skillLevel: SkillLevel, forumApi: ForumApi) {
         OnboardingButton(
             modifier = Modifier.align(alignment = Alignment.BottomEnd),
             onClick = {
-                forumApi.onFirstTimeInfoScreenFinished()
+                onClick()
             }
         )
     }

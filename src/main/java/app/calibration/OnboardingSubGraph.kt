@@ -30,6 +30,7 @@ import checkmark.ColorSchemeLambda
 import checkmark.ColorSchemeLambdaAlt
 import checkmark.TypographyLambda
 import checkmark.TypographyLambdaAlt
+import com.lorsaria.amped.R
 
 fun NavGraphBuilder.addOnboardingLessonSubGraph(
     navController: NavHostController,
@@ -57,10 +58,10 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
         // Keyed on Unit, so ForumInteractor is constructed once each time this route enters
         // composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            ForumInteractor(activity)
+            OrientationLockJob(activity, null).invokeSuspend(Unit)
         }
         OnboardingScreen(
-            introUrl = skillLevel,
+            skillLevel = skillLevel,
             onClick = TunerRouteAction(
                 trackResult = trackResult,
                 navController = navController,
@@ -78,9 +79,9 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
             // ordinal 4 gives the full text, ordinal 5 the short one, and any ordinal above 5
             // throws.
             when (skillLevel.ordinal) {
-                0, 1, 2 -> R.string.skill_level_redo_short
-                3, 4 -> R.string.skill_level_redo_full
-                5 -> R.string.skill_level_redo_short
+                0, 1, 2 -> R.raw.skill_level_redo_short
+                3, 4 -> R.raw.skill_level_redo_full
+                5 -> R.raw.skill_level_redo_short
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -101,7 +102,7 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
         // dispose result when the tuner route leaves composition.
         DisposableEffect(true, HeadsetDisposableEffect(tunerViewModel = tunerViewModel))
         LaunchedEffect(true) {
-            NavigateToTunerJob(tunerViewModel = tunerViewModel)
+            NavigateToTunerJob(tunerViewModel, null).invokeSuspend(Unit)
         }
 
         LocalVoiceOver(context, redoLesson)
@@ -146,8 +147,8 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
         }
         connectHeadphonesScreen(
             headsetState,
-            onCalibrationClick = invokeOnClickedAction,
-            onRedoLessonClick = confirmRedoLessonAction
+            onNext = invokeOnClickedAction,
+            onClick = confirmRedoLessonAction
         )
     }
     composable(
@@ -174,9 +175,9 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
         )
         LevelCompleteScreen(
             headsetState,
-            onVisualCalibrationIntent = onVisualCalibrationIntent,
-            onAudioCalibrationIntent = onAudioCalibrationIntent,
-            onPlaySound = onPlaySoundAction
+            visualCalibrationIntentBuilder = onVisualCalibrationIntent,
+            audioCalibrationIntentBuilder = onAudioCalibrationIntent,
+            onFinish = onPlaySoundAction
         )
     }
     composable(

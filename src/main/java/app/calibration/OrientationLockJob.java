@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Locks the screen orientation to landscape.
  */
 @DebugMetadata(c = "com.lorsaria.amped.introduction2024.onboardingLesson.SubGraphKt$addOnboardingLessonSubGraph$1$1", f = "subGraph.kt", l = {}, m = "invokeSuspend")
-public final class OrientationLockJob extends SuspendLambda implements Function2 {
+public final class OrientationLockJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
     public OrientationLockJob(Activity activity, Continuation<? super OrientationLockJob> continuation2) {

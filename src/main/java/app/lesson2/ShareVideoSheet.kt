@@ -46,7 +46,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
      * The provider uses this fragment's own viewModelStore, so the view model lives as long as the
      * sheet, not the activity, and is created on first access.
      */
-    private val viewModel: RecordingViewModel by lazy {
+    val viewModel: RecordingViewModel by lazy {
         ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, CreationExtras.Empty)[RecordingViewModel::class]
     }
 

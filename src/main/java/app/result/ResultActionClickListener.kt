@@ -31,12 +31,12 @@ class ResultActionClickListener(val target: Any, val type: Int)
             }
             1 -> {
                 val fragment = target as SongResultFragment
-                analytics.logEvent("ShareResult")
+                analytics.trackEvent("ShareResult")
                 // viewBinding is forced non-null, so a share click must only arrive while the
                 // fragment's view exists; otherwise it throws NullPointerException.
                 val viewBinding = fragment.viewBinding!!
-                val layout = viewBinding.shareLayout.constraintShareView
-                SupportUtils.shareView(
+                val layout = viewBinding.ratingView.container
+                SupportUtils.shareViewAsImage(
                     layout,
                     "Check out my high score! Learn guitar with the Example app. https://hello.example/guitar-app/"
                 )
@@ -58,7 +58,7 @@ class ResultActionClickListener(val target: Any, val type: Int)
                 // Every type other than 0 to 3 lands here: it logs the final calibration event and
                 // finishes the hosting activity if the fragment is still attached.
                 val fragment = target as AndroidCalibrationFragment
-                analytics.logEvent("AndroidCalibrationFinal")
+                analytics.trackEvent("AndroidCalibrationFinal")
                 fragment.activity?.finish()
             }
         }

@@ -18,7 +18,7 @@ class ResultNextLessonClickListener(
 
     override fun onClick(v: View?) {
         if (this.type != 0) {
-            androidx.media3.ui.c_2.a(this.target as androidx.media3.ui.c_2)
+            (this.target as androidx.media3.ui.PlayerControlView).findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)?.performClick()
         } else {
             val activity = this.target as ResultActivity
             Logger.e("OnClick Next lesson from Result screen")

@@ -16,7 +16,7 @@ import skills.SkillsListFragment
 
 class ResultPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     private val fragments = SparseArray<Fragment>()
-    var selectedIndex: Int = 0
+    var currentPage: Int = 0
 
     /**
      * Must stay in step with the branches of createFragment, because any position of five or more

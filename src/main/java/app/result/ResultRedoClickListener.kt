@@ -8,6 +8,7 @@ package app.result
 import android.view.View
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
+import app.lesson2.PreScreenAltFactory
 import app.lesson2.PreScreenFragment
 import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -23,21 +24,20 @@ class ResultRedoClickListener(val target: Any, val type: Int)
             // The !! makes the click throw NullPointerException when no fragment manager is
             // available.
             val supportFragmentManager = fragment.requireActivity().supportFragmentManager!!
-            FragmentNavigator.show(
+            FragmentNavigator.addFragmentIfAbsent(
                 supportFragmentManager,
                 DialogType.NOTATION_GUIDE,
                 null,
-                PreScreenFragment.NotationGuideResult
+                PreScreenAltFactory
             )
         } else {
             val activity = target as ResultActivity
             // For lesson id 12 the message reads "OnClick Redo lesson 12 from Result screen".
-            val message = "OnClick Redo lesson " + activity.lessonArgs.session.lesson.id + " from Result screen"
+            val message = "OnClick Redo lesson " + activity.screenData.lessonActivityData.lessonData.id + " from Result screen"
             Logger.e(message)
             FirebaseCrashlytics.getInstance().log(message)
             ReviewHelper.openLesson(
                 activity,
-                activity.lessonArgs.lessonRef,
                 ResultActivity.RedoLessonCallback(activity)
             )
         }

@@ -15,19 +15,19 @@ import androidx.lifecycle.viewModelScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.gson.Gson
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.llm_feedback.GameLessonResult
 import com.lorsaria.amped.llm_feedback.LessonIdentifier
 import com.lorsaria.amped.navigation.data.ResultScreenData
 import app.campaign.UserApi
 import app.gamedata.sync.contentHost
-import app.lesson.LessonOrigin
+import lessons.LessonSource as LessonOrigin
 import app.network.RetrofitProvider
 import app.progress.ProgressController
 import app.recording.FileController
 import app.telemetry.Analytics
-import app.telemetry.AnalyticsEvent
+import app.telemetry.AnalyticsEvent2 as AnalyticsEvent
 import app.url.resolve
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,33 +42,50 @@ class ResultViewModel(
      * Starts empty and is only filled by the background feedback request, which uses postValue
      * because it runs off the main thread.
      */
+    @JvmField
     val achievementImage:MutableLiveData<String> = MutableLiveData()
+    @JvmField
     val placeholderText:MutableLiveData<String> = MutableLiveData()
+    @JvmField
     val backgroundImageUrl: MutableLiveData<String> = MutableLiveData(resultData.backgroundImageUrl)
+    @JvmField
     val points = MutableLiveData(resultData.xp.toInt())
 
+    @JvmField
     val bonusPoints = MutableLiveData(resultData.stars)
 
-    val artistName: MutableLiveData<String> = MutableLiveData(resultData.lessonActivityData.song.artistName)
-    val songTitle: MutableLiveData<String> = MutableLiveData(resultData.lessonActivityData.song.songTitle)
+    @JvmField
+    val artistName: MutableLiveData<String> = MutableLiveData(resultData.lessonActivityData.song.artist)
+    @JvmField
+    val songTitle: MutableLiveData<String> = MutableLiveData(resultData.lessonActivityData.song.title)
+    @JvmField
     val lessonTitle: String = resultData.lessonActivityData.lessonData.title
     /**
      * Declared above accuracyText, which reads it during initialization; toInt truncates, so 87.9
      * becomes 87.
      */
+    @JvmField
     val accuracy: Int = resultData.xpPercentage.toInt() // Accuracy as an integer
+    @JvmField
     val accuracyText: MutableLiveData<String> = MutableLiveData("$accuracy%") // For display
+    @JvmField
     val scoreText: MutableLiveData<String>
+    @JvmField
     val completionText: MutableLiveData<String>
+    @JvmField
     val streak: MutableLiveData<Int> = MutableLiveData(resultData.noteStreak)
 
+    @JvmField
     val isFirstTime: MutableLiveData<Boolean> = MutableLiveData(resultData.isPracticeMode)
 
     /**
      * Lesson number plus one, so lesson 0 gives 1 and a missing lesson number gives 0.
      */
+    @JvmField
     val selectedSkinIndex: MutableLiveData<Int> = MutableLiveData(resultData.lessonActivityData.lessonNumber?.let { it+1 } ?: 0)
-    val userName: MutableLiveData<String> = MutableLiveData(MyApp.AppAccessor.instance.syncDataStore.userDataStore.userData.userName)
+    @JvmField
+    val userName: MutableLiveData<String> = MutableLiveData(MyApp.AppAccessor.instance.syncDataStore.getSession().user.username)
+    @JvmField
     val showChordAnalysis: MutableLiveData<Boolean> =
         MutableLiveData(resultData.lessonActivityData.isVeldeVia)
     val showAds = MyApp.adsEnabled
@@ -121,12 +138,12 @@ class ResultViewModel(
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     val lessonFeedback = GameLessonResult(
-                        learnerId = MyApp.AppAccessor.instance.syncDataStore.userId,
-                        lesson = LessonIdentifier(
-                            lessonId = resultData.lessonActivityData.lessonData.id,
+                        userId = MyApp.AppAccessor.instance.syncDataStore.getUserId(),
+                        lessonIdentifier = LessonIdentifier(
+                            id = resultData.lessonActivityData.lessonData.id,
                             path = buildLessonPath(
                                 levelNumber = resultData.lessonActivityData.levelNumber?.toString(),
-                                songTitle = resultData.lessonActivityData.song.songTitle,
+                                songTitle = resultData.lessonActivityData.song.title,
                                 lessonTitle = resultData.lessonActivityData.lessonData.title,
                                 origin = resultData.lessonActivityData.origin,
                                 courseTitle = resultData.lessonActivityData.courseTitle,
@@ -134,12 +151,12 @@ class ResultViewModel(
                                 levelTitle = resultData.lessonActivityData.levelTitle
                             )
                             ),
-                        sessionLog = FileController.recentSessionJson?.let {
+                        gameLessonScores = FileController.recentSessionJson?.let {
                             // The anonymous TypeToken subclass keeps the generic Map type for
                             // Gson; sessionLog stays null when there is no recent session JSON.
                             Gson().fromJson<Map<String, Any>>(it, object : TypeToken<Map<String, Any>>() {}.type)
                         },
-                        score = resultData.stars,
+                        numberOfStars = resultData.stars,
                         goals = resultData.lessonActivityData.lessonData.goals ?: emptyList(),
                         tips = resultData.lessonActivityData.lessonData.tips ?: emptyList()
                     )

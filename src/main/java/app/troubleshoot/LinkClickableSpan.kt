@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.imageloading.SupportUtils
+import com.lorsaria.amped.R
 
 /**
  * [ClickableSpan] that calls [SupportUtils.sendSupportEmailForError] when clicked
@@ -17,7 +18,6 @@ import app.imageloading.SupportUtils
 class LinkClickableSpan(private val parentFragment: ShareFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
         SupportUtils.sendSupportEmailForError(
-            6,
             parentFragment.requireContext(),
             null
         )

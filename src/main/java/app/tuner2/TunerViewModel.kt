@@ -29,12 +29,12 @@ import com.lorsaria.amped.core.MyApp.AppAccessor.appPreferences
 import settings.TuningSettings
 
 /**
- * The window length, sample rate and refresh rate are passed straight to the AudioEngineHolder,
+ * The buffer size, sample rate and input device id are passed straight to the AudioEngineHolder,
  * and the context is used only to create the tone player.
  */
-class TunerViewModel(context: Context, windowLengthInSamples: Int, sampleRate: Int, refreshRate: Int) :
+class TunerViewModel(context: Context, bufferSize: Int, sampleRate: Int, inputDeviceId: Int) :
     TunerViewModelBase() {
-    val audioEngine = AudioEngineHolder(windowLengthInSamples, sampleRate, refreshRate)
+    val audioEngine = AudioEngineHolder(bufferSize, sampleRate, inputDeviceId)
     val tunerResult = MutableLiveData<TargetDistance?>()
     private val _selectedString = MutableLiveData<Int>()
     val selectedString: LiveData<Int> = _selectedString

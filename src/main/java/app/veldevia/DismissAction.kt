@@ -8,7 +8,7 @@ class DismissAction(
     private val fragment: VeldeViaFragment
 ) : () -> Unit {
     override fun invoke() {
-        val onNextLevel = fragment.nextLevelListener
+        val onNextLevel = fragment.onSongPlayed
         if (onNextLevel != null) {
             onNextLevel(fragment)
         } else {

@@ -11,18 +11,23 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.gamedata.sync.contentHost
+import app.livedata.SingleEventLiveData
+import com.lorsaria.amped.core.AppPreferences
+import logging.Logger
+import progress.ProgressController
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import kotlinx.coroutines.launch
 
 class LevelCompletedViewModel(
-    val songs: List<VeldeVia>
+    val songs: List<VeldeVia>?
 ) : ViewModel() {
     val selectedSong = SingleEventLiveData<Pair<Int, VeldeVia>>()
 
     val message = MutableLiveData<String>()
     /**
-     * This is set only inside the init coroutine. populateItems reads it for any song with an
+     * This is set only inside the init coroutine. loadSongs reads it for any song with an
      * imageUrl, so calling that method before the assignment throws.
      */
     lateinit var host: String
@@ -45,23 +50,23 @@ class LevelCompletedViewModel(
                 backgroundImages.add(imageUrl)
             }
             // Counts how many times the level completed screen has been seen
-            val store = songStats.store
-            val prefs = store.prefs
+            val store = MyApp.instance.coreComponent
+            val prefs = store.pref
             // With no prefs the counter is skipped. Otherwise a missing key reads as 0, so the
             // first visit stores 1.
             if (prefs != null) {
                 val editor = prefs.edit()
                 editor.putInt(
-                    "${store.keyPrefix}level_completed_seen",
-                    prefs.getInt("${store.keyPrefix}level_completed_seen", 0) + 1
+                    "${AppPreferences.currentUserId}level_completed_seen",
+                    prefs.getInt("${AppPreferences.currentUserId}level_completed_seen", 0) + 1
                 )
                 editor.commit()
             }
-            populateItems(songs)
+            loadSongs(songs)
         }
     }
 
-    fun populateItems(songs: List<VeldeVia>?) {
+    fun loadSongs(songs: List<VeldeVia>?) {
         items.clear()
         songs?.let {
             for (past in songs) {
@@ -69,25 +74,29 @@ class LevelCompletedViewModel(
                 // A title "Intro" with description "Live" becomes "Intro (Live)", and a null
                 // description adds nothing.
                 val suffix = description?.let { " ($it)" } ?: ""
-                // imageUrl gets the host prefix. isPlaying is true only when settings are enabled,
-                // imageUrl is non-null and MyApp is not restricted.
+                // imageUrl gets the host prefix. isPremium (the lock) is true only for a user without
+                // song access, when imageUrl is non-null and MyApp is not restricted.
                 items.add(
                     LevelSongUiModel(
-                        levelId = past.id,
+                        id = past.id,
                         songTitle = "${past.title}$suffix",
                         coverArt = past.coverArt,
                         iconArt = past.iconArt,
                         imageUrl = past.imageUrl?.let { host + it },
                         genre = past.genres.joinToString(),
                         artist = past.artist,
-                        stars = songStats.currentStars(
+                        currentStars = songStats.currentStars(
                             past
                         ),
-                        maxStars = songStats.maxStars(past),
-                        isPlayed = past.isCompleted,
-                        isPlaying = MyApp.getInstance().getSettings().isEnabled() &&
+                        maxStars = songStats.getMaxStars(past),
+                        isCompleted = past.isCompleted(),
+                        isPremium = !MyApp.getInstance().syncDataStore.isActive() &&
                             past.imageUrl != null &&
-                            !MyApp.isRestricted
+                            !MyApp.isRestricted,
+                        fullScreenGenreImg = null,
+                        bgImageUrl = null,
+                        audioSnippetUrl = null,
+                        audioSnippetIsLocked = false
                     )
 
                 )

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lorsaria.amped.R
+import logging.Logger
 
 /**
  * Because it is a function of LazyListScope, an instance can be passed wherever lazy list content
@@ -40,21 +41,21 @@ import com.lorsaria.amped.R
 class SongListBuilder(
     private val items: List<LevelSongUiModel>,
     private val onSongClick: SongSelectListener,
-    private val onPlayClick: PlayClickListener,
+    private val onPlayClick: SubscriptionDialogOpener,
     private val fragment: VeldeViaFragment
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Each row is keyed by levelId, so scroll position and remembered state follow the song
         // when the list changes. Compose rejects duplicate keys, so every levelId in items must be
         // unique.
-        scope.items(items.size, key = { items[it].levelId })
+        scope.items(items.size, key = { items[it].id })
         { index ->
             val song = items[index]
 
             // This runs on every composition of the row, so an item scrolled back into view is
             // logged again.
             Logger.log(
-                "show level completed song list ${song.levelId} ${song.imageUrl} ${song.coverArt}"
+                "show level completed song list ${song.id} ${song.imageUrl} ${song.coverArt}"
             )
             // The whole row is clickable and reports its song to onSongClick. The overlay below
             // has its own clickable, which takes taps that land on a playing cover.
@@ -62,7 +63,7 @@ class SongListBuilder(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(end = 8.dp, bottom = 10.dp)
-                    .clickable { onSongClick(song) },
+                    .clickable { onSongClick(song.id) },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -92,7 +93,7 @@ class SongListBuilder(
                             )
 
                             // Dimmed overlay with a play icon on top of the cover
-                            if (song.isPlaying) {
+                            if (song.isPremium) {
                                 // Because it is keyed on onPlayClick, the wrapper lambda stays the
                                 // same instance across recompositions until the listener changes,
                                 // so clickable is not handed a new callback each time.
@@ -119,7 +120,7 @@ class SongListBuilder(
 
                             // The badge shows for songs already completed, and also for the song
                             // whose levelId matches the value of the fragment's currentSongId.
-                            if (song.isPlayed || song.levelId == fragment.currentSongId.value) {
+                            if (song.isCompleted || song.id == fragment.completedSongId) {
                                 Image(
                                     painter = androidx.compose.ui.res.painterResource(
                                         id = R.drawable.ic_song_played
@@ -176,9 +177,9 @@ class SongListBuilder(
                     ) {
                         // The icon gets true once any star is earned: a 0/3 song passes false,
                         // while 2/3 passes true.
-                        StarIcon(song.stars != 0)
+                        StarIcon(song.currentStars != 0)
                         Text(
-                            text = "${song.stars}/${song.maxStars}",
+                            text = "${song.currentStars}/${song.maxStars}",
                             modifier = Modifier.padding(start = 3.dp),
                             color = colorResource(R.color.song_subtitle_text),
                             fontSize = 12.sp,

@@ -1,6 +1,6 @@
 /*
- * When the fragment has an activity, calls t(true) and y() on its fragment manager, then shows the
- * subscription dialog under "subs_tag" with a0 only if q() returns false.
+ * When the fragment has an activity, runs its fragment manager's pending transactions, then shows the
+ * subscription dialog under "subs_tag" only if it is not already added.
  */
 package app.veldevia
 
@@ -11,12 +11,11 @@ class SubscriptionDialogOpener(val fragment: VeldeViaFragment) :
     override fun invoke() {
         fragment.activity?.let {
             val supportFragmentManager = it.supportFragmentManager
-            supportFragmentManager.t(true)
-            supportFragmentManager.y()
+            supportFragmentManager.executePendingTransactions()
 
             val subscriptionDialog: SubscriptionFragment = fragment.subscriptionDialog
-            if (!subscriptionDialog.q()) {
-                subscriptionDialog.a0(it.supportFragmentManager, "subs_tag")
+            if (!subscriptionDialog.isAdded) {
+                subscriptionDialog.show(it.supportFragmentManager, "subs_tag")
             }
         }
     }

@@ -53,7 +53,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.binding.PlayerDialogFragment
 import logging.Logger
 import app.subscription2.SubscriptionFragment
-import app.veldevia.ViewModelFactory
+import factories.ViewModelFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.lorsaria.amped.R
@@ -67,7 +67,7 @@ class VeldeViaFragment : PlayerDialogFragment() {
      */
     var player: ExoPlayer? = null
 
-    var famousSongs: List<VeldeVia>? = null
+    var songs: List<VeldeVia>? = null
 
     /**
      * Read lazily on first access, so the arguments bundle must be set before then or
@@ -88,28 +88,28 @@ class VeldeViaFragment : PlayerDialogFragment() {
      * Receives the two parts of the view model's songSelected pair; when left null, a selection
      * only dismisses the dialog.
      */
-    var onSongSelected: ((songId: String, levelNumber: Int) -> Unit)? = null
-    var onSongPlayed: (() -> Unit)? = null
+    var onSongSelected: ((position: Int, song: VeldeVia) -> Unit)? = null
+    var onSongPlayed: ((dialog: VeldeViaFragment) -> Unit)? = null
 
 
     /**
      * Scoped to this fragment's own viewModelStore, so the factory lambda runs only when no
-     * instance exists yet, and it captures completedSongId at that moment.
+     * instance exists yet, and it reads songs at that moment.
      */
     val viewModel by lazy {
         ViewModelProvider(
             viewModelStore,
-            ViewModelFactory { LevelCompletedViewModel(completedSongId) }
+            ViewModelFactory(app.veldevia.ViewModelFactory(this))
         )[LevelCompletedViewModel::class.java]
     }
 
-    val songSagaLogger by lazy {
+    val subscriptionDialog by lazy {
         SubscriptionFragment.newInstance(
-            6,
             "VeldeViaPopupSaga", false
         ).apply {
             onDone = {
             }
+            dismissCallback = RefreshAction(this@VeldeViaFragment)
         }
     }
 
@@ -134,12 +134,12 @@ class VeldeViaFragment : PlayerDialogFragment() {
 
         // Tied to viewLifecycleOwner so no callback fires after the view is gone; the host
         // callback runs before dismiss, while the fragment is still attached.
-        viewModel.songSelected.observe(viewLifecycleOwner) {
+        viewModel.selectedSong.observe(viewLifecycleOwner) {
             this.onSongSelected?.invoke(it.first, it.second)
             dismiss()
         }
 
-        viewModel.streamUrl.observe(viewLifecycleOwner) {
+        viewModel.message.observe(viewLifecycleOwner) {
             Logger.log("play VO STREAM URL $it")
             // Releasing first keeps two streams from playing over each other when the view model
             // emits a new URL.
@@ -206,12 +206,12 @@ class VeldeViaFragment : PlayerDialogFragment() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 renderLevelHeader()
-                // Item taps go to selectSong with the item's id; the dialog closes only when
-                // songSelected emits.
+                // Item taps go to SongSelectListener with the item's id; the dialog closes only when
+                // selectedSong emits.
                 renderSongList(
                     songList,
-                    { songId -> viewModel.selectSong(songId) },
-                    { song -> viewModel.playSong(song) },
+                    SongSelectListener(this@VeldeViaFragment),
+                    SubscriptionDialogOpener(this@VeldeViaFragment),
                 )
                 renderNextButton()
             }
@@ -221,8 +221,8 @@ class VeldeViaFragment : PlayerDialogFragment() {
     @Composable
     fun renderSongList(
         songs: List<LevelSongUiModel>,
-        onListItemClicked: (String) -> Unit,
-        onPlayFullSongClicked: (LevelSongUiModel) -> Unit,
+        onListItemClicked: SongSelectListener,
+        onPlayFullSongClicked: SubscriptionDialogOpener,
     ) {
         Column(
             modifier = Modifier
@@ -245,25 +245,8 @@ class VeldeViaFragment : PlayerDialogFragment() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Each row reads like "3. Artist" from levelNumber and songArtist and is cut to
-                // one line; a tap passes levelId, not a song id.
-                items(songs) { song ->
-
-                    Column(
-                        modifier = Modifier
-                            .padding(top = 10.dp)
-                            .clickable {
-                                onListItemClicked(song.levelId)
-                            }
-                            .padding(5.dp)
-                    ) {
-                        Text(
-                            text = "${song.levelNumber}. ${song.songArtist}",
-                            color = Color.White,
-                            maxLines = 1
-                        )
-                    }
-                }
+                // One row per song, keyed by its id; a tap passes the song id.
+                SongListBuilder(songs, onListItemClicked, onPlayFullSongClicked, this@VeldeViaFragment)(this)
             }
         }
     }
@@ -303,11 +286,20 @@ class VeldeViaFragment : PlayerDialogFragment() {
             modifier = Modifier
                 .scale(1.2f)
                 .clickable {
-                    // Only calls the host callback; it neither dismisses the dialog nor stops
-                    // playback.
-                    onSongPlayed?.invoke()
+                    // Hands this dialog to the host callback when one is set, else closes it; it
+                    // does not stop playback.
+                    DismissAction(this@VeldeViaFragment)()
                 }
         )
+    }
+
+    /** Rebuilds the song rows, so stars and locks follow the latest progress and subscription. */
+    fun refresh() {
+        viewModel.loadSongs(viewModel.songs)
+    }
+
+    fun dismissScreen() {
+        dismiss()
     }
 
     override fun onDestroyView() {

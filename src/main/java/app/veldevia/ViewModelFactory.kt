@@ -8,7 +8,7 @@ class ViewModelFactory(
 ) : () -> LevelCompletedViewModel {
     override fun invoke(): LevelCompletedViewModel {
         // The level number state is read, but the view model only takes the songs
-        fragment.levelNumber.value
+        fragment.levelNumber
         return LevelCompletedViewModel(fragment.songs)
     }
 }

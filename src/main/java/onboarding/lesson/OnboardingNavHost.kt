@@ -6,13 +6,13 @@
  */
 package onboarding.lesson
 
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
 import app.calibration.addOnboardingLessonSubGraph
 import app.home.compose.LessonAction
 import app.media.Variant
-import app.onboarding.OnboardingEventLambda
+import app.onboarding.LessonOpener
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
 import app.tuner2.TunerViewModel
@@ -23,7 +23,7 @@ import com.lorsaria.amped.introduction2024.onboardingLesson.module.OnboardingCal
  * Adds the nested onboarding lesson graph to the host's navigation graph.
  */
 fun NavGraphBuilder.OnboardingNavHost(
-    navController: NavController,
+    navController: NavHostController,
     lessonDestinations: SkillLevel,
     guitarType: GuitarType,
     tunerViewModel: TunerViewModel,
@@ -44,21 +44,21 @@ fun NavGraphBuilder.OnboardingNavHost(
         // done only when completed is true, but always calls goHome.
         addOnboardingLessonSubGraph(
             navController = navController,
-            lessonDestinations = lessonDestinations,
+            skillLevel = lessonDestinations,
             false,
             tunerViewModel = tunerViewModel,
             headsetState = headsetState,
-            onNavigateToVisualCalibration = lessonModule::openVisualCalibration,
-            onNavigateToAudioCalibration = lessonModule::openAudioCalibration,
-            onIntroLessonShow = { from ->
+            onVisualCalibrationIntent = lessonModule::createVisualCalibrationIntent,
+            onAudioCalibrationIntent = lessonModule::createAudioCalibrationIntent,
+            onRedoLesson = { from ->
                 introLessonViewModel.prepareAndLaunchIntroLesson(
-                    from = from,
+                    isReplay = from,
                     skillLevel = lessonDestinations,
-                    onCourseFilesReady = OnboardingEventLambda(lessonModule, 1)
+                    onLaunch = LessonOpener(lessonModule.calibrationLauncher)
                 )
             },
             LessonAction(lessonModule, 2),
-            goHomeScreen = { completed ->
+            onHeadphoneResult = { completed ->
                 if (completed) introLessonViewModel.markOnboardingDone()
                 lessonModule.goHome()
             }

@@ -6,12 +6,13 @@
 package onboarding.lesson
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.media.Variant
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
 import app.tuner2.TunerViewModel
 import app.parsing.utils.PlistUtils
+import app.parsing.utils.showOnboardingLessonScreen
 import app.intro.IntroLessonViewModel
 import com.lorsaria.amped.introduction2024.onboardingLesson.module.OnboardingCalibrationActions
 
@@ -21,7 +22,7 @@ import com.lorsaria.amped.introduction2024.onboardingLesson.module.OnboardingCal
  */
 @Composable
 fun OnboardingScreen(
-    navController: NavController,
+    navController: NavHostController,
     lessonDestinations: SkillLevel,
     lessonHandler: GuitarType,
     tunerViewModel: TunerViewModel,

@@ -1,7 +1,7 @@
 /*
- * Handles clicks for three unrelated hosts, typed as Any and cast by code. Code 0 opens a link
- * from SupportFragment, code 1 empties a dropdown field's text, and any other code pushes the
- * calibration screen.
+ * Handles clicks for two unrelated hosts, typed as Any and cast by code. Code 0 opens a link
+ * from SupportFragment, and any other code pushes the calibration screen (code 1, the Material
+ * clear-text end icon that R8 merged in, stays with the library).
  */
 package settings.support
 
@@ -9,24 +9,12 @@ import android.view.View
 import androidx.fragment.app.commit
 import app.calibration2.CalibrationHostFragment
 import app.telemetry.AnalyticsTracker
-import app.ui.dropdown.DropdownField
 
 class ScreenClickListener(private val host: Any, private val askAi: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (askAi) {
             0 -> (host as SupportFragment).openUrl("https://www.partner.example/")
-            1 -> {
-                (host as DropdownField).run {
-                    editText?.run {
-                        this.text?.clear()
-                        // Runs after clearing so the field can refresh its state from the
-                        // now-empty text; nothing happens when editText is null.
-                        updateState()
-                    }
-                }
-            }
-
             else -> {
                 val item = host as CalibrationHostFragment
                 val calibrationFragment = item.calibrationFragment

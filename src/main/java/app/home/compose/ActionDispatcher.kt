@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import app.forum.viewmodel.ForumViewModel
 import app.lesson2.LessonProgressStore
 import app.lesson2.SaveProgressAction
+import app.lesson2.shouldSave
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ class ActionDispatcher(
             (target as ManagedActivityResultLauncher<String, *>).launch("image/*")
         }
         1 -> {
-            (target as ForumViewModel.PostFallbackCallback)()
+            (target as () -> Unit)()
             (state as ForumViewModel).resetComments()
         }
         2 -> {

@@ -37,7 +37,7 @@ class ClickActionRunner(
             2 -> {
                 // The !! throws NullPointerException when the activity has no lesson data, so no
                 // fragment is created.
-                val data = (args as LessonActivity).getLessonData()!!
+                val data = (args as LessonActivity).lessonData!!
                 val fragment = LessonFragment2()
                 // The lesson data is passed under the "lesson_data" key, where the fragment reads
                 // it from its arguments.
@@ -64,7 +64,7 @@ class ClickActionRunner(
                 return Unit
             }
             else -> {
-                (args as GuidesViewModel).onSearchTextChanged("", args.getFilterState().getValue())
+                (args as GuidesViewModel).onSearchTextChanged("", args.difficultyLevel.value)
                 return Unit
             }
         }

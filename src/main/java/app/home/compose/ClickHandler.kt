@@ -33,7 +33,7 @@ internal class ClickHandler(
                 // This fallback covers every kind above 4 and hides the dialog by setting
                 // isDialogVisible to false.
                 val dialogViewModel = (target as VeldeViaPopupFragment).viewModel
-                dialogViewModel.isDialogVisible.value = false
+                dialogViewModel.showUpsell.value = false
             }
         }
         return Unit

@@ -14,6 +14,7 @@ import app.playground2.ActionItem
 import app.playground2.PlaygroundViewModel
 import app.ui.binding.ScreenBinding
 import onboard.login.LoginOnboardViewModel
+import com.lorsaria.amped.audioengine.AudioCommand
 
 internal class MultiActionLambda2(private val owner: Any, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
@@ -48,16 +49,16 @@ internal class MultiActionLambda2(private val owner: Any, private val kind: Int)
                 p as ActionItem
                 // The rate set is 48000 whichever item was passed, and the info is refreshed
                 // afterwards so it reports the new rate.
-                owner.audioEngine.setSampleRate(48000)
+                owner.audioEngine.sendCommand(AudioCommand.SetSampleRate(48000, "setSampleRate"))
                 owner.updateSampleRateInfo()
             }
             8 -> {
                 owner as LoginOnboardViewModel
                 val ex = p as Throwable
-                owner.loginState.progressVisibility.postValue(8)
+                owner.viewState.loadingView.postValue(8)
                 // Clears the loading flag and posts the throwable as an error event.
-                owner._isLoading.value = false
-                owner._errorEvents.postValue(ex)
+                owner.isLoading.value = false
+                owner.errorEvents.postValue(ex)
             }
             else -> {
                 owner as MutableIntState

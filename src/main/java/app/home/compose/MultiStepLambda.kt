@@ -6,6 +6,7 @@
  */
 package app.home.compose
 
+import android.widget.TextView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
@@ -34,12 +35,12 @@ internal class MultiStepLambda(
                 val viewModel = target as FamousSongsViewModel
                 // Returns true when the song's id is in songIds, so this branch works as a
                 // predicate over songs.
-                viewModel.songIds.contains(song.id)
+                viewModel.favorites.contains(song.id)
             }
 
             4 -> {
                 val onLaunchNative = o as () -> Unit
-                val onOpenSettings = { onLaunchNative() }
+                val onOpenSettings: SettingsDialogFragment.(TextView) -> Unit = { onLaunchNative() }
 
                 val dialog = SettingsDialogFragment()
                 dialog.setIcon(2131231587)
@@ -53,11 +54,11 @@ internal class MultiStepLambda(
 
             else -> {
                 val integer = o as Int?
-                val audioIoConfig = (target as PlaygroundViewModel).audioIoConfig
+                val audioIoConfig = (target as PlaygroundViewModel).desiredAudioConfig
                 // When audioIoConfig is null, the id is dropped without error; a null o sets
                 // deviceId to null.
                 if (audioIoConfig != null) {
-                    audioIoConfig.deviceId = integer
+                    audioIoConfig.inputDeviceId = integer
                 }
                 Unit
             }

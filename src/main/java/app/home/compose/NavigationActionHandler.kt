@@ -36,7 +36,7 @@ class NavigationActionHandler(
             (target as () -> Unit)()
         }
         3 -> {
-            (target as ForumViewModel).reset()
+            (target as ForumViewModel).resetComments()
         }
         4 -> {
             (target as () -> Unit)()
@@ -45,7 +45,7 @@ class NavigationActionHandler(
         // lesson_activity_data key.
         5 -> {
             val activity = target as LessonActivity
-            val data = activity.getLessonData()
+            val data = activity.lessonData
             ViewTabFragment().apply {
                 arguments = Bundle().apply { putParcelable("lesson_activity_data", data) }
             }

@@ -26,7 +26,7 @@ class PickerResultHandler(
             else -> {
                 val bodyText = value as String
                 (target as ForumViewModel).resetComments()
-                (argument as ForumViewModel.CommentFallbackCallback)(bodyText)
+                (argument as (String) -> Unit)(bodyText)
             }
         }
     }

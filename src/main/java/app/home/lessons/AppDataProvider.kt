@@ -3,7 +3,6 @@
  */
 package app.home.lessons
 
-import app.data.provideAppData
 import com.lorsaria.amped.core.MyApp
 
 internal val AppDataProvider: () -> Any = { MyApp.provideAppData() }

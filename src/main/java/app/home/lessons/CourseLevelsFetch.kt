@@ -16,14 +16,11 @@ import app.selector.ItemState
 import app.selector.SongSelector
 import app.selector.SongSelectorData
 import app.carousel.CarouselItem
-import app.home.ui.LessonCallbacks
-import app.subscription2.DispatchAction
 import app.subscription.ui.RatingCallback
-import app.gamedata.sync.resolveLearnHost
+import app.gamedata.sync.contentHost
 import app.intro.findSongForSkill
-import app.items.selectLastItem
+import app.carousel.CarouselHelper
 import logging.Logger
-import app.subscription.state.subscriptionStateManager
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.Achievement
 import com.lorsaria.amped.models.VeldeVia
@@ -44,11 +41,11 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
      */
     suspend fun run() = withContext(Dispatchers.Default) {
         val chapterUI = viewModel.chapterUI
-        viewModel.host = resolveLearnHost()
+        viewModel.host = contentHost()
         viewModel.courseId = MyApp.blobBaseUrl
         // first() takes only the current snapshot of learnCourses, so later changes to the stored
         // courses do not rebuild this list.
-        val courses = MyApp.getInstance().userDataStore.learnCourses.first()
+        val courses = MyApp.getInstance().userDataStore.courseFlow.first()
         Logger.log("learn data fetch ${chapterUI.courseId}/${chapterUI.chapterId} chapterIsPremium=${chapterUI.isPremium}")
         // use the chapter carried by ChapterUI, fall back to first chapter
         val chapter = courses.firstOrNull { it.id == chapterUI.courseId }?.chapters?.firstOrNull { it.id == chapterUI.chapterId }
@@ -70,8 +67,8 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
             // Each level adds one SongSelector and then its lesson items, so the list holds the
             // header, then the selector and lessons of level 0, level 1 and so on.
             levels.forEachIndexed { li, level ->
-                val (songIndex, newSong) = if (level.isIntro) {
-                    val introSong = findSongForSkill(level.songs, viewModel.skillLevel)
+                val (songIndex, newSong) = if (level.isIntro()) {
+                    val introSong = level.songs.findSongForSkill(viewModel.skillLevel)
                     level.songs.indexOf(introSong) to introSong
                 } else {
                     // idx and keptSong stay 0 and null when no lesson in the level is starred.
@@ -103,25 +100,25 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
                     // ageRestricted is true when the song or its level is premium and the user is
                     // not premium, unless MyApp.loggingEnabled is set.
                     SongSelectorData(
-                        imageUrl = song.imageUrl?.let { "${viewModel.getHost()}$it" } ?: song.coverArt ?: "",
-                        songId = song.id,
+                        imageUrl = song.imageUrl?.let { "${viewModel.host}$it" } ?: song.coverArt ?: "",
+                        id = song.id,
                         title = "${song.title}${song.description?.let { " ($it)" } ?: ""}",
-                        songArtist = song.artist,
-                        currentStars = viewModel.progressController.currentStars(song),
-                        totalStars = viewModel.progressController.totalStars(song),
-                        ageRestricted = (song.isPremium || level.isPremium) && (!viewModel.settings.isPremiumUser() && !MyApp.loggingEnabled),
+                        artist = song.artist,
+                        currentStars = viewModel.starRefHelper.currentStars(song),
+                        totalStars = viewModel.starRefHelper.totalStars(song),
+                        isPremium = (song.isPremium || level.isPremium) && (!viewModel.settings.isActive() && !MyApp.loggingEnabled),
                         isSongLocked = isSongLocked,
-                        onSelect = LevelSelectAction(viewModel, li, level.levelNumber, level.songs, song),
+                        newSongClicked = LevelSelectAction(viewModel, li, level.levelNumber, level.songs, song),
                     )
                 }.toList()
                 items.add(
                     SongSelector(
                         songs = songData,
-                        itemNumber = level.levelNumber,
+                        selectedIndex = level.levelNumber,
                         title = level.title,
-                        isPremium = level.isPremium,
-                        songSelectedIndex = songIndex,
-                        onRating = RatingCallback(viewModel, li, level)
+                        isSelectable = level.isPremium,
+                        current = songIndex,
+                        songsSource = RatingCallback(viewModel, li, level)
                     )
                 )
                 // With no preselected song, the lesson items come from the level's first song,
@@ -131,7 +128,7 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
             }
 
             // last item
-            selectLastItem(items.last())
+            CarouselHelper.markAsLast(items.last())
 
             // completion query
             val isChapterCompleted = chapterUI.isCourseCompleted
@@ -140,47 +137,47 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
             val achievementImageUrl = if (isChapterCompleted) achievement?.imageUrl else achievement?.imageUrlLocked
             // The same host-prefixed achievement URL goes both to titleLive and to the CourseItem.
             // Completion chooses the unlocked or the locked image.
-            val url = "${viewModel.getHost()}$achievementImageUrl"
+            val url = "${viewModel.host}$achievementImageUrl"
             viewModel.titleLive.postValue(url)
             items.add(
                 CourseItem(
                     url,
                     chapterUI,
-                    DispatchAction(viewModel, 3),
+                    { viewModel.shareReadyEvent.setValue(chapterUI.isCourseCompleted) },
                 )
             )
 
             // insert next course button if has next course
-            if (viewModel.chapter.hasNextCourse ?: false) {
+            if (viewModel.chapter!!.hasNextCourse ?: false) {
                 // trailingCount goes up once for each optional item appended after the CourseItem,
                 // here the next-course item and below the explore item.
                 viewModel.trailingCount++
-                Logger.log("next course in after chapter === ${viewModel.chapter.afterChapter}")
+                Logger.log("next course in after chapter === ${viewModel.chapter!!.afterChapter}")
                 items.add(
                     AfterChapterInfo(
-                        next = viewModel.chapter.afterChapter!!,
-                        host = viewModel.getHost(),
-                        nbNext = viewModel.chapter.nbNextCourses,
-                        onAction = LessonCallbacks(viewModel, 12)
+                        chapters = viewModel.chapter!!.afterChapter!!,
+                        cdn = viewModel.host,
+                        count = viewModel.chapter!!.nbNextCourses,
+                        chapterImage = NextCourseClick(viewModel)
                     )
                 )
             }
 
             // insert explore button if has recommended content
-            if ((viewModel.chapter.hasRecommendedSongs == true) || (viewModel.chapter.hasRecommendedGuides == true)) {
+            if ((viewModel.chapter!!.hasRecommendedSongs == true) || (viewModel.chapter!!.hasRecommendedGuides == true)) {
                 // The songs and guides entries are looked up by their type string. When one is
                 // missing, its value is null and next() receives a null timer for it.
-                val songsData = viewModel.chapter.afterChapter?.find { it.type == "songs" }
-                val guidesData = viewModel.chapter.afterChapter?.find { it.type == "guides" }
+                val songsData = viewModel.chapter!!.afterChapter?.find { it.type == "songs" }
+                val guidesData = viewModel.chapter!!.afterChapter?.find { it.type == "guides" }
                 viewModel.trailingCount++
                 items.add(
                     ItemState(
-                        hasSongs = viewModel.chapter.hasRecommendedSongs == true,
-                        hasGuides = viewModel.chapter.hasRecommendedGuides == true,
+                        hasSongs = viewModel.chapter!!.hasRecommendedSongs == true,
+                        hasGuides = viewModel.chapter!!.hasRecommendedGuides == true,
                         songs = songsData,
                         guides = guidesData,
-                        host = viewModel.getHost(),
-                        onAction = { viewModel.next(songsData?.timer, guidesData?.timer) }
+                        host = viewModel.host,
+                        onAction = { if (it == 2) viewModel.showNextChapterEvent.setValue(songsData!!) else viewModel.showNextCourseEvent.setValue(guidesData!!) }
                     ),
                 )
             }
@@ -200,9 +197,9 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
         }
 
         // observe the paywall state
-        MyApp.subscriptionStateManager().paywallState
+        viewModel.settings.getFlow()
             .flowOn(Dispatchers.IO)
             .catch { t -> Logger.log("success paywallState $t") }
-            .collect { state -> viewModel.onPaywallState(state) }
+            .collect(UserSessionCollector<Any>(viewModel))
     }
 }

@@ -30,7 +30,7 @@ class LearnMultiChapterViewModel(private val courseId: String) : ChapterViewMode
                 // The list is cleared first, so afterwards it holds only this course's chapters.
                 chapters.clear()
                 courses =
-                    MyApp.AppAccessor.instance.userDataStore.flow.first()
+                    MyApp.AppAccessor.instance.userDataStore.courseFlow.first()
                 val course = findCourse()
                 selectedChapterId.value = course.subtitle
                 searchQuery.value = course.title

@@ -97,11 +97,12 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
 
     /**
      * isLoaded turns true when this coroutine runs on viewModelScope, not during construction
-     * itself.
+     * itself; it then builds the chapter's items (CourseLevelsFetch) and watches the session.
      */
     init {
         viewModelScope.launch {
             isLoaded = true
+            CourseLevelsFetch(this@LearnViewModel).run()
         }
     }
 

@@ -34,7 +34,7 @@ class LevelCompletionCoroutine(
         // selectSong and scrollToSong.
         val completedSong = vm.findLevelOfLesson(lessonData) ?: return
         val levelNumber = completedSong.second.levelNumber
-        val completedSongId = lessonData.song.id
+        val completedSongId = lessonData.song.songId
 
         val veldeViaFragment = VeldeViaFragment()
         val args = Bundle()
@@ -91,7 +91,7 @@ class LevelCompletionCoroutine(
                                     urlPath
 
                                 // Scrolls to the last list position, e.g. index 9 for ten items.
-                                vm.scrollEvent.value = items.size - 1
+                                vm.scrollEvent.setValue(items.size - 1)
 
                                 // play course completed audio
 
@@ -100,7 +100,7 @@ class LevelCompletionCoroutine(
                                     // The audio path is the media host joined straight to the
                                     // relative url, with no separator added.
                                     val path = vm.courseId + it
-                                    vm.hostEvent.value = path
+                                    vm.hostEvent.setValue(path)
                                 }
 
                                 break
@@ -114,7 +114,7 @@ class LevelCompletionCoroutine(
                                     // itemPos is the position after the selector, e.g. a selector
                                     // at i = 4 gives 5.
                                     itemPos = i + 1
-                                    vm.levelScrollEvent.value = itemPos
+                                    vm.levelScrollEvent.setValue(itemPos)
                                     // Describes the completed level by title, the current lesson's
                                     // stars, its level number and its first song, and asks for the
                                     // level after it.
@@ -133,7 +133,7 @@ class LevelCompletionCoroutine(
                                         // Flags the item as coming from level completion before it
                                         // is published on levelChangeEvent.
                                         item.fromLevelCompletion = true
-                                        vm.levelChangeEvent.value = item
+                                        vm.levelChangeEvent.setValue(item)
                                     }
 
 
@@ -145,7 +145,7 @@ class LevelCompletionCoroutine(
                             } else if (oldItem is AfterChapterInfo) {
                                 // Reaching the after-chapter info before any next level scrolls
                                 // the list to its end.
-                                vm.levelScrollEvent.value = items.size - 1
+                                vm.levelScrollEvent.setValue(items.size - 1)
                                 break
                             }
                         } else if (oldItem is LessonItem) {

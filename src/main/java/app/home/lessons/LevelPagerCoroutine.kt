@@ -6,16 +6,16 @@ package app.home.lessons
 
 import androidx.compose.runtime.snapshotFlow
 import app.veldevia.LevelSongUiModel
-import app.progress.LessonProgressStore
+import androidx.compose.foundation.pager.PagerState
 
 private suspend fun levelPagerCoroutine(
-    pagerState: LessonProgressStore,
+    pagerState: PagerState,
     viewModel: SelectSongAction,
     songList: List<LevelSongUiModel>
 ) {
     // snapshotFlow emits once, then only on distinct changes; collect suspends until cancelled.
     snapshotFlow { pagerState.pageCount }.collect { page ->
         val song = songList[page]
-        viewModel.invoke(song.levelId)
+        viewModel.invoke(song.id)
     }
 }

@@ -7,30 +7,30 @@
 package app.home.lessons;
 
 import app.veldevia.LevelSongUiModel;
-import concurrency.CoroutineScope;
-import coroutines.Continuation2;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
-import runtime.MutableState;
-import runtime.MutableState2;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.lessons.LevelStartDialogFragment$LevelStartSelection$3$1$2$1", f = "LevelStartDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class LevelStartCheckCoroutine extends SuspendLambda implements Function2 {
+public final class LevelStartCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> $hasLessonsState;
     public final boolean $profile;
     public final MutableState<Boolean> $premiumState;
     public final String $songName;
-    public final MutableState2<Boolean> $viewModel;
+    public final State<Boolean> $viewModel;
     public final VeldeViaPopupFragment this$0;
     public final LevelSongUiModel $uiModel;
 
-    public LevelStartCheckCoroutine(VeldeViaPopupFragment veldeViaPopupFragment, String str, boolean z, LevelSongUiModel levelSongUiModel, MutableState2<Boolean> mutableState2, MutableState<Boolean> mutableState, MutableState<Boolean> mutableState3, Continuation2<? super LevelStartCheckCoroutine> continuation2) {
+    public LevelStartCheckCoroutine(VeldeViaPopupFragment veldeViaPopupFragment, String str, boolean z, LevelSongUiModel levelSongUiModel, State<Boolean> mutableState2, MutableState<Boolean> mutableState, MutableState<Boolean> mutableState3, Continuation<? super LevelStartCheckCoroutine> continuation2) {
         // Arity 2 matches the scope and continuation pair that invoke receives.
-        super(2, (Continuation2) continuation2);
+        super(2, (Continuation) continuation2);
         this.this$0 = veldeViaPopupFragment;
         this.$songName = str;
         this.$profile = z;
@@ -41,13 +41,13 @@ public final class LevelStartCheckCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new LevelStartCheckCoroutine(this.this$0, this.$songName, this.$profile, this.$uiModel, this.$viewModel, this.$premiumState, this.$hasLessonsState, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new LevelStartCheckCoroutine(this.this$0, this.$songName, this.$profile, this.$uiModel, this.$viewModel, this.$premiumState, this.$hasLessonsState, (Continuation) continuation2);
     }
 
     @Override // function.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LevelStartCheckCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LevelStartCheckCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class LevelStartCheckCoroutine extends SuspendLambda implements Fun
         // the model's hasLessons flag, false stops playback.
         if (!this.$viewModel.getValue().booleanValue()) {
             if (this.$premiumState.getValue().booleanValue()) {
-                VeldeViaPopupFragment.playSong(this.this$0, this.$songName, this.$profile, this.$uiModel.hasLessons);
+                this.this$0.playSong(this.$songName, this.$profile, this.$uiModel.hasLessons);
             } else {
-                VeldeViaPopupFragment.stopSong(this.this$0);
+                this.this$0.stopSong();
             }
         } else if (!this.$hasLessonsState.getValue().booleanValue()) {
-            VeldeViaPopupFragment.stopSong(this.this$0);
+            this.this$0.stopSong();
         }
         return Unit.INSTANCE;
     }

@@ -32,9 +32,9 @@ class LevelStartContentArgs(
     @Composable
     fun Content() {
         fragment.SongList(
-            lessons = lessons,
-            selectedId = selectedId,
-            locked = locked,
+            songs = lessons,
+            selectedSongId = selectedId,
+            isSubscribed = locked,
             onSongClick = onSongClick,
             onSubscribe = onSubscribe,
         )

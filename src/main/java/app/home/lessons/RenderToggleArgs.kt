@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.VectorPainter
 class RenderToggleArgs(
     private val fragment: LevelStartDialogFragment,
     private val locked: Boolean,
-    private val toggleAction: (Boolean) -> Unit,
+    private val toggleAction: ToggleExpandAction,
     private val onIcon: VectorPainter,
     private val offIcon: VectorPainter,
     private val visible: Boolean,
@@ -25,11 +25,11 @@ class RenderToggleArgs(
         // Every argument was fixed at construction, so changing an icon, the visibility or the
         // lock state needs a new instance.
         fragment.SelectionIcon(
-            isAvailable = locked,
-            toggleAction = toggleAction,
-            onIcon = onIcon,
-            offIcon = offIcon,
-            visible = visible,
+            isSelected = locked,
+            toggle = toggleAction,
+            checkedIcon = onIcon,
+            uncheckedIcon = offIcon,
+            isLocked = visible,
         )
     }
 }

@@ -24,9 +24,9 @@ class SelectFirstLessonAction(
             val song: VeldeVia = it.second
 
             // Pass the selected song and its position back to the caller
-            fragment.onSelectionMade?.invoke(position, song, false, false)
+            fragment.songSelectionListener?.invoke(position, song, false, false)
         }
 
-        fragment.dismissDialog()
+        fragment.dismiss()
     }
 }

@@ -22,7 +22,7 @@ class ShowSubscribeDialogAction(
         // find returns the first song whose levelId matches, or null; with no match, image is null
         // too.
         val lesson = lessons.find { song ->
-            song.levelId == fragment.viewModel.hostState.value
+            song.id == fragment.viewModel.hostState.value
         }
 
         // Retrieve the background image url of the selected song
@@ -36,7 +36,7 @@ class ShowSubscribeDialogAction(
             // Run pending transactions before checking the dialog state
             fragmentManager.executePendingTransactions()
 
-            val songSaga = fragment.songSaga
+            val songSaga = lazyOf(fragment.songCollectionFragment)
             // Because pending transactions ran just above, isAdded already reflects a show that
             // was only queued, so two quick taps cannot both see false and add the dialog twice.
             if (!songSaga.value.isAdded) { // Prevent re-adding if already added

@@ -4,11 +4,11 @@
  */
 package app.home.lessons;
 
-import coroutines.Continuation2;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import logging.Logger;
 import model.session.UserSession;
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class UserSessionCollector<T> implements FlowCollector {
     public final LearnViewModel $viewModel;
@@ -17,11 +17,11 @@ public final class UserSessionCollector<T> implements FlowCollector {
         this.$viewModel = learnViewModel;
     }
 
-    @Override // flow.FlowCollector
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    @Override
+    public final Object emit(Object obj, Continuation continuation2) {
         // Values that are not a UserSession fail this cast.
         UserSession userSession = (UserSession) obj;
-        Logger.INSTANCE.debug("collected a new userSession with data=" + userSession.appData);
+        Logger.INSTANCE.debug("collected a new userSession with data=" + userSession.getAppData());
         this.$viewModel.refreshLockState();
         return Unit.INSTANCE;
     }

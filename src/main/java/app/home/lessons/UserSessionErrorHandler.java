@@ -6,31 +6,31 @@
 package app.home.lessons;
 
 import app.tasks.MessageBuilder;
-import coroutines.Continuation2;
-import flow.FlowCollector;
-import function.Function3;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import logging.Logger;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.lessons.CourseLevelsViewModel$observeUserSession$2", f = "CourseLevelsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserSessionErrorHandler extends SuspendLambda implements Function3 {
+public final class UserSessionErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // Set only by invoke before the body runs; a null throwable would make getMessage throw a
     // NullPointerException.
     public Throwable throwable;
 
-    public UserSessionErrorHandler(int arity, Continuation2 continuation2) {
+    public UserSessionErrorHandler(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
-    @Override // function.Function3
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        Continuation2 continuation2 = (Continuation2) obj3;
+        Continuation continuation2 = (Continuation) obj3;
         // Arity 3 matches the collector, throwable and continuation arguments.
         UserSessionErrorHandler handler = new UserSessionErrorHandler(3, continuation2);
         handler.throwable = th;

@@ -225,7 +225,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
      * Built once on first use, so repeated taps reuse the same instance, and its dismiss callback
      * is bound to this popup.
      */
-    private val songCollectionFragment: SubscriptionFragment by lazy {
+    internal val songCollectionFragment: SubscriptionFragment by lazy {
         SubscriptionFragment.newInstance("VeldeViaPopupSaga", false).apply {
             dismissCallback = DismissOnResultAction(this@VeldeViaPopupFragment)
         }

@@ -41,17 +41,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
+import coil.compose.AsyncImage
 import app.binding.PlayerDialogFragment
 import app.home.lessons.ResetLessonAction
 import app.navigation.ChapterNavigator
-import app.home.ui2.ViewModelFactory
+import viewmodel.ViewModelFactory
 import com.lorsaria.amped.R
 import com.lorsaria.amped.plist_models.models.ChapterUI
 
 class CourseFragment : PlayerDialogFragment() {
 
     // Built through ViewModelFactory when a creator is given, otherwise through the fragment's default factory.
-    private val viewModel: LockedCourseViewModel by lazy {
+    internal val viewModel: LockedCourseViewModel by lazy {
         // The lambda builds the view model with no arguments; ViewModelProvider calls it only when
         // the fragment's viewModelStore holds no LockedCourseViewModel yet, so later lookups
         // return the stored instance.
@@ -86,7 +87,7 @@ class CourseFragment : PlayerDialogFragment() {
             shape = RoundedCornerShape(10.dp),
             color = Color.Black
         ) {
-            SongImageContent(title = imageTitle)
+            AsyncImage(model = imageTitle, contentDescription = null)
         }
     }
 
@@ -96,7 +97,7 @@ class CourseFragment : PlayerDialogFragment() {
         // chapterUiFlow observer set up in onViewCreated. RoundedCornerShape(20) takes a percent,
         // so each corner is 20% of the button's smaller side.
         Button(
-            onClick = { viewModel.restartCourse() },
+            onClick = LockedCourseChapterLambda(this),
             modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp),
             shape = RoundedCornerShape(20),
             colors = ButtonDefaults.buttonColors(

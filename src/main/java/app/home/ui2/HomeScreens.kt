@@ -285,7 +285,7 @@ object HomeScreens {
                             Intent(
                                 context,
                                 LessonsMenuActivity::class.java
-                            )
+                            ).putExtra("course_key", chapterUI)
                         )
                         // Finishing the current activity removes it from the back stack, so
                         // backing out of the lessons menu does not return to this screen.

@@ -1,21 +1,23 @@
 /*
- * The lessons menu of the chapter picked on the lessons home (its title is in
- * DataPak.CurrentDataRepository). The chapter's learn path (app/home/lessons/LearnFragment) is not
- * in the build yet; until it joins here, the screen shows the chapter's title.
+ * The lessons menu of the chapter picked on the lessons home: it hosts that chapter's learn path,
+ * app/home/lessons/LearnFragment, which reads the chapter (ChapterUI) from its arguments under
+ * "course_key" (the chapter card puts it in this activity's intent) and needs a BaseActivity host.
  */
 package app.home.ui2
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material.Text
+import android.widget.FrameLayout
+import app.audio.ui.BaseActivity
+import app.home.lessons.LearnFragment
+import com.lorsaria.amped.R
 
-class LessonsMenuActivity : ComponentActivity() {
+class LessonsMenuActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent {
-            Text(DataPak.CurrentDataRepository.selectedChapterTitle ?: "")
+        setContentView(FrameLayout(this).apply { id = R.id.container })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, LearnFragment().apply { arguments = intent.extras }).commit()
         }
     }
 }

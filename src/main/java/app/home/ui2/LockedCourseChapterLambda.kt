@@ -4,7 +4,7 @@
  */
 package app.home.ui2
 
-private class LockedCourseChapterLambda(
+internal class LockedCourseChapterLambda(
     private val fragment: CourseFragment,
 ) : () -> Unit {
     override fun invoke() {
@@ -14,7 +14,7 @@ private class LockedCourseChapterLambda(
         if (lockedCourse != null) {
             val flow = viewModel.chapterUiFlow
             val localChapterUi = lockedCourse.getChapterUI(viewModel.host, false)
-            flow.emit(localChapterUi)
+            flow.setValue(localChapterUi)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.plist_models.models.ChapterUI
 import com.lorsaria.amped.plist_models.models.Course
-import hosts.contentHost
+import app.gamedata.sync.contentHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -30,8 +30,8 @@ class LockedCourseViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 host = contentHost()
-                val repo = MyApp.getInstance().getUserDataStore()
-                val results = repo.courses
+                val repo = MyApp.getInstance().userDataStore
+                val results = repo.courseFlow
                 // first() takes the initial emission and stops collecting, so later course updates
                 // are not picked up.
                 learnDataCourses = results.first()

@@ -8,42 +8,45 @@ package app.parsing.utils
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.audio.HeadsetState
 import app.intro.IntroLessonViewModel
-import app.onboarding2.OnboardingOptions
-import app.onboarding2.OnboardingSession
+import app.media.Variant
+import app.onboarding2.GuitarType
+import app.onboarding2.SkillLevel
 import app.tuner2.TunerViewModel
 import com.lorsaria.amped.introduction2024.onboardingLesson.module.OnboardingCalibrationActions
 import onboarding.OnboardingStep
-import onboarding.lesson.OnboardingLessonGraph
+import onboarding.lesson.OnboardingNavHost
 
 /**
- * Passes navController, the route string "ONBOARDING_LESSON", and an OnboardingLessonGraph built
- * from all the other parameters to NavHost.
+ * Passes navController, the route string "ONBOARDING_LESSON", and a graph builder that adds the
+ * nested onboarding lesson graph (onboarding.lesson.OnboardingNavHost) from all the other
+ * parameters to NavHost. Callers reach it as PlistUtils.showOnboardingLessonScreen.
  */
 @Composable
-fun OnboardingNavHost(
+fun PlistUtils.Companion.showOnboardingLessonScreen(
     navController: NavHostController,
-    session: OnboardingSession?,
-    options: OnboardingOptions?,
+    lessonDestinations: SkillLevel,
+    guitarType: GuitarType,
     tunerViewModel: TunerViewModel,
     introLessonViewModel: IntroLessonViewModel,
-    headsetState: HeadsetState,
-    calibrationActions: OnboardingCalibrationActions?
+    headsetState: Variant,
+    lessonModule: OnboardingCalibrationActions
 ) {
     val startStep = OnboardingStep.WELCOME
     NavHost(
         navController,
         "ONBOARDING_LESSON",
-        builder = OnboardingLessonGraph(
+        builder = {
+          OnboardingNavHost(
             navController,
-            session,
-            options,
+            lessonDestinations,
+            guitarType,
             tunerViewModel,
             introLessonViewModel,
             headsetState,
-            calibrationActions
-        )
+            lessonModule
+          )
+        }
     )
 }
 

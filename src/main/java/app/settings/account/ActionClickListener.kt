@@ -12,6 +12,7 @@ import app.campaign.ui.SettingsDialogFragment
 import app.conduct.BlockedUsersFragment
 import app.lesson2.PreScreenFragment
 import app.lesson2.VideoHintFragment
+import com.lorsaria.amped.R
 
 class ActionClickListener(
     val clickType: Int,
@@ -25,10 +26,10 @@ class ActionClickListener(
                 val childFragmentManager = accountFragment.getChildFragmentManager()
                 val beginTransaction = childFragmentManager.beginTransaction()
                 beginTransaction.setCustomAnimations(
-                    2130772015,
-                    2130772016,
-                    2130772014,
-                    2130772017
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left,
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right
                 )
                 beginTransaction.replace(2131362042, BlockedUsersFragment(), null)
                 // Adding the transaction to the back stack lets Back pop the blocked-users screen.
@@ -52,7 +53,7 @@ class ActionClickListener(
                     // view. binding is asserted non-null, so this branch must run while the
                     // dialog's view exists.
                     val binding = settingsDialogFragment.binding!!
-                    val btnPositive = binding.btnPositive
+                    val btnPositive = binding.titleText
                     neutralCallback.invoke(settingsDialogFragment, btnPositive)
                 }
             }

@@ -35,9 +35,9 @@ class SubscriptionClickListener(
                 // The profile-image LiveData gates this branch: logoutSuccess is set to true only
                 // when that LiveData holds a string. PaddlePageObserver reacts to that true by
                 // showing the compose page built from the same string.
-                val value = vm.getUserProfileImage().getValue() as String?
+                val value = vm.userProfileImage.value as String?
                 if (value != null) {
-                    vm.getLogoutSuccess().setValue(true)
+                    vm.logoutSuccess.value = true
                 }
             }
             1 -> {
@@ -53,7 +53,7 @@ class SubscriptionClickListener(
             }
             2 -> {
                 val shareVideoSheet = fragment as ShareVideoSheet
-                val videoUri = shareVideoSheet.getViewModel().getVideoUri()
+                val videoUri = shareVideoSheet.viewModel.tempUri
                 // Without a video URI in the sheet's view model, the click opens nothing.
                 if (videoUri != null) {
                     val intent = Intent(shareVideoSheet.getContext(), FullscreenVideoActivity::class.java)

@@ -165,7 +165,7 @@ public final class DetailBindingImpl extends DetailBinding {
       if ((dirtyFlags & 0x604L) != 0) {
         MutableLiveData<String> itemBonusPoints = null;
         if (item != null) {
-          itemBonusPoints = item.bonusPoints;
+          itemBonusPoints = item.scoreText;
         }
         this.updateLiveDataRegistration(2, itemBonusPoints);
         if (itemBonusPoints != null) {
@@ -193,7 +193,7 @@ public final class DetailBindingImpl extends DetailBinding {
       if ((dirtyFlags & 0x610L) != 0) {
         MutableLiveData<String> itemPhrase = null;
         if (item != null) {
-          itemPhrase = item.phrase;
+          itemPhrase = item.achievementImage;
         }
         this.updateLiveDataRegistration(4, itemPhrase);
         if (itemPhrase != null) {
@@ -224,7 +224,7 @@ public final class DetailBindingImpl extends DetailBinding {
       if (iconFlags != 0) {
         MutableLiveData<Integer> itemScoreText = null;
         if (item != null) {
-          itemScoreText = item.scoreText;
+          itemScoreText = item.bonusPoints;
         }
         this.updateLiveDataRegistration(6, itemScoreText);
         int scoreValue = safeUnbox(itemScoreText != null ? itemScoreText.getValue() : null);
@@ -317,7 +317,7 @@ public final class DetailBindingImpl extends DetailBinding {
       // ImageView.setImageTintList exists from API level 21, so below that the icons keep their
       // drawn colours. ColorStateList.valueOf wraps one colour for every state, so the tint does
       // not change on press or focus.
-      if (ViewDataBinding.C >= 21) {
+      if (android.os.Build.VERSION.SDK_INT >= 21) {
         // api target 21
         this.iconTwo.setImageTintList(ColorStateList.valueOf(iconTwoTint));
         this.iconThree.setImageTintList(ColorStateList.valueOf(iconThreeTint));

@@ -40,7 +40,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
 
     static {
         includes = new IncludedLayouts(28);
-        includes.setIncludes(new String[] {"share_result_view"}, new int[] {13}, new int[] {R.layout.share_result_view});
+        includes.setIncludes(0, new String[] {"share_result_view"}, new int[] {13}, new int[] {R.layout.share_result_view});
         // Views without expressions are found by id and given slots 14 through 27.
         viewIds = new SparseIntArray();
 
@@ -84,7 +84,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
         synchronized (this) {
             dirtyFlags |= 1024L;
         }
-        notifyChange(16);
+        notifyPropertyChanged(16);
         requestRebind();
     }
 
@@ -419,11 +419,25 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
      */
     public FragmentShareResultBinding(DataBindingComponent component, View root, TextView titleView, ImageView headerIcon,
             TextView subtitleView, TextView priceView, TextView oldPriceView, ImageView coverImage,
-            ShareResultViewBinding ratingView, ImageView favoriteIcon, ImageView shareIcon, ImageView closeIcon,
+            DetailBinding ratingView, ImageView favoriteIcon, ImageView shareIcon, ImageView closeIcon,
             ProgressBar progressBar, TextView descriptionView, TextView addressView, TextView phoneView,
             TextView websiteView, TextView hoursView) {
         super(component, root, titleView, headerIcon, subtitleView, priceView, oldPriceView, coverImage, ratingView,
                 favoriteIcon, shareIcon, closeIcon, progressBar, descriptionView, addressView, phoneView, websiteView,
                 hoursView);
+    }
+
+    private static final int sdkVersion = android.os.Build.VERSION.SDK_INT;
+
+    private static boolean safeUnboxBoolean(Boolean value) {
+        return safeUnbox(value);
+    }
+
+    private static int safeUnboxInt(Integer value) {
+        return safeUnbox(value);
+    }
+
+    private static int resolveColor(View view, int colorId) {
+        return getColorFromResource(view, colorId);
     }
 }

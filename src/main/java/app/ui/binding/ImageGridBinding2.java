@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class ImageGridBinding2 extends ImageGridBindingBase {
+public final class ImageGridBinding2 extends IconBarBinding {
 
     /**
      * The only bit used is 0x1, set by requestRebind and cleared by executeBindings.
@@ -53,12 +53,12 @@ public final class ImageGridBinding2 extends ImageGridBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (ImageGridBinding2.this) {
             // Marks a single pending pass, which executeBindings then clears.
             dirtyFlags = 0x1L;
         }
-        invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.click.IndexClickListener
-import app.render.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.settings.account.AccountViewModel
 import app.settings.account.OnClickLogoutJob
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -62,7 +62,7 @@ class ProfileFragmentBinding private constructor(
     objects[9] as TextView?,
     objects[24] as SwitchMaterial?,
     objects[5] as TextView?
-), IndexClickListener.Listener {
+), IndexClickListener.IndexCallback {
     // bit 0: status LiveData changed, bit 1: uiState set, bit 2: full rebind
     @JvmField
     var dirtyFlags: Long = -1L
@@ -102,7 +102,7 @@ class ProfileFragmentBinding private constructor(
      * Returns true only when pos is 16, the uiState variable id, after binding it. Any other id
      * returns false.
      */
-    override fun setVariableValue(pos: Int, viewState: Any?): Boolean {
+    override fun setVariable(pos: Int, viewState: Any?): Boolean {
         var err: Boolean
         if (16 == pos) {
             this.bindUiState(viewState as AccountViewModel?)
@@ -132,7 +132,7 @@ class ProfileFragmentBinding private constructor(
     override fun onIndexClicked(index: Int) {
         val viewModel: AccountViewModel? = this.uiState
         if (viewModel != null) {
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, OnClickLogoutJob(viewModel, null), 3)
+            viewModel.viewModelScope.launch { OnClickLogoutJob(viewModel)() }
         }
     }
 
@@ -153,14 +153,14 @@ class ProfileFragmentBinding private constructor(
         val visibility: Int
         val stateTitle: String?
         if (stateMask != 0L) {
-            val viewState = current?.viewState
-            val liveData = viewState?.status
+            val viewState = current?.uiState
+            val liveData = viewState?.logoutProgressVisibility
             // The LiveData is registered in slot 0, so its changes come back through onFieldChange
             // with localFieldId 0.
             updateLiveDataRegistration(0, liveData)
             status = liveData?.value
             visibility = BindingUtils.safeUnbox(status)
-            stateTitle = if ((flags and 6L) != 0L && current != null) current.message else null
+            stateTitle = if ((flags and 6L) != 0L && current != null) current.appVersion else null
         } else {
             visibility = 0
             stateTitle = null
@@ -206,7 +206,7 @@ class ProfileFragmentBinding private constructor(
      * Only slot 0 with fieldId 0 marks bit 0 and returns true. Anything else returns false and
      * leaves dirtyFlags unchanged.
      */
-    override fun onFieldChange(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false

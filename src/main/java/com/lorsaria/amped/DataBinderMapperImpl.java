@@ -88,9 +88,9 @@ import app.ui.binding.HeaderBinding2;
 // import app.ui.binding.SingleGraphBinding;  (PENDING case)
 // import app.ui.binding.ImageBinding;  (PENDING case)
 // import app.ui.binding.GraphPairBinding;  (PENDING case)
-// import app.ui.binding.DiplomaShareBinding;  (PENDING case)
+import app.ui.binding.DiplomaShareBinding;
 // import app.ui.binding.TextGridBinding;  (PENDING case)
-// import app.ui.binding.ChapterItemBinding;  (PENDING case)
+import app.ui.binding.ChapterItemBinding;
 import app.ui.binding.ChapterItemBindingImpl;
 import app.ui.binding.EmptyConstraintBinding;
 import app.ui.binding.ConstraintBinding3;
@@ -671,35 +671,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
       }
       case  29: {
-        // PENDING: this layout's binding is not in the build yet (DiplomaShareBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_course_levels_0".equals(tag)) {
-        //   // Passes DiplomaShareBinding.includes as well as an id table, so a slot can hold a
-        //   // nested binding instead of a view: slot 2 is cast to ChapterItemBinding.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, DiplomaShareBinding.includes, DiplomaShareBinding.viewIds);
-        //   ImageView castedBinding0 = (ImageView) multiCastingresult[3];
-        //   RecyclerView castedBinding1 = (RecyclerView) multiCastingresult[1];
-        //   ChapterItemBinding castedBinding2 = (ChapterItemBinding) multiCastingresult[2];
-        //   ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
-        //   // The constructor gets the ImageView from slot 3, the RecyclerView from slot 1 and the
-        //   // nested binding from slot 2; the root from slot 0 has its tag cleared separately below.
-        //   DiplomaShareBinding _binding = new DiplomaShareBinding(component, view, castedBinding0, castedBinding1, castedBinding2);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   castedBinding3.setTag(null);
-        //   _binding.titleView.setTag(null);
-        //   // Links the nested binding back to this binding through mContainingBinding. The null
-        //   // check skips the link when chapterBinding is null, so nothing is dereferenced in that
-        //   // case.
-        //   ViewDataBinding containedBinding = _binding.chapterBinding;
-        //   if (containedBinding != null) {
-        //     BindingAccess.setContainedBinding(_binding, containedBinding);
-        //   }
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_course_levels is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_course_levels_0".equals(tag)) {
+          // Passes DiplomaShareBinding.includes as well as an id table, so a slot can hold a
+          // nested binding instead of a view: slot 2 is cast to ChapterItemBinding.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, DiplomaShareBinding.includes, DiplomaShareBinding.viewIds);
+          ImageView castedBinding0 = (ImageView) multiCastingresult[3];
+          RecyclerView castedBinding1 = (RecyclerView) multiCastingresult[1];
+          ChapterItemBinding castedBinding2 = (ChapterItemBinding) multiCastingresult[2];
+          ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
+          // The constructor gets the ImageView from slot 3, the RecyclerView from slot 1 and the
+          // nested binding from slot 2; the root from slot 0 has its tag cleared separately below.
+          DiplomaShareBinding _binding = new DiplomaShareBinding(component, view, castedBinding0, castedBinding1, castedBinding2);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          castedBinding3.setTag(null);
+          _binding.titleView.setTag(null);
+          // Links the nested binding back to this binding through mContainingBinding. The null
+          // check skips the link when chapterBinding is null, so nothing is dereferenced in that
+          // case.
+          ViewDataBinding containedBinding = _binding.chapterBinding;
+          if (containedBinding != null) {
+            BindingAccess.setContainedBinding(_binding, containedBinding);
+          }
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_levels is invalid. Received: " + tag);
       }
       case  30: {
         if ("layout/fragment_diploma_share_0".equals(tag)) {

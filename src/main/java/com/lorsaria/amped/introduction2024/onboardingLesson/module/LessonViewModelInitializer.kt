@@ -11,10 +11,10 @@ class LessonViewModelInitializer(
 ): () -> TunerViewModel {
   override fun invoke(): TunerViewModel {
     return TunerViewModel(
-      activity = activity,
+      context = activity,
       sampleRate = activity.sampleRate,
       bufferSize = activity.bufferSize,
-      deviceId = activity.inputDeviceId
+      inputDeviceId = activity.inputDeviceId
     )
   }
 }

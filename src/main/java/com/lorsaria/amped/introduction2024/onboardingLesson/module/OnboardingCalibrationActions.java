@@ -38,9 +38,9 @@ public final class OnboardingCalibrationActions implements OnboardingActions {
     @Override
     public Intent createAudioCalibrationIntent() {
         Timber.Forest.d("Action: openAudioCalibration");
-        CalibrationData calibrationData = new CalibrationData(6, true, false);
+        CalibrationData calibrationData = new CalibrationData(true, true, true);
         Intent intent = new Intent("action.audiocalibration.open");
-        MyApp.Companion companion = MyApp.Companion;
+        MyApp.AppAccessor companion = MyApp.Companion;
         // setPackage with the app's own package name means only components inside this app can
         // resolve the action string.
         intent.setPackage(companion.getInstance().getPackageName());
@@ -55,7 +55,7 @@ public final class OnboardingCalibrationActions implements OnboardingActions {
         // third positions; for isCameraAvailable false the data is built from false, true, false.
         CalibrationData calibrationData = new CalibrationData(isCameraAvailable, true, isCameraAvailable);
         Intent intent = new Intent("action.visualcalibration.open");
-        MyApp.Companion companion = MyApp.Companion;
+        MyApp.AppAccessor companion = MyApp.Companion;
         intent.setPackage(companion.getInstance().getPackageName());
         // The extra key matches the one used by the audio variant, so a receiver reads both kinds
         // of data under calibrationdata.

@@ -15,12 +15,14 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import app.audio.ui.LowLatencySoundActivity
-import app.imageloading.MiscUtils
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.currentComposer
 import app.intro.IntroLessonViewModel
 import app.media.ProviderHelper
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
 import app.parsing.utils.PlistUtils
+import app.parsing.utils.showOnboardingLessonScreen
 import app.tuner.TunerObserver
 import app.tuner2.TunerViewModel
 import viewmodel.LambdaViewModelFactory
@@ -51,7 +53,7 @@ class OnboardingLessonActivity : LowLatencySoundActivity() {
    * Reading this field first creates lessonViewModel; inside setContent a local launcher of the
    * same name hides it.
    */
-  private val launcher by lazy { TunerObserver(vm = lessonViewModel) }
+  private val launcher by lazy { TunerObserver(viewModel = lessonViewModel) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -62,14 +64,14 @@ class OnboardingLessonActivity : LowLatencySoundActivity() {
 
     setContent {
       val nav = rememberNavController()
-      val provider = ProviderHelper.currentProvider()
+      val provider = ProviderHelper.currentProvider(currentComposer)
 
       // remember keeps one state holder across recompositions, so the handler and actions below
       // always share the same instance.
       val resultState = remember { mutableStateOf<LessonResultData?>(null) }
 
       // Define the result handler
-      val launcher = MiscUtils.rememberActivityLauncher(
+      val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         onResult = OnboardingResultHandler(
           activity = this,
@@ -80,9 +82,9 @@ class OnboardingLessonActivity : LowLatencySoundActivity() {
 
       // Define the action/callback based on the ActivityResult
       val action = OnboardingCalibrationActions(
-        context = this,
-        launcher = launcher,
-        resultState = resultState
+        launcher,
+        resultState,
+        this
       )
 
       // When uiState holds null, null skill level and guitar type strings are passed to
@@ -90,16 +92,19 @@ class OnboardingLessonActivity : LowLatencySoundActivity() {
       val state = userViewModel.uiState
 
       PlistUtils.showOnboardingLessonScreen(
-        nav = nav,
-        skillLevel = SkillLevel.fromString(state.value?.skillLevel),
-        guitarType = GuitarType.fromString(state.value?.guitarType),
-        vm = lessonViewModel,
-        settingsViewModel = settingsViewModel,
-        provider = provider,
-        resultCallback = action
+        navController = nav,
+        lessonDestinations = SkillLevel.fromString(state.value?.userProfile?.skillLevel),
+        guitarType = GuitarType.fromString(state.value?.userProfile?.guitarType),
+        tunerViewModel = lessonViewModel,
+        introLessonViewModel = settingsViewModel,
+        headsetState = provider,
+        lessonModule = action
       )
     }
   }
 
-
+  companion object {
+    /** The platform's first custom result code; goHome reads it but finishes without setting it. */
+    const val FINISH_RESULT_CODE = android.app.Activity.RESULT_FIRST_USER
+  }
 }
