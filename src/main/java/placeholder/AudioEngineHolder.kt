@@ -17,6 +17,7 @@ import com.lorsaria.amped.audioengine.AudioEngineError
 import com.lorsaria.amped.audioengine.TuningOption
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 
@@ -26,7 +27,8 @@ class AudioEngineHolder(windowLengthInSamples: Int, sampleRate: Int, val refresh
         AudioEngine.create(sampleRate, windowLengthInSamples, OperationalMode.PLAYBACK, -1)
     val preferences = Preferences(audioEngine)
     val tunerResult = MutableStateFlow<TargetDistance?>(null)
-    val selectedString = MutableStateFlow(-1)
+    /** Empty until the engine reports a string, so nothing reads as a string before then. */
+    val selectedString = MutableSharedFlow<Int>(replay = 1)
     val selectedStringInTuneCents = MutableStateFlow(0f)
     val engineError: Flow<AudioEngineError> = preferences.engine.errorFlow
 

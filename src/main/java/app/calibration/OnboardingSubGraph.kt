@@ -75,14 +75,13 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
 
         // Resource picked by the skill level's position in its enum
         val redoLesson = remember(skillLevel) {
-            // The mapping relies on enum order, so reordering SkillLevel silently changes it:
-            // ordinal 4 gives the full text, ordinal 5 the short one, and any ordinal above 5
-            // throws.
-            when (skillLevel.ordinal) {
-                0, 1, 2 -> R.raw.skill_level_redo_short
-                3, 4 -> R.raw.skill_level_redo_full
-                5 -> R.raw.skill_level_redo_short
-                else -> throw NoWhenBranchMatchedException()
+            // Intermediate and advanced players hear the full text, every other level the short
+            // one (the levels added to SkillLevel for the journey poll included).
+            when (skillLevel) {
+                SkillLevel.FIRST_TIMER, SkillLevel.BEGINNER, SkillLevel.STRUMMER -> R.raw.skill_level_redo_short
+                SkillLevel.INTERMEDIATE, SkillLevel.ADVANCED -> R.raw.skill_level_redo_full
+                SkillLevel.SKIP -> R.raw.skill_level_redo_short
+                else -> R.raw.skill_level_redo_short
             }
         }
 
@@ -107,13 +106,13 @@ fun NavGraphBuilder.addOnboardingLessonSubGraph(
 
         LocalVoiceOver(context, redoLesson)
         TunerScreen(
-            viewModel = tunerViewModel,
+            vm = tunerViewModel,
             modifier = Modifier.fillMaxSize(),
-            isOnboarding = true,
-            showSongInfo = true,
-            trackResult = trackResult,
-            isBeginner = isBeginner.value,
-            onResult = headphoneResultHandler,
+            showOnBoardingIcon = true,
+            showPermDialog = true,
+            isMicAccessGranted = trackResult,
+            showTuneVideoHint = isBeginner.value,
+            onExit = headphoneResultHandler,
         )
     }
 

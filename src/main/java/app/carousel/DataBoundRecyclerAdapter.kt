@@ -50,6 +50,7 @@ class DataBoundRecyclerAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.binding.lifecycleOwner = lifecycleOwner
+        holder.binding.setVariable(8, lifecycleOwner)
         holder.binding.setVariable(16, itemAt(position))
         holder.binding.executePendingBindings()
     }

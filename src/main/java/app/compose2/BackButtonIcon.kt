@@ -5,6 +5,8 @@
 package app.compose2
 
 import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Color
+import com.lorsaria.amped.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
@@ -13,7 +15,7 @@ object BackButtonIcon {
         Icon(
             painter = painterResource(R.drawable.btn_tiny_mistake),
             contentDescription = "backButton",
-            tint = Y0.L_2.f
+            tint = Color.White
         )
     }
 }

@@ -3,4 +3,4 @@
  */
 package app.selector
 
-class ConstraintBindingBase(val selector: SongSelector)
+class ConstraintBindingBase(val selector: SongSelector) : ItemSelector

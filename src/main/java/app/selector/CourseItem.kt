@@ -1,5 +1,5 @@
 /*
- * Wraps one ChapterUI as a carousel entry for course_selector_layout. It copies progress numbers
+ * Wraps one ChapterUI as a carousel entry for chapter_scores_item. It copies progress numbers
  * into LiveData the layout can observe and keeps the matching totals as fixed strings.
  */
 package app.selector
@@ -11,7 +11,7 @@ import app.carousel.CarouselItem
 
 import com.lorsaria.amped.plist_models.models.ChapterUI
 
-class CourseItem(image: String, course: ChapterUI, callback: () -> Unit) : CarouselItem(R.layout.course_selector_layout) {
+class CourseItem(image: String, course: ChapterUI, callback: () -> Unit) : CarouselItem(R.layout.chapter_scores_item) {
     /**
      * This pairs current stars with total stars, so a chapter at 3 of 9 gives a live "3" and a
      * fixed "9".

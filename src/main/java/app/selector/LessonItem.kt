@@ -26,21 +26,21 @@ class LessonItem(
     completed : Boolean,
     val lessonData: LessonData,
     val onClick: (LessonItem, Boolean) -> Unit
-) : CarouselItem(R.layout.lesson_tile) {
+) : CarouselItem(R.layout.lesson_list_item) {
 
-    val titleLive = MutableLiveData<String>().apply { value = title }
+    val titleLive = MutableLiveData<String>(title)
     /**
      * Seeded from currentSongs, not from the stars constructor value.
      */
-    val starsLive = MutableLiveData<Int>().apply { value = currentSongs }
-    val lockedLive = MutableLiveData<Boolean>().apply { value = locked }
-    val completedLive = MutableLiveData<Boolean>().apply { value = completed }
-    val selectedLive = MutableLiveData<Boolean>().apply { value = selected }
-    val premiumLive = MutableLiveData<Boolean>().apply { value = premium }
+    val starsLive = MutableLiveData<Int>(currentSongs)
+    val lockedLive = MutableLiveData<Boolean>(locked)
+    val completedLive = MutableLiveData<Boolean>(completed)
+    val selectedLive = MutableLiveData<Boolean>(selected)
+    val premiumLive = MutableLiveData<Boolean>(premium)
     /**
      * A premium lesson always starts as available, whatever the available argument says.
      */
-    val availableLive = MutableLiveData<Boolean>().apply { value = premium || available }
+    val availableLive = MutableLiveData<Boolean>(premium || available)
     val busyLive = MutableLiveData(false)
 
     // Only ever increases the shown count.

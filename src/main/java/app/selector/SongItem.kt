@@ -1,5 +1,5 @@
 /*
- * Wraps one SongSelectorData as a selector_song carousel entry.
+ * Wraps one SongSelectorData as a song_selector_list_item carousel entry.
  */
 package app.selector
 
@@ -8,7 +8,7 @@ import app.carousel.CarouselItem
 
 class SongItem(
     val data: SongSelectorData
-) : CarouselItem(R.layout.selector_song) {
+) : CarouselItem(R.layout.song_selector_list_item) {
     val hasStars = data.currentStars != 0
     /**
      * A total of 0 shows "n/a"; otherwise 2 of 5 shows "2/5".

@@ -1,5 +1,5 @@
 /*
- * Backs a song_selector carousel entry. Each SongSelectorData becomes a SongItem exposed through
+ * Backs a level_start_list_item carousel entry. Each SongSelectorData becomes a SongItem exposed through
  * itemsLive, and the entry at currentIndex seeds isSelectedLive.
  */
 package app.selector
@@ -13,17 +13,17 @@ class SongSelector(
     val songs: List<SongSelectorData>, val selectedIndex: Int,
     val title: String, val isSelectable: Boolean,
     current: Int, val songsSource: (Any?, Any?) -> Unit
-) : CarouselItem(R.layout.song_selector) {
+) : CarouselItem(R.layout.level_start_list_item) {
     val adapter = ConstraintBindingBase(this)
     var currentIndex = current
     /**
      * The current argument must be a valid index into songs; an empty list or out-of-range index
      * throws here.
      */
-    val isSelectedLive = MutableLiveData<Boolean>().apply { value = songs[currentIndex].isSongLocked }
+    val isSelectedLive = MutableLiveData<Boolean>(songs[currentIndex].isSongLocked)
 
     fun buildItems(): ArrayList<CarouselItem> {
         return ArrayList(songs.map { SongItem(it) })
     }
-    val itemsLive = MutableLiveData<List<CarouselItem>>().apply { value = buildItems() }
+    val itemsLive = MutableLiveData<List<CarouselItem>>(buildItems())
 }

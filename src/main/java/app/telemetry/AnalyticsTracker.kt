@@ -101,6 +101,9 @@ object AnalyticsTracker {
         LogHelper.logMessage(Logger, log, arrayOf<Any?>(), log)
     }
 
+    /** The home click handlers' log line (SettingsClickAction, EpisodesMenuClickAction, TunerClickAction). */
+    fun log(message: String) = logDebug(message)
+
 
 
     fun trackLaunchApp(data: UserAppDataModel) {

@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lorsaria.amped.core.MyApp
-import video.VideoPlayerWithDefaults
+import app.player.VideoPlayerWithDefaults
+import widgets.CloseButton
 
 internal class HowToTuneScreen(
         private val navController: NavHostController
@@ -33,9 +34,9 @@ internal class HowToTuneScreen(
             val videoVisible = remember { mutableStateOf(false) }
             Box(modifier = Modifier.fillMaxSize()) {
                 VideoPlayerWithDefaults(
-                    url = MyApp.blobBaseUrl + "howtotune-mp4-sagavideos-8e7c6310-e24a-4e22-8852-a19d994c0ade/HowToTune.mpd",
-                    visible = videoVisible.value,
-                    onDismiss = NavigateBackAction(navController),
+                    videoUrl = MyApp.blobBaseUrl + "howtotune-mp4-sagavideos-8e7c6310-e24a-4e22-8852-a19d994c0ade/HowToTune.mpd",
+                    keepScreenOn = !videoVisible.value, autoPlay = true, showControls = true,
+                    playbackListener = NavigateBackAction(navController),
                     modifier = Modifier.fillMaxSize()
                 )
                 CloseButton(

@@ -10,6 +10,6 @@ internal class NavigateToSettingsAction(
         private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
-            navController.navigate(route = TunerScreens.SETTINGS.name)
+            navController.navigate(route = ScreenRoute.TunerOptionsRoute.instance.route)
         }
     }

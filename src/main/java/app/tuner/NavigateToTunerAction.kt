@@ -10,6 +10,6 @@ internal class NavigateToTunerAction(
         private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
-            navController.navigate(route = TunerScreens.TUNER.name)
+            navController.navigate(route = ScreenRoute.TunerGuideRoute.instance.route)
         }
     }

@@ -5,9 +5,10 @@
 package app.tuner
 
 import androidx.compose.foundation.pager.PagerState
+import timber.log.Timber
 
 suspend fun pageScrollCoroutine(page: Int,
                                 pagerState: PagerState) {
-    Cg.a_2.a.a("contentPadding change scroll to page $page")
+    Timber.d("contentPadding change scroll to page $page")
     pagerState.scrollToPage(page)
 }

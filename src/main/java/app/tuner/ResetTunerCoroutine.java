@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.lorsaria.amped.tuner.fragments.TunerScreenLandscapeKt$TunerScreenLandscapeRegular$1", f = "TunerScreenLandscape.kt", l = {}, m = "invokeSuspend")
-public final class ResetTunerCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTunerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final boolean stopTuner;
 	public final TunerViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class ResetTunerCoroutine extends SuspendLambda implements Function
 		// touched.
 		ResultKt.throwOnFailure(result);
 		if(this.stopTuner) {
-			this.viewModel.tunerEnabled.k(false);
+			this.viewModel.getResetTrigger().setValue(false);
 			// Runs only after tunerEnabled is set to false, so the disabled state is already in
 			// place when selectStringIfIdle runs.
 			this.viewModel.selectStringIfIdle(0);

@@ -3,12 +3,14 @@
  */
 package app.tuner
 
-import i4.D_2
+import androidx.navigation.NavHostController
 
 class StopTunerAction(
-    val tuner: D_2) : () -> Unit
+    val navController: NavHostController) : TunerNavigator, () -> Unit
 {
     override fun invoke() {
-        tuner.s()
+        navController.popBackStack()
     }
+
+    override fun navigateBack() = invoke()
 }

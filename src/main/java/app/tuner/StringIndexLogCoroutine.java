@@ -6,7 +6,7 @@
  */
 package app.tuner;
 
-import E0.r0_2;
+import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function2;
 import logging.Logger;
 
 @DebugMetadata(c = "com.lorsaria.amped.tuner.fragments.TunerScreenLandscapeKt$TunerScreenLandscapeRegular$2$1", f = "TunerScreenLandscape.kt", l = {}, m = "invokeSuspend")
-public final class StringIndexLogCoroutine extends SuspendLambda implements Function2 {
-	public final r0_2 indexState;
+public final class StringIndexLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+	public final State indexState;
 
-	public StringIndexLogCoroutine(r0_2 indexState, Continuation continuation) {
+	public StringIndexLogCoroutine(State indexState, Continuation continuation) {
 		super(2, continuation);
 		this.indexState = indexState;
 	}

@@ -56,9 +56,9 @@ class TunerFragment : LowLatencyFragment() {
       ProviderBuilder(viewModelProvider = {
         TunerViewModel(
           requireContext(),
-          sampleRate = sampleRate,
-          outputBufferFrames = bufferSize,
-          inputDevice = inputDeviceId,
+          sampleRate = getSampleRate(),
+          bufferSize = getBufferSize(),
+          inputDeviceId = getInputDeviceId(),
         )
       }),
       CreationExtras.Empty,
@@ -108,7 +108,7 @@ class TunerFragment : LowLatencyFragment() {
     val routeMonitor = RouteMonitor.instance ?: error("Required value was null.")
 
     val context = requireContext()
-    val audioEngine = viewModel.tunerEngine.audioEngine
+    val audioEngine = viewModel.audioEngine.audioEngine
 
     // Stop any active recording
     audioEngine.sendCommand(AudioCommand.StopRecording)
@@ -126,18 +126,16 @@ class TunerFragment : LowLatencyFragment() {
     }
 
     // -- Audio engine: debug info --
-    audioEngine.requestJson(AudioCommand.FetchDebugInfo)?.let { writeDebugFile(it.toString(4), "audioengine_debug_info.json") }
+    audioEngine.queryJson(AudioCommand.FetchDebugInfo)?.let { writeDebugFile(it.toString(4), "audioengine_debug_info.json") }
 
     // -- Audio engine: profile info --
-    audioEngine.requestJson(AudioCommand.FetchProfileInfo)?.let { writeDebugFile(it.toString(4), "audioengine_profile.json") }
+    audioEngine.queryJson(AudioCommand.FetchProfileInfo)?.let { writeDebugFile(it.toString(4), "audioengine_profile.json") }
 
     // -- Audio routing metadata --
     val sessionMetadata = UploadUtils.buildSessionMetadata(
       context,
       tunerMode,
-      sampleRate = audioEngine.getSampleRate(
-        (RouteMonitor.instance ?: error("Required value was null.")).selectedRoute.isExternal()
-      ).toLong(),
+      getSampleRate().toLong(),
     )
     // The serialized routing metadata goes into device_metadata.json.
     val json = gson.toJson(sessionMetadata).toString()
@@ -147,11 +145,11 @@ class TunerFragment : LowLatencyFragment() {
     zipAndUpload(
       attachments,
       context,
-      UploadUtils.buildSessionMetadata(context, tunerMode, audioEngine.getSampleRate(routeMonitor.selectedRoute.isExternal()).toLong()),
-      null,
+      UploadUtils.buildSessionMetadata(context, tunerMode, getSampleRate().toLong()),
+      {},
     )
     // The recording is reset only after zipAndUpload returns.
-    audioEngine.resetRecording()
+    resetRecordingState()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
@@ -161,7 +159,7 @@ class TunerFragment : LowLatencyFragment() {
     setContent {
       // onChange follows the back-press rule, except that without recording it finishes the whole
       // activity.
-      TunerScreen(viewModel, keepScreenOn = true, onChange = {
+      TunerScreen(viewModel, showPermDialog = true, onExit = {
         if (isRecordingEnabled()) {
           exportDebugInfo()
         } else {

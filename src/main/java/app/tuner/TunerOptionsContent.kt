@@ -22,7 +22,7 @@ class TunerOptionsContent(private val viewModel: TunerViewModel,
     operator fun invoke() {
         // Arguments go through in constructor order. selectedPage and pageIndex are both Int, so
         // swapping them would still compile.
-        showPortraitTuner(viewModel, modifier, pagerState, selectedPage, pageIndex,
+        TunerPortraitLayout(viewModel, modifier, pagerState, selectedPage, pageIndex,
             tuningOptions, onPageChanged)
     }
 }

@@ -18,7 +18,7 @@ class TunerOptionsListContent(private val pagerState: PagerState,
 
     @Composable
     operator fun invoke() {
-        showOptionPager(pagerState, selectedPage, pageIndex, modifier,
+        TuningOptionPicker(pagerState, selectedPage, pageIndex, modifier,
             tuningOptions)
     }
 }

@@ -20,7 +20,7 @@ class TunerOptionsSection(private val viewModel: TunerViewModel,
 
     @Composable
     operator fun invoke() {
-        showLandscapeTuner(viewModel, modifier, pagerState, selectedPage, pageIndex,
+        TunerLandscapeLayout(viewModel, modifier, pagerState, selectedPage, pageIndex,
             tuningOptions, onPageChanged)
     }
 }

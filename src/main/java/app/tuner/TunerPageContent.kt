@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lorsaria.amped.R
 import com.lorsaria.amped.audioengine.TuningOption
 
 /**
@@ -44,7 +45,7 @@ class TunerPageContent(
         // Indexing by page throws if the pager has more pages than tuningOptions holds, so the
         // page count must not exceed the list size.
         val option =
-            tuningOptions[page].getTitle().uppercase()
+            tuningOptions[page].englishTitle.uppercase()
 
         Box(
             modifier = Modifier.Companion

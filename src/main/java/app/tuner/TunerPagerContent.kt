@@ -16,6 +16,6 @@ class TunerPagerContent(val modifier: Modifier,
 
     @Composable
     operator fun invoke() {
-        showPagerControls(modifier, pagerState, selectedPage, onClickAction, onDismissAction)
+        TunerButtons(modifier, pagerState, selectedPage, onClickAction, onDismissAction)
     }
 }

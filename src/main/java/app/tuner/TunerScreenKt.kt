@@ -38,11 +38,13 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lorsaria.amped.R
 import com.lorsaria.amped.audioengine.TuningOption
-import components.ActionButton
+import buttons.InfoButton as ActionButton
 import components.OptionsButton
 import util.needsExtraBottomPadding
 import app.tuner2.TunerState
 import app.tuner2.TunerViewModel
+import app.tuner2.colorRes
+import app.tuner2.textRes
 
 @Composable
 fun TunerContent(
@@ -83,13 +85,13 @@ fun TunerContent(
             // selected while IDLE uses a fixed drawable, and otherwise it follows the tuned note.
             // TunerLayout passes chromatic mode as isSelected.
             val iconRes = if (!isSelected) {
-                vm.stringIconResource(selectedIndex)
+                TunerViewModel.stringIconResource(selectedIndex)
             } else if (tunerState == TunerState.IDLE) {
                 R.drawable.three
             } else {
-                vm.stringIconResource(tunedNote)
+                TunerViewModel.stringIconResource(tunedNote)
             }
-            TuningStrings(
+            NotePanel(
                 Modifier.align(Alignment.BottomCenter),
                 isSelected,
                 selectedIndex,
@@ -97,8 +99,8 @@ fun TunerContent(
                 tunerState,
                 selectedTuningOption,
                 iconRes,
-                onOptionChanged,
-                { vm.onStringIconClick() }
+                { vm.resetTrigger.value = isSelected },
+                onOptionChanged
             )
         }
     }
@@ -115,9 +117,9 @@ fun TuningControls(
     val gaugeHeight = LocalConfiguration.current.screenHeightDp.dp - 32.dp
     Box(Modifier.fillMaxSize()) {
         // A null chromatic note is shown as an empty header.
-        val note = vm.chromaticNote.value ?: ""
+        val note = vm.tunedNoteName.value ?: ""
         val label = remember { "CHROMATIC" }
-        NoteHeader(
+        TunerTitle(
             Modifier
                 .align(Alignment.TopStart)
                 .align(Alignment.TopStart)
@@ -127,7 +129,7 @@ fun TuningControls(
             stringResource(2131887437),
             colorResource(2131099798)
         )
-        TunerGauge(
+        TunerMeter(
             Modifier
                 .fillMaxSize()
                 .align(Alignment.Center),
@@ -160,7 +162,7 @@ fun TunerLayout(
     // observeAsState turns the LiveData into Compose state, which is null until the first value is
     // posted.
     val selectedString = vm.selectedString.observeAsState()
-    val isChromaticMode = vm.isChromaticMode.observeAsState().value!!
+    val isChromaticMode = !vm.resetTrigger.observeAsState().value!!
     // Measured size of the left half; the gauge height follows it
     var boxSize by remember { mutableStateOf(IntSize(0, 0)) }
     // The height is derived from the measured left half. For example, 600px at density 2 is 300dp,
@@ -169,11 +171,11 @@ fun TunerLayout(
     // Keyed on isSelected, so the view model is told again only when that flag changes, not on
     // every recomposition.
     LaunchedEffect(isSelected) {
-        vm.onTunerSelected(isSelected)
+        ResetTunerCoroutine(isSelected, vm, null).invokeSuspend(Unit)
     }
     // Runs again each time the selected string index changes, including when it changes to null.
     LaunchedEffect(selectedString.value) {
-        onSelectedStringChanged(selectedString.value)
+        StringIndexLogCoroutine(selectedString, null).invokeSuspend(Unit)
     }
     Box(modifier = Modifier.fillMaxSize()) {
         Row(
@@ -199,16 +201,16 @@ fun TunerLayout(
                 val noteText = if (!isChromaticMode) {
                     noteName
                 } else {
-                    vm.chromaticNote.value ?: ""
+                    vm.tunedNoteName.value ?: ""
                 }
-                val title = selectedTuningOption.title.uppercase()
+                val title = selectedTuningOption.englishTitle.uppercase()
                 // The default status is the tuner state's label and colour, except that IDLE uses
                 // a fixed colour instead of the state's own.
-                var status = stringResource(vm.tunerState.value.labelRes)
-                var statusColor = if (vm.tunerState.value == TunerState.IDLE) {
+                var status = stringResource(vm.tuningStatus.value.textRes)
+                var statusColor = if (vm.tuningStatus.value == TunerState.IDLE) {
                     colorResource(2131099798)
                 } else {
-                    colorResource(vm.tunerState.value.colorRes)
+                    colorResource(vm.tuningStatus.value.colorRes)
                 }
                 when {
                     // Chromatic mode keeps the default status unchanged.
@@ -223,14 +225,14 @@ fun TunerLayout(
                         // With a string chosen and the tuner IDLE, the status is a formatted
                         // resource with the note name as its argument; otherwise the state label
                         // stays.
-                        status = if (vm.tunerState.value == TunerState.IDLE) {
+                        status = if (vm.tuningStatus.value == TunerState.IDLE) {
                             stringResource(2131887463, noteName)
                         } else {
                             status
                         }
                     }
                 }
-                NoteHeader(
+                TunerTitle(
                     Modifier
                         .align(Alignment.TopStart)
                         .padding(start = 16.dp),
@@ -240,7 +242,7 @@ fun TunerLayout(
                     statusColor
                 )
                 // The last argument is true only in string mode when no string is selected.
-                TunerGauge(
+                TunerMeter(
                     Modifier
                         .fillMaxSize()
                         .align(Alignment.Center),
@@ -257,13 +259,13 @@ fun TunerLayout(
                 vm = vm,
                 isSelected = isChromaticMode,
                 selectedIndex = selectedString.value,
-                tunerState = vm.tunerState.value,
+                tunerState = vm.tuningStatus.value,
                 selectedTuningOption = selectedTuningOption,
                 onOptionChanged = { index: Int ->
                     if (!isChromaticMode) {
                         // String taps change the selection only outside chromatic mode; in
                         // chromatic mode they do nothing.
-                        vm.selectString(index)
+                        vm.selectStringIfIdle(index)
                     }
                 },
                 onClick = onOptionChanged

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -28,12 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.actions.ClickAction
-import app.audio.AudioDeviceNames
 import app.calibration.OnboardingButton
-import app.callbacks.PermissionCallback
 import app.compose2.DialogComposables
-import app.compose2.PermissionRequestHost
+import app.compose2.RequestPermissions
 import app.compose2.bottomButton
 import app.conduct.SettingsActionLambda
 import app.imageloading.DeviceType
@@ -60,14 +58,14 @@ fun TunerScreen(
     // TunerScreen stays composed; it is handed to the navigation actions and to the options and
     // guide screens.
     val navController = rememberNavController()
-    NavHost(navController = navController, startDestination = TunerRoute.route) {
+    NavHost(navController = navController, startDestination = ScreenRoute.TunerRoute.instance.route) {
 
         composable(
-            route = TunerRoute.route,
-            enterTransition = SlideInEnterTransition,
-            exitTransition = SlideOutExitTransition,
-            popEnterTransition = SlideInRightTransition,
-            popExitTransition = SlideOutLeftTransition
+            route = ScreenRoute.TunerRoute.instance.route,
+            enterTransition = slideInEnterTransition,
+            exitTransition = slideOutExitTransition,
+            popEnterTransition = slideInRightTransition,
+            popExitTransition = slideOutLeftTransition
         ) {
             // Every destination gets the same view model and modifier, so all screens share one
             // tuning state; toTuner and showTuning wrap navController so the layout can navigate
@@ -88,22 +86,22 @@ fun TunerScreen(
         // Only this route uses the 400 ms horizontal slides defined in this package for both push
         // and pop.
         composable(
-            route = TunerOptionsRoute.route,
+            route = ScreenRoute.TunerOptionsRoute.instance.route,
             enterTransition = ScreenTransitionStart,
             exitTransition = ScreenTransitionEnd,
             popEnterTransition = ScreenTransitionStartAlt,
             popExitTransition = ScreenTransitionEndAlt
         ) {
-            TuningContentLambda(viewModel = vm, modifier = modifier, navController)
+            TuningContentLambda(viewModel = vm, modifier = modifier, navController)(this, it)
         }
         composable(
-            route = TunerGuideRoute.route,
-            enterTransition = FadeEnterTransition,
-            exitTransition = SlideEnterTransition,
-            popEnterTransition = FadeExitTransition,
-            popExitTransition = SlideExitTransition
+            route = ScreenRoute.TunerGuideRoute.instance.route,
+            enterTransition = fadeEnterTransition,
+            exitTransition = slideEnterTransition,
+            popEnterTransition = fadeExitTransition,
+            popExitTransition = slideExitTransition
         ) {
-            HowToTuneScreen(navController)
+            HowToTuneScreen(navController)(this, it)
         }
     }
 }
@@ -114,12 +112,12 @@ fun TunerScreen(
  * padding it carries is applied twice.
  */
 @Composable
-fun TuneVideoHint(modifier: Modifier, showVideo: ShowAndNavigateAction) {
+internal fun TuneVideoHint(modifier: Modifier, showVideo: ShowAndNavigateAction) {
     Box(
         modifier = modifier
             .size(100.dp)
             .padding(8.dp)
-            .clickable(onClick = ClickAction(showVideo, 5)),
+            .clickable(onClick = showVideo),
         contentAlignment = Alignment.TopEnd
     ) {
         Image(
@@ -131,7 +129,7 @@ fun TuneVideoHint(modifier: Modifier, showVideo: ShowAndNavigateAction) {
 }
 
 @Composable
-fun TunerLayout(
+internal fun TunerLayout(
     viewModel: TunerViewModel,
     modifier: Modifier,
     showTuneVideoHint: Boolean,
@@ -148,7 +146,7 @@ fun TunerLayout(
     val context = LocalConfiguration.current
     // The tuning option is observed as state and cast to TuningOption, so the flow must emit that
     // type or the cast throws.
-    val tuningOptionStateFlow = AudioDeviceNames.collectAsState(viewModel.tuningOptionStateFlow)
+    val tuningOptionStateFlow = viewModel.selectedTuningOption.collectAsState()
     val isChromatic = (tuningOptionStateFlow.value as TuningOption).isChromatic()
 
     // Tablet is tested first, so a tablet that also reports a small screen still counts as TABLET;
@@ -172,7 +170,7 @@ fun TunerLayout(
             if (showTuneVideoHint) {
 
                 bottomButton(
-                    action = SettingsActionLambda(2, onExit, viewModel),
+                    onClick = SettingsActionLambda(2, onExit, viewModel)::invoke,
                 )
             }
             // Four layouts result: landscape non-chromatic uses LandscapeTunerLayout, landscape
@@ -180,7 +178,7 @@ fun TunerLayout(
             // TuningHeader; only the non-chromatic ones receive the tuning option.
             if (context.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (!isChromatic)
-                    LandscapeTunerLayout(
+                    TunerLayout(
                         viewModel,
                         tuningOptionStateFlow.value as TuningOption,
                         showTunerCaptureCrossPromo,
@@ -202,10 +200,10 @@ fun TunerLayout(
             }
         }
         //mic access permission check
-        PermissionRequestHost.RequestPermissions(
+        RequestPermissions(
             showPermDialog,
             Manifest.permission.RECORD_AUDIO,
-            PermissionCallback(viewModel, 5),
+            { viewModel.audioEngine.audioEngine.restart() },
             { granted ->
                 //call adjust
                 if (isMicAccessGranted) {
@@ -251,7 +249,7 @@ fun TunerLayout(
 
                 onClick = {
                     if (isMicAccessGranted) Adjust.trackEvent(AdjustEvent("e6tqo0"))
-                    onExit(viewModel.referenceTonePlaying.value ?: false)
+                    onExit(viewModel.isToggled.value ?: false)
                 }
             )
         }

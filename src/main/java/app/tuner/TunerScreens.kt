@@ -64,6 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.lorsaria.amped.audioengine.TuningOption
 import app.tuner2.TunerViewModel
+import timber.log.Timber
 
 /**
  * The padding is applied before clickable, so the 16dp and 40dp margins sit outside the tap target
@@ -199,8 +200,8 @@ fun TuningHeader(
 fun TunerScreen(vm: TunerViewModel, modifier: Modifier, navigator: TunerNavigator?) {
     // collectAsState turns the view model's flows into Compose state, so a new selected or active
     // index from the view model recomposes this screen and both layouts.
-    val selectedOption by vm.selectedOption.collectAsState()
-    val activeOption by vm.activeOption.collectAsState()
+    val selectedOption by vm.tuningState.collectAsState()
+    val activeOption by vm.selectedTuningIndex.collectAsState()
     val tunerOptions: List<TuningOption> = vm.tuningOptions
     // initialPage is only used when the pager state is first created, so later changes to
     // selectedOption do not move the pager on their own. TuningOptionPicker scrolls it explicitly
@@ -211,7 +212,7 @@ fun TunerScreen(vm: TunerViewModel, modifier: Modifier, navigator: TunerNavigato
     // swap layouts. The pager state is created above the branch, so either layout receives the
     // same pagerState.
     val orientation = LocalConfiguration.current.orientation
-    Cg.a_2.a.a("selectedOption $selectedOption")
+    Timber.d("selectedOption $selectedOption")
     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
         TunerLandscapeLayout(vm, modifier, pagerState, activeOption, selectedOption, tunerOptions, navigator)
     } else {
@@ -245,9 +246,9 @@ fun TunerLandscapeLayout(
             Modifier
                 .align(Alignment.TopStart)
                 .fillMaxWidth(0.5f),
-            tunerOptions[pagerState.currentPage].title,
+            tunerOptions[pagerState.currentPage].englishTitle,
             vm.tuningOptions[pagerState.currentPage].notesAsString(),
-            tunerOptions[pagerState.currentPage].description,
+            tunerOptions[pagerState.currentPage].englishDescription,
             12.sp,
         )
         TuningOptionPicker(
@@ -298,9 +299,9 @@ fun TunerPortraitLayout(
         BackButton(Modifier.align(Alignment.TopStart), onBack = { navigator?.navigateBack() })
         TuningHeader(
             Modifier,
-            tunerOptions[pagerState.currentPage].title,
+            tunerOptions[pagerState.currentPage].englishTitle,
             vm.tuningOptions[pagerState.currentPage].notesAsString(),
-            tunerOptions[pagerState.currentPage].description,
+            tunerOptions[pagerState.currentPage].englishDescription,
             16.sp,
         )
         TuningOptionPicker(
@@ -360,7 +361,7 @@ fun TuningOptionPicker(
         // instead of visibly sliding to it.
         pagerState.scrollToPage(selectedOption)
     }
-    Cg.a_2.a.a("height=$screenHeight contentPadding=$contentPadding")
+    Timber.d("height=$screenHeight contentPadding=$contentPadding")
     Box(
         modifier = modifier.padding(top = topPadding, bottom = bottomPadding),
         contentAlignment = Alignment.Center,
@@ -393,7 +394,7 @@ fun TuningOptionPicker(
                     // activated option therefore stays highlighted in the list even while another
                     // option is scrolled into the centre.
                     Text(
-                        text = tunerOptions[page].title,
+                        text = tunerOptions[page].englishTitle,
                         color = if (page == activeOption) colorResource(2131100447) else colorResource(2131100574),
                     )
                 }

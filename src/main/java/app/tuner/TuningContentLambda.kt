@@ -24,10 +24,10 @@ internal class TuningContentLambda(
             backStackEntry: NavBackStackEntry
         ) {
             val tuner = StopTunerAction(navController = navController)
-            BallyContent(
+            TunerScreen(
                 vm = viewModel,
                 modifier = modifier,
-                onBack = tuner,
+                navigator = tuner,
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.tuner2.TunerState
 import app.tuner2.TunerViewModel
-import buttons.BackButton
+import app.tuner2.colorRes
+import app.tuner2.textRes
 import buttons.InfoButton
 import com.lorsaria.amped.R
 import com.lorsaria.amped.audioengine.TuningOption
@@ -49,7 +50,7 @@ fun TuningHeader(vm: TunerViewModel, onInfo: () -> Unit, onBack: () -> Unit) {
             .fillMaxSize()
             .background(colorResource(id = R.color.purple_500)),
     ) {
-        val tuningOption = vm.selectedNoteName.value
+        val tuningOption = vm.tunedNoteName.value
         val subtitle = remember { "CHROMATIC" }
         // Title
         TunerTitle(
@@ -90,10 +91,10 @@ fun TuningGauge(
     onBack: () -> Unit,
 ) {
     val screenHeight = LocalConfiguration.current.screenHeightDp
-    val detectedNote = vm.detectedNote.collectAsState()
+    val detectedNote = vm.tunedNote
     // The value is asserted non-null, so the view model must already hold a mode when this screen
     // composes.
-    val isManualMode = vm.isManualMode.collectAsState().value!!
+    val isManualMode = !vm.resetTrigger.observeAsState().value!!
     // Measured size of the upper area, used to size the meter
     var gaugeSize by remember { mutableStateOf(IntSize(0, 0)) }
     // This is 0dp on the first frame; onSizeChanged then writes gaugeSize, and that write
@@ -117,14 +118,14 @@ fun TuningGauge(
             // option, or empty if nothing is detected; manual mode shows the view model's selected
             // note name instead.
             val noteName = detectedNote.value?.let { selectedTuningOption.getNoteName(it) } ?: ""
-            val title = if (!isManualMode) noteName else vm.selectedNoteName.value ?: ""
-            val subtitle = selectedTuningOption.title.uppercase(Locale.ROOT)
-            var status = stringResource(vm.tuningState.value.textRes)
+            val title = if (!isManualMode) noteName else vm.tunedNoteName.value ?: ""
+            val subtitle = selectedTuningOption.englishTitle.uppercase(Locale.ROOT)
+            var status = stringResource(vm.tuningStatus.value.textRes)
             // IDLE uses the background colour; every other state uses its own colour resource.
-            var statusColor = if (vm.tuningState.value == TunerState.IDLE) {
+            var statusColor = if (vm.tuningStatus.value == TunerState.IDLE) {
                 colorResource(id = R.color.background_color)
             } else {
-                colorResource(id = vm.tuningState.value.colorRes)
+                colorResource(id = vm.tuningStatus.value.colorRes)
             }
             when {
                 // These overrides must run after the defaults above. Manual mode keeps the
@@ -137,7 +138,7 @@ fun TuningGauge(
                     statusColor = colorResource(id = R.color.background_color)
                 }
                 else -> {
-                    status = if (vm.tuningState.value == TunerState.IDLE) stringResource(2131887463, noteName) else status
+                    status = if (vm.tuningStatus.value == TunerState.IDLE) stringResource(2131887463, noteName) else status
                 }
             }
             // Title
@@ -172,11 +173,11 @@ fun TuningGauge(
             // mode uses a fixed drawable resource in IDLE and the selected note's icon in every
             // other state.
             val iconRes = if (!isManualMode) {
-                TunerViewModel.noteIcon(detectedNote.value)
-            } else if (vm.tuningState.value == TunerState.IDLE) {
+                TunerViewModel.stringIconResource(detectedNote.value)
+            } else if (vm.tuningStatus.value == TunerState.IDLE) {
                 2131231848
             } else {
-                TunerViewModel.noteIcon(vm.selectedNote.value)
+                TunerViewModel.stringIconResource(vm.stringSelection.value)
             }
             // The toggle flips the isManualMode value read in this composition; note taps go
             // straight to vm.selectNote.
@@ -184,12 +185,12 @@ fun TuningGauge(
                 Modifier.fillMaxSize(),
                 isManualMode,
                 detectedNote.value,
-                vm.selectedNote.value,
-                vm.tuningState.value,
+                vm.stringSelection.value,
+                vm.tuningStatus.value,
                 selectedTuningOption,
                 iconRes,
-                { vm.setManualMode(!isManualMode) },
-                { vm.selectNote(it) },
+                { vm.resetTrigger.value = isManualMode },
+                { vm.selectStringIfIdle(it) },
             )
 
             // ℹ️ Info Button

@@ -43,7 +43,7 @@ class TunerViewModel(context: Context, bufferSize: Int, sampleRate: Int, inputDe
     private val _engineError = MutableLiveData<AudioEngineError>()
     val engineError: LiveData<AudioEngineError> = _engineError
     private val tuningSettings = TuningSettings(MyApp.appPreferences())
-    private val tuningOptions = audioEngine.preferences.tuningOptions
+    val tuningOptions = audioEngine.preferences.tuningOptions
 
     private val _selectedTuningIndex = MutableStateFlow(
         tuningSettings.selectedTuningIndex.value
@@ -111,6 +111,17 @@ class TunerViewModel(context: Context, bufferSize: Int, sampleRate: Int, inputDe
         // This leaves _selectedTuningIndex untouched, so refreshSelectedString must be called
         // afterwards for selectedTuningOption to follow.
         tuningSettings.selectedTuningIndex.value = i
+    }
+
+    /** Stores option i as the tuning and makes it the active one. */
+    fun selectOption(i: Int) {
+        saveSelectedString(i)
+        refreshSelectedString()
+    }
+
+    /** Makes option i the active tuning without storing it. */
+    fun activateOption(i: Int) {
+        _selectedTuningIndex.value = i
     }
 
     fun selectStringIfIdle(i: Int) {

@@ -39,8 +39,8 @@ fun NavGraphBuilder.OnboardingNavHost(
     ) {
         // The unnamed arguments false and LessonAction sit among named ones, so Kotlin requires
         // them to stay in their declared parameter positions. Calibration callbacks are bound
-        // method references on lessonModule. The intro-lesson callback hands an
-        // OnboardingEventLambda as the course-files-ready handler. goHomeScreen marks onboarding
+        // method references on lessonModule. The intro-lesson callback hands a LessonOpener on
+        // the shared launcher as the launch handler. onHeadphoneResult marks onboarding
         // done only when completed is true, but always calls goHome.
         addOnboardingLessonSubGraph(
             navController = navController,

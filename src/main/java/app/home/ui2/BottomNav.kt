@@ -90,13 +90,3 @@ fun getVisibleTabs(): List<BarItem> {
         }
     }
 }
-
-fun navigateTo(navController: NavHostController, route: String, useCurrentRoute: Boolean = false) {
-    // With the defaults, NavigateAction pops the current destination, inclusive, before
-    // navigating. Passing useCurrentRoute = true pops up to the graph id instead.
-    navController.navigate(route = route, builder = NavigateAction(
-        useCurrentRoute,
-        navController,
-        true
-    ))
-}

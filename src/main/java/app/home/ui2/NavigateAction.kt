@@ -28,3 +28,13 @@ class NavigateAction(
         navOptions.launchSingleTop = true
     }
 }
+
+fun navigateTo(navController: NavHostController, route: String, useCurrentRoute: Boolean = false) {
+    // With the defaults, NavigateAction pops the current destination, inclusive, before
+    // navigating. Passing useCurrentRoute = true pops up to the graph id instead.
+    navController.navigate(route = route, builder = NavigateAction(
+        useCurrentRoute,
+        navController,
+        true
+    ))
+}

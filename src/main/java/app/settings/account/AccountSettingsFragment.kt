@@ -132,6 +132,8 @@ class AccountSettingsFragment : BaseFragment() {
         binding!!.titleText.setOnClickListener {
             startActivity(TroubleshootingAudioSettingsIntent.getDefaultTroubleshootingIntentAudioSettings(requireContext(), true))
         }
+        // The account action button pushes the blocked-users screen (ActionClickListener case 0).
+        binding!!.actionButton.setOnClickListener(ActionClickListener(0, this))
     }
 
     /** Shows the subscription sheet the factory builds. */

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.binding.BindingAdaptersKt;
 import app.carousel.CarouselItem;
-import app.selector.SelectionHandler;
+import app.selector.ItemSelector;
 import app.selector.SongSelector;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -129,7 +129,7 @@ public final class CardBindingImpl extends CardBinding
         int iconTint;
         int backgroundColor;
         List<CarouselItem> items;
-        SelectionHandler selectionHandler;
+        ItemSelector selectionHandler;
         int currentIndex;
         // 0x1F covers bits 1 to 16. For example, an item-list change alone gives flags 2: 2 & 0x18
         // and 2 & 0x19 are 0, so the text and color blocks are skipped, while 2 & 0x1E is 2, so
@@ -227,7 +227,7 @@ public final class CardBindingImpl extends CardBinding
                 if (selector != null) {
                     currentIndex = selector.getCurrentIndex();
                     itemsLive = selector.getItemsLive();
-                    selectionHandler = selector.selectionHandler;
+                    selectionHandler = selector.getAdapter();
                 }
                 else {
                     selectionHandler = null;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent as BindingComponent
 import app.databinding.BindingUtils
 import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.binding.setImageResId
-import app.selector.ImageAnimations
+import app.selector.animatePulse
 import app.selector.LessonItem
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -24,7 +24,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources as DrawableCompat
 
 /**
  * Passes views from fixed slots of bindings to ArtworkItemBinding; a slot holding a different view
@@ -77,9 +77,9 @@ class LessonItemBinding private constructor(
      * full-rebind bit before the first pass.
      */
     init {
-        icon.setTag(null)
-        perfectBadge.setTag(null)
-        (frame as FrameLayout).setTag(null)
+        artwork.setTag(null)
+        thumbnail.setTag(null)
+        (root as FrameLayout).setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         busyIndicator = bindings[1] as ImageView
         busyIndicator.setTag(null)
@@ -89,9 +89,9 @@ class LessonItemBinding private constructor(
         lessonImage.setTag(null)
         lockedBadge = bindings[5] as ImageView
         lockedBadge.setTag(null)
-        starOne.setTag(null)
-        (starTwo as ImageView).setTag(null)
-        (starThree as ImageView).setTag(null)
+        backgroundImage.setTag(null)
+        (progressViewBackground as ImageView).setTag(null)
+        (progressView as ImageView).setTag(null)
         label.setTag(null)
         setRootTag(view)
         invalidateAll()
@@ -236,7 +236,7 @@ class LessonItemBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (16 == variableId) {
-            this.item = variable as LessonItem?
+            this.timeLabel = variable as LessonItem?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 256L
             }
@@ -261,11 +261,11 @@ class LessonItemBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val item = this.item
+        val item = this.timeLabel as LessonItem?
         // Resources serve only the lesson image lookup, which runs only under bit 8 or 9;
         // otherwise the null is never used, because the image write has the same gate.
         val resources: Resources? = if (dirtyFlags and 0x300L != 0L) {
-            this.root.context.resources
+            this.getRoot().context.resources
         } else {
             null
         }
@@ -343,8 +343,8 @@ class LessonItemBinding private constructor(
                 // stars here is the item's plain property, not starsLive. The built name is
                 // resolved as a drawable in the app's own package; getIdentifier gives 0 when no
                 // such drawable exists, and null resources also yield 0.
-                val imageName = androidx.activity.b_2.f(stars, "ic_lesson_")
-                lessonImageId = resources?.getIdentifier(imageName, "drawable", this.root.context.packageName) ?: 0
+                val imageName = "ic_lesson_" + stars
+                lessonImageId = resources?.getIdentifier(imageName, "drawable", this.getRoot().context.packageName) ?: 0
             }
             // 0x384 pairs locked (bit 2) with active (bit 7), because the locked badge and lesson
             // image visibility use both.
@@ -393,9 +393,9 @@ class LessonItemBinding private constructor(
                 // Completed picks one of two color resources for the frame background; colorOf is
                 // given the frame view and the chosen id.
                 frameColor = if (completed) {
-                    BindingUtils.colorOf(frame as FrameLayout, 2131099835)
+                    BindingUtils.colorOf(root as FrameLayout, 2131099835)
                 } else {
-                    BindingUtils.colorOf(frame as FrameLayout, 2131099798)
+                    BindingUtils.colorOf(root as FrameLayout, 2131099798)
                 }
             }
             val starsDirty = dirtyFlags and 0x340L
@@ -420,20 +420,20 @@ class LessonItemBinding private constructor(
                     dirtyFlags = dirtyFlags or if (threeStars) 0x2000L else 0x1000L
                 }
                 starTwoColor = if (twoStars) {
-                    BindingUtils.colorOf(starTwo as ImageView, 2131099798)
+                    BindingUtils.colorOf(progressViewBackground as ImageView, 2131099798)
                 } else {
-                    BindingUtils.colorOf(starTwo as ImageView, 2131099829)
+                    BindingUtils.colorOf(progressViewBackground as ImageView, 2131099829)
                 }
                 starOneColor = if (oneStar) {
-                    BindingUtils.colorOf(starOne, 2131099798)
+                    BindingUtils.colorOf(backgroundImage, 2131099798)
                 } else {
-                    BindingUtils.colorOf(starOne, 2131099829)
+                    BindingUtils.colorOf(backgroundImage, 2131099829)
                 }
-                starThreeColor = BindingUtils.colorOf(starThree as ImageView, if (threeStars) 2131099798 else 2131099829)
+                starThreeColor = BindingUtils.colorOf(progressView as ImageView, if (threeStars) 2131099798 else 2131099829)
             }
             val activeDirty = dirtyFlags and 0x380L
             if (activeDirty != 0L) {
-                activeLive = item?.activeLive
+                activeLive = item?.premiumLive
                 this.updateLiveDataRegistration(7, activeLive)
                 activeValue = activeLive?.value
                 val active = BindingUtils.unboxBoolean(activeValue)
@@ -445,9 +445,9 @@ class LessonItemBinding private constructor(
                 // Active chooses between two drawables for the icon and shows the active badge (0)
                 // instead of hiding it (8).
                 iconDrawable = if (active) {
-                    DrawableCompat.getDrawable(this.icon.context, 2131231234)
+                    DrawableCompat.getDrawable(this.artwork.context, 2131231234)
                 } else {
-                    DrawableCompat.getDrawable(this.icon.context, 2131230917)
+                    DrawableCompat.getDrawable(this.artwork.context, 2131230917)
                 }
                 activeBadgeVisibility = if (active) 0 else 8
             }
@@ -469,7 +469,7 @@ class LessonItemBinding private constructor(
         // still record the active outcome if its source was dirty.
         if (dirtyFlags and 0x880000000L != 0L) {
             if (item != null) {
-                activeLive = item.activeLive
+                activeLive = item.premiumLive
             }
             this.updateLiveDataRegistration(7, activeLive)
             if (activeLive != null) {
@@ -522,7 +522,7 @@ class LessonItemBinding private constructor(
         // active.
         if (dirtyFlags and 0x8000000000L != 0L) {
             if (item != null) {
-                activeLive = item.activeLive
+                activeLive = item.premiumLive
             }
             this.updateLiveDataRegistration(7, activeLive)
             val active = BindingUtils.unboxBoolean(if (activeLive != null) activeLive.value else activeValue)
@@ -547,28 +547,28 @@ class LessonItemBinding private constructor(
         // The same listener on four views sends a click on any of them to LessonClickListener with
         // the current item; a null item passes null and removes the listeners.
         if (dirtyFlags and 0x300L != 0L) {
-            this.icon.setOnClickListener(onClickListener)
+            this.artwork.setOnClickListener(onClickListener)
             this.activeBadge.setOnClickListener(onClickListener)
             this.lessonImage.setOnClickListener(onClickListener)
             setImageResId(this.lessonImage, lessonImageId)
             this.lockedBadge.setOnClickListener(onClickListener)
         }
         if (dirtyFlags and 0x380L != 0L) {
-            this.icon.setImageDrawable(iconDrawable)
+            this.artwork.setImageDrawable(iconDrawable)
             this.activeBadge.setVisibility(activeBadgeVisibility)
         }
         if (dirtyFlags and 0x3c2L != 0L) {
-            this.perfectBadge.setVisibility(perfectBadgeVisibility)
+            this.thumbnail.setVisibility(perfectBadgeVisibility)
         }
         if (dirtyFlags and 0x320L != 0L) {
-            (this.frame as FrameLayout).setBackground(ColorDrawable(frameColor))
+            (this.root as FrameLayout).setBackground(ColorDrawable(frameColor))
         }
         if (dirtyFlags and 0x310L != 0L) {
-            (this.frame as FrameLayout).setVisibility(frameVisibility)
+            (this.root as FrameLayout).setVisibility(frameVisibility)
         }
         if (dirtyFlags and 0x301L != 0L) {
             // busy goes to animatePulse on every busy, item or rebind change.
-            ImageAnimations.animatePulse(this.busyIndicator, busy)
+            this.busyIndicator.animatePulse(busy)
         }
         if (dirtyFlags and 0x384L != 0L) {
             this.lessonImage.setVisibility(lessonImageVisibility)
@@ -577,15 +577,15 @@ class LessonItemBinding private constructor(
         // Tints are applied only on API 21 and above; below that, the star colors computed earlier
         // are not written.
         if (dirtyFlags and 0x340L != 0L && BindingUtils.SDK_INT >= 21) {
-            this.starOne.setImageTintList(ColorStateList.valueOf(starOneColor))
-            (this.starTwo as ImageView).setImageTintList(ColorStateList.valueOf(starTwoColor))
-            (this.starThree as ImageView).setImageTintList(ColorStateList.valueOf(starThreeColor))
+            this.backgroundImage.setImageTintList(ColorStateList.valueOf(starOneColor))
+            (this.progressViewBackground as ImageView).setImageTintList(ColorStateList.valueOf(starTwoColor))
+            (this.progressView as ImageView).setImageTintList(ColorStateList.valueOf(starThreeColor))
         }
         // All three stars get the same visibility, so they show or hide as a row.
         if (dirtyFlags and 0x302L != 0L) {
-            this.starOne.setVisibility(starsVisibility)
-            (this.starTwo as ImageView).setVisibility(starsVisibility)
-            (this.starThree as ImageView).setVisibility(starsVisibility)
+            this.backgroundImage.setVisibility(starsVisibility)
+            (this.progressViewBackground as ImageView).setVisibility(starsVisibility)
+            (this.progressView as ImageView).setVisibility(starsVisibility)
         }
         if (dirtyFlags and 0x308L != 0L) {
             // A null item leaves title null for the label.
@@ -604,7 +604,7 @@ class LessonItemBinding private constructor(
             // item must have been set by a bind before any click, or the !! throws. A null active
             // value is passed on as true.
             val lessonItem = this.item!!
-            val active = lessonItem.activeLive.value ?: true
+            val active = lessonItem.premiumLive.value ?: true
             lessonItem.onClick(lessonItem, active)
         }
     }

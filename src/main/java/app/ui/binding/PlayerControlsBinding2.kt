@@ -60,7 +60,7 @@ class PlayerControlsBinding2(
 
         override fun onClick(view: View) {
             val model = _model!!
-            model.onClick.invoke()
+            model.callback.invoke()
         }
 
     }
@@ -87,6 +87,7 @@ class PlayerControlsBinding2(
     var clickListener: ControlsClickListener? = null
 
     // Bits 0-5 mark changed LiveData fields, bit 6 a new click handler, bit 7 a full rebind.
+    @JvmField
     var dirtyFlags: Long = 0L
 
     override fun hasPendingBindings(): Boolean {
@@ -215,7 +216,7 @@ class PlayerControlsBinding2(
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (16 == variableId) {
-            clickHandler = variable as CourseItem?
+            item = variable as CourseItem?
 
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x40L
@@ -237,7 +238,7 @@ class PlayerControlsBinding2(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val handler = clickHandler
+        val handler = item
         var listener: ControlsClickListener? = null
         var iconRightTint = 0
         var iconTopTint = 0
@@ -255,15 +256,15 @@ class PlayerControlsBinding2(
             // changed, flags is 0x1: 0x1 and 0xc1 is nonzero, so stars are re-read while every
             // other block is skipped.
             if ((flags and 0xc1L) != 0L) {
-                val starsTextData = handler?.starsText
+                val starsTextData = handler?.titleLive
                 updateLiveDataRegistration(0, starsTextData)
                 starsText = starsTextData?.value
             }
             // iconBottom needs both the resource and the URL, so a change to either (bit 1 or bit
             // 2) re-reads both and re-registers both observers.
             if ((flags and 0xc6L) != 0L) {
-                val imageResData = handler?.imageRes
-                val imageUrlData = handler?.imageUrl
+                val imageResData = handler?.iconLive
+                val imageUrlData = handler?.imageLive
                 updateLiveDataRegistration(1, imageResData)
                 updateLiveDataRegistration(2, imageUrlData)
                 imageRes = imageResData?.value
@@ -275,8 +276,8 @@ class PlayerControlsBinding2(
                 var starsTotal: String? = null
                 var progressTotal: String? = null
                 if (handler != null) {
-                    starsTotal = handler.starsTotal
-                    progressTotal = handler.progressTotal
+                    starsTotal = handler.titleText
+                    progressTotal = handler.starsText
                     listener = clickListener
                     if (listener == null) {
                         listener = ControlsClickListener()
@@ -291,7 +292,7 @@ class PlayerControlsBinding2(
             // safeUnbox turns a missing value into false, which selects the unlocked colors.
             val lockedFlags = flags and 0xc8L
             if (lockedFlags != 0L) {
-                val lockedData = handler?.locked
+                val lockedData = handler?.lockedLive
                 updateLiveDataRegistration(3, lockedData)
                 val locked = safeUnbox(lockedData?.value)
                 if (lockedFlags != 0L) {
@@ -302,12 +303,12 @@ class PlayerControlsBinding2(
                 iconLeftTint = if (locked) getColorFromResource(iconLeft, 2131099798) else getColorFromResource(iconLeft, 2131100574)
             }
             if ((flags and 0xd0L) != 0L) {
-                val progressTextData = handler?.progressText
+                val progressTextData = handler?.starsLive
                 updateLiveDataRegistration(4, progressTextData)
                 progressText = progressTextData?.value
             }
             if ((flags and 0xe0L) != 0L) {
-                val countTextData = handler?.countText
+                val countTextData = handler?.countLive
                 updateLiveDataRegistration(5, countTextData)
                 countText = countTextData?.value
             }
@@ -330,14 +331,14 @@ class PlayerControlsBinding2(
         // subtitleView.
         if ((0xc0L and flags) != 0L) {
             this.subtitleView.setOnClickListener(listener)
-            TextViewBindingAdapter.setText(this.trackCountText, progressTotalText)
-            TextViewBindingAdapter.setText(this.volumeControl, starsTotalText)
+            TextViewBindingAdapter.setText(this.valueView, progressTotalText)
+            TextViewBindingAdapter.setText(this.footerView, starsTotalText)
         }
         if ((0xd0L and flags) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, progressText)
         }
         if ((flags and 0xc1L) != 0L) {
-            TextViewBindingAdapter.setText(this.valuePipe, starsText)
+            TextViewBindingAdapter.setText(this.captionView, starsText)
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.binding.setImageUrl
-import app.log.DebugLog
+import logging.Logger as DebugLog
 import app.selector.SongItem
 import app.selector.SongSelectorData
 
@@ -46,9 +46,9 @@ class SongItemBinding private constructor(
 
         override fun onClick(view: View) {
             val model = this._model!!
-            val song = model.song
+            val song = model.data
             DebugLog.log("on song clicked " + song.title)
-            song.onClick.invoke()
+            song.newSongClicked.invoke()
         }
 
     }
@@ -75,14 +75,14 @@ class SongItemBinding private constructor(
      * 2, so the first pass binds everything.
      */
     init {
-        lockIcon.tag = null
+        thumbnail.tag = null
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
-        subtitleText.tag = null
-        artworkImage.tag = null
-        selectionIcon.tag = null
-        (titleText as TextView).tag = null
-        (detailText as TextView).tag = null
+        label.tag = null
+        artwork.tag = null
+        backgroundImage.tag = null
+        (progressViewBackground as TextView).tag = null
+        (progressView as TextView).tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -93,13 +93,13 @@ class SongItemBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?) : Boolean  {
         if (8 == variableId) {
-            owner = variable as LifecycleOwner?
+            root = variable as LifecycleOwner?
         }
         else {
             if (16 != variableId) {
                 return false
             }
-            data = variable as SongItem?
+            timeLabel = variable as SongItem?
 
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2L
@@ -116,7 +116,7 @@ class SongItemBinding private constructor(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val item = data as SongItem?
+        val item = timeLabel as SongItem?
         val itemFlags = flags and 6L
         var lockVisibility = 0
         var imageUrl: String? = null
@@ -138,22 +138,22 @@ class SongItemBinding private constructor(
                     clickListener = listener
                 }
                 listener._model = item
-                selected = item.selected
-                detail = item.detail
-                song = item.song
+                selected = item.hasStars
+                detail = item.starsLabel
+                song = item.data
             }
             if (itemFlags != 0L) {
                 flags = flags or if (selected) 16L else 8L
             }
             // Selection swaps between two drawables, loaded through the selection icon's own
             // context.
-            selectionDrawable = AppCompatResources.getDrawable(selectionIcon.context, if (selected) 2131231813 else 2131231812)
+            selectionDrawable = AppCompatResources.getDrawable(backgroundImage.context, if (selected) 2131231813 else 2131231812)
             var locked = false
             if (song != null) {
                 imageUrl = song.imageUrl
-                locked = song.locked
+                locked = song.isSongLocked
                 title = song.title
-                subtitle = song.subtitle
+                subtitle = song.artist
             }
             if ((flags and 6L) != 0L) {
                 flags = flags or if (locked) 320L else 160L
@@ -167,15 +167,15 @@ class SongItemBinding private constructor(
             }
         }
         if ((flags and 6L) != 0L) {
-            lockIcon.visibility = lockVisibility
+            thumbnail.visibility = lockVisibility
             rootLayout.setOnClickListener(listener)
-            TextViewBindingAdapter.setText(subtitleText, subtitle)
-            setImageUrl(artworkImage, null, null, imageUrl, false, false)
-            selectionIcon.setImageDrawable(selectionDrawable)
-            TextViewBindingAdapter.setText(titleText as TextView, title)
-            TextViewBindingAdapter.setText(detailText as TextView, detail)
+            TextViewBindingAdapter.setText(label, subtitle)
+            setImageUrl(artwork, null, null, imageUrl, false, false)
+            backgroundImage.setImageDrawable(selectionDrawable)
+            TextViewBindingAdapter.setText(progressViewBackground as TextView, title)
+            TextViewBindingAdapter.setText(progressView as TextView, detail)
             if (getBuildSdkInt() >= 11) {
-                artworkImage.alpha = artworkAlpha
+                artwork.alpha = artworkAlpha
             }
         }
     }

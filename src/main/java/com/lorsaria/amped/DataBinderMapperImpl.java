@@ -18,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 import app.ui.binding.ThreeViewBinding;
-// import app.ui.binding.LessonItemBinding;  (PENDING case)
+import app.ui.binding.LessonItemBinding;
 // import app.ui.binding.GraphBindingImpl;  (PENDING case)
 import app.ui.binding.ImageListBindingImpl;
-// import app.ui.binding.CardBindingImpl;  (PENDING case)
+import app.ui.binding.CardBindingImpl;
 import app.ui.binding.FrameBindingImpl;
 import app.ui.binding.ImageGridBindingImpl;
 // import app.ui.binding.ToggleRowBinding;  (PENDING case)
@@ -42,19 +42,19 @@ import app.ui.binding.BaseTitleBinding;
 import app.ui.binding.CounterTitleBinding;
 // import app.ui.binding.SeekBarBinding;  (PENDING case)
 import app.ui.binding.ImageBindingImpl;
-// import app.ui.binding.DetailBinding;  (PENDING case)
-// import app.ui.binding.DetailBindingImpl;  (PENDING case)
+import app.ui.binding.DetailBinding;
+import app.ui.binding.DetailBindingImpl;
 // import app.ui.binding.ListBindingImpl;  (PENDING case)
 // import app.ui.binding.ToggleButtonBinding;  (PENDING case)
 import app.ui.binding.HeaderBindingImpl;
 // import app.ui.binding.ThumbnailItemBinding;  (PENDING case)
-// import app.ui.binding.PlaceholderBinding;  (PENDING case)
+import app.ui.binding.PlaceholderBinding;
 // import app.ui.binding.ImageItemBinding;  (PENDING case)
-// import app.ui.binding.PlayerControlsBinding2;  (PENDING case)
+import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.DetailBinding3;
 // import app.ui.binding.HeaderBinding;  (PENDING case)
 import app.ui.binding.ListBinding;
-// import app.ui.binding.SongItemBinding;  (PENDING case)
+import app.ui.binding.SongItemBinding;
 // import app.ui.binding.CheckBoxBinding;  (PENDING case)
 import app.ui.binding.MainBinding2;
 import app.ui.binding.TitleBinding;
@@ -66,9 +66,9 @@ import app.ui.binding.TitleTextBinding;
 import app.ui.binding.CarouselBinding;
 // import app.ui.binding.EditTextBinding;  (PENDING case)
 import app.ui.binding.SummaryRowBinding;
-// import app.ui.binding.FragmentShareResultBinding;  (PENDING case)
+import app.ui.binding.FragmentShareResultBinding;
 // import app.ui.binding.SwitchSeekBarBinding;  (PENDING case)
-// import app.ui.binding.ImageGridBinding2;  (PENDING case)
+import app.ui.binding.ImageGridBinding2;
 import app.ui.binding.ClickableItemBinding;
 import app.ui.binding.ListViewBinding;
 import app.ui.binding.ListScreenBinding;
@@ -76,7 +76,7 @@ import app.ui.binding.ListScreenBinding;
 import app.ui.binding.ColorBlockBinding;
 import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.AccountSettingsBinding;
-// import app.ui.binding.ProfileFragmentBinding;  (PENDING case)
+import app.ui.binding.ProfileFragmentBinding;
 import app.ui.binding.ThumbnailGridBinding;
 import app.ui.binding.ItemListBinding;
 import app.ui.binding.MediaControlsBinding;
@@ -505,51 +505,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  20: {
-        // PENDING: this layout's binding is not in the build yet (PlayerControlsBinding2 not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/chapter_scores_item_0".equals(tag)) {
-        //   // Requests fifteen slots, indices 0 to 14, with PlayerControlsBinding2.idToIndex as the
-        //   // id table; slot 0 is the root ConstraintLayout and the other fourteen are image and
-        //   // text views.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 15, null, PlayerControlsBinding2.idToIndex);
-        //   ConstraintLayout castedBinding0 = (ConstraintLayout) multiCastingresult[0];
-        //   ImageView castedBinding1 = (ImageView) multiCastingresult[1];
-        //   ImageView castedBinding2 = (ImageView) multiCastingresult[6];
-        //   ImageView castedBinding3 = (ImageView) multiCastingresult[3];
-        //   ImageView castedBinding4 = (ImageView) multiCastingresult[9];
-        //   TextView castedBinding5 = (TextView) multiCastingresult[11];
-        //   TextView castedBinding6 = (TextView) multiCastingresult[10];
-        //   TextView castedBinding7 = (TextView) multiCastingresult[2];
-        //   TextView castedBinding8 = (TextView) multiCastingresult[13];
-        //   TextView castedBinding9 = (TextView) multiCastingresult[7];
-        //   TextView castedBinding10 = (TextView) multiCastingresult[8];
-        //   TextView castedBinding11 = (TextView) multiCastingresult[12];
-        //   TextView castedBinding12 = (TextView) multiCastingresult[4];
-        //   TextView castedBinding13 = (TextView) multiCastingresult[5];
-        //   TextView castedBinding14 = (TextView) multiCastingresult[14];
-        //   // The constructor takes eleven views, which traced through the casts are slots 0, 1, 6,
-        //   // 3, 9, 10, 2, 7, 8, 4 and 5. Slots 11, 12, 13 and 14 are cast, so their types are
-        //   // checked, but none of them is passed.
-        //   PlayerControlsBinding2 _binding = new PlayerControlsBinding2(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding6, castedBinding7, castedBinding9, castedBinding10, castedBinding12, castedBinding13);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   // Eleven fields have their tags cleared here, all before setRootTag and u().
-        //   _binding.titleView.setTag(null);
-        //   _binding.subtitleView.setTag(null);
-        //   _binding.iconView.setTag(null);
-        //   _binding.badgeView.setTag(null);
-        //   _binding.valueView.setTag(null);
-        //   _binding.labelView.setTag(null);
-        //   _binding.countView.setTag(null);
-        //   _binding.statusView.setTag(null);
-        //   _binding.captionView.setTag(null);
-        //   _binding.detailView.setTag(null);
-        //   _binding.footerView.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for chapter_scores_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/chapter_scores_item_0".equals(tag)) {
+          // Requests fifteen slots, indices 0 to 14, with PlayerControlsBinding2.idToIndex as the
+          // id table; slot 0 is the root ConstraintLayout and the other fourteen are image and
+          // text views.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 15, null, PlayerControlsBinding2.sViewsWithIds);
+          ConstraintLayout castedBinding0 = (ConstraintLayout) multiCastingresult[0];
+          ImageView castedBinding1 = (ImageView) multiCastingresult[1];
+          ImageView castedBinding2 = (ImageView) multiCastingresult[6];
+          ImageView castedBinding3 = (ImageView) multiCastingresult[3];
+          ImageView castedBinding4 = (ImageView) multiCastingresult[9];
+          TextView castedBinding5 = (TextView) multiCastingresult[11];
+          TextView castedBinding6 = (TextView) multiCastingresult[10];
+          TextView castedBinding7 = (TextView) multiCastingresult[2];
+          TextView castedBinding8 = (TextView) multiCastingresult[13];
+          TextView castedBinding9 = (TextView) multiCastingresult[7];
+          TextView castedBinding10 = (TextView) multiCastingresult[8];
+          TextView castedBinding11 = (TextView) multiCastingresult[12];
+          TextView castedBinding12 = (TextView) multiCastingresult[4];
+          TextView castedBinding13 = (TextView) multiCastingresult[5];
+          TextView castedBinding14 = (TextView) multiCastingresult[14];
+          // The constructor takes eleven views, which traced through the casts are slots 0, 1, 6,
+          // 3, 9, 10, 2, 7, 8, 4 and 5. Slots 11, 12, 13 and 14 are cast, so their types are
+          // checked, but none of them is passed.
+          PlayerControlsBinding2 _binding = new PlayerControlsBinding2(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding6, castedBinding7, castedBinding9, castedBinding10, castedBinding12, castedBinding13);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          // Eleven fields have their tags cleared here, all before setRootTag and u().
+          _binding.titleView.setTag(null);
+          _binding.subtitleView.setTag(null);
+          _binding.iconLeft.setTag(null);
+          _binding.iconTop.setTag(null);
+          _binding.valueView.setTag(null);
+          _binding.labelView.setTag(null);
+          _binding.iconRight.setTag(null);
+          _binding.iconBottom.setTag(null);
+          _binding.captionView.setTag(null);
+          _binding.container.setTag(null);
+          _binding.footerView.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for chapter_scores_item is invalid. Received: " + tag);
       }
       case  21: {
         // PENDING: this layout's binding is not in the build yet (CheckBoxBinding not in the build); the
@@ -627,20 +624,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for faq_item is invalid. Received: " + tag);
       }
       case  27: {
-        // PENDING: this layout's binding is not in the build yet (ProfileFragmentBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // // Two variants of one layout share internal id 27, and the folder prefix of the tag
-        // // decides which binding class is built: the layout-port variant gives
-        // // ProfileFragmentBinding and the layout variant gives AccountSettingsBinding. Since each
-        // // test is an exact equals, the order of the two checks doesn't change which one wins.
-        // if ("layout-port/fragment_account_0".equals(tag)) {
-        //   return new ProfileFragmentBinding(component, view);
-        // }
+        // Two variants of one layout share internal id 27, and the folder prefix of the tag
+        // decides which binding class is built: the layout-port variant gives
+        // ProfileFragmentBinding and the layout variant gives AccountSettingsBinding. Since each
+        // test is an exact equals, the order of the two checks doesn't change which one wins.
+        if ("layout-port/fragment_account_0".equals(tag)) {
+          return new ProfileFragmentBinding(component, view);
+        }
         if ("layout/fragment_account_0".equals(tag)) {
           return new AccountSettingsBinding(component, view);
         }
-        // throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
-        return null;
+        throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
       }
       case  28: {
         if ("layout/fragment_audio_0".equals(tag)) {
@@ -976,22 +970,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_preset_onboarding is invalid. Received: " + tag);
       }
       case  41: {
-        // PENDING: this layout's binding is not in the build yet (PlaceholderBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_recording_result_0".equals(tag)) {
-        //   // One slot and no tables. This binding's flag field is pendingFlags, so the all-ones
-        //   // value goes into that field rather than dirtyFlags.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 1, null, null);
-        //   ConstraintLayout castedBinding0 = (ConstraintLayout) multiCastingresult[0];
-        //   PlaceholderBinding _binding = new PlaceholderBinding(component, view, 0);
-        //   _binding.pendingFlags = 0xffffffffffffffffL;
-        //   castedBinding0.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_recording_result is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_recording_result_0".equals(tag)) {
+          // One slot and no tables. This binding's flag field is pendingFlags, so the all-ones
+          // value goes into that field rather than dirtyFlags.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 1, null, null);
+          ConstraintLayout castedBinding0 = (ConstraintLayout) multiCastingresult[0];
+          PlaceholderBinding _binding = new PlaceholderBinding(component, view, 0);
+          _binding.pendingFlags = 0xffffffffffffffffL;
+          castedBinding0.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_recording_result is invalid. Received: " + tag);
       }
       case  42: {
         // PENDING: this layout's binding is not in the build yet (HeaderBinding not in the build); the
@@ -1061,70 +1052,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  45: {
-        // PENDING: this layout's binding is not in the build yet (DetailBinding not in the build; FragmentShareResultBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_song_result_0".equals(tag)) {
-        //   // Twenty-eight slots with an include table and an id table; slot 13 is a nested
-        //   // DetailBinding and slot 0 the root ConstraintLayout.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 28, FragmentShareResultBinding.includes, FragmentShareResultBinding.viewIds);
-        //   TextView castedBinding0 = (TextView) multiCastingresult[10];
-        //   ImageView castedBinding1 = (ImageView) multiCastingresult[21];
-        //   ImageView castedBinding2 = (ImageView) multiCastingresult[27];
-        //   TextView castedBinding3 = (TextView) multiCastingresult[11];
-        //   ImageView castedBinding4 = (ImageView) multiCastingresult[23];
-        //   ImageView castedBinding5 = (ImageView) multiCastingresult[19];
-        //   TextView castedBinding6 = (TextView) multiCastingresult[9];
-        //   TextView castedBinding7 = (TextView) multiCastingresult[2];
-        //   ImageView castedBinding8 = (ImageView) multiCastingresult[15];
-        //   ImageView castedBinding9 = (ImageView) multiCastingresult[14];
-        //   DetailBinding castedBinding10 = (DetailBinding) multiCastingresult[13];
-        //   LinearLayout castedBinding11 = (LinearLayout) multiCastingresult[16];
-        //   ImageView castedBinding12 = (ImageView) multiCastingresult[5];
-        //   ImageView castedBinding13 = (ImageView) multiCastingresult[6];
-        //   ImageView castedBinding14 = (ImageView) multiCastingresult[7];
-        //   ProgressBar castedBinding15 = (ProgressBar) multiCastingresult[25];
-        //   TextView castedBinding16 = (TextView) multiCastingresult[12];
-        //   TextView castedBinding17 = (TextView) multiCastingresult[4];
-        //   TextView castedBinding18 = (TextView) multiCastingresult[22];
-        //   TextView castedBinding19 = (TextView) multiCastingresult[1];
-        //   TextView castedBinding20 = (TextView) multiCastingresult[24];
-        //   TextView castedBinding21 = (TextView) multiCastingresult[20];
-        //   TextView castedBinding22 = (TextView) multiCastingresult[3];
-        //   TextView castedBinding23 = (TextView) multiCastingresult[26];
-        //   TextView castedBinding24 = (TextView) multiCastingresult[8];
-        //   TextView castedBinding25 = (TextView) multiCastingresult[18];
-        //   ImageView castedBinding26 = (ImageView) multiCastingresult[17];
-        //   ConstraintLayout castedBinding27 = (ConstraintLayout) multiCastingresult[0];
-        //   // Sixteen items go to the constructor, the nested binding from slot 13 among them. Slots
-        //   // 21, 23, 19, 16, 22, 20, 18, 17 and 0 are not passed; all but slot 0 are cast only, and
-        //   // slot 0's tag is cleared through its local.
-        //   FragmentShareResultBinding _binding = new FragmentShareResultBinding(component, view, castedBinding0, castedBinding2, castedBinding3, castedBinding6, castedBinding7, castedBinding8, castedBinding10, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding17, castedBinding19, castedBinding22, castedBinding24);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   _binding.titleView.setTag(null);
-        //   castedBinding27.setTag(null);
-        //   _binding.subtitleView.setTag(null);
-        //   _binding.iconView.setTag(null);
-        //   _binding.badgeView.setTag(null);
-        //   // Links the nested detail binding to this binding, and skips the link when detailBinding
-        //   // is null.
-        //   ViewDataBinding containedBinding = _binding.detailBinding;
-        //   if (containedBinding != null) {
-        //     BindingAccess.setContainedBinding(_binding, containedBinding);
-        //   }
-        //   _binding.statusView.setTag(null);
-        //   _binding.footerView.setTag(null);
-        //   _binding.progressView.setTag(null);
-        //   _binding.detailView.setTag(null);
-        //   _binding.labelView.setTag(null);
-        //   _binding.valueView.setTag(null);
-        //   _binding.actionView.setTag(null);
-        //   _binding.captionView.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_song_result is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_song_result_0".equals(tag)) {
+          // Twenty-eight slots with an include table and an id table; slot 13 is a nested
+          // DetailBinding and slot 0 the root ConstraintLayout.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 28, FragmentShareResultBinding.includes, FragmentShareResultBinding.viewIds);
+          TextView castedBinding0 = (TextView) multiCastingresult[10];
+          ImageView castedBinding1 = (ImageView) multiCastingresult[21];
+          ImageView castedBinding2 = (ImageView) multiCastingresult[27];
+          TextView castedBinding3 = (TextView) multiCastingresult[11];
+          ImageView castedBinding4 = (ImageView) multiCastingresult[23];
+          ImageView castedBinding5 = (ImageView) multiCastingresult[19];
+          TextView castedBinding6 = (TextView) multiCastingresult[9];
+          TextView castedBinding7 = (TextView) multiCastingresult[2];
+          ImageView castedBinding8 = (ImageView) multiCastingresult[15];
+          ImageView castedBinding9 = (ImageView) multiCastingresult[14];
+          DetailBinding castedBinding10 = (DetailBinding) multiCastingresult[13];
+          LinearLayout castedBinding11 = (LinearLayout) multiCastingresult[16];
+          ImageView castedBinding12 = (ImageView) multiCastingresult[5];
+          ImageView castedBinding13 = (ImageView) multiCastingresult[6];
+          ImageView castedBinding14 = (ImageView) multiCastingresult[7];
+          ProgressBar castedBinding15 = (ProgressBar) multiCastingresult[25];
+          TextView castedBinding16 = (TextView) multiCastingresult[12];
+          TextView castedBinding17 = (TextView) multiCastingresult[4];
+          TextView castedBinding18 = (TextView) multiCastingresult[22];
+          TextView castedBinding19 = (TextView) multiCastingresult[1];
+          TextView castedBinding20 = (TextView) multiCastingresult[24];
+          TextView castedBinding21 = (TextView) multiCastingresult[20];
+          TextView castedBinding22 = (TextView) multiCastingresult[3];
+          TextView castedBinding23 = (TextView) multiCastingresult[26];
+          TextView castedBinding24 = (TextView) multiCastingresult[8];
+          TextView castedBinding25 = (TextView) multiCastingresult[18];
+          ImageView castedBinding26 = (ImageView) multiCastingresult[17];
+          ConstraintLayout castedBinding27 = (ConstraintLayout) multiCastingresult[0];
+          // Sixteen items go to the constructor, the nested binding from slot 13 among them. Slots
+          // 21, 23, 19, 16, 22, 20, 18, 17 and 0 are not passed; all but slot 0 are cast only, and
+          // slot 0's tag is cleared through its local.
+          FragmentShareResultBinding _binding = new FragmentShareResultBinding(component, view, castedBinding0, castedBinding2, castedBinding3, castedBinding6, castedBinding7, castedBinding8, castedBinding10, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding17, castedBinding19, castedBinding22, castedBinding24);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          _binding.titleView.setTag(null);
+          castedBinding27.setTag(null);
+          _binding.subtitleView.setTag(null);
+          _binding.iconView.setTag(null);
+          _binding.badgeView.setTag(null);
+          // Links the nested detail binding to this binding, and skips the link when detailBinding
+          // is null.
+          ViewDataBinding containedBinding = _binding.ratingView;
+          if (containedBinding != null) {
+            BindingAccess.setContainedBinding(_binding, containedBinding);
+          }
+          _binding.priceView.setTag(null);
+          _binding.oldPriceView.setTag(null);
+          _binding.descriptionView.setTag(null);
+          _binding.addressView.setTag(null);
+          _binding.phoneView.setTag(null);
+          _binding.websiteView.setTag(null);
+          _binding.hoursView.setTag(null);
+          _binding.favoriteIcon.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_song_result is invalid. Received: " + tag);
       }
       case  46: {
         if ("layout-port/fragment_support_0".equals(tag)) {
@@ -1400,24 +1388,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  53: {
-            // PENDING: this layout's binding is not in the build yet (LessonItemBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/lesson_list_item_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new LessonItemBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for lesson_list_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/lesson_list_item_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new LessonItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for lesson_list_item is invalid. Received: " + tag);
           }
           case  54: {
-            // PENDING: this layout's binding is not in the build yet (CardBindingImpl not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/level_start_list_item_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new CardBindingImpl(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for level_start_list_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/level_start_list_item_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new CardBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for level_start_list_item is invalid. Received: " + tag);
           }
           case  55: {
             // PENDING: this layout's binding is not in the build yet (ToggleRowBinding not in the build); the
@@ -1518,67 +1500,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
           }
           case  61: {
-            // PENDING: this layout's binding is not in the build yet (DetailBindingImpl not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/share_result_view_0".equals(tag)) {
-            //   // Twenty-eight slots with DetailBindingImpl.sViewsWithIds; slot 0 is a
-            //   // ConstraintLayout that is passed to the constructor rather than cleared through a
-            //   // local.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 28, null, DetailBindingImpl.sViewsWithIds);
-            //   TextView castedBinding0 = (TextView) multiCastingresult[10];
-            //   ImageView castedBinding1 = (ImageView) multiCastingresult[23];
-            //   ConstraintLayout castedBinding2 = (ConstraintLayout) multiCastingresult[0];
-            //   ImageView castedBinding3 = (ImageView) multiCastingresult[18];
-            //   ImageView castedBinding4 = (ImageView) multiCastingresult[17];
-            //   TextView castedBinding5 = (TextView) multiCastingresult[11];
-            //   ImageView castedBinding6 = (ImageView) multiCastingresult[25];
-            //   ImageView castedBinding7 = (ImageView) multiCastingresult[21];
-            //   TextView castedBinding8 = (TextView) multiCastingresult[9];
-            //   ImageView castedBinding9 = (ImageView) multiCastingresult[14];
-            //   LinearLayout castedBinding10 = (LinearLayout) multiCastingresult[15];
-            //   ImageView castedBinding11 = (ImageView) multiCastingresult[5];
-            //   ImageView castedBinding12 = (ImageView) multiCastingresult[6];
-            //   ImageView castedBinding13 = (ImageView) multiCastingresult[7];
-            //   ProgressBar castedBinding14 = (ProgressBar) multiCastingresult[12];
-            //   TextView castedBinding15 = (TextView) multiCastingresult[13];
-            //   TextView castedBinding16 = (TextView) multiCastingresult[3];
-            //   TextView castedBinding17 = (TextView) multiCastingresult[24];
-            //   TextView castedBinding18 = (TextView) multiCastingresult[1];
-            //   TextView castedBinding19 = (TextView) multiCastingresult[26];
-            //   TextView castedBinding20 = (TextView) multiCastingresult[22];
-            //   TextView castedBinding21 = (TextView) multiCastingresult[2];
-            //   TextView castedBinding22 = (TextView) multiCastingresult[27];
-            //   TextView castedBinding23 = (TextView) multiCastingresult[8];
-            //   TextView castedBinding24 = (TextView) multiCastingresult[4];
-            //   TextView castedBinding25 = (TextView) multiCastingresult[20];
-            //   FrameLayout castedBinding26 = (FrameLayout) multiCastingresult[16];
-            //   ImageView castedBinding27 = (ImageView) multiCastingresult[19];
-            //   // The constructor receives fifteen items, slots 10, 0, 11, 9, 14, 5, 6, 7, 12, 13,
-            //   // 3, 1, 2, 8 and 4; the remaining twelve slots are only cast.
-            //   DetailBindingImpl _binding = new DetailBindingImpl(component, view, castedBinding0, castedBinding2, castedBinding5, castedBinding8, castedBinding9, castedBinding11, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding18, castedBinding21, castedBinding23, castedBinding24);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   _binding.titleView.setTag(null);
-            //   _binding.subtitleView.setTag(null);
-            //   _binding.iconView.setTag(null);
-            //   _binding.imageView.setTag(null);
-            //   _binding.labelView.setTag(null);
-            //   _binding.valueView.setTag(null);
-            //   _binding.statusView.setTag(null);
-            //   _binding.detailView.setTag(null);
-            //   _binding.footerView.setTag(null);
-            //   _binding.actionView.setTag(null);
-            //   _binding.badgeView.setTag(null);
-            //   _binding.captionView.setTag(null);
-            //   _binding.priceView.setTag(null);
-            //   _binding.countView.setTag(null);
-            //   // Here the binding is attached with View.setTag(int, Object) under a fixed integer
-            //   // key instead of setRootTag(view); cases 69, 71 and 73 do the same.
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for share_result_view is invalid. Received: " + tag);
-            return null;
+            if ("layout/share_result_view_0".equals(tag)) {
+              // Twenty-eight slots with DetailBindingImpl.sViewsWithIds; slot 0 is a
+              // ConstraintLayout that is passed to the constructor rather than cleared through a
+              // local.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 28, null, DetailBindingImpl.sViewsWithIds);
+              TextView castedBinding0 = (TextView) multiCastingresult[10];
+              ImageView castedBinding1 = (ImageView) multiCastingresult[23];
+              ConstraintLayout castedBinding2 = (ConstraintLayout) multiCastingresult[0];
+              ImageView castedBinding3 = (ImageView) multiCastingresult[18];
+              ImageView castedBinding4 = (ImageView) multiCastingresult[17];
+              TextView castedBinding5 = (TextView) multiCastingresult[11];
+              ImageView castedBinding6 = (ImageView) multiCastingresult[25];
+              ImageView castedBinding7 = (ImageView) multiCastingresult[21];
+              TextView castedBinding8 = (TextView) multiCastingresult[9];
+              ImageView castedBinding9 = (ImageView) multiCastingresult[14];
+              LinearLayout castedBinding10 = (LinearLayout) multiCastingresult[15];
+              ImageView castedBinding11 = (ImageView) multiCastingresult[5];
+              ImageView castedBinding12 = (ImageView) multiCastingresult[6];
+              ImageView castedBinding13 = (ImageView) multiCastingresult[7];
+              ProgressBar castedBinding14 = (ProgressBar) multiCastingresult[12];
+              TextView castedBinding15 = (TextView) multiCastingresult[13];
+              TextView castedBinding16 = (TextView) multiCastingresult[3];
+              TextView castedBinding17 = (TextView) multiCastingresult[24];
+              TextView castedBinding18 = (TextView) multiCastingresult[1];
+              TextView castedBinding19 = (TextView) multiCastingresult[26];
+              TextView castedBinding20 = (TextView) multiCastingresult[22];
+              TextView castedBinding21 = (TextView) multiCastingresult[2];
+              TextView castedBinding22 = (TextView) multiCastingresult[27];
+              TextView castedBinding23 = (TextView) multiCastingresult[8];
+              TextView castedBinding24 = (TextView) multiCastingresult[4];
+              TextView castedBinding25 = (TextView) multiCastingresult[20];
+              FrameLayout castedBinding26 = (FrameLayout) multiCastingresult[16];
+              ImageView castedBinding27 = (ImageView) multiCastingresult[19];
+              // The constructor receives fifteen items, slots 10, 0, 11, 9, 14, 5, 6, 7, 12, 13,
+              // 3, 1, 2, 8 and 4; the remaining twelve slots are only cast.
+              DetailBindingImpl _binding = new DetailBindingImpl(component, view, castedBinding0, castedBinding2, castedBinding5, castedBinding8, castedBinding9, castedBinding11, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding18, castedBinding21, castedBinding23, castedBinding24);
+              _binding.dirtyFlags = 0xffffffffffffffffL;
+              _binding.nameView.setTag(null);
+              _binding.artistView.setTag(null);
+              _binding.iconTwo.setTag(null);
+              _binding.iconThree.setTag(null);
+              _binding.labelView.setTag(null);
+              _binding.valueView.setTag(null);
+              _binding.statusView.setTag(null);
+              _binding.detailView.setTag(null);
+              _binding.footerView.setTag(null);
+              _binding.iconFour.setTag(null);
+              _binding.progressBar.setTag(null);
+              _binding.captionView.setTag(null);
+              _binding.priceView.setTag(null);
+              _binding.container.setTag(null);
+              // Here the binding is attached with View.setTag(int, Object) under a fixed integer
+              // key instead of setRootTag(view); cases 69, 71 and 73 do the same.
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for share_result_view is invalid. Received: " + tag);
           }
           case  62: {
             // PENDING: this layout's binding is not in the build yet (ListBindingImpl not in the build); the
@@ -1667,14 +1646,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for song_selector_fragment_dialog_fragment is invalid. Received: " + tag);
           }
           case  66: {
-            // PENDING: this layout's binding is not in the build yet (SongItemBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/song_selector_list_item_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new SongItemBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for song_selector_list_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/song_selector_list_item_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new SongItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for song_selector_list_item is invalid. Received: " + tag);
           }
           case  67: {
             if ("layout/text_list_item_0".equals(tag)) {
@@ -1722,31 +1698,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for troubleshoot_dialog_item is invalid. Received: " + tag);
           }
           case  71: {
-            // PENDING: this layout's binding is not in the build yet (ImageGridBinding2 not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/troubleshooting_fragment_0".equals(tag)) {
-            //   // Eight slots with ImageGridBinding2.viewIdMap; the root ConstraintLayout in slot 0
-            //   // is passed to the constructor.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 8, null, ImageGridBinding2.viewIdMap);
-            //   ImageView castedBinding0 = (ImageView) multiCastingresult[6];
-            //   ImageView castedBinding1 = (ImageView) multiCastingresult[1];
-            //   ImageView castedBinding2 = (ImageView) multiCastingresult[7];
-            //   ImageView castedBinding3 = (ImageView) multiCastingresult[5];
-            //   ConstraintLayout castedBinding4 = (ConstraintLayout) multiCastingresult[0];
-            //   ImageView castedBinding5 = (ImageView) multiCastingresult[2];
-            //   TextView castedBinding6 = (TextView) multiCastingresult[4];
-            //   TextView castedBinding7 = (TextView) multiCastingresult[3];
-            //   // The constructor takes slots 6, 1, 7, 5, 0 and 4; the ImageView in slot 2 and the
-            //   // TextView in slot 3 are only cast.
-            //   ImageGridBinding2 _binding = new ImageGridBinding2(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding6);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   _binding.rootLayout.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for troubleshooting_fragment is invalid. Received: " + tag);
-            return null;
+            if ("layout/troubleshooting_fragment_0".equals(tag)) {
+              // Eight slots with ImageGridBinding2.viewIdMap; the root ConstraintLayout in slot 0
+              // is passed to the constructor.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 8, null, ImageGridBinding2.viewIdMap);
+              ImageView castedBinding0 = (ImageView) multiCastingresult[6];
+              ImageView castedBinding1 = (ImageView) multiCastingresult[1];
+              ImageView castedBinding2 = (ImageView) multiCastingresult[7];
+              ImageView castedBinding3 = (ImageView) multiCastingresult[5];
+              ConstraintLayout castedBinding4 = (ConstraintLayout) multiCastingresult[0];
+              ImageView castedBinding5 = (ImageView) multiCastingresult[2];
+              TextView castedBinding6 = (TextView) multiCastingresult[4];
+              TextView castedBinding7 = (TextView) multiCastingresult[3];
+              // The constructor takes slots 6, 1, 7, 5, 0 and 4; the ImageView in slot 2 and the
+              // TextView in slot 3 are only cast.
+              ImageGridBinding2 _binding = new ImageGridBinding2(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding6);
+              _binding.dirtyFlags = 0xffffffffffffffffL;
+              _binding.container.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for troubleshooting_fragment is invalid. Received: " + tag);
           }
           case  72: {
             // PENDING: this layout's binding is not in the build yet (PlaylistDetailBinding not in the build); the

@@ -14,7 +14,7 @@ class BackClickAction(
   override fun invoke() {
     // On SongsDetail, the whole activity finishes if afterChapter is set. Otherwise favorites are
     // synced and the back stack is popped.
-    if (route == NavigationRoute.SongsDetail) {
+    if (route == NavigationRoute.SongsDetail.INSTANCE) {
       if (activity.afterChapter != null) {
         activity.finish()
       } else {
@@ -23,7 +23,7 @@ class BackClickAction(
       }
     } else {
       // SearchSongs also syncs favorites before popping. Every other route only pops.
-      if (route == NavigationRoute.SearchSongs) {
+      if (route == NavigationRoute.SearchSongs.INSTANCE) {
         activity.communityViewModel.syncFavorites()
       }
       navController.navigateUp()

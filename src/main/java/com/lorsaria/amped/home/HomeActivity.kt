@@ -140,7 +140,7 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun NavigationHost() {
     val navController = rememberNavController()
-    Scaffold(bottomBar = { BottomBar(navController) }) { innerPadding ->
+    Scaffold(topBar = { TopBar(navController) }, bottomBar = { BottomBar(navController) }) { innerPadding ->
       NavHost(
         navController = navController,
         startDestination = NavigationRoute.Lessons.INSTANCE.name,
@@ -210,6 +210,19 @@ class HomeActivity : LowLatencySoundActivity() {
   fun ForumCommunitiesTab(nav: NavHostController, scope: AnimatedContentScope) {
     val vm = forumViewModel
     maybeShowForumImagesFullScreen(vm, PaddingValues(), screenState = ForumPostOpener(vm, nav), onNavigate = { n -> n.postId?.let { id -> vm.checkBlockStatus(id, NotificationPostHandler(id, n, scope, vm, nav)) } }, screenActions = { it }, onEvent = openForumEditor, onImageClick = { post, _ -> PostClickHandler(vm, nav)(post.id) }, onShowCommunitySurveyBanner = {})
+  }
+
+  /**
+   * The top bar (ProfileHeader) with the shown route's title; back, episodes and settings act, the
+   * other buttons have no target in the build yet.
+   */
+  @Composable
+  fun TopBar(navController: NavHostController) {
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val current = backStackEntry?.destination?.route
+    val shown = routes.firstOrNull { (templates[it] ?: it.route ?: it.name) == current } ?: aliases[current] ?: return
+    if (shown.hideTopBar) return
+    ProfileHeader(shown, shown.titleRes?.let { stringResource(it) } ?: "", "", {}, BackClickAction(shown, this, navController), {}, {}, EpisodesMenuClickAction(navController), SettingsClickAction(this), {})
   }
 
   @Composable

@@ -32,10 +32,10 @@ class TunerActivity : LowLatencySoundActivity() {
         if (savedInstanceState == null) {
             val fragment = tunerFragment
             // The fragment is added only when p(), q() and N are all false.
-            if (!fragment.p() && !fragment.q() && !fragment.N) {
+            if (!fragment.isAdded && !fragment.isRemoving && !fragment.isDetached) {
                 supportFragmentManager.commit {
                     add(
-                        R.id.framelayout,
+                        R.id.frame_layout,
                         fragment,
                         "tuner_fragment"
                     )

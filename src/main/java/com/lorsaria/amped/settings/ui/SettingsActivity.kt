@@ -26,6 +26,9 @@ class SettingsActivity : BaseActivity() {
 
         val binding = ChapterRootBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Creates the shared CommunitySettingsViewModel in this activity's store, where
+        // BlockedUsersFragment looks it up.
+        viewModel
 
         // After recreation the fragment manager restores the existing fragment, so replacing it
         // again would discard its restored state.

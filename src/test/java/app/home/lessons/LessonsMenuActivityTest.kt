@@ -1,0 +1,92 @@
+package app.home.lessons
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.home.ui2.LessonsMenuActivity
+import app.selector.LessonItem
+import app.selector.SongSelector
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.plist_models.models.Chapter
+import com.lorsaria.amped.plist_models.models.Course
+import com.lorsaria.amped.plist_models.models.LearnCourse
+import com.lorsaria.amped.plist_models.models.LessonData
+import com.lorsaria.amped.plist_models.models.Level
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+
+/** The lessons menu of a chapter: its levels, songs and lessons, with the premium level locked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class LessonsMenuActivityTest {
+
+    private fun lesson(id: String) = LessonData(id, 1, null, null, id, null, null, null, null, null, null, null, false, null, null, null)
+
+    private fun song(id: String, title: String) = VeldeVia(
+        id, title, null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", listOf(lesson("$id-a"), lesson("$id-b")), "ACTIVE"
+    )
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun chapterCardOpensItsLevelsWithThePremiumLevelLocked() {
+        val chapter = Chapter(
+            "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
+            listOf(
+                Level("lv1", "Strum It", 1, false, null, listOf(song("s1", "Pentatonic Walk")), 0, 0, false),
+                Level("lv2", "Change Chords", 2, true, null, listOf(song("s2", "Slide Away")), 0, 0, false),
+            ),
+            null, null, 0, 0,
+        )
+        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
+        runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
+            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
+        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
+        // The items are built on a background dispatcher and posted to the main loop.
+        val end = System.currentTimeMillis() + 10_000
+        while (fragment.viewModel.items.value == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val items = fragment.viewModel.items.value!!
+        val selectors = items.filterIsInstance<SongSelector>()
+        assertEquals(listOf("Strum It", "Change Chords"), selectors.map { it.title })
+        assertEquals(listOf("Pentatonic Walk", "Slide Away"), selectors.map { it.songs.single().title })
+        // A premium level is locked for a user without a subscription, and so are its lessons.
+        assertEquals(listOf(false, true), selectors.map { it.songs.single().isSongLocked })
+        val lessons = items.filterIsInstance<LessonItem>()
+        // In the free level the first lesson is open and the next waits for a star on it.
+        assertEquals(listOf(false, true), lessons.filter { it.maxStars == 0 }.map { it.lockedLive.value })
+        assertEquals(listOf(true, true), lessons.filter { it.maxStars == 1 }.map { it.lockedLive.value })
+        // The rows are drawn through their bindings: the free level's title, its song and its lessons.
+        // Shown on screen without the controller's unbounded idle: the busy lesson pulses without end.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "makeVisible")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("First Chords", "Strum It", "Pentatonic Walk", "s1-a")))
+    }
+}
