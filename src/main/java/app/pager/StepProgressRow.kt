@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -58,7 +59,7 @@ fun ShowProgress(completed: Int, total: Int) {
                 text = stringResource(2131887274),
                 color = Color.White,
                 fontFamily = FontFamily(Font(2131296267)),
-                style = B0.P2_2.a_5.current.g
+                style = MaterialTheme.typography.titleLarge
             )
             Spacer(modifier = Modifier.height(8.dp))
             // completed == 0 is tested first, so when total is also 0 the starting message wins
@@ -78,7 +79,7 @@ fun ShowProgress(completed: Int, total: Int) {
                 }
             }
             // The message shares the gray used for pending circles.
-            Text(text = message, color = inactiveColor, style = B0.P2_2.a_5.current.k)
+            Text(text = message, color = inactiveColor, style = MaterialTheme.typography.bodyMedium)
             Spacer(modifier = Modifier.height(16.dp))
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -111,3 +112,7 @@ fun ShowProgress(completed: Int, total: Int) {
         }
     }
 }
+
+/** The session page's name for this card: today's lessons against the daily goal. */
+@Composable
+fun StepProgressRow(dailyCompleted: Int, numberOfSteps: Int) = ShowProgress(dailyCompleted, numberOfSteps)

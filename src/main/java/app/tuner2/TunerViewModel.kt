@@ -113,6 +113,9 @@ class TunerViewModel(context: Context, bufferSize: Int, sampleRate: Int, inputDe
         tuningSettings.selectedTuningIndex.value = i
     }
 
+    /** The home's tuner route is shown: the stored tuning becomes the active one again. */
+    fun navigateToTuner() = refreshSelectedString()
+
     /** Stores option i as the tuning and makes it the active one. */
     fun selectOption(i: Int) {
         saveSelectedString(i)

@@ -50,8 +50,8 @@ class AwardsViewModel : ViewModel() {
             // Only the course list passes through combine. After distinctUntilChanged, a session
             // emission triggers a rebuild only if the course list differs from the previous one by
             // equals. collectLatest cancels a rebuild still in progress when a newer list arrives.
-            val b1 = repository.courses
-            val d1 = userRepository.session
+            val b1 = repository.courseFlow
+            val d1 = userRepository.userSessionCache
 
             // Rebuild the awards whenever the courses or the user session change
             combine(b1, d1) { courseList, _ ->
@@ -105,9 +105,9 @@ class AwardsViewModel : ViewModel() {
                             // An unlocked achievement gets the light trophy drawable, and a locked
                             // one gets the dark one.
                             val achievementImageName = if (progressController.isAchievementUnlocked(achievement.id)) {
-                                app.amped.R.drawable.trophy
+                                com.lorsaria.amped.R.drawable.trophy
                             } else {
-                                app.amped.R.drawable.trophydark
+                                com.lorsaria.amped.R.drawable.trophydark
                             }
 
                             // The card carries the achievement id, the full image URL built from

@@ -295,7 +295,7 @@ public final class FragmentShareResultBinding extends DetailBinding2 {
 
         // Runs the included binding's pending work in the same pass, after this layout's own views
         // are written.
-        this.ratingView.executePendingBindings();
+        executeBindingsOn(this.ratingView);
     }
 
     @Override

@@ -10,7 +10,9 @@ package com.lorsaria.amped.home
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
@@ -25,6 +27,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -41,6 +45,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import androidx.navigation.navigation
+import app.calibration.addOnboardingLessonSubGraph
+import app.home.ui2.navigateTo
+import app.media.ProviderHelper
+import com.lorsaria.amped.navigation.data.LessonResultData
 import app.forum.ForumInteractor
 import app.forum.viewmodel.ForumViewModel
 import app.gridscreen.GuidesViewModel
@@ -54,6 +63,9 @@ import app.home.ui2.HomeViewModel
 import app.home.ui2.NotificationPermissionText
 import app.intro.IntroLessonViewModel
 import app.onboarding2.SkillLevel
+import app.tuner.TunerObserver
+import app.tuner.TunerScreen
+import app.tuner2.TunerViewModel
 import com.lorsaria.amped.core.MyApp
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
@@ -105,6 +117,15 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
+   * The tuner route's view model (HomeServicesProvider); the route binds it to the engine while it is shown.
+   */
+  val lessonViewModel: TunerViewModel by viewModels {
+    viewModelFactory {
+      initializer { HomeServicesProvider(this@HomeActivity).invoke() }
+    }
+  }
+
+  /**
    * The playlist LearnFragment hands over after a chapter; null when home was opened otherwise.
    */
   val afterChapter: AfterChapter? by lazy {
@@ -124,6 +145,11 @@ class HomeActivity : LowLatencySoundActivity() {
   val quickTourVisible = mutableStateOf(false)
 
   /**
+   * Set by the top bar's tuner click (TunerClickAction); NavigationHost then opens the tuner route.
+   */
+  val showTuner = mutableStateOf(false)
+
+  /**
    * The forum post editor sheet: the post being edited, and whether the sheet is shown.
    */
   val forumEditor = mutableStateOf<CommunityActionData?>(null)
@@ -140,6 +166,11 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun NavigationHost() {
     val navController = rememberNavController()
+    // The onboarding lesson graph (ONBOARDING_LESSON): its intro lesson starts LessonActivity through this launcher.
+    val introViewModel = viewModel<IntroLessonViewModel>()
+    val skillLevel = SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel)
+    val headsetState = ProviderHelper.currentProvider(currentComposer)
+    val onboardingLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), OnboardingResultHandler(remember { mutableStateOf(false) }, navController, remember { mutableStateOf<LessonResultData?>(null) }))
     Scaffold(topBar = { TopBar(navController) }, bottomBar = { BottomBar(navController) }) { innerPadding ->
       NavHost(
         navController = navController,
@@ -151,6 +182,11 @@ class HomeActivity : LowLatencySoundActivity() {
             RouteContent(route, navController, this, it)
           }
         }
+        navigation(startDestination = "Onboarding_IntroVideo", route = "ONBOARDING_LESSON") {
+          addOnboardingLessonSubGraph(navController, skillLevel, true, lessonViewModel, headsetState, VisualCalibrationIntentFactory, AudioCalibrationIntentFactory,
+            { introViewModel.prepareAndLaunchIntroLesson(it, skillLevel, LessonLaunchHandler(onboardingLauncher)) }, { navigateTo(navController, "lessons", true) },
+            { if (it) introViewModel.markOnboardingDone(); navigateTo(navController, "lessons", true) })
+        }
         // Deep links and menus also open the Songs and Episodes tabs under these names.
         for ((alias, route) in aliases) {
           composable(alias) {
@@ -159,6 +195,7 @@ class HomeActivity : LowLatencySoundActivity() {
         }
       }
       showRationaleDialog()
+      if (showTuner.value) LaunchedEffect(true) { showTuner.value = false; navController.navigate(NavigationRoute.Tuner.INSTANCE.name) }
     }
     forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) forumEditor.value = null }, onClose = { forumEditorVisible.value = false }) }
   }
@@ -178,6 +215,11 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
       NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
       NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = { _, _ -> }, navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)
+      NavigationRoute.Tuner.INSTANCE -> {
+        LaunchedEffect(true, NavigateToTunerEffect(this, null) as suspend CoroutineScope.() -> Unit)
+        remember(entry) { TunerObserver(lessonViewModel).observe(entry) }
+        TunerScreen(lessonViewModel, showPermDialog = true, onExit = { navController.popBackStack() })
+      }
       NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = { _, _ -> }, onBack = {})(scope, entry)
       else -> Box(modifier = Modifier.fillMaxSize()) {
         route.titleRes?.let { Text(stringResource(it)) }
@@ -213,7 +255,7 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
-   * The top bar (ProfileHeader) with the shown route's title; back, episodes and settings act, the
+   * The top bar (ProfileHeader) with the shown route's title; back, tuner (the menu slot), episodes and settings act, the
    * other buttons have no target in the build yet.
    */
   @Composable
@@ -222,7 +264,7 @@ class HomeActivity : LowLatencySoundActivity() {
     val current = backStackEntry?.destination?.route
     val shown = routes.firstOrNull { (templates[it] ?: it.route ?: it.name) == current } ?: aliases[current] ?: return
     if (shown.hideTopBar) return
-    ProfileHeader(shown, shown.titleRes?.let { stringResource(it) } ?: "", "", {}, BackClickAction(shown, this, navController), {}, {}, EpisodesMenuClickAction(navController), SettingsClickAction(this), {})
+    ProfileHeader(shown, shown.titleRes?.let { stringResource(it) } ?: "", "", {}, BackClickAction(shown, this, navController), {}, TunerClickAction(showTuner), EpisodesMenuClickAction(navController), SettingsClickAction(this), {})
   }
 
   @Composable

@@ -18,6 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
 
 import java.util.HashMap;
 
@@ -49,12 +50,12 @@ public final class NavigateToTunerEffect extends SuspendLambda implements Functi
         HashMap hashMap = new HashMap();
         // The map carries exactly one entry, whose key and value are both Tuner.
         hashMap.put("Tuner", "Tuner");
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         AnalyticsEvent2 analyticsEvent = AnalyticsEvent2.SONG_RESULT;
         // mask 2: the second parameter takes its default value
-        AnalyticsTracker.trackEvent$default(analyticsTracker, "Homescreen", null, hashMap, 2);
-        Cg.a_2.a.a("navigate to Tuner");
-        int i = HomeActivity.$stable;
+        analyticsTracker.trackEvent("Homescreen", null, hashMap);
+        Timber.Forest.d("navigate to Tuner");
+        int i = HomeActivity.ACTIVITY_INDEX;
         // getLessonViewModel is called on every run, so whichever view model the activity returns
         // at that moment receives navigateToTuner.
         this.$this_run.getLessonViewModel().navigateToTuner();

@@ -16,12 +16,12 @@ import com.lorsaria.amped.navigation.result.LessonClosedResult
 import com.lorsaria.amped.navigation.result.LessonFinishedResult
 import com.lorsaria.amped.navigation.result.LessonReplayResult
 import logging.Logger
-import screens.navigateTo
+import app.home.ui2.navigateTo
 
 class OnboardingResultHandler(
     private val state: MutableState<Boolean>,
     private val navController: NavHostController,
-    private val lessonResult: MutableState<LessonResultData>
+    private val lessonResult: MutableState<LessonResultData?>
 ) : Function1<Any, Unit> {
     override fun invoke(obj: Any) {
         // The cast throws if the launcher delivers anything other than an ActivityResult.

@@ -15,8 +15,10 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager2.widget.ViewPager2
 import app.audio.ui.BaseActivity
 import app.progress.ProgressController
+import app.result.DebugReportClickListener
 import app.result.ResultActionClickListener
 import app.result.ResultNextTabClickListener
+import app.result.ResultOptionClickListener
 import app.result.ResultPagerAdapter
 import app.result.ResultPreviousTabClickListener
 import app.result.ResultTabOneClickListener
@@ -56,7 +58,9 @@ class ResultActivity : BaseActivity() {
         })
         root.requireViewById<View>(R.id.result_tab_score).setOnClickListener(ResultActionClickListener(binding, 0))
         root.requireViewById<View>(R.id.result_tab_session).setOnClickListener(ResultTabOneClickListener(this, binding))
+        root.requireViewById<View>(R.id.result_tab_achievements).setOnClickListener(ResultOptionClickListener(binding, 0))
         root.requireViewById<View>(R.id.result_tab_skills).setOnClickListener(ResultTabThreeClickListener(this, binding))
+        root.requireViewById<View>(R.id.result_tab_help).setOnClickListener(DebugReportClickListener(binding, 0))
         root.requireViewById<View>(R.id.result_tab_previous).setOnClickListener(ResultPreviousTabClickListener(this, binding))
         root.requireViewById<View>(R.id.result_tab_next).setOnClickListener(ResultNextTabClickListener(this, binding))
     }
