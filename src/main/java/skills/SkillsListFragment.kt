@@ -15,21 +15,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.callback.SingleCallback
-import app.home.ui.CallbackLambda
-import app.home.ui.CourseRowLambda
-import app.home.ui.SongLessonLambda
 import logging.Logger
+import progress.ProgressController
 import app.pager.BasePagerFragment
 import app.ui.binding.RecyclerBinding
-import app.viewmodel.LambdaViewModelFactory
+import viewmodel.LambdaViewModelFactory
 import com.lorsaria.amped.plist_models.models.Course
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import skills.model.CourseSection
-import skills.viewmodel.ChapterIdMapper
-import skills.viewmodel.LevelIdMapper
 import skills.viewmodel.SkillsViewModel
 
 class SkillsListFragment : BasePagerFragment() {
@@ -55,8 +50,8 @@ class SkillsListFragment : BasePagerFragment() {
 
         val binding = RecyclerBinding.inflate(inflater, container, false)
 
-        binding.bindLifecycle(viewLifecycleOwner)
-        binding.listViewModel = viewModel
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setListViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Kept in a field so onViewCreated can reach the list, and cleared in onDestroyView.
@@ -84,7 +79,7 @@ class SkillsListFragment : BasePagerFragment() {
 
 
         // The binding must already be set by onCreateView when this runs.
-        binding!!.listOfSkills.setItemViewCacheSize(binding!!.listOfSkills.childCount)
+        binding!!.recyclerView.setItemViewCacheSize(binding!!.recyclerView.childCount)
     }
 
     override fun onDestroyView() {
@@ -111,9 +106,9 @@ internal fun SkillsViewModel.buildUi(courses: List<Course>): Unit {
 
     // The chain's result is discarded; the chain runs for the lambdas it calls, and
     // CourseRowLambda is handed defaultRows.
-    levels.asSequence().map(LevelIdMapper).distinct().map(ChapterIdMapper).distinct()
-        .map(SingleCallback(SongLessonLambda(courses, this)))
-        .map(SingleCallback(CourseRowLambda(this, defaultRows, courses, 1))).toList()
+    levels.asSequence().flatMap { it.songs }.distinct().flatMap { it.lessons }.distinct()
+        .map { p -> courses.forEach { c -> val levels = c.chapters.flatMap { it.levels }; val songs = levels.flatMap { it.songs }; val lessons = songs.flatMap { it.lessons }; if (lessons.contains(p)) p.courseId = c.id }; p }
+        .map { p -> if (ProgressController.starCount(p.starRef) > 0) defaultRows[courses.indexOfFirst { it.id == p.courseId }].addAll(p.goals.orEmpty()) }.toList()
 
 
     val p = buildSection(this.host, courses)
@@ -133,7 +128,7 @@ internal fun SkillsViewModel.buildUi(courses: List<Course>): Unit {
 
         // Duplicate row sets are dropped, and the sets that pass CallbackLambda for this id are
         // flattened into the section's row list.
-        val rows = defaultRows.asSequence().distinct().filter(CallbackLambda(id, 4)).flatten().toList()
+        val rows = defaultRows.asSequence().distinct().filter { it == defaultRows[courses.indexOfFirst { c -> c.id == id }.takeIf { i -> i >= 0 } ?: courses.size] }.flatten().toList()
         Logger.log("add ui element ${defaultRows.size} <-> ${sectionIds.size} ${id} -- ${rows.size}")
 
         CourseSection(title, rows)

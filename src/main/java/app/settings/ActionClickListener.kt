@@ -11,6 +11,9 @@ import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.guidesaga.GuideSagaActivity
 import app.solberix.VeldeViaSagaFragment
+import app.solberix.VeldeViaSagaViewModel
+import app.solberix.syncFavoritesCoroutine
+import androidx.lifecycle.ViewModelProvider
 import app.lesson2.PreScreenFragment
 import app.lesson2.ShareVideoSheet
 import kotlinx.coroutines.launch
@@ -35,7 +38,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
         val message = "onClick favorite button from saga"
         Timber.e(message)
         FirebaseCrashlytics.getInstance().log(message)
-        val veldeViaSagaViewModel = fragment.viewModel
+        val veldeViaSagaViewModel = ViewModelProvider(fragment)[VeldeViaSagaViewModel::class.java]
 
         val song = veldeViaSagaViewModel.veldeVia
         val favoriteSongsIdList = veldeViaSagaViewModel.favoriteSongs
@@ -57,12 +60,12 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
         // gives true.
         veldeViaSagaViewModel.isSyncing.value = favoriteSongsIdList.contains(song.id)
         Timber.d("add or remove favorites ${veldeViaSagaViewModel.isSyncing.value}")
-        veldeViaSagaViewModel.scope.launch { veldeViaSagaViewModel.syncFavorites() }
+        veldeViaSagaViewModel.uiScope.launch { veldeViaSagaViewModel.syncFavoritesCoroutine() }
       }
       2 -> {
         val fragment = target as ShareVideoSheet
         Timber.d("download clicked")
-        fragment.viewModel.downloader.value = true
+        fragment.viewModel.downloadFlow.value = true
       }
       3 -> {
         val fragment = target as PreScreenFragment

@@ -14,6 +14,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import app.lesson2.LessonFragment
 import app.playground2.PlaygroundViewModel
+import app.playground2.volumeSettingCoroutine
 import app.video.VideoPreparedListener
 import kotlinx.coroutines.launch
 
@@ -45,13 +46,13 @@ class SettingsCallback(target: Any, caseId: Int) : Function1<Any?, Unit> {
             1 -> {
                 val lessonFragment = lessonFragmentTarget
                 if (value as Boolean) {
-                    lessonFragment.previewFragment?.clearPendingFlag()
+                    lessonFragment.videoRecorder?.clearPendingFlag()
                 }
             }
             3 -> {
                 // Accepts any Number; an Int 5 becomes 5.0f.
                 val volume = (value as Number).toFloat()
-                playgroundViewModel.viewModelScope.launch { playgroundViewModel.setVolume(volume) }
+                playgroundViewModel.viewModelScope.launch { volumeSettingCoroutine(playgroundViewModel, volume) }
             }
             else -> {
                 videoPreparedListener.onVideoPrepared(value as Offset)

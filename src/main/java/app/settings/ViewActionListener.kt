@@ -1,14 +1,14 @@
 /*
  * Routes a click to an action chosen by ok, casting okay to the fragment or class that action
  * needs: an audio-settings dialog, opening a profile page, finishing a calibration screen, or
- * cancelling a LevelData2. A mismatched ok and okay throws ClassCastException.
+ * cancelling a dialog. A mismatched ok and okay throws ClassCastException.
  */
 package app.settings
 
 import android.view.View
 import app.calibration2.CalibrationFragment
 import app.campaign.ui.SettingsDialogFragment
-import app.util.LevelData2
+import android.app.Dialog
 import com.lorsaria.amped.R
 import settings.support.SupportFragment
 
@@ -38,7 +38,7 @@ class ViewActionListener (val okay: View.OnCreateContextMenuListener, val ok: In
             calibrationFragment.activity?.finish()
         }
        else -> {
-           val levelData2 = okay as LevelData2
+           val levelData2 = okay as Dialog
            levelData2.cancel()
        }
     }

@@ -27,8 +27,8 @@ class FragmentClickHandler(val type: Int, val fragment: Fragment) : View.OnClick
             1 -> {
                 val shareVideoSheet = fragment as ShareVideoSheet
                 Logger.info("shared clicked")
-                val shareClicked = shareVideoSheet.viewModel.shareClicked
-                shareClicked.update(null, true)
+                val shareClicked = shareVideoSheet.viewModel.shareFlow
+                shareClicked.value = true
             }
             else -> {
                 val preScreenFragment = fragment as PreScreenFragment

@@ -14,6 +14,8 @@ import app.lesson2.PrescreenOverlayFragment
 import app.lesson2.PreScreenFragment
 import app.gridscreen.GuidesFragment
 import com.lorsaria.amped.core.MyApp
+import androidx.lifecycle.ViewModelProvider
+import viewmodels.LessonPlaybackViewModel
 
 class SettingsClickListener(private val action: Int, private val fragment: Fragment) :
     View.OnClickListener {
@@ -25,15 +27,15 @@ class SettingsClickListener(private val action: Int, private val fragment: Fragm
 
             1 -> {
                 (fragment as ClickableHintFragment).run {
-                    // Safe calls make this a no-op while the view model holds no value.
-                    viewModel.value?.isPlaybackActive?.k(true)
+                    // Safe calls make this a no-op while the fragment has no activity.
+                    activity?.let { ViewModelProvider(it)[LessonPlaybackViewModel::class.java] }?.isPlaybackActive?.setValue(true)
                 }
             }
 
             2 -> {
                 (fragment as PrescreenOverlayFragment).run {
                     requireActivity().supportFragmentManager.commit {
-                        j(fragment)
+                        remove(fragment)
                     }
                 }
             }
@@ -47,9 +49,9 @@ class SettingsClickListener(private val action: Int, private val fragment: Fragm
             else -> {
                 (fragment as GuidesFragment).run {
                     dismiss()
-                    val preferences = repository
+                    val preferences = MyApp.getInstance().coreComponent
                     val user =
-                        MyApp.getInstance().syncDataStore.currentUserId().toString()
+                        MyApp.getInstance().syncDataStore.getUserId().toString()
                     // The key is prefixed with the current user id, for example
                     // "42_firstTimeGuides", and commit() writes the change synchronously before
                     // onClick returns.

@@ -27,10 +27,10 @@ class SupportClickListener(private val ph: Int, private val size: Fragment) :
 
             else -> {
                 (size as CampaignFragment).run {
-                    val vm = viewModel.value
-                    vm.isCompleted.k(false)
+                    val vm = viewModel
+                    vm.isCompleted.setValue(false)
                     dismiss()
-                    if (vm.isDebug) vm.isStarted.i(true)
+                    if (vm.isDebug) vm.isStarted.postValue(true)
                     AnalyticsTracker.trackEvent("CompetitionPopUp",
                         Bundle().apply {
                             putString("Record", "Record")

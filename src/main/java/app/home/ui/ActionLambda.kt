@@ -1,6 +1,6 @@
 /*
  * Dispatches callbacks by kind: passing a song id on, storing an id and raising a flag in two
- * states, opening a forum post, or adding a child to a parent and returning a handle. target and
+ * states, or opening a forum post. target and
  * source are cast for each kind without checks.
  */
 package app.home.ui
@@ -30,21 +30,14 @@ class ActionLambda(private val kind: Int, private val target: Any, private val s
                 (source as MutableState<Boolean>).value = true
                 return Unit
             }
-            2 -> {
+            else -> {
                 // (String) -> Unit
                 val id = p1 as String
                 val viewModel = target as ForumViewModel
-                // openPost receives the id together with a ConfirmNavigate built from the same
+                // checkBlockStatus receives the id together with a ConfirmNavigate built from the same
                 // view model, the same id and source.
-                viewModel.openPost(id, ConfirmNavigate(viewModel, id, source as i4.D_2))
+                viewModel.checkBlockStatus(id, ConfirmNavigate(viewModel, id, source as androidx.navigation.NavHostController))
                 return Unit
-            }
-            else -> {
-                // Registers the child with its parent and returns the dispose handle
-                val parent = target as e0.k0_2
-                val child = source as e0.k0_2
-                parent.j.add(child)
-                return e0.p0_2(0, parent, child)
             }
         }
     }

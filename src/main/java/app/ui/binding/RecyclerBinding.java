@@ -25,14 +25,14 @@ public abstract class RecyclerBinding extends androidx.databinding.ViewDataBindi
     
     public SkillsViewModel listViewModel;
     /**
-     * Assigned by a subclass's setLifecycleOwner and passed along when the list is rebound.
+     * Assigned by a subclass's setListLifecycleOwner and passed along when the list is rebound.
      */
     public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final RecyclerView recyclerView;
     
     //~: methods :~//
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
+    public abstract void setListLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
     public abstract void setListViewModel(SkillsViewModel value);
     
     //~: constructor :~//
@@ -40,6 +40,12 @@ public abstract class RecyclerBinding extends androidx.databinding.ViewDataBindi
     public RecyclerBinding(androidx.databinding.DataBindingComponent binding, View rootView, RecyclerView recyclerView) {
         super(binding, rootView, 1);
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_skills_parent through data binding, as the compiler generates it. */
+    public static RecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<RecyclerBinding>inflateInternal(inflater,
+                com.lorsaria.amped.R.layout.fragment_skills_parent, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

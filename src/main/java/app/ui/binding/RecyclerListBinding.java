@@ -27,7 +27,7 @@ public final class RecyclerListBinding extends RecyclerBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         if (8 == variableId) {
-            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) value);
+            setListLifecycleOwner((androidx.lifecycle.LifecycleOwner) value);
             return true;
         }
         if (16 == variableId) {
@@ -38,7 +38,7 @@ public final class RecyclerListBinding extends RecyclerBinding {
     }
     
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value) {
+    public final void setListLifecycleOwner(androidx.lifecycle.LifecycleOwner value) {
         this.lifecycleOwner = value;
         synchronized (this) {
             dirtyFlags |= 2L;

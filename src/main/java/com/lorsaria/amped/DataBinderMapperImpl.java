@@ -62,7 +62,7 @@ import app.ui.binding.TitleBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TitleTextBinding;
 // import app.ui.binding.LabelBinding;  (PENDING case)
-// import app.ui.binding.RecyclerListBinding;  (PENDING case)
+import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.CarouselBinding;
 // import app.ui.binding.EditTextBinding;  (PENDING case)
 import app.ui.binding.SummaryRowBinding;
@@ -1032,24 +1032,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       case  44: {
-        // PENDING: this layout's binding is not in the build yet (RecyclerListBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_skills_parent_0".equals(tag)) {
-        //   // Two slots with no id table: the RecyclerView in slot 1 goes to the constructor and the
-        //   // root in slot 0 has its tag cleared through the local.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 2, null, null);
-        //   RecyclerView castedBinding0 = (RecyclerView) multiCastingresult[1];
-        //   ConstraintLayout castedBinding1 = (ConstraintLayout) multiCastingresult[0];
-        //   RecyclerListBinding _binding = new RecyclerListBinding(component, view, castedBinding0);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   _binding.recyclerView.setTag(null);
-        //   castedBinding1.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_skills_parent is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_skills_parent_0".equals(tag)) {
+          // Two slots with no id table: the RecyclerView in slot 1 goes to the constructor and the
+          // root in slot 0 has its tag cleared through the local.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 2, null, null);
+          RecyclerView castedBinding0 = (RecyclerView) multiCastingresult[1];
+          ConstraintLayout castedBinding1 = (ConstraintLayout) multiCastingresult[0];
+          RecyclerListBinding _binding = new RecyclerListBinding(component, view, castedBinding0);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          _binding.recyclerView.setTag(null);
+          castedBinding1.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_skills_parent is invalid. Received: " + tag);
       }
       case  45: {
         if ("layout/fragment_song_result_0".equals(tag)) {
