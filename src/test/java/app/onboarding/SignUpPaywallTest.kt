@@ -1,5 +1,8 @@
 package app.onboarding
 
+import com.lorsaria.amped.ViewDump.findRoot
+import com.lorsaria.amped.ViewDump.find
+import com.lorsaria.amped.ViewDump.hasText
 import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
@@ -100,16 +103,4 @@ class SignUpPaywallTest {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle(300)
     }
-
-    private fun findRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
-
-    private fun find(node: SemanticsNode, label: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
-        node.children.forEach { child -> find(child, label, accept)?.let { return it } }
-        return node.takeIf { accept(it) && hasText(it, label) }
-    }
-
-    private fun hasText(node: SemanticsNode, label: String): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
-            node.children.any { hasText(it, label) }
 }

@@ -1,5 +1,8 @@
 package app.subscription2
 
+import com.lorsaria.amped.ViewDump.findRoot
+import com.lorsaria.amped.ViewDump.clickable
+import com.lorsaria.amped.ViewDump.hasText
 import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.os.Looper
@@ -80,16 +83,4 @@ class SubscriptionFragmentTest {
         assertEquals(false, success)
         assertFalse(MyApp.getInstance().workManager.hasActivePurchase())
     }
-
-    private fun findRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
-
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? {
-        node.children.forEach { child -> clickable(child, label)?.let { return it } }
-        return node.takeIf { it.config.contains(SemanticsActions.OnClick) && hasText(it, label) }
-    }
-
-    private fun hasText(node: SemanticsNode, label: String): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
-            node.children.any { hasText(it, label) }
 }

@@ -1,5 +1,6 @@
 package forum.ui
 
+import com.lorsaria.amped.ViewDump.findRoot
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -83,9 +84,6 @@ class ForumEditorTest {
             Thread.sleep(20)
         }
     }
-
-    private fun findRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -1,5 +1,8 @@
 package forum.ui
 
+import com.lorsaria.amped.ViewDump.findRoot
+import com.lorsaria.amped.ViewDump.clickable
+import com.lorsaria.amped.ViewDump.hasText
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -105,17 +108,6 @@ class ForumScreensTest {
         clickable(root.semanticsOwner.unmergedRootSemanticsNode, label)!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
-
-    private fun findRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
-
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? {
-        node.children.forEach { child -> clickable(child, label)?.let { return it } }
-        return node.takeIf { it.config.contains(SemanticsActions.OnClick) && hasText(it, label) }
-    }
-
-    private fun hasText(node: SemanticsNode, label: String): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any { hasText(it, label) }
 
     // G1: the Forum tab's communities page lists the communities of the backend.
     // G2: tapping one opens its posts.

@@ -1,5 +1,8 @@
 package app.home.ui2
 
+import com.lorsaria.amped.ViewDump.findRoot
+import com.lorsaria.amped.ViewDump.clickable
+import com.lorsaria.amped.ViewDump.hasText
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -86,16 +89,4 @@ class EpisodesHomeContentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
-
-    private fun findRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
-
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? {
-        node.children.forEach { child -> clickable(child, label)?.let { return it } }
-        return node.takeIf { it.config.contains(SemanticsActions.OnClick) && hasText(it, label) }
-    }
-
-    private fun hasText(node: SemanticsNode, label: String): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
-            node.children.any { hasText(it, label) }
 }

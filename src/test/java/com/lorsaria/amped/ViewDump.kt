@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,4 +27,20 @@ object ViewDump {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += "  ".repeat(depth) + "Text \"$it\"" }
         node.children.forEach { semantics(it, depth + 1, out) }
     }
+
+    /** The Compose root inside [view], if any. */
+    fun findRoot(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
+
+    /** The deepest node under [node] that [accept]s and shows [label]. */
+    fun find(node: SemanticsNode, label: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
+        node.children.forEach { child -> find(child, label, accept)?.let { return it } }
+        return node.takeIf { accept(it) && hasText(it, label) }
+    }
+
+    fun clickable(node: SemanticsNode, label: String): SemanticsNode? = find(node, label) { it.config.contains(SemanticsActions.OnClick) }
+
+    fun hasText(node: SemanticsNode, label: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.children.any { hasText(it, label) }
 }
