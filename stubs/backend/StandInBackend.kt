@@ -46,6 +46,10 @@ import com.lorsaria.amped.room.models.FavoriteSongsResponse
 import com.lorsaria.amped.room.models.GuidePlaylist
 import com.lorsaria.amped.room.models.GuidesUIData
 import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleLinkResponse
+import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleUpgradeTokenResponse
+import com.lorsaria.amped.subscriptionbanners.networking.model.PurchaseRequest
+import com.lorsaria.amped.subscriptionbanners.networking.model.PurchaseResponse
+import com.lorsaria.amped.subscriptionbanners.networking.model.SubscriptionData
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import firebase.auth.EmailFirebaseAuthResponse
@@ -240,6 +244,9 @@ class StandInBackend {
                 val url = a.paddleManageUrl ?: return@withCaller send(ex, 404, error(404, "NO_PADDLE_SUBSCRIPTION"))
                 send(ex, 200, gson.toJson(PaddleLinkResponse(success = true, manageUrl = url)))
             }
+            // subscriptions: Paddle upgrade tokens and Play purchases (paywall, billing)
+            method == "GET" && path == "/v1/subscription/paddle_upgrade_token" -> withCaller(ex) { a -> paddleUpgradeToken(ex, a) }
+            method == "POST" && path == "/v1/subscription/in_app" -> withCaller(ex) { a -> registerPurchase(ex, a, body) }
             method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
             else -> send(ex, 404, error(404, "no route: $method $path"))
         }
@@ -402,6 +409,39 @@ class StandInBackend {
             else -> return send(ex, 404, error(404, "no content $name"))
         }
         send(ex, 200, gson.toJson(body))
+    }
+
+    // ---- subscriptions ------------------------------------------------------------------------
+
+    /** A Play purchase the backend registered, with the e-mail of the account that sent it. */
+    data class RegisteredPurchase(val email: String, val request: PurchaseRequest)
+
+    /** The Play purchases registered so far, in order. */
+    val registeredPurchases = mutableListOf<RegisteredPurchase>()
+    /** The upgrade tokens issued to Paddle subscribers, by token. */
+    val paddleUpgradeTokens = HashMap<String, String>()
+
+    /** A Paddle subscriber (one with a management link) gets a new upgrade token; any other account an error. */
+    private fun paddleUpgradeToken(ex: HttpExchange, a: Account) {
+        if (a.paddleManageUrl == null) return send(ex, 404, error(404, "NO_PADDLE_SUBSCRIPTION"))
+        val token = newToken()
+        paddleUpgradeTokens[token] = a.email
+        send(ex, 200, gson.toJson(PaddleUpgradeTokenResponse(token)))
+    }
+
+    /**
+     * Registers a Play purchase for the caller. A request without a purchase token is refused; a
+     * token already registered for another account is answered unsuccessful.
+     */
+    private fun registerPurchase(ex: HttpExchange, a: Account, body: String) {
+        val request = runCatching { gson.fromJson(body, PurchaseRequest::class.java) }.getOrNull()
+        if (request?.purchaseToken.isNullOrEmpty()) return send(ex, 400, error(400, "MISSING_PURCHASE_TOKEN"))
+        val taken = registeredPurchases.any { it.request.purchaseToken == request!!.purchaseToken && it.email != a.email }
+        if (!taken && registeredPurchases.none { it.request.purchaseToken == request!!.purchaseToken }) {
+            registeredPurchases += RegisteredPurchase(a.email, request!!)
+        }
+        val data = SubscriptionData(isFreeTrial = false, transactionId = request!!.transactionId, status = if (taken) "rejected" else request.status)
+        send(ex, 200, gson.toJson(PurchaseResponse(success = !taken, data = data)))
     }
 
     // ---- helpers ------------------------------------------------------------------------------

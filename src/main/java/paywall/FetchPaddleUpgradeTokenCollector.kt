@@ -4,14 +4,14 @@
  */
 package paywall
 
-import errors.ErrorMessages
+import crash.CrashReporter
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import status.InternetStatus
 
-public class FetchPaddleUpgradeTokenCollector(private val viewModel: PaywallViewModel) : FlowCollector<InternetStatus> {
+public class FetchPaddleUpgradeTokenCollector(private val viewModel: PaywallViewModel) : FlowCollector<InternetStatus<String>> {
 
-    override suspend fun emit(action: InternetStatus) {
+    override suspend fun emit(action: InternetStatus<String>) {
         if (action is InternetStatus.Success) {
             viewModel.fgImageUrl.value = action.data
             Logger.log("Paddle upgrade token set")
@@ -20,7 +20,7 @@ public class FetchPaddleUpgradeTokenCollector(private val viewModel: PaywallView
             val logger = Logger
             // The exception goes into both the message text and the throwable argument, with no
             // format arguments.
-            ErrorMessages.logError(logger, "setHandleCrashToCrashlytics: $alpha", arrayOf<Any>(), alpha)
+            CrashReporter.report(logger, "setHandleCrashToCrashlytics: $alpha", arrayOf<Any>(), alpha)
             logger.log("Paddle upgrade token set failed")
         }
     }

@@ -1,12 +1,10 @@
 /*
- * Runs a token request built from the repository on that repository's dispatcher through
- * HttpErrorFlows.
+ * Runs the repository's upgrade-token request on that repository's dispatcher.
  */
 package paywall
 
-import app.flow.HttpErrorFlows
-import paddle.PaddleUpgradeRepository
-import paddle.PaddleUpgradeTokenRequest
+import kotlinx.coroutines.withContext
+import upgrade.PaddleUpgradeRepository
 
 public suspend fun FetchPaddleUpgradeTokenFlow(repository: PaddleUpgradeRepository) =
-    HttpErrorFlows.execute(repository.dispatcher, PaddleUpgradeTokenRequest(repository, null))
+    withContext(repository.dispatcher) { repository.getPaddleUpgradeToken() }

@@ -4,10 +4,10 @@
  */
 package paywall
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 import app.billing.SubscriptionDataModel
 
-public suspend fun OnClickBuyCoroutine(viewModel: PaywallViewModel, activity: n_2, product: SubscriptionDataModel, offerId: String) {
+public suspend fun OnClickBuyCoroutine(viewModel: PaywallViewModel, activity: FragmentActivity, product: SubscriptionDataModel, offerId: String) {
     viewModel.userSubscription.value as SubscriptionDataModel
     viewModel.paywallHandler.startPurchaseFlow(activity, product, offerId)
 }

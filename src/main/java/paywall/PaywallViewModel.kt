@@ -2,13 +2,17 @@
  * State of the paywall: the plans the store offers, the plan shown and selected, the purchase
  * state and any billing error. The store is reached through the app's BillingWrapper. A purchase
  * counts only when the store reports it as purchased; until then the paywall stays unpaid, and a
- * store that cannot be reached shows as a billing error.
+ * store that cannot be reached shows as a billing error. Each plan is priced from the offer the
+ * billing wrapper sells it with; a subscription campaign's offer, or a lapsed subscriber's
+ * recovery offer, replaces the yearly plan's. A Paddle (web) subscriber gets the token of the
+ * web upgrade page instead.
  */
 package paywall
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.PlanType
@@ -19,6 +23,11 @@ import app.billing.UserPlan
 import app.dialog.BillingError
 import app.repository.UserSessionRepository
 import app.subscription2.BillingWrapper
+import app.subscription2.SubscriptionHandler
+import com.lorsaria.amped.networking.networking.user.model.Campaign
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -41,7 +50,11 @@ class PaywallViewModel(
 
     val billing: BillingWrapper get() = MyApp.instance.workManager
 
-    val paywallHandler = PaywallHandler(this)
+    val paywallHandler = SubscriptionHandler(this)
+
+    /** The campaigns the backend holds; refreshed when the paywall starts. */
+    val campaignProvider = MyApp.getInstance().getCampaignRepository()
+    val campaigns = mutableStateOf<List<Campaign>?>(null)
 
     val paywallState: MutableState<SubscriptionState> = mutableStateOf(SubscriptionState.Idle)
     val billingError: MutableState<BillingError> = mutableStateOf(BillingError.NoError)
@@ -83,7 +96,23 @@ class PaywallViewModel(
 
     init {
         viewModelScope.launch {
-            billing.productDetails.collect { details -> onProductDetails(details) }
+            combine(
+                billing.monthlyOffer,
+                yearlyOffer(),
+                billing.monthlyPlusOffer,
+                billing.yearlyPlusOffer,
+                billing.subscriptionRecoveryOffer,
+            ) { monthly, yearly, monthlyPlus, yearlyPlus, recovery ->
+                listOf(monthly, recovery ?: yearly, monthlyPlus, yearlyPlus)
+            }.collect { offers -> onOffers(offers) }
+        }
+        viewModelScope.launch {
+            billing.subscriptionStatus.collect { status ->
+                if (status != BillingError.NoError) {
+                    billingError.value = status
+                    paywallState.value = SubscriptionState.Reset
+                }
+            }
         }
         viewModelScope.launch {
             billing.purchases.collect { purchases -> onPurchases(purchases) }
@@ -106,10 +135,24 @@ class PaywallViewModel(
         Logger.debug("startPaywallFlow eventParam=${paywallHandler.eventParam}")
         paywallState.value = SubscriptionState.Loading
         billing.startConnection {
-            billing.querySubscriptions()
             billing.queryPurchases()
         }
+        viewModelScope.launch { RefreshCampaignsCoroutine(this@PaywallViewModel) }
+        if (config.isPaddlePremium()) {
+            viewModelScope.launch { FetchPaddleUpgradeToken(this@PaywallViewModel) }
+        }
     }
+
+    /**
+     * The yearly plan's offer: the subscription campaign's offer while one is held, else the
+     * wrapper's yearly offer.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun yearlyOffer() = snapshotFlow { campaigns.value }
+        .flatMapLatest {
+            val offerId = campaignProvider.getSubscriptionCampaign()?.data?.subscriptions?.firstOrNull()?.offerId
+            if (offerId != null) billing.campaignOffer(offerId) else billing.yearlyOffer
+        }
 
     fun restartBillingConnection() {
         billing.startConnection { billing.queryPurchases() }
@@ -122,14 +165,14 @@ class PaywallViewModel(
     /**
      * Buys the selected plan; with no plan from the store there is nothing to buy.
      */
-    fun onPurchaseClicked(activity: Activity, plan: UserPlan) {
+    fun onPurchaseClicked(activity: FragmentActivity, plan: UserPlan) {
         Logger.debug("onPurchaseClicked $plan")
         val product = userSubscription.value
         if (product == null) {
             billingError.value = BillingError.TiersUnavailable("no subscription plans from the store")
             return
         }
-        paywallHandler.startPurchaseFlow(activity, product, "")
+        viewModelScope.launch { OnClickBuyCoroutine(this@PaywallViewModel, activity, product, "") }
     }
 
     fun skipSubscription() {
@@ -156,18 +199,20 @@ class PaywallViewModel(
         Logger.debug("swapToNextProgram")
     }
 
-    private fun onProductDetails(details: List<ProductDetails>) {
-        if (details.isEmpty()) return
-        fun find(type: SubscriptionType) = details.firstOrNull { it.productId == type.productId }
-        val monthly = find(SubscriptionType.MONTH_PREMIUM)?.toDataModel(SubscriptionType.MONTH_PREMIUM, null)
-        val plusMonthly = find(SubscriptionType.MONTH_PREMIUM_PLUS)?.toDataModel(SubscriptionType.MONTH_PREMIUM_PLUS, null)
+    /**
+     * The store's offers for the monthly, yearly, monthly plus and yearly plus plans, in that
+     * order; a plan the store has not described is null.
+     */
+    private fun onOffers(offers: List<ProductDetails.SubscriptionOfferDetails?>) {
+        if (offers.all { it == null }) return
+        val (monthlyOffer, yearlyOffer, plusMonthlyOffer, plusYearlyOffer) = offers
+        val monthly = monthlyOffer?.toDataModel(SubscriptionType.MONTH_PREMIUM, null)
+        val plusMonthly = plusMonthlyOffer?.toDataModel(SubscriptionType.MONTH_PREMIUM_PLUS, null)
         premiumMonthlyUiModel.value = monthly
         premiumPlusMonthlyUiModel.value = plusMonthly
         // Yearly plans are priced against their monthly plan, which gives their discount.
-        premiumYearlyUiModel.value =
-            find(SubscriptionType.YEAR_PREMIUM)?.toDataModel(SubscriptionType.YEAR_PREMIUM, monthly?.monthlyPrice)
-        premiumPlusYearlyUiModel.value =
-            find(SubscriptionType.YEAR_PREMIUM_PLUS)?.toDataModel(SubscriptionType.YEAR_PREMIUM_PLUS, plusMonthly?.monthlyPrice)
+        premiumYearlyUiModel.value = yearlyOffer?.toDataModel(SubscriptionType.YEAR_PREMIUM, monthly?.monthlyPrice)
+        premiumPlusYearlyUiModel.value = plusYearlyOffer?.toDataModel(SubscriptionType.YEAR_PREMIUM_PLUS, plusMonthly?.monthlyPrice)
         val selected = premiumYearlyUiModel.value ?: monthly
         userSubscription.value = selected
         isTrial.value = selected?.isFreeTrial ?: false
@@ -198,12 +243,12 @@ class PaywallViewModel(
 }
 
 /**
- * The paywall's model of one store plan: its recurring price (the last pricing phase of its first
- * offer), a free trial when a free phase comes first, and the monthly price it is compared with.
+ * The paywall's model of one store plan sold with this offer: its recurring price (the offer's last
+ * pricing phase), a free trial when a free phase comes first, and the monthly price it is
+ * compared with.
  */
-private fun ProductDetails.toDataModel(type: SubscriptionType, referenceMonthlyPrice: Double?): SubscriptionDataModel? {
-    val offer = subscriptionOfferDetails?.firstOrNull() ?: return null
-    val phases = offer.pricingPhases.pricingPhaseList
+private fun ProductDetails.SubscriptionOfferDetails.toDataModel(type: SubscriptionType, referenceMonthlyPrice: Double?): SubscriptionDataModel? {
+    val phases = pricingPhases.pricingPhaseList
     val recurring = phases.lastOrNull() ?: return null
     val trial = phases.firstOrNull { it.priceAmountMicros == 0L }
     val cyclePrice = recurring.priceAmountMicros / 1_000_000.0

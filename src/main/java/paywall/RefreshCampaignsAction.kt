@@ -6,6 +6,6 @@ package paywall
 public class RefreshCampaignsAction(private val viewModel: PaywallViewModel) : () -> Unit {
 
     override fun invoke() {
-        viewModel.campaigns.value = viewModel.campaignProvider.currentCampaigns()
+        viewModel.campaigns.value = viewModel.campaignProvider.campaigns
     }
 }

@@ -4,5 +4,5 @@
 package paywall
 
 public suspend fun RefreshCampaignsCoroutine(viewModel: PaywallViewModel) {
-    viewModel.campaignProvider.refreshCampaigns(RefreshCampaignsAction(viewModel))
+    viewModel.campaignProvider.fetchCampaign(RefreshCampaignsAction(viewModel))
 }

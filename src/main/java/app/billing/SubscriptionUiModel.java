@@ -4,13 +4,13 @@
  */
 package app.billing;
 
-import runtime.ObservableState;
+import androidx.compose.runtime.State;
 
 public final class SubscriptionUiModel {
-    public final ObservableState dataModel;
-    public final ObservableState isSelected;
+    public final State dataModel;
+    public final State isSelected;
 
-    public SubscriptionUiModel(ObservableState dataModel, ObservableState isSelected) {
+    public SubscriptionUiModel(State dataModel, State isSelected) {
         this.dataModel = dataModel;
         this.isSelected = isSelected;
     }
@@ -25,7 +25,7 @@ public final class SubscriptionUiModel {
         }
         SubscriptionUiModel subscriptionUiModel = (SubscriptionUiModel) other;
         // Compares the state holders through their own equals, so whether two models match depends
-        // on how ObservableState defines equality.
+        // on how State defines equality.
         if (!this.dataModel.equals(subscriptionUiModel.dataModel)) {
             return false;
         }

@@ -6,7 +6,7 @@ package app.subscription
 
 import com.lorsaria.amped.subscriptionbanners.networking.model.PurchaseRequest
 import logging.Logger
-import network.ApiCall
+import app.flow.HttpErrorFlows
 import purchase.PurchaseParam
 
 internal class CreateInAppSubscriptionBlock(
@@ -18,18 +18,18 @@ internal class CreateInAppSubscriptionBlock(
      * Each invocation logs the parameters and sends a new request, so calling it twice creates the
      * subscription request twice.
      */
-    suspend operator fun invoke() = ApiCall.execute {
+    suspend operator fun invoke() = HttpErrorFlows.httpFlow {
         Logger.log("PurchaseParam.toPurchaseRequest: $purchaseParam")
         // The arguments are positional and must stay in PurchaseRequest's constructor order.
         repository.api.createInAppSubscription(
             PurchaseRequest(
+                purchaseParam.status,
+                purchaseParam.planType,
+                purchaseParam.currentPeriodStart,
+                purchaseParam.subscriptionDevice,
                 purchaseParam.productId,
-                purchaseParam.purchaseToken,
-                purchaseParam.purchaseTime,
-                purchaseParam.orderId,
-                purchaseParam.packageName,
-                purchaseParam.userId,
-                purchaseParam.platform
+                purchaseParam.transactionId,
+                purchaseParam.purchaseToken
             )
         )
     }

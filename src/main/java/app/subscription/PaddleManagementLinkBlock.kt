@@ -3,13 +3,13 @@
  */
 package app.subscription
 
-import network.ApiCall
+import app.flow.HttpErrorFlows
 
 internal class PaddleManagementLinkBlock(
     private val repository: SubscriptionRepository
 ) {
 
-    suspend operator fun invoke() = ApiCall.execute {
+    suspend operator fun invoke() = HttpErrorFlows.httpFlow {
         repository.api.getPaddleManagementLink()
     }
 

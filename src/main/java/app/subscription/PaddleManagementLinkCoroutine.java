@@ -5,7 +5,7 @@
  */
 package app.subscription;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.tasks.MessageBuilder;
 
@@ -13,18 +13,18 @@ import logging.Logger;
 
 import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleLinkResponse;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lorsaria.amped.subscriptionbanners.networking.repository.SubscriptionRepository$getPaddleManagementLink$2", f = "SubscriptionRepository.kt", l = {}, m = "invokeSuspend")
-public final class PaddleManagementLinkCoroutine extends SuspendLambda implements Function2 {
+public final class PaddleManagementLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by create; invokeSuspend casts it to PaddleLinkResponse, so a different type fails
     // with ClassCastException.
     public Object response;

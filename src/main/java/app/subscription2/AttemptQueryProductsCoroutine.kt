@@ -9,9 +9,8 @@
 package app.subscription2
 
 import app.billing.SubscriptionType
-import app.crash.CrashLog
+import crash.CrashReporter as CrashLog
 import app.dialog.BillingError
-import app.errors.ErrorLog
 import logging.Logger
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -42,10 +41,10 @@ suspend fun BillingWrapper.attemptQueryProductsCoroutine(delay: Long) {
     if (subscriptionsResponseCode != BillingClient.BillingResponseCode.OK) {
         subscriptionStatus.value = BillingError.SubscriptionsFeatureUnsupported()
         val error = "BillingClient error: subscriptions feature or capability not supported"
-        ErrorLog.log(Logger, error, emptyArray(), error)
+        Logger.error(error)
         // Reported only the first time the feature is found missing
         if (!prefs.pref.getBoolean("billing_client_feature_error", false)) {
-            val exception = IllegalStateException("BillingClient error: subscriptions feature or capability not supported by the Play Store on this device. (user ${userRepo.userId()})")
+            val exception = IllegalStateException("BillingClient error: subscriptions feature or capability not supported by the Play Store on this device. (user ${userRepo.getUserId()})")
             CrashLog.report(Logger, "setHandleCrashToCrashlytics: $exception", emptyArray(), exception)
         }
         // The flag is written on every failure, so the report above fires only on the first
@@ -60,7 +59,7 @@ suspend fun BillingWrapper.attemptQueryProductsCoroutine(delay: Long) {
             val editor = prefs.pref.edit()
             editor.putBoolean("billing_client_feature_error", false)
             editor.apply()
-            val exception = IllegalStateException("BillingClient subscription feature: fixed and now supported (user ${userRepo.userId()}) ")
+            val exception = IllegalStateException("BillingClient subscription feature: fixed and now supported (user ${userRepo.getUserId()}) ")
             CrashLog.report(Logger, "setHandleCrashToCrashlytics: $exception", emptyArray(), exception)
         }
         // A single query carries one SUBS product per listed SubscriptionType, in this order.

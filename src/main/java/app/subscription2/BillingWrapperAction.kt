@@ -1,13 +1,14 @@
 /*
  * One callback class whose kind selects the behaviour. Kind 0 starts a purchase on the wrapper.
- * Any other value copies the lesson store's current progress into the tuner's selected string and
- * then runs the stop action.
+ * Any other value selects the pager's current page as the tuner's tuning and then runs the stop
+ * action.
  */
 package app.subscription2
 
 import android.app.Activity
+import com.android.billingclient.api.BillingFlowParams
 import app.tuner.StopTunerAction
-import app.progress.LessonProgressStore
+import androidx.compose.foundation.pager.PagerState
 import app.tuner2.TunerViewModel
 
 /**
@@ -24,10 +25,10 @@ class BillingWrapperAction(
         // ClassCastException is thrown.
         when (kind) {
             0 -> {
-                (target as BillingWrapper).launchPurchase(argument as Activity, extra as s5.e_2)
+                (target as BillingWrapper).launchPurchase(argument as Activity, extra as BillingFlowParams)
             }
             else -> {
-                (target as TunerViewModel).selectedString.value = (argument as LessonProgressStore).currentProgress()
+                (target as TunerViewModel).selectOption((argument as PagerState).currentPage)
                 (extra as StopTunerAction).invoke()
             }
         }

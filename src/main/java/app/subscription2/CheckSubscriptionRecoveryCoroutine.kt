@@ -5,7 +5,7 @@
  */
 package app.subscription2
 
-import app.crash.CrashLog
+import crash.CrashReporter as CrashLog
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,14 +1,14 @@
 /*
  * Handles each emitted list of product details by launching a purchase for the matching
- * subscription's offer. When no offer is found, it reports the problem through k_2.c instead.
+ * subscription's offer. When no offer is found, it reports the problem to the crash log instead.
  * onDismiss is invoked after either outcome.
  */
 package app.subscription2
 
-import Cg.a_2
 import android.app.Activity
-import com.lorsaria.amped.home.HomeDismissAction
-import f3.k_2
+import com.android.billingclient.api.ProductDetails
+import crash.CrashReporter
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.FlowCollector
 public class OpenPayStoreCollector<T>(
     private val offerId: String?,
     private val productId: String?,
-    private val onDismiss: HomeDismissAction,
+    private val onDismiss: () -> Unit,
     private val billing: SubscriptionHandler,
     private val activity: Activity,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val list = value as List<s5.g_2>
-        val productDetails = list.firstOrNull { it.c == productId }
+        val list = value as List<ProductDetails>
+        val productDetails = list.firstOrNull { it.productId == productId }
         // A null offerId, or a set offerId that matches nothing, falls back to the base offer. An
         // unmatched productId leaves offer null.
         val offer = productDetails?.let { pd ->
@@ -40,7 +40,7 @@ public class OpenPayStoreCollector<T>(
             billing.launchBillingFlow(activity, productDetails!!, offerTemp, null)
         } ?: run {
             val error = IllegalStateException("openPayStore from deep link error: offer not found, subscription=$productId offerId=$offerId")
-            k_2.c(a_2.a, "setHandleCrashToCrashlytics: $error", emptyArray<Any?>(), error)
+            CrashReporter.report(Logger, "setHandleCrashToCrashlytics: $error", emptyArray<Any?>(), error)
         }
         onDismiss.invoke()
     }

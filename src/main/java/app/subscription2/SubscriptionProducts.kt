@@ -5,7 +5,7 @@
 package app.subscription2
 
 import com.android.billingclient.api.Purchase
-import billing.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 data class SubscriptionProducts(
     val monthlyProductDetails: ProductDetails? = null,

@@ -7,7 +7,7 @@ package app.subscription2
 import app.campaign.UserApi
 import app.domain.user.UserRepository
 import app.network.RetrofitProvider
-import app.subscription.PitchClass
+import app.subscription.SubscriptionRepository
 import billing.SubscriptionApi
 import paywall.PaywallViewModel
 import upgrade.PaddleUpgradeRepository
@@ -18,7 +18,7 @@ class SubscriptionViewModelFactory(private val fragment: SubscriptionFragment) :
         return PaywallViewModel(
             paddleUpgradeRepository = PaddleUpgradeRepository(
                 authInteractor = fragment.subscriptionController,
-                subscriptionInteractor = PitchClass(monitor, RetrofitProvider().apiRetrofit.create(SubscriptionApi::class.java)),
+                subscriptionInteractor = SubscriptionRepository(monitor, RetrofitProvider().apiRetrofit.create(SubscriptionApi::class.java)),
                 userRepository = UserRepository(monitor, RetrofitProvider().apiRetrofit.create(UserApi::class.java)),
             )
         )

@@ -23,7 +23,7 @@ import app.domain.user.UserRepository
 import app.network.RetrofitProvider
 import app.push2.PushKeyApi
 import app.push2.TokenRepository
-import app.subscription.PitchClass
+import app.subscription.SubscriptionRepository
 import auth.api.AuthRestApi
 import billing.SubscriptionApi
 import com.lorsaria.amped.navigation.result.Result
@@ -151,7 +151,7 @@ open class BaseFragment : Fragment() {
     lazy {
       val authRepository = audioRepository.value
       val subscriptionApi = RetrofitProvider().apiRetrofit.create<SubscriptionApi>()
-      val subscriptionRepository = PitchClass(connectivityMonitor, subscriptionApi)
+      val subscriptionRepository = SubscriptionRepository(connectivityMonitor, subscriptionApi)
       val userApi = RetrofitProvider().apiRetrofit.create<UserApi>()
       val userRepository = UserRepository(connectivityMonitor, userApi)
       PaddleUpgradeRepository(authRepository, subscriptionRepository, userRepository)
