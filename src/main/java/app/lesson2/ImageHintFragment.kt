@@ -6,6 +6,7 @@
  */
 package app.lesson2
 
+import app.settings.ClickActionListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ class ImageHintFragment : PlayerDialogFragment() {
         updateSystemBars()
         with(binding) {
             secondImage.setImageResource(imageResId)
-            firstImage.setOnClickListener { dismiss() }
+            firstImage.setOnClickListener(ClickActionListener(0x3, this@ImageHintFragment))
         }
     }
 

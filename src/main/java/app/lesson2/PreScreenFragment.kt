@@ -11,6 +11,7 @@
  */
 package app.lesson2
 
+import app.settings.ClickActionListener
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
@@ -500,7 +501,7 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint1.text = "G - Am"
                             gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl3_2_1_g_am") }
                             gridB.tvOpenChordHint2.text = "G - C"
-                            gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl3_2_1_g_c") }
+                            gridB.tvOpenChordHint2.setOnClickListener(ClickActionListener(4, this@PreScreenFragment))
                             gridB.tvOpenChordHint3.text = "G - D"
                             gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl3_2_1_g_d") }
                             gridB.tvOpenChordHint4.text = "G - Dm"

@@ -51,12 +51,12 @@ import com.lorsaria.amped.networking.networking.user.model.CampaignInfo
 import common.CloseButton
 import app.imageloading.ScreenSizeUtils.isSmallScreen
 import screenhost.LocalScreenHost
-import subscription.ImageTextCardWithSlots
-import subscription.InfoDialogContent
-import subscription.LandscapeImageTextCard
-import subscription.PageIndicator
+import app.subscription.ui.ImageTextCardWithSlots
+import app.subscription.ui.Content as InfoDialogContent
+import app.subscription.ui.ImageTextCard
+import app.subscription.ui.PageIndicator
 import subscription.PurchaseFooter
-import subscription.RatingContent
+import app.subscription.ui.RatingContent
 import subscription.renderPlanDetails
 import subscription.renderSwitchRow
 import app.subscription.ui.showCyclePrice
@@ -64,6 +64,7 @@ import subscription.showPlanOverview
 import app.subscription.ui.showSubscriptionNotice
 import subscriptionui.SubscriptionContent
 import paywall.PaywallViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Portrait always gets renderTabletLayout. In landscape, renderSplitContent is used only when the
@@ -87,7 +88,7 @@ fun renderHomeScreen(activity: FragmentActivity, viewModel: PaywallViewModel, on
     Box(modifier = Modifier.fillMaxSize()) {
         when {
             isPortrait -> {
-                renderTabletLayout(
+                PaywallPortraitContent(
                     viewModel = viewModel,
                     isLoading = isLoading,
                     onContinue = { viewModel.onContinueClicked() },
@@ -95,10 +96,10 @@ fun renderHomeScreen(activity: FragmentActivity, viewModel: PaywallViewModel, on
                     onClose = onClose,
                     showCloseButton = false,
                     campaignInfo = null
-                )
+                )()
             }
             !isSmallScreen() && !isLoading -> {
-                renderSplitContent(
+                PaywallLandscapePhoneContent(
                     viewModel = viewModel,
                     isLoading = isLoading,
                     onContinue = { viewModel.onContinueClicked() },
@@ -106,10 +107,10 @@ fun renderHomeScreen(activity: FragmentActivity, viewModel: PaywallViewModel, on
                     onClose = onClose,
                     showCloseButton = false,
                     campaignInfo = null
-                )
+                )()
             }
             else -> {
-                renderCampaignScreen(
+                PaywallLandscapeContent(
                     viewModel = viewModel,
                     isLoading = isLoading,
                     onContinue = { viewModel.onContinueClicked() },
@@ -117,7 +118,7 @@ fun renderHomeScreen(activity: FragmentActivity, viewModel: PaywallViewModel, on
                     onClose = onClose,
                     showCloseButton = false,
                     campaignInfo = null
-                )
+                )()
             }
         }
     }
@@ -151,7 +152,7 @@ fun renderCampaignScreen(
     // Keyed on isLoading, so the scroll resets to the top on the first composition and again each
     // time the flag flips, because the body shows different content in the two states.
     LaunchedEffect(isLoading) {
-        scrollState.animateScrollTo(0)
+        PaywallLandscapeEffect(scrollState)()
     }
     val viewType = viewModel.viewType
     // A constant key runs this once per entry into composition. Writing the view model's shared
@@ -161,6 +162,7 @@ fun renderCampaignScreen(
             viewType.value = UserPlan.DISPLAY_COVER
         }
     }
+    LaunchedEffect(true, PaywallLandscapeSubscribe(campaignInfo, viewType, null) as suspend CoroutineScope.() -> Unit)
 
     Box(
         modifier = Modifier.fillMaxSize().background(colorResource(2131100527))
@@ -174,10 +176,10 @@ fun renderCampaignScreen(
             Box {
                 // The card slots are composable lambdas, so the painter, title and banner image
                 // are resolved inside the card from the current view type.
-                LandscapeImageTextCard(
-                    painter = { resolveCoverPainter(viewModel, viewType.value) },
-                    title = { resolveTitle(viewModel, viewType.value) },
-                    image = { rememberImageLoader(viewModel.bannerText.value) }
+                ImageTextCard(
+                    PaywallLandscapeImage(viewModel, viewType),
+                    PaywallLandscapeText(viewModel, viewType),
+                    { rememberImageLoader(viewModel.bannerText.value) }
                 )
             }
             Box {
@@ -205,7 +207,7 @@ fun renderCampaignScreen(
                         .align(Alignment.BottomCenter)
                         .onSizeChanged { footerHeight.intValue = it.height },
                     text = resolveDescription(viewType.value, isLoading, viewModel.isTrial.value, isFreeTrial),
-                    onClick = { if (isLoading) onContinue() else onPurchase(viewType.value) },
+                    onClick = { PaywallLandscapeClickHandler(isLoading, onContinue, { onPurchase(viewType.value) }, viewType)() },
                     onClose = onClose
                 )
             }
@@ -231,7 +233,7 @@ fun renderSplitContent(
     val isFreeTrial by remember { derivedStateOf { viewModel.userSubscription.value?.isFreeTrial ?: false } }
     val scrollState = rememberScrollState()
     LaunchedEffect(isLoading) {
-        scrollState.animateScrollTo(0)
+        PaywallLandscapePhoneEffect(scrollState)()
     }
     val viewType = viewModel.viewType
     LaunchedEffect(true) {
@@ -239,6 +241,7 @@ fun renderSplitContent(
             viewType.value = UserPlan.DISPLAY_COVER
         }
     }
+    LaunchedEffect(true, PaywallLandscapePhoneSubscribe(campaignInfo, viewType, null) as suspend CoroutineScope.() -> Unit)
 
     Box(
         modifier = Modifier.fillMaxSize().background(colorResource(2131100527))
@@ -281,7 +284,7 @@ fun renderSplitContent(
                 PurchaseFooter(
                     modifier = Modifier,
                     text = resolveDescription(viewType.value, isLoading, viewModel.isTrial.value, isFreeTrial),
-                    onClick = { if (isLoading) onContinue() else onPurchase(viewType.value) },
+                    onClick = { PaywallLandscapePhoneClickHandler(isLoading, onContinue, { onPurchase(viewType.value) }, viewType)() },
                     onClose = onClose
                 )
                 // Because the builders skip it under these flags, SubscriptionContent appears
@@ -312,7 +315,7 @@ fun renderTabletLayout(
     val isFreeTrial by remember { derivedStateOf { viewModel.userSubscription.value?.isFreeTrial ?: false } }
     val scrollState = rememberScrollState()
     LaunchedEffect(isLoading) {
-        scrollState.animateScrollTo(0)
+        PaywallPortraitEffect(scrollState)()
     }
     val viewType = viewModel.viewType
     LaunchedEffect(true) {
@@ -320,6 +323,7 @@ fun renderTabletLayout(
             viewType.value = UserPlan.DISPLAY_COVER
         }
     }
+    LaunchedEffect(true, PaywallPortraitSubscribe(campaignInfo, viewType, null) as suspend CoroutineScope.() -> Unit)
 
     Box(
         modifier = Modifier.fillMaxSize().background(colorResource(2131100527))
@@ -351,7 +355,7 @@ fun renderTabletLayout(
                 .align(Alignment.BottomCenter)
                 .onSizeChanged { footerHeight.intValue = it.height },
             text = resolveDescription(viewType.value, isLoading, viewModel.isTrial.value, isFreeTrial),
-            onClick = { if (isLoading) onContinue() else onPurchase(viewType.value) },
+            onClick = { PaywallPortraitClickHandler(isLoading, onContinue, { onPurchase(viewType.value) }, viewType)() },
             onClose = onClose
         )
     }

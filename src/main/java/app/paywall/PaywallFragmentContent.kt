@@ -5,11 +5,11 @@
 package app.paywall
 
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 import paywall.PaywallViewModel
 
-internal class PaywallFragmentContent(
-    private val activity: n_2,
+class PaywallFragmentContent(
+    private val activity: FragmentActivity,
     private val config: PaywallViewModel,
     private val onClose: () -> Unit,
 ) {

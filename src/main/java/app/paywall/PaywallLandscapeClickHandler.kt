@@ -1,25 +1,24 @@
 /*
  * Each time invoke runs, it sends a tap to exactly one of two callbacks, chosen by the user's
- * current plan and the fixed freeOnly flag.
+ * current view type and the fixed freeOnly flag.
  */
 package app.paywall
 
-import E0.z0_2
+import androidx.compose.runtime.MutableState
 import app.billing.UserPlan
-import app.home.compose.LessonAction
-import app.home.ui.SwitchableAction
 
-/** Free users take [onFreeClick] when [freeOnly] is set; everyone else takes [onDefaultClick]. */
+/** The famous-songs bundle takes [onFreeClick] while [freeOnly] (its first page) is set; every
+ * other case takes [onDefaultClick]. */
 internal class PaywallLandscapeClickHandler(
     private val freeOnly: Boolean,
-    private val onFreeClick: LessonAction,
-    private val onDefaultClick: SwitchableAction,
-    private val userState: z0_2<UserPlan>,
+    private val onFreeClick: () -> Unit,
+    private val onDefaultClick: () -> Unit,
+    private val userState: MutableState<UserPlan>,
 ) {
     operator fun invoke() {
-        // Both conditions must hold, so a FREE_USER with freeOnly false, or any other plan, goes
-        // to onDefaultClick.
-        if (userState.value == UserPlan.FREE_USER && freeOnly) {
+        // Both conditions must hold, so the bundle with freeOnly false, or any other view type,
+        // goes to onDefaultClick.
+        if (userState.value == UserPlan.FAMOUS_SONGS_BUNDLE && freeOnly) {
             onFreeClick()
         } else {
             onDefaultClick()

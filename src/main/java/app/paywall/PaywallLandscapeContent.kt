@@ -6,26 +6,25 @@
 package app.paywall
 
 import androidx.compose.runtime.Composable
-import app.home.compose.LessonAction
-import app.home.ui.SwitchableAction
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo
+import app.billing.UserPlan
 import paywall.PaywallViewModel
 
 internal class PaywallLandscapeContent(
-    private val config: PaywallViewModel,
-    private val showBadge: Boolean,
-    private val onFreeClick: LessonAction,
-    private val onClick: SwitchableAction,
+    private val viewModel: PaywallViewModel,
+    private val isLoading: Boolean,
+    private val onContinue: () -> Unit,
+    private val onPurchase: (UserPlan) -> Unit,
     private val onClose: () -> Unit,
-    private val isTrial: Boolean,
-    private val campaign: CampaignInfo?,
+    private val showCloseButton: Boolean,
+    private val campaignInfo: CampaignInfo?,
 ) {
     @Composable
     operator fun invoke() {
         // The arguments are positional, so their order must match renderCampaignScreen's
         // parameters, and a null campaign is passed through as is.
         renderCampaignScreen(
-            config, showBadge, onFreeClick, onClick, onClose, isTrial, campaign,
+            viewModel, isLoading, onContinue, onPurchase, onClose, showCloseButton, campaignInfo,
         )
     }
 }

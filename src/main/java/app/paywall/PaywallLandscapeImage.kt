@@ -4,17 +4,17 @@
  */
 package app.paywall
 
-import E0.z0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import app.billing.UserPlan
-import d1.b_2
+import androidx.compose.ui.graphics.painter.Painter
 import paywall.PaywallViewModel
 
 internal class PaywallLandscapeImage(
     private val config: PaywallViewModel,
-    private val stateHolder: z0_2<UserPlan>,
+    private val stateHolder: MutableState<UserPlan>,
 ) {
     @Composable
-    operator fun invoke(): b_2 =
+    operator fun invoke(): Painter =
         resolveCoverPainter(config, stateHolder.value)
 }

@@ -1,24 +1,23 @@
 /*
- * Each time invoke runs, it reads the current UserPlan and calls exactly one of two callbacks,
+ * Each time invoke runs, it reads the current view type and calls exactly one of two callbacks,
  * using the freeOnly flag fixed at construction.
  */
 package app.paywall
 
-import E0.S0_2
-import E0.z0_2
-import H2.c_2
+import androidx.compose.runtime.MutableState
 import app.billing.UserPlan
 
-/** Free users take [onFreeClick] when [freeOnly] is set; everyone else takes [onDefaultClick]. */
+/** The famous-songs bundle takes [onFreeClick] while [freeOnly] (its first page) is set; every
+ * other case takes [onDefaultClick]. */
 internal class PaywallLandscapePhoneClickHandler(
     private val freeOnly: Boolean,
-    private val onFreeClick: c_2,
-    private val onDefaultClick: S0_2,
-    private val userState: z0_2<UserPlan>,
+    private val onFreeClick: () -> Unit,
+    private val onDefaultClick: () -> Unit,
+    private val userState: MutableState<UserPlan>,
 ) {
     operator fun invoke() {
         // The plan is read on every call, so a plan change takes effect on the next tap.
-        if (userState.value == UserPlan.FREE_USER && freeOnly) {
+        if (userState.value == UserPlan.FAMOUS_SONGS_BUNDLE && freeOnly) {
             onFreeClick()
         } else {
             onDefaultClick()

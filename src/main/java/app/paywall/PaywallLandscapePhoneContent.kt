@@ -4,27 +4,26 @@
  */
 package app.paywall
 
-import E0.S0_2
-import H2.c_2
 import androidx.compose.runtime.Composable
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo
+import app.billing.UserPlan
 import paywall.PaywallViewModel
 
 internal class PaywallLandscapePhoneContent(
-    private val config: PaywallViewModel,
-    private val showBadge: Boolean,
-    private val onFreeClick: c_2,
-    private val onClick: S0_2,
+    private val viewModel: PaywallViewModel,
+    private val isLoading: Boolean,
+    private val onContinue: () -> Unit,
+    private val onPurchase: (UserPlan) -> Unit,
     private val onClose: () -> Unit,
-    private val isTrial: Boolean,
-    private val campaign: CampaignInfo?,
+    private val showCloseButton: Boolean,
+    private val campaignInfo: CampaignInfo?,
 ) {
     @Composable
     operator fun invoke() {
         // The arguments are positional, so their order must match renderSplitContent's parameters,
         // and a null campaign is passed through without a check.
         renderSplitContent(
-            config, showBadge, onFreeClick, onClick, onClose, isTrial, campaign,
+            viewModel, isLoading, onContinue, onPurchase, onClose, showCloseButton, campaignInfo,
         )
     }
 }

@@ -4,62 +4,62 @@
  */
 package app.paywall;
 
-import E0.z0_2;
+import androidx.compose.runtime.MutableState;
 
-import Wf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo;
 
 import logging.Logger;
 import app.telemetry.AnalyticsEvent2;
 import app.telemetry.AnalyticsTracker;
-import Ce.p_2;
-import pe.l_2;
-import pe.q_2;
-import te.d_2;
-import ue.a_2;
-import ve.e_2;
-import ve.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.lorsaria.amped.paywall.PaywallViewKt$PaywallLandscape$3", f = "PaywallView.kt", l = {}, m = "invokeSuspend")
-public final class PaywallLandscapeSubscribe extends i_2 implements p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.paywall.PaywallViewKt$PaywallLandscape$3", f = "PaywallView.kt", l = {}, m = "invokeSuspend")
+public final class PaywallLandscapeSubscribe extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CampaignInfo info;
-    public final z0_2 viewType;
+    public final MutableState viewType;
 
-    public PaywallLandscapeSubscribe(CampaignInfo info, z0_2 viewType, d_2 $completion) {
-        super(2, $completion);
+    public PaywallLandscapeSubscribe(CampaignInfo info, MutableState viewType, Continuation $completion) {
+        super(2, (Continuation<Object>) $completion);
         this.info = info;
         this.viewType = viewType;
     }
 
     @Override
-    public final d_2<q_2> create(Object value, d_2<?> $completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Each create call copies the captured info and viewType into a fresh instance bound to
         // the new completion.
-        return (d_2<q_2>) (d_2) new PaywallLandscapeSubscribe(info, viewType, $completion);
+        return (Continuation<Unit>) (Continuation) new PaywallLandscapeSubscribe(info, viewType, $completion);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // invoke creates that fresh instance, then runs its body at once with q_2.a as the
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        // invoke creates that fresh instance, then runs its body at once with Unit as the
         // incoming result.
-        return ((PaywallLandscapeSubscribe) (Object) create((C_2) p1, (d_2) p2)).invokeSuspend(q_2.a);
+        return ((PaywallLandscapeSubscribe) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        l_2.b($result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         Logger.instance.log("PaywallLandscape viewType = " + viewType.getValue());
         // Only the presence of info matters here, because none of its fields are sent with the
         // event.
         if (info != null) {
-            AnalyticsTracker tracker = AnalyticsTracker.instance;
+            AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
             AnalyticsEvent2 songResult = AnalyticsEvent2.SONG_RESULT;
-            AnalyticsTracker.trackEventDefaults(tracker, "openCampaignSubscription", null, null, 6);
+            tracker.trackEvent("openCampaignSubscription", null, null);
         }
 
-        // The body has no suspension point, so it always finishes in one pass and returns q_2.a.
-        return q_2.a;
+        // The body has no suspension point, so it always finishes in one pass and returns Unit.
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@
  */
 package app.paywall
 
-import E0.z0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import app.billing.UserPlan
 import paywall.PaywallViewModel
 
 internal class PaywallLandscapeText(
     private val config: PaywallViewModel,
-    private val stateHolder: z0_2<UserPlan>,
+    private val stateHolder: MutableState<UserPlan>,
 ) {
     @Composable
     operator fun invoke(): String =

@@ -1,14 +1,14 @@
 /*
- * Invoking this suspends until scope.f() returns and does nothing else.
+ * Invoking this scrolls the layout's body back to the top and suspends until it is there.
  */
 package app.paywall
 
-import f0.s0_2
+import androidx.compose.foundation.ScrollState
 
 internal class PaywallPortraitEffect(
-    private val scope: s0_2,
+    private val scope: ScrollState,
 ) {
     suspend operator fun invoke() {
-        scope.f()
+        scope.animateScrollTo(0)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Holds four constructor values so that a composable call can be passed around as an object.
- * Invoking the object renders PurchaseSuccess with those values.
+ * Invoking the object renders UpgradeScreen with those values.
  */
 package app.paywall2
 
@@ -9,7 +9,7 @@ import app.billing.SubscriptionType
 import app.billing.SubscriptionUpgradeType
 import app.subscription2.SubscriptionCheckAction
 
-// Recomposes PurchaseSuccess with the arguments it was called with.
+// Recomposes UpgradeScreen with the arguments it was called with.
 class PurchaseSuccessContent(
     private val uiState: SubscriptionUpgradeType,
     private val javaClass: SubscriptionType,
@@ -18,8 +18,8 @@ class PurchaseSuccessContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The values are passed by position, so reordering the fields changes what PurchaseSuccess
+        // The values are passed by position, so reordering the fields changes what UpgradeScreen
         // receives.
-        PurchaseSuccess(uiState, javaClass, prefManager, remove)
+        UpgradeScreen(uiState, javaClass, prefManager, remove)
     }
 }

@@ -1,18 +1,18 @@
 /*
- * Calls state.f() once on entering composition. The constant Unit key keeps recompositions from
- * relaunching it.
+ * Scrolls the page to its top once on entering composition. The constant Unit key keeps
+ * recompositions from relaunching it.
  */
 package app.paywall2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import f0.s0_2
+import androidx.compose.foundation.ScrollState
 
 @Composable
 fun PurchaseSuccessEffect(
-    state: s0_2,
+    state: ScrollState,
 ) {
     LaunchedEffect(Unit) {
-        state.f()
+        state.scrollTo(0)
     }
 }

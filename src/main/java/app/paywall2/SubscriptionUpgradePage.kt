@@ -92,7 +92,7 @@ fun UpgradeScreen(
     Logger.d("subscriptionType = $subscriptionType subscriptionUpgradeType = $subscriptionUpgradeType")
     // Keyed on Unit, so the page scrolls back to the top only once, when it first enters
     // composition.
-    LaunchedEffect(Unit) { scrollState.scrollTo(0) }
+    PurchaseSuccessEffect(scrollState)
     Box(modifier = Modifier.fillMaxSize()) {
         // Cropped to fill the Box and clipped so the overflow is not drawn outside it. It is the
         // first child, so it sits beneath the column.

@@ -43,7 +43,7 @@ class ClickActionListener(val ok: Int, val fragment: Fragment) : View.OnClickLis
                 LogHelper.debug(logger, "onClickScreen Game lesson", arrayOf<Any?>(), "onClickScreen Game lesson")
                 logger.log("view onClick")
                 // Pause only while nothing else covers the lesson and it is not already paused or looping
-                if (!lessonFragment.binding!!.loadingAnimation.animation.isPlaying()) {
+                if (!lessonFragment.binding!!.loadingAnimation.isAnimating) {
                     if (!FragmentNavigator
                             .isSettingsMenuShown(lessonFragment.childFragmentManager) &&
                         lessonFragment.binding!!.resultLoadingView.visibility != View.VISIBLE &&

@@ -50,13 +50,7 @@ class SettingsFragment2 : BaseFragment() {
         binding!!.labelText.movementMethod = LinkMovementMethod.getInstance()
 
         val rateUs = binding!!
-        rateUs.thumbBadge.setOnClickListener {
-            val dialog = TroubleshootDialogFragment()
-            val bundle = Bundle()
-            bundle.putSerializable("dialog_type", HintDialogType.NOTES)
-            dialog.arguments = bundle
-            dialog.show(childFragmentManager, "TroubleShootHintsDialog")
-        }
+        rateUs.thumbBadge.setOnClickListener(ClickActionListener(0,this))
         rateUs.thumbEnd.setOnClickListener(IndexedClickListener(1,this))
         rateUs.thumbCenter.setOnClickListener(FragmentClickListener(this, 2))
         rateUs.thumbStart.setOnClickListener {

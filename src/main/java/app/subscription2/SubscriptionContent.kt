@@ -22,7 +22,8 @@ import app.dialog.BillingError
 import app.dialog.GiftSubscriptionDialogContent
 import app.home.ui2.FullScreenLoader
 import paywall.PaywallViewModel
-import app.paywall.renderHomeScreen
+import app.paywall.PaywallFragmentContent
+import app.paywall2.PurchaseSuccessContent
 import app.paywall2.UpgradeScreen
 import logging.Logger
 
@@ -62,7 +63,7 @@ fun SubscriptionContent(
         }
 
         is SubscriptionState.Ready, SubscriptionState.Idle -> {
-            renderHomeScreen(activity, viewModel, onSkip)
+            PaywallFragmentContent(activity, viewModel, onSkip)()
             // The full-size Box lets the loader be centred over the whole screen, on top of the
             // home screen.
             Box(modifier = Modifier.fillMaxSize()) {
@@ -74,12 +75,12 @@ fun SubscriptionContent(
             if (observeSubscription) {
                 // The subscription type is force-unwrapped, so reaching Success without a type set
                 // in the view model throws here.
-                UpgradeScreen(
+                PurchaseSuccessContent(
                     viewModel.subscriptionStatus.value,
                     viewModel.subscriptionType.value!!,
                     viewModel.showFamousSongs,
                     SubscriptionCheckAction(viewModel, activity, onFinish)
-                )
+                )()
             }
             // Independent of observeSubscription. The gift dialog appears only when a payment is
             // pending and the config returns a current gift; otherwise nothing extra is drawn.
@@ -106,7 +107,7 @@ fun SubscriptionContent(
         }
 
         is SubscriptionState.UpgradeBlocked -> {
-            renderHomeScreen(activity, viewModel, onSkip)
+            PaywallFragmentContent(activity, viewModel, onSkip)()
             // Confirming finishes the flow; dismissing hands the billing-error holder to
             // OpenUpgradeAction.
             DialogComposables.dialogLayout(
@@ -118,7 +119,7 @@ fun SubscriptionContent(
         }
 
         is SubscriptionState.Reset -> {
-            renderHomeScreen(activity, viewModel, onSkip)
+            PaywallFragmentContent(activity, viewModel, onSkip)()
             // With no error, Reset shows only the home screen. Otherwise the error value itself is
             // the dialog, and both actions get the same error holder.
             if (viewModel.billingError.value != BillingError.NoError) {

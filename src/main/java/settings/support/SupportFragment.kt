@@ -8,6 +8,7 @@
  */
 package settings.support
 
+import app.settings.ClickActionListener
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -186,7 +187,7 @@ class SupportFragment : BaseFragment() {
             // here as a plain lambda.
             playButton.setOnClickListener { sendSupportEmail() }
             sortButton.setOnClickListener { openUrl("https://www.company.example/privacy") }
-            clearButton.setOnClickListener { openUrl("https://www.vendor.example/terms") }
+            clearButton.setOnClickListener(ClickActionListener(1, this@SupportFragment))
             // moreButton's listener (app.result.click.ResultClickListener, code 2) is not in the
             // sources, so its link is unknown and the button has no action.
             shuffleButton.setOnClickListener { openUrl("https://web.facebook.com/exampleapp") }

@@ -12,18 +12,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Settings → account → the account action button pushes the blocked-users screen. */
+/** Settings → account → the blocked-users entry pushes the blocked-users screen. */
 @RunWith(AndroidJUnit4::class)
 class BlockedUsersFromSettingsTest {
 
     @Test
-    fun accountActionButtonOpensBlockedUsers() {
+    fun blockedUsersEntryOpensBlockedUsers() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val account = settings.accountFragment as AccountSettingsFragment
 
-        account.binding!!.actionButton.performClick()
+        account.binding!!.blockedUsersText.performClick()
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
         assertTrue(account.childFragmentManager.findFragmentById(R.id.account_fragment_container) is BlockedUsersFragment)

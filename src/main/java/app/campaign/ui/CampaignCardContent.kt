@@ -10,13 +10,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import app.home.compose.CompetitionPopupLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 
 @Composable
 fun CampaignCardContent(
     campaign: Campaign,
-    onConfirmNotAvailable: CompetitionPopupLambda,
+    onConfirmNotAvailable: () -> Unit,
     progressVisible: MutableState<Boolean>,
     exitVisible: MutableState<Boolean>
 ) {
@@ -24,7 +26,7 @@ fun CampaignCardContent(
     // CampaignDetailsContent, so layout changes belong there.
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = r0.g_2.b(20),
+        shape = RoundedCornerShape(20.dp),
         color = colorResource(R.color.activeIndicator),
         content = {
             CampaignDetailsContent(

@@ -24,6 +24,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,7 +45,6 @@ import androidx.compose.ui.window.DialogProperties
 import coil.compose.AsyncImage
 import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
-import app.home.compose.CompetitionPopupLambda
 import java.util.Locale
 
 /**
@@ -160,8 +160,8 @@ fun showExitOptions(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 6.dp),
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.j,
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // neverShow runs before onExit, so the opt-out is recorded before the caller closes
         // anything.
@@ -197,8 +197,8 @@ fun showEnterAction(onEnter: () -> Unit) {
         modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp),
         shape = RoundedCornerShape(20),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.f,
-            contentColor = MaterialTheme.colors.g,
+            backgroundColor = Color.White,
+            contentColor = MaterialTheme.colors.onPrimary,
         ),
         content = ComposableButtons.confirmButtonLambda,
     )
@@ -207,7 +207,7 @@ fun showEnterAction(onEnter: () -> Unit) {
 @Composable
 fun showCampaignDialog(
     campaign: Campaign,
-    owner: CompetitionPopupLambda?,
+    owner: (() -> Unit)?,
 ) {
     // The campaign dialog starts visible; the second popup only once the content asks for it.
     val popupVisible = remember { mutableStateOf(true) }
@@ -225,14 +225,14 @@ fun showCampaignDialog(
         // Dismissing this dialog only clears popupVisible; dialogVisible is untouched, so an open
         // popup stays up.
         Dialog(
-            onDismissRequest = { popupVisible.value = false },
+            onDismissRequest = { CampaignStateAction(0, popupVisible as MutableState<Any?>)() },
             properties = DialogProperties(dismissOnBackPress = true),
         ) {
             // The MutableState objects themselves are passed, not their values, so the footer
             // content can write them directly.
-            CampaignFooterContent(
+            CampaignCardContent(
                 campaign,
-                owner,
+                owner ?: {},
                 popupVisible,
                 dialogVisible,
             )
@@ -256,11 +256,41 @@ fun showCampaignPopup(campaign: Campaign) {
                 backgroundColor = colorResource(R.color.neutral_900),
             ) {
                 // The card content receives popupVisible so it can close this popup itself.
-                CampaignCardContent(
+                CampaignFooterContent(
                     campaign,
                     popupVisible,
                 )
             }
         }
     }
+}
+
+/**
+ * The campaign's hashtag, in the small label style.
+ */
+@Composable
+fun showHashtag(text: String) {
+    Text(
+        text = text,
+        fontFamily = FontFamily(Font(R.font.lato_bold)),
+        fontSize = 12.sp,
+        color = colorResource(R.color.neutral_100),
+        modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
+        textAlign = TextAlign.Center,
+    )
+}
+
+/**
+ * The card's dismiss button: an outlined button with the dismiss label.
+ */
+@Composable
+fun showDismissButton(onClick: () -> Unit) {
+    OutlinedButton(
+        onClick = { onClick() },
+        modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 6.dp),
+        shape = RoundedCornerShape(20),
+        border = BorderStroke(2.dp, colorResource(R.color.neutral_200)),
+        colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.neutral_900)),
+        content = ComposableButtons.dismissButtonLambda,
+    )
 }

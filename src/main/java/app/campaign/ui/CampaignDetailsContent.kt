@@ -14,16 +14,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import forum.ui.ForumClickLambda
-import app.forum.VisibilityLambda
-import app.home.compose.CompetitionPopupLambda
-import app.popup.PopupActionLambda
+import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 
 @Composable
 fun CampaignDetailsContent(
     campaign: Campaign,
-    onConfirmNotAvailable: CompetitionPopupLambda,
+    onConfirmNotAvailable: () -> Unit,
     progressVisible: MutableState<Boolean>,
     exitVisible: MutableState<Boolean>
 ) {
@@ -51,12 +48,12 @@ fun CampaignDetailsContent(
 
         // Remembered without keys, so it keeps the state objects from the first composition even
         // if the caller later passes different ones.
-        val onDismiss = remember { ForumClickLambda(1, progressVisible, exitVisible) }
+        val onDismiss = remember { { progressVisible.value = false; exitVisible.value = true } }
         showDismissButton(onDismiss)
 
         // Keyed on the callback, so a new wrapper is built when the caller passes a different one.
-        val onLeave = remember(onConfirmNotAvailable) { PopupActionLambda(onConfirmNotAvailable, 2) }
-        val onStay = remember { VisibilityLambda(1, progressVisible) }
+        val onLeave = remember(onConfirmNotAvailable) { { onConfirmNotAvailable() } }
+        val onStay = remember { { progressVisible.value = false } }
         showExitOptions(onLeave, onStay)
     }
 }

@@ -22,6 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 
 @Composable
@@ -49,7 +51,7 @@ fun CampaignFooterContent(
             .padding(start = 8.dp, end = 8.dp)
 
         val buttonColors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.activeIndicator))
-        val buttonShape = r0.g_2.a(20)
+        val buttonShape = RoundedCornerShape(20)
         val buttonBorder = BorderStroke(2.dp, colorResource(2131099831))
 
         // Remembered without a key, so the button keeps targeting the first state object it saw

@@ -1,13 +1,13 @@
 /*
- * Turns a type code and a shared state into a no-argument function that either resets that state
- * or forwards its value.
+ * Turns a type code and a shared state into a no-argument function that resets that state.
  */
 package app.campaign.ui
 
 import androidx.compose.runtime.MutableState
 
 /**
- * Action selected by [type]: 0 clears the stored flag, any other value wraps the stored callback.
+ * Action selected by [type]: 0 clears the stored flag. (The merged class's other branch wrapped a
+ * stored callback for a library; the library keeps its own.)
  */
 class CampaignStateAction(
     val type: Int,
@@ -19,11 +19,7 @@ class CampaignStateAction(
                 state.value = false
                 Unit
             }
-            else -> {
-                // The cast fails unless the state holds a one-argument function.
-                val current = state.value as Function1<*, *>
-                m0.k_2(current)
-            }
+            else -> Unit
         }
     }
 }

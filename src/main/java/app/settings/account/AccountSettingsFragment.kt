@@ -10,11 +10,11 @@
 package app.settings.account
 
 import com.lorsaria.amped.R
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.subscription2.SubscriptionFragment
@@ -97,17 +97,8 @@ class AccountSettingsFragment : BaseFragment() {
         }
         // The dialog's confirm button runs SoundTestOpener, so the sound test opens only after the
         // user accepts the headphones dialog.
-        // After a logout the app starts again at splash (the AccountSettingsFragment case of the
-        // merged CallbackLambda).
-        viewModel.uiState.successLogout.observe(viewLifecycleOwner) { loggedOut ->
-            if (loggedOut) {
-                val intent = Intent("action.splash.open")
-                intent.setPackage(MyApp.getInstance().packageName)
-                intent.addFlags(0x14008000)
-                launchIntent(intent)
-                activity?.finish()
-            }
-        }
+        // After a logout the app starts again at splash.
+        viewModel.uiState.successLogout.observe(viewLifecycleOwner) { loggedOut -> CallbackLambda(this, 0)(loggedOut) }
         // Both are single events (SingleEventLiveData), so each is handled once.
         viewModel.uiState.soundTestEvent.observe(viewLifecycleOwner) {
             MicPermissionDialogLauncher(this@AccountSettingsFragment)(SoundTestOpener(this@AccountSettingsFragment))
@@ -121,8 +112,10 @@ class AccountSettingsFragment : BaseFragment() {
         // The switch is checked before the listener is attached, so the initial value is not
         // written back to coreComponent.
         binding!!.enableSwitch.isChecked = enableDebugLevels
-        binding!!.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding!!.enableSwitch.setOnCheckedChangeListener { button, isChecked ->
             MyApp.AppAccessor.instance.coreComponent.setDebugLevelsEnabled(isChecked)
+            // Unlocking all levels is for paying or internal users; a free user is turned back.
+            UnlockAllLevelsListener(this).onCheckedChanged(button, isChecked)
         }
 
         binding!!.retryButton.setOnClickListener {
@@ -132,8 +125,10 @@ class AccountSettingsFragment : BaseFragment() {
         binding!!.titleText.setOnClickListener {
             startActivity(TroubleshootingAudioSettingsIntent.getDefaultTroubleshootingIntentAudioSettings(requireContext(), true))
         }
-        // The account action button pushes the blocked-users screen (ActionClickListener case 0).
-        binding!!.actionButton.setOnClickListener(ActionClickListener(0, this))
+        // The blocked-users entry pushes the blocked-users screen (ActionClickListener case 0).
+        binding!!.blockedUsersText.setOnClickListener(ActionClickListener(0, this))
+        // The plan section follows the signed-in user.
+        viewModel.userLiveData.observe(viewLifecycleOwner, Observer(UserInfoObserver(this)))
     }
 
     /** Shows the subscription sheet the factory builds. */

@@ -1,20 +1,15 @@
 /*
- * A single Function1 that serves as one of four callbacks, chosen by clickType, with fragment
+ * A single Function1 that serves as one of two callbacks, chosen by clickType, with fragment
  * holding whatever that branch needs. Branch 0 takes a Boolean; on true it relaunches the splash
  * action in this app and finishes the current activity. Branch 1 passes a non-empty list of picked
- * URIs to ForumViewModel. Branch 2 registers a Marker with the given Registry and returns null.
- * Any other value visits traversal nodes, using a shared BooleanRef. Branches 0 and 1 return Unit.
+ * URIs to ForumViewModel. Both return Unit; any other value returns null.
  */
 package app.settings.account
 
 import android.content.Intent
-import androidx.compose.foundation.gestures.ScrollableContainerNode
-import androidx.compose.ui.node.TraversableNode
-import app.annotations.Marker
+import android.net.Uri
 import app.forum.viewmodel.ForumViewModel
-import app.registry.Registry
 import com.lorsaria.amped.core.MyApp
-import kotlin.jvm.internal.Ref
 
 class CallbackLambda(
     val fragment: Any,
@@ -43,31 +38,17 @@ class CallbackLambda(
             }
             1 -> {
                 val list = obj as List<*>
-                // An empty list is ignored, so onUrisPicked never sees one.
+                // An empty list is ignored, so addImages never sees one.
                 if (!list.isEmpty()) {
                     val forumViewModel = fragment as ForumViewModel
-                    forumViewModel.onUrisPicked(list)
+                    forumViewModel.addImages(list as List<Uri>)
                 }
                 Unit
             }
-            2 -> {
-                val registry = obj as Registry
-                val marker = fragment as Marker
-                registry.register(marker)
-                null
-            }
-            else -> {
-                val node = obj as TraversableNode
-                val booleanRef = fragment as Ref.BooleanRef
-                // Remembers whether an enabled scrollable container was found; traversal stops once one is
-                val element = booleanRef.element || (node as ScrollableContainerNode).enabled
-                booleanRef.element = element
-                // The return value says whether to keep traversing, and it turns false once the
-                // ref is set. For example, nodes whose container is not enabled return true. The
-                // first enabled one sets the ref and returns false. Because || short-circuits, the
-                // cast to ScrollableContainerNode runs only while the ref is still false.
-                !element
-            }
+            // The merged class also held two library callbacks (a registry registration and a
+            // scrollable-container search of Compose's node traversal); the libraries keep their
+            // own.
+            else -> null
         }
         return kotlinUnit
     }

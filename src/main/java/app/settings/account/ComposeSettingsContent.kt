@@ -1,5 +1,5 @@
 /*
- * Composable that shows WebViewScreen with the given title as its content description; the
+ * Composable that shows WebViewScreen on the given URL (the Paddle management link); the
  * screen's callback opens the sheet built by SubscribeButtonTracker through the fragment.
  */
 package app.settings.account
@@ -11,7 +11,7 @@ import app.subscription2.WebViewScreen
 @Composable
 internal
 fun ComposeSettingsContent(fragment: AccountSettingsFragment, title: String, composeView: ComposeView) {
-        WebViewScreen(0, contentDescription = title) {
+        WebViewScreen(url = title) {
             fragment.launchSubscribeSheet(SubscribeButtonTracker)
         }
     }

@@ -14,12 +14,12 @@ class PaddleLinkObserver(
     override fun invoke(s: String?) {
         Logger.debug("paddleManagementLink = $s")
         if (s != null) {
-            val binding = fragment.getBinding()!!
+            val binding = fragment.binding!!
             binding.manageLinkText.setVisibility(0)
             binding.hintText.setVisibility(0)
             binding.actionButton.setVisibility(0)
         } else {
-            val binding = fragment.getBinding()!!
+            val binding = fragment.binding!!
             binding.manageLinkText.setVisibility(8)
             binding.hintText.setVisibility(8)
             binding.actionButton.setVisibility(8)

@@ -15,13 +15,13 @@ class PaddlePageObserver(
         // A false value does nothing. A null value, or a null profile image when the value is
         // true, throws at the non-null assertion.
         if (bool!!) {
-            val profileImage = fragment.getViewModel().getUserProfileImage().getValue()!! as String
-            val binding = fragment.getBinding()!!
+            val profileImage = fragment.viewModel.userProfileImage.value!! as String
+            val binding = fragment.binding!!
             val composeHost = binding.composeHost
             composeHost.setVisibility(0)
             composeHost.bringToFront()
             composeHost.setContent {
-                ComposeSettingsContent(profileImage, fragment, composeHost)
+                ComposeSettingsContent(fragment, profileImage, composeHost)
             }
         }
     }

@@ -21,18 +21,18 @@ class UnlockAllLevelsListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val accountFragment = fragment
         if (isChecked) {
-            val syncDataStore = MyApp.getInstance().getUserRepository()
+            val syncDataStore = MyApp.getInstance().syncDataStore
             if (syncDataStore.isFreeUser() && !MyApp.isInternalUser) {
                 // setChecked(false) fires this listener again with isChecked false. That call
                 // skips the gate and records the locked state.
                 buttonView.setChecked(false)
                 val fragmentManager = accountFragment.getChildFragmentManager()
-                FragmentNavigator.showDialog(fragmentManager, DialogType.SUBSCRIPTION, SettingsSheetFactory)
+                FragmentNavigator.createFragmentIfMissing(fragmentManager, DialogType.SUBSCRIPTION, SettingsSheetFactory)
                 return
             }
         }
 
-        AnalyticsTracker.logEvent("UnlockAllLevels")
+        AnalyticsTracker.trackEvent("UnlockAllLevels")
 
         val appPrefs = MyApp.getInstance().getAppPreferences()
         MyApp.levelsUnlocked = isChecked

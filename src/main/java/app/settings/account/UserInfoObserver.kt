@@ -8,7 +8,8 @@
 package app.settings.account
 
 import android.content.res.ColorStateList
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.lifecycle.Observer
 import app.imageloading.DateTimeUtils
 import logging.Logger
 import model.session.User
@@ -18,30 +19,30 @@ class UserInfoObserver(
 ) : Function1<User, Unit> {
 
     override fun invoke(user: User) {
-        val binding = fragment.getBinding()!!
+        val binding = fragment.binding!!
         val logger = Logger
         logger.debug("user = $user")
         // With an active gift, the divider, caption and footer are shown and filled in. Without
         // one, all three are set to gone and their text is left untouched.
-        if (fragment.getViewModel().getUserRepository().hasActiveGift()) {
-            val binding2 = fragment.getBinding()!!
+        if (fragment.viewModel.userRepository.hasActiveGift()) {
+            val binding2 = fragment.binding!!
             binding2.dividerBottom.setVisibility(0)
             binding2.captionText.setVisibility(0)
             binding2.footerRow.setVisibility(0)
-            val binding5 = fragment.getBinding()!!
+            val binding5 = fragment.binding!!
 
-            val repo = fragment.getViewModel().getUserRepository()
+            val repo = fragment.viewModel.userRepository
             val gift = repo.getLatestGift()
-            val durationText = if (gift != null) gift.getAccessDurationText() else null
+            val durationText = if (gift != null) gift.accessDurationText else null
             // The duration falls back to 30-Day when there is no gift or the gift has no duration
             // text.
             val displayDuration = durationText ?: "30-Day"
             val subtitle = fragment.getString(2131886571, displayDuration)
             binding5.subtitleText.setText(subtitle)
 
-            val binding6 = fragment.getBinding()!!
-            val gift2 = fragment.getViewModel().getUserRepository().getLatestGift()
-            val endDateStr = if (gift2 != null) gift2.getAccessEndDate() else null
+            val binding6 = fragment.binding!!
+            val gift2 = fragment.viewModel.userRepository.getLatestGift()
+            val endDateStr = if (gift2 != null) gift2.accessEndDate else null
             // When there is no end date, the placeholder 00/00/0000 goes through the date
             // formatter, so the counter text is always set in this branch.
             val displayEndDate = endDateStr ?: "00/00/0000"
@@ -49,7 +50,7 @@ class UserInfoObserver(
             val countdownMsg = fragment.getString(2131886572, formatted)
             binding6.counterText.setText(countdownMsg)
         } else {
-            val binding7 = fragment.getBinding()!!
+            val binding7 = fragment.binding!!
             binding7.dividerBottom.setVisibility(8)
             binding7.captionText.setVisibility(8)
             binding7.footerRow.setVisibility(8)
@@ -58,20 +59,20 @@ class UserInfoObserver(
         // Both observers are bound to the view lifecycle owner, so they stop receiving values once
         // the view is destroyed. PaddleLinkObserver follows the profile image and
         // PaddlePageObserver follows logoutSuccess.
-        fragment.getViewModel().getUserProfileImage().observe(
+        fragment.viewModel.userProfileImage.observe(
             fragment.getViewLifecycleOwner(),
-            ObserverFunctionAdapter(PaddleLinkObserver(fragment))
+            Observer(PaddleLinkObserver(fragment))
         )
-        fragment.getViewModel().getLogoutSuccess().observe(
+        fragment.viewModel.logoutSuccess.observe(
             fragment.getViewLifecycleOwner(),
-            ObserverFunctionAdapter(PaddlePageObserver(fragment))
+            Observer(PaddlePageObserver(fragment))
         )
-        val binding10 = fragment.getBinding()!!
+        val binding10 = fragment.binding!!
         // Clicks on the action button go to SubscriptionClickListener branch 0, which sets the
         // logoutSuccess value observed just above.
         binding10.actionButton.setOnClickListener(SubscriptionClickListener(0, fragment))
 
-        val isFree = fragment.getViewModel().getUserRepository().isFreeUser()
+        val isFree = fragment.viewModel.userRepository.isFreeUser()
         val subscriptionText = binding.subscriptionText
         val upgradeButton = binding.upgradeButton
 
@@ -81,12 +82,12 @@ class UserInfoObserver(
             upgradeButton.setVisibility(0)
             subscriptionText.setVisibility(8)
         } else {
-            val repo = fragment.getViewModel().getUserRepository()
+            val repo = fragment.viewModel.userRepository
             val monthlyCheck = repo.isMonthly() && !repo.isLegacyPlan()
             // && binds tighter than ||, so this reads as monthly-and-not-legacy, or premium with
             // famous songs shown. For example, a premium yearly user with famous songs shown gets
             // true. The same user with famous songs hidden gets false.
-            val combined = monthlyCheck || repo.isPremium() && fragment.getViewModel().getShowFamousSongs()
+            val combined = monthlyCheck || repo.isPremium() && fragment.viewModel.showFamousSongs
 
             if (combined) {
                 logger.debug("canUpgradeYearly")
@@ -102,11 +103,11 @@ class UserInfoObserver(
                 // The plan text adds the excl. or incl. marker only when famous songs are shown.
                 // Otherwise it is the bare plan name.
                 val premInc = if (repo.isPremium()) "excl." else "incl."
-                val famousSongsEnabled = fragment.getViewModel().getShowFamousSongs()
+                val famousSongsEnabled = fragment.viewModel.showFamousSongs
                 val planStr = if (famousSongsEnabled) {
-                    fragment.getString(2131887226, user.getSubscriptionPlan(), premInc)
+                    fragment.getString(2131887226, user.subscriptionPlan, premInc)
                 } else {
-                    user.getSubscriptionPlan()
+                    user.subscriptionPlan
                 }
                 subscriptionText.setText(planStr)
             } else {
@@ -115,11 +116,11 @@ class UserInfoObserver(
                 upgradeButton.setVisibility(4)
                 subscriptionText.setVisibility(0)
                 val premInc = if (repo.isPremium()) "excl." else "incl."
-                val famousSongsEnabled = fragment.getViewModel().getShowFamousSongs()
+                val famousSongsEnabled = fragment.viewModel.showFamousSongs
                 val planStr = if (famousSongsEnabled) {
-                    fragment.getString(2131887226, user.getSubscriptionPlan(), premInc)
+                    fragment.getString(2131887226, user.subscriptionPlan, premInc)
                 } else {
-                    user.getSubscriptionPlan()
+                    user.subscriptionPlan
                 }
                 subscriptionText.setText(planStr)
             }

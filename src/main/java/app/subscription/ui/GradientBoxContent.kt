@@ -1,29 +1,26 @@
 /*
- * Repeats a RatingScreens.IconTextRow call using the stored values, forwarding iconRes, titleText,
- * subtitleText and colorValue in declaration order.
+ * Repeats a RatingScreens.IconTextRow call using the stored values, forwarding iconRes, title,
+ * description and color in declaration order.
  */
 package app.subscription.ui
 
-import E0.N0_2
-import E0.j_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
-/** Restart lambda that re-invokes [RatingScreens.IconTextRow] with the captured arguments. */
+/** Restart lambda that re-invokes [IconTextRow] with the captured arguments. */
 class GradientBoxContent(
     val iconRes: Int,
-    val titleText: String,
-    val subtitleText: String,
-    val colorValue: Long,
-    val changedFlags: Int,
-) : Function2<j_2, Int, Unit> {
-    override operator fun invoke(composer: j_2, currentComposer: Int) {
-        // Bit 0 is forced on in the forwarded flags, so 8 becomes 9.
-        RatingScreens.IconTextRow(
+    val title: String,
+    val description: String,
+    val color: Color,
+) {
+    @Composable
+    operator fun invoke() {
+        IconTextRow(
             iconRes,
-            titleText,
-            subtitleText,
-            colorValue,
-            composer,
-            N0_2.C(changedFlags or 1),
+            title,
+            description,
+            color,
         )
     }
 }

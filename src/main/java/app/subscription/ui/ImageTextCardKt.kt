@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.images.ForegroundImage
+import com.lorsaria.amped.R
 import app.paywall.PaywallLandscapeImage
 import app.paywall.PaywallLandscapeText
 
@@ -42,7 +42,7 @@ import app.paywall.PaywallLandscapeText
 internal fun ImageTextCard(
     topImage: PaywallLandscapeImage,
     title: PaywallLandscapeText,
-    fgImage: ForegroundImage
+    fgImage: @Composable () -> Painter?
 ) {
     // Height fills the parent and width follows at 0.675 of it, so a 400dp-tall slot gives a
     // 270dp-wide card.
@@ -105,9 +105,9 @@ internal fun ImageTextCard(
 
 @Composable
 internal fun ImageTextCardWithSlots(
-    topImage: @Composable () -> Painter,
+    painter: @Composable () -> Painter,
     title: @Composable () -> String,
-    fgImage: @Composable () -> Painter?
+    image: @Composable () -> Painter?
 ) {
     // Bottom padding is applied before clip and background, so a transparent 16dp gap stays below
     // the black shape; corner percentages are of the box's smaller side.
@@ -127,7 +127,7 @@ internal fun ImageTextCardWithSlots(
     ) {
         // Sets the card's size: at 360dp width the image is about 259dp tall (360 / 1.3913044).
         Image(
-            painter = topImage(),
+            painter = painter(),
             contentDescription = "top image",
             modifier = Modifier
                 .fillMaxWidth()
@@ -161,7 +161,7 @@ internal fun ImageTextCardWithSlots(
             )
 
             // Emitted only for a non-null painter, and at least 120dp tall.
-            fgImage()?.let {fgImage ->
+            image()?.let {fgImage ->
                 Image(
                     painter = fgImage,
                     contentDescription = "fg image",

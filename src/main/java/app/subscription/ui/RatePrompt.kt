@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,9 +26,7 @@ import app.post.ui.PrimaryButton
  */
 @Composable
 fun DismissButton(onClick: () -> Unit) {
-    Button(onClick = onClick) {
-        Text(text = "Maybe later")
-    }
+    Button(onClick = onClick, content = MaybeLaterSingletons.lambdaMaybeLater)
 }
 
 @Composable

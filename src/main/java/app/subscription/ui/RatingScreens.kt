@@ -130,12 +130,12 @@ fun ItemList(items: List<PlanFeature>, color: Color = Color.Black) {
         verticalArrangement = Arrangement.Top,
     ) {
         for (item in items) {
-            IconTextRow(
+            GradientBoxContent(
                 iconRes = item.iconRes,
                 title = stringResource(item.titleRes),
                 description = stringResource(item.descriptionRes),
                 color = color,
-            )
+            )()
             // A spacer follows every row, including the last, so the bottom gap is the 10.dp
             // spacer plus the 10.dp padding.
             Spacer(modifier = Modifier.height(10.dp))
@@ -199,7 +199,7 @@ fun RatingContent(isPurchaseScreen: Boolean) {
         // The heading and subheading differ only in font, size, spacing and the isHeading flag,
         // and both use the same black textColor.
         MultilineText(
-            lines = N1.o_2.i(2131887057),
+            lines = stringResource(2131887057).lines(),
             isHeading = true,
             centered = true,
             fontRes = 2131296268,
@@ -208,7 +208,7 @@ fun RatingContent(isPurchaseScreen: Boolean) {
             spacing = 1.1.sp,
         )
         MultilineText(
-            lines = N1.o_2.i(2131887066),
+            lines = stringResource(2131887066).lines(),
             centered = true,
             fontRes = 2131296287,
             fontSize = 16.sp,

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lorsaria.amped.R
 
 // Tab sets used by TabItem: primaryTabs when not selected, secondaryTabs when selected
 val primaryTabs = listOf(
@@ -60,7 +61,7 @@ val secondaryTabs = listOf(
  * modifier, so any size or padding it carries affects both.
  */
 @Composable
-fun PageIndicator(modifier: Modifier) {
+fun PageIndicator(modifier: Modifier = Modifier) {
     // The count lambda returns 3, and the when below has a branch for each of pages 0, 1 and 2.
     // The state is remembered, so the current page survives recomposition.
     val pagerState = rememberPagerState { 3 }

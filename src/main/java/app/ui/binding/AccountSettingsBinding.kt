@@ -58,7 +58,11 @@ class AccountSettingsBinding private constructor(
     bindings[28] as ComposeView,
     bindings[10] as TextView,
     bindings[25] as SwitchMaterial,
-    bindings[6] as TextView
+    bindings[6] as TextView,
+    bindings[9] as TextView,
+    bindings[24] as TextView,
+    bindings[21] as AppCompatButton,
+    bindings[8] as TextView
 ), IndexClickListener.IndexCallback {
 
     /**

@@ -54,6 +54,10 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
     public final TextView errorText;
     public final SwitchMaterial enableSwitch;
     public final TextView statusText;
+    public final TextView subscriptionText;
+    public final TextView manageLinkText;
+    public final AppCompatButton upgradeButton;
+    public final TextView blockedUsersText;
 
     public static final int sLayoutFlag = 0;
 
@@ -62,7 +66,7 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
      * the AppCompatButtons or the seven plain Views, binds them to the wrong fields without any
      * error.
      */
-    public ActionPanelBinding(DataBindingComponent bindingComponent, View view, TextView textView, LoadingButton loadingButton, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, View view8, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView5, AppCompatButton appCompatButton3, ComposeView composeView, TextView textView6, SwitchMaterial switchMaterial, TextView textView7) {
+    public ActionPanelBinding(DataBindingComponent bindingComponent, View view, TextView textView, LoadingButton loadingButton, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, View view8, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView5, AppCompatButton appCompatButton3, ComposeView composeView, TextView textView6, SwitchMaterial switchMaterial, TextView textView7, TextView subscriptionText, TextView manageLinkText, AppCompatButton upgradeButton, TextView blockedUsersText) {
         // Passes 1 where CardBaseBinding and ImageRowBinding pass 0 and ListPanelBinding passes 4.
         super(bindingComponent, view, 1);
         this.titleText = textView;
@@ -88,6 +92,10 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
         this.errorText = textView6;
         this.enableSwitch = switchMaterial;
         this.statusText = textView7;
+        this.subscriptionText = subscriptionText;
+        this.manageLinkText = manageLinkText;
+        this.upgradeButton = upgradeButton;
+        this.blockedUsersText = blockedUsersText;
     }
 
     /**

@@ -61,7 +61,11 @@ class ProfileFragmentBinding private constructor(
     objects[27] as ComposeView?,
     objects[9] as TextView?,
     objects[24] as SwitchMaterial?,
-    objects[5] as TextView?
+    objects[5] as TextView?,
+    objects[8] as TextView?,
+    objects[23] as TextView?,
+    objects[20] as AppCompatButton?,
+    objects[7] as TextView?
 ), IndexClickListener.IndexCallback {
     // bit 0: status LiveData changed, bit 1: uiState set, bit 2: full rebind
     @JvmField

@@ -106,13 +106,13 @@ public final class ScoreScreenBinding extends ScreenBinding  {
             TextView textView8, BaseTitleBinding ssListSubcomponent, ImageView playerOverlayActionBar,
             ImageView rootFeatureIcon, ImageView startAction, ProgressBar extraProgress,
             LottieAnimationView animationView4, ImageView imageView8, MaterialCardView cardView,
-            PreviewView previewView) {
+            PreviewView previewView, View resultLoadingView) {
         super(bindingComponent, root, textView1, frameLayout1, imageView1, imageView2, textView2, frameLayout2,
                 animationView1, imageView3, textView3, frameLayout3, textView4, frameLayout4, imageView4, textView5,
                 frameLayout5, imageView5, imageView6, textView6, frameLayout6, constraintLayout1, animationView2,
                 boundToRoot, imageView7, animationView3, overlayIcon, overlayText, progressBar, textView7,
                 constraintLayout2, textView8, ssListSubcomponent, playerOverlayActionBar, rootFeatureIcon,
-                startAction, extraProgress, animationView4, imageView8, cardView, previewView);
+                startAction, extraProgress, animationView4, imageView8, cardView, previewView, resultLoadingView);
         this.ssListSubcomponent = ssListSubcomponent;
         this.titleBinding = ssListSubcomponent;
         this.boundToRoot = boundToRoot;

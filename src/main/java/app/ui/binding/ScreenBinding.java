@@ -72,6 +72,8 @@ public abstract class ScreenBinding extends ViewDataBinding
      */
     public final PreviewView previewView;
     public final ImageView captionIcon;
+    /** The overlay shown while the lesson's result loads; taps on the lesson do not pause under it. */
+    public final View resultLoadingView;
     /**
      * These three fields are not final and the constructor never sets them, so they are null until
      * setFooterModel, setHeaderModel and setListModel run.
@@ -85,10 +87,11 @@ public abstract class ScreenBinding extends ViewDataBinding
      * (twelve ImageViews, nine TextViews, six FrameLayouts and four Lottie views), so swapping two
      * arguments of the same type still compiles and binds the wrong view.
      */
-    public ScreenBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final FrameLayout contentFrame, final ImageView iconOne, final ImageView iconTwo, final TextView subtitleView, final FrameLayout animationFrame, final LottieAnimationView loadingAnimation, final ImageView badgeOne, final TextView badgeText, final FrameLayout badgeFrame, final TextView badgeLabel, final FrameLayout captionFrame, final ImageView captionIcon, final TextView captionText, final FrameLayout actionFrame, final ImageView actionIconOne, final ImageView actionIconTwo, final TextView actionText, final FrameLayout actionContainer, final ConstraintLayout rootLayout, final LottieAnimationView rootAnimation, final ViewStubProxy boundState, final ImageView thumbnailView, final LottieAnimationView thumbnailAnimation, final ImageView overlayIcon, final TextView overlayText, final ProgressBar overlayProgress, final TextView footerText, final ConstraintLayout footerLayout, final TextView footerLabel, final BaseTitleBinding boundViewModel, final ImageView extraIconOne, final ImageView extraIconTwo, final ImageView extraIconThree, final ProgressBar extraProgress, final LottieAnimationView extraAnimation, final ImageView extraImage, final MaterialCardView cardView, final PreviewView previewView) {
+    public ScreenBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final FrameLayout contentFrame, final ImageView iconOne, final ImageView iconTwo, final TextView subtitleView, final FrameLayout animationFrame, final LottieAnimationView loadingAnimation, final ImageView badgeOne, final TextView badgeText, final FrameLayout badgeFrame, final TextView badgeLabel, final FrameLayout captionFrame, final ImageView captionIcon, final TextView captionText, final FrameLayout actionFrame, final ImageView actionIconOne, final ImageView actionIconTwo, final TextView actionText, final FrameLayout actionContainer, final ConstraintLayout rootLayout, final LottieAnimationView rootAnimation, final ViewStubProxy boundState, final ImageView thumbnailView, final LottieAnimationView thumbnailAnimation, final ImageView overlayIcon, final TextView overlayText, final ProgressBar overlayProgress, final TextView footerText, final ConstraintLayout footerLayout, final TextView footerLabel, final BaseTitleBinding boundViewModel, final ImageView extraIconOne, final ImageView extraIconTwo, final ImageView extraIconThree, final ProgressBar extraProgress, final LottieAnimationView extraAnimation, final ImageView extraImage, final MaterialCardView cardView, final PreviewView previewView, final View resultLoadingView) {
         // Four observable slots are reserved for the subclass's source registrations.
         super(bindingComponent, view, 4);
         this.titleView = titleView;
+        this.resultLoadingView = resultLoadingView;
         this.contentFrame = contentFrame;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;

@@ -869,9 +869,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           MaterialCardView castedBinding39 = (MaterialCardView) multiCastingresult[9];
           PreviewView castedBinding40 = (PreviewView) multiCastingresult[10];
           // The constructor receives the proxy, not the raw ViewStub, in the stub's position.
-          // Slots 39 and 40 are cast, so their types are checked, but neither is among the
-          // arguments.
-          ScoreScreenBinding _binding = new ScoreScreenBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding7, castedBinding8, castedBinding9, castedBinding10, castedBinding11, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding18, castedBinding19, castedBinding20, castedBinding21, castedBinding22, castedBinding23Holder, castedBinding24, castedBinding25, castedBinding26, castedBinding27, castedBinding28, castedBinding29, castedBinding30, castedBinding31, castedBinding32, castedBinding33, castedBinding34, castedBinding35, castedBinding36, castedBinding37, castedBinding38, castedBinding39, castedBinding40);
+          // Slot 39 is the result-loading overlay (the last argument); slot 40 is cast, so its
+          // type is checked, but it is not among the arguments.
+          ScoreScreenBinding _binding = new ScoreScreenBinding(component, view, castedBinding0, castedBinding1, castedBinding2, castedBinding3, castedBinding4, castedBinding5, castedBinding7, castedBinding8, castedBinding9, castedBinding10, castedBinding11, castedBinding12, castedBinding13, castedBinding14, castedBinding15, castedBinding16, castedBinding18, castedBinding19, castedBinding20, castedBinding21, castedBinding22, castedBinding23Holder, castedBinding24, castedBinding25, castedBinding26, castedBinding27, castedBinding28, castedBinding29, castedBinding30, castedBinding31, castedBinding32, castedBinding33, castedBinding34, castedBinding35, castedBinding36, castedBinding37, castedBinding38, castedBinding39, castedBinding40, castedBinding6);
           _binding.mDirtyFlags = 0xffffffffffffffffL;
           _binding.rootLayout.setTag(null);
           // The proxy's mContainingBinding can only be set now, because the binding didn't exist
