@@ -5,9 +5,12 @@
 package app.conduct
 
 import app.flow.HttpErrorFlows
+import app.forum.viewmodel.BlockedUsersCollector
+import app.forum.viewmodel.FetchBlockedUsersErrorHandler
 import app.forum.viewmodel.UserProfileState
+import com.lorsaria.amped.forum.data.BlockedUsersResponse
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import timber.log.Timber
 
 suspend fun CommunitySettingsViewModel.fetchBlockedUsers() {
     isLoading.value = true
@@ -15,12 +18,8 @@ suspend fun CommunitySettingsViewModel.fetchBlockedUsers() {
     HttpErrorFlows.handleHttpFlow(
         forumInteractor.authInteractor,
         forumInteractor.fetchBlockedUsers()
-    ).catch { e -> Timber.e("prefetchAllCommunities error: $e") }
-        .collect { blockedUsers ->
-            if (blockedUsers.success) {
-                UserProfileState.blockedUsersFlow.value = blockedUsers.profiles
-            }
-        }
+    ).catch(FetchBlockedUsersErrorHandler(3, null) as suspend FlowCollector<BlockedUsersResponse>.(Throwable) -> Unit)
+        .collect(BlockedUsersCollector<Any> { _ -> })
     // This line is reached only once collect returns.
     isLoading.value = false
 }

@@ -5,20 +5,20 @@
 package app.conduct
 
 import app.flow.HttpErrorFlows
-import app.forum.UnblockUserCall
+import app.forum.UnblockUserJob
+import app.forum.viewmodel.UnblockUserErrorHandler
 import app.forum.viewmodel.UserProfileState
-import calls.wrapApiCall
 import com.lorsaria.amped.forum.data.UserForumProfile
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import logging.Logger
-import timber.log.Timber
 
 suspend fun CommunitySettingsViewModel.unblockUser(userId: String) {
     UserProfileState.blockedUsersFlow
     HttpErrorFlows.handleHttpFlow(
         forumInteractor.authInteractor,
-        { wrapApiCall { UnblockUserCall(forumInteractor, userId).invoke() } }
-    ).catch { e -> Timber.e("prefetchAllCommunities error: $e") }
+        UnblockUserJob(forumInteractor, userId)::invoke
+    ).catch(UnblockUserErrorHandler(3, null) as suspend FlowCollector<Any>.(Throwable) -> Unit)
         .collect {
             // The lookup uses the list as it is now. If the user is no longer listed, profile is
             // null and the log shows "null".

@@ -5,17 +5,17 @@
 package app.forum
 
 import com.lorsaria.amped.forum.data.AddPostRequest
-import If.x_2
+import kotlinx.coroutines.flow.flow
 
 class AddPostCoroutine(
     val interactor: ForumInteractor,
     val title: String,
     val content: String,
     val category: String,
-    val attachments: ArrayList<String>?,
+    val attachments: ArrayList<Int>,
 ) {
     operator fun invoke() =
-        x_2.c {
-            interactor.api.addPost(AddPostRequest(title, content, category, attachments))
+        flow {
+            emit(interactor.api.addPost(AddPostRequest(title, content, category, attachments)))
         }
 }

@@ -15,7 +15,6 @@ import logging.Logger
 import timber.log.Timber
 import util.wrapFlow
 import com.lorsaria.amped.forum.data.AddCommentRequest
-import com.lorsaria.amped.forum.data.ReactionRequest
 import com.lorsaria.amped.forum.data.ReactionType
 
 class ForumInteractor(
@@ -40,16 +39,18 @@ class ForumInteractor(
 
     fun updateReaction(id: String, addReaction: Boolean, reactionType: ReactionType) =
         withAuth(authInteractor) {
-            flow {
-                // Adding sends the reaction in the request body, while removing passes only
-                // ReactionType's name as a query parameter.
-                if (addReaction) {
-                    emit(api.addPostReaction(id, ReactionRequest(reactionType.nameValue)))
-                } else {
-                    emit(api.removePostReaction(id, reactionType.name))
-                }
-            }
+            // Adding sends the reaction in the request body, removing its nameValue as a query
+            // parameter.
+            UpdatePostReactionsCoroutine(addReaction, this, id, reactionType)()
         }.distinctUntilChanged()
+
+    /** Sends a comment's or reply's edited text and upload ids. */
+    fun updateCommentOrReply(commentId: String, text: String, uploadIds: ArrayList<Int>) =
+        withAuth(authInteractor) { UpdateCommentCoroutine(this, commentId, text, uploadIds)() }
+
+    /** Reports a comment or reply, with a reason when one was picked. */
+    fun reportCommentOrReply(commentId: String, reasonId: Int?) =
+        withAuth(authInteractor, ReportCommentJob(commentId, reasonId, this)::invoke)
 
 
     /**

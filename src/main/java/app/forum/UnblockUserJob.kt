@@ -5,7 +5,7 @@
 package app.forum
 
 import calls.wrapApiCall
-import results.convertResult
+import util.wrapFlow as convertResult
 
 class UnblockUserJob(
     private val interactor: ForumInteractor,

@@ -5,13 +5,13 @@
 package app.forum
 
 import com.lorsaria.amped.forum.data.UpdateCommentRequest
-import network.apiCall
+import app.network.apiCall
 
 class UpdateCommentCoroutine(
     private val interactor: ForumInteractor,
     private val commentId: String,
     private val text: String,
-    private val attachments: ArrayList<String>
+    private val attachments: ArrayList<Int>
 ) {
 
     suspend operator fun invoke() = apiCall {

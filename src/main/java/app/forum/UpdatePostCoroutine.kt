@@ -6,14 +6,14 @@
 package app.forum
 
 import com.lorsaria.amped.forum.data.UpdatePostRequest
-import network.apiCall
+import app.network.apiCall
 
 class UpdatePostCoroutine(
     private val interactor: ForumInteractor,
     private val postId: String,
     private val pageTitle: String,
     private val postText: String,
-    private val attachments: ArrayList<String>
+    private val attachments: ArrayList<Int>
 ) {
 
     suspend operator fun invoke() = apiCall {

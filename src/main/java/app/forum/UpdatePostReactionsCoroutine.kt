@@ -7,7 +7,7 @@ package app.forum
 import com.lorsaria.amped.forum.data.EmptyResponse
 import com.lorsaria.amped.forum.data.ReactionRequest
 import com.lorsaria.amped.forum.data.ReactionType
-import network.apiCall
+import app.network.apiCall
 
 class UpdatePostReactionsCoroutine(
     private val adding: Boolean,

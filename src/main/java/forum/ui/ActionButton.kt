@@ -6,12 +6,13 @@ package forum.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
 fun ActionButton(onClick: () -> Unit) {
-    B0.C_2.b(
+    Button(
         onClick = onClick,
         shape = RoundedCornerShape(24),
         modifier = Modifier.fillMaxWidth(),

@@ -6,12 +6,14 @@
 package forum.ui
 
 import androidx.compose.ui.Modifier
-import runtime.Composable
-import widgets.Button
-import widgets.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.foundation.layout.fillMaxWidth
-import r0.AnimationSpecs
-import resources.ColorResources
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import com.lorsaria.amped.R
 
 class ActionContent(private val action: () -> Unit) {
     @Composable
@@ -20,10 +22,10 @@ class ActionContent(private val action: () -> Unit) {
             onClick = action,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ColorResources.colorRes(R.color.brownDark)
+                containerColor = colorResource(R.color.brownDark)
             ),
-            shape = AnimationSpecs.b(24),
-            content = ConstraintBindingBase.buttonContent
+            shape = RoundedCornerShape(24.dp),
+            content = DialogButtonLambdas.deleteButtonLambda
         )
     }
 }

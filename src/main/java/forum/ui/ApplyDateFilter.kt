@@ -9,7 +9,7 @@ import app.forum.viewmodel.ForumViewModel
 import forum.ui2.CommunityActionData
 import androidx.compose.ui.text.input.TextFieldValue
 
-private fun ApplyDateFilter(
+fun ApplyDateFilter(
     viewModel: ForumViewModel,
     post: CommunityActionData,
     title: State<TextFieldValue>,

@@ -5,29 +5,21 @@
 package forum.ui
 
 import androidx.compose.material.Icon
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 object CloseIconLambdas {
     /**
-     * The integer is the fixed group key the runtime uses for this lambda.
+     * Built once, so every close button shares this instance.
      */
-    val closeIconLambda = composableLambdaInstance(
-        -526187394,
-        false,
-        CloseIconLambda()
-    )
+    val closeIconLambda: @Composable () -> Unit = { CloseIconLambda()() }
 
-    class CloseIconLambda : Function2<Composer, Int, kotlin.Unit> {
-        override fun invoke(
-            p1: Composer,
-            p2: Int
-        ) {
-            if ((p2 and 11) == 2 && p1.skipping) {
-                p1.skipToGroupEnd()
-            } else {
-                Icon(y0.d_2.a(), "Close", null, Y0.L_2.f, p1, 3120, 4)
-            }
+    class CloseIconLambda : @Composable () -> Unit {
+        @Composable
+        override fun invoke() {
+            Icon(Icons.Filled.Close, "Close", tint = Color.White)
         }
 
     }

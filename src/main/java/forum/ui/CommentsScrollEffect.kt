@@ -12,7 +12,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.flow.first
 
-private suspend fun CommentsScrollEffect(
+suspend fun CommentsScrollEffect(
     scrollTowardAnchor: String?,
     isVisible: String?,
     isScrollInProgress : LazyListState,
@@ -36,7 +36,7 @@ private suspend fun CommentsScrollEffect(
 
     // The anchor comment might not be loaded yet.
     // Wait until it exists in the list before attempting to scroll to it.
-    val anchorIndex = availableComments.indexOfFirst { it.itemId == anchor }
+    val anchorIndex = availableComments.indexOfFirst { it.id == anchor }
     if (anchorIndex == -1) return // not in list yet → keep waiting
     // ALL Comments, Header variant Selector → ListItem Header, ListItem(Comments), Header variant Selector→ ListItem Header, giving an offset of 3
     val clampIndex = anchorIndex + 3 // Items that won't get counted in layout

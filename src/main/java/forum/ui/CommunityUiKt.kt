@@ -3,7 +3,7 @@
  * icon-and-label row, a status box, and an error line whose trailing "Retry?" text is the click
  * target. showStatus shows showDivider's progress indicator while loading and otherwise calls
  * showError, which hands off to showRetryButton. The retry callback passes unchanged down that
- * chain. Text uses Color2.f, while icons and the progress indicator use the brown color resource.
+ * chain. Text uses Color.White, while icons and the progress indicator use the brown color resource.
  */
 package forum.ui
 
@@ -18,27 +18,27 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import E1.FontFamilies
-import E1.FontResource
-import E1.FontStyle
-import E1.FontWeight
-import K1.TextDecoration
-import N1.CollectionsFactory
-import R0.AlignmentConstants
-import Y0.Color2
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.lorsaria.amped.R
 import forum.ui2.ForumMenuItem
-import resources.ColorResources
-import resources.IconResolver
-import runtime.Composable
-import s0.ClickableText
-import widgets.CircularProgress
-import widgets.IconButton
-import widgets.IconImage
-import widgets.Text
-import z1.AnnotatedStringBuilder
-import z1.SpanStyle
-import z1.StringAnnotationRange
-import z1.TextStyleSpec
 
 /**
  * Title text at 24sp in the bold font; showTitle renders with exactly the same settings.
@@ -47,26 +47,22 @@ import z1.TextStyleSpec
     fun showHeader(title: String) {
         Text(
             text = title,
-            color = Color2.f,
-            fontSize = CollectionsFactory.sp(24),
-            fontFamily = FontFamilies.fromResource(
-                FontResource.load(R.font.font_bold)
-            )
+            color = Color.White,
+            fontSize = 24.sp,
+            fontFamily = FontFamily(Font(R.font.font_bold))
         )
     }
 
 @Composable
-    fun showBody(text: String?, fontSize: Long = CollectionsFactory.sp(14)) {
+    fun showBody(text: String?, fontSize: androidx.compose.ui.unit.TextUnit = 14.sp) {
         // A null text renders nothing, so callers can pass optional fields directly; fontSize
         // defaults to 14sp.
         text?.let {
             Text(
                 text = it,
-                color = Color2.f,
+                color = Color.White,
                 fontSize = fontSize,
-                fontFamily = FontFamilies.fromResource(
-                    FontResource.load(R.font.font_regular)
-                )
+                fontFamily = FontFamily(Font(R.font.font_regular))
             )
         }
     }
@@ -81,7 +77,7 @@ import z1.TextStyleSpec
         modifier: Modifier,
         iconRes: Int,
         label: String?,
-        color: Color2? = null,
+        color: Color? = null,
         onClick: () -> Unit
     ) {
         // Both the whole row and the icon button call onClick, so tapping the icon or the label
@@ -89,17 +85,17 @@ import z1.TextStyleSpec
         Row(
             modifier = Modifier.padding(0.dp, 16.dp).clickable(onClick = onClick),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
-            verticalAlignment = AlignmentConstants.k,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The icon and the label share one tint: the given color's a value, or the brown
             // resource when color is null.
-            val tint = color?.a ?: ColorResources.colorRes(R.color.brown)
+            val tint = color ?: colorResource(R.color.brown)
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(20.dp)
             ) {
-                IconImage(
-                    painter = IconResolver.painterFor(iconRes),
+                Icon(
+                    painter = painterResource(iconRes),
                     contentDescription = "coomunity posts",
                     tint = tint
                 )
@@ -108,10 +104,8 @@ import z1.TextStyleSpec
                 Text(
                     text = it,
                     color = tint,
-                    fontSize = CollectionsFactory.sp(12),
-                    fontFamily = FontFamilies.fromResource(
-                        FontResource.load(R.font.font_regular)
-                    )
+                    fontSize = 12.sp,
+                    fontFamily = FontFamily(Font(R.font.font_regular))
                 )
             }
         }
@@ -128,13 +122,13 @@ import z1.TextStyleSpec
             modifier = Modifier
                 .fillMaxWidth()
                 .height(100.dp),
-            contentAlignment = AlignmentConstants.e
+            contentAlignment = Alignment.Center
         ) {
             // Loading takes priority. When loading is false, the error appears only if count is
             // non-null. When neither holds, the 100dp box stays empty.
             when {
                 loading -> {
-                    showDivider(Modifier.align(AlignmentConstants.e))
+                    showDivider(Modifier.align(Alignment.Center))
                 }
 
                 count != null -> {
@@ -148,7 +142,7 @@ import z1.TextStyleSpec
     fun showError(onRetry: () -> Unit, message: String) {
         Box(
             modifier = Modifier.padding(16.dp),
-            contentAlignment = AlignmentConstants.a
+            contentAlignment = Alignment.TopStart
         ) {
             showRetryButton(onRetry, message)
         }
@@ -156,18 +150,16 @@ import z1.TextStyleSpec
 
 @Composable
     fun showDivider(modifier: Modifier) {
-        CircularProgress(modifier = modifier.padding(16.dp), color = ColorResources.colorRes(R.color.brown))
+        CircularProgressIndicator(modifier = modifier.padding(16.dp), color = colorResource(R.color.brown))
     }
 
 @Composable
     fun showTitle(title: String) {
         Text(
             text = title,
-            color = Color2.f,
-            fontSize = CollectionsFactory.sp(24),
-            fontFamily = FontFamilies.fromResource(
-                FontResource.load(R.font.font_bold)
-            )
+            color = Color.White,
+            fontSize = 24.sp,
+            fontFamily = FontFamily(Font(R.font.font_bold))
         )
     }
 
@@ -180,40 +172,29 @@ import z1.TextStyleSpec
         // The text built here is message followed by "Retry?". The RETRY tag annotation and the
         // span style both start at message.length. For message "Failed. " (8 characters), both
         // ranges begin at offset 8 and cover the six characters of "Retry?".
-        val builder = AnnotatedStringBuilder().apply {
+        val builder = AnnotatedString.Builder().apply {
             val label = message
             append(label)
             val retryTag = "RETRY"
             // Marks the appended "Retry?" text so clicks on it can be recognised
-            val retryAnnotation =  StringAnnotationRange(
-                tag = retryTag,
-                item = "retry",
-                start = label.length
-            )
-            annotations.add(retryAnnotation)
-            styleStack.add(retryAnnotation)
+            pushStringAnnotation(tag = retryTag, annotation = "retry")
 
             val retryStyle = SpanStyle(
-                fontWeight = FontWeight.w,
-                fontStyle = FontStyle(1),
-                textDecoration = TextDecoration.c
+                fontWeight = FontWeight.Bold,
+                fontStyle = FontStyle.Italic,
+                textDecoration = TextDecoration.Underline
             )
-            val styleAnnotation = StringAnnotationRange(
-                item = retryStyle,
-                start = label.length
-            )
-            spanStyles.add(styleAnnotation)
-            styleStack.add(styleAnnotation)
+            pushStyle(retryStyle)
 
             append("Retry?")
 
-            // Each pop matches one of the two styleStack pushes above; they run only after
+            // Each pop matches one of the two pushes above; they run only after
             // "Retry?" is appended, so both ranges include it.
             pop()
             pop()
         }
         val annotatedString = builder.toAnnotatedString()
-        val style = TextStyleSpec(color = Color2.f, fontSize = CollectionsFactory.sp(14)
+        val style = TextStyle(color = Color.White, fontSize = 14.sp
         )
 
         // RetryOnResult gets the same annotated string that is displayed, along with onRetry, to
@@ -222,10 +203,21 @@ import z1.TextStyleSpec
             text = annotatedString,
             modifier = Modifier,
             style = style,
-            onTextLayout = null,
+            onTextLayout = {},
             onClick = RetryOnResult(
-                text = annotatedString,
-                onClick = onRetry
+                annotatedString,
+                onRetry
             ),
         )
+    }
+
+/**
+ * Integer division truncates rather than rounds: 1500 gives "1k", 999_999 gives "999k" and
+ * 2_500_000 gives "2m". Negative counts fall outside both ranges and reach the else branch, so -5
+ * gives "0m".
+ */
+fun formatCount(count: Int): String = when {
+        count in 0..999 -> count.toString()
+        count in 1000..999_999 -> "${count / 1000}k"
+        else -> "${count / 1_000_000}m"
     }

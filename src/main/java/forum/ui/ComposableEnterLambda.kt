@@ -3,12 +3,16 @@
  */
 package forum.ui
 
-object ComposableEnterLambda : (d0.q_2) -> Any? {
-    override fun invoke(p1: d0.q_2): Any? {
-        return p1.a(
-            1,
-            e0.l_2.d(400, 0, null, 6),
-            d0.s_2.a
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+object ComposableEnterLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return p1.slideIntoContainer(
+            AnimatedContentTransitionScope.SlideDirection.Right,
+            tween(400)
         )
     }
 }

@@ -9,14 +9,14 @@ import forum.ui2.ForumActionState
 
 class DismissHandler(
     private val stateHolder: MutableState<ForumActionState?>,
-    private val flagState: MutableState<Boolean?>,
+    private val flagState: MutableState<Boolean>,
     private val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         when (kind) {
             0 -> {
                 stateHolder.value = ForumActionState.COMPLETED
-                CloseIconLambdas.setState(flagState, true)
+                setState(flagState, true)
             }
             else -> {
                 stateHolder.value = ForumActionState.COMPLETED

@@ -3,8 +3,13 @@
  */
 package forum.ui
 
-object EnterTransitionThird : (d0.q_2) -> Any? {
-    override fun invoke(scope: d0.q_2): Any? {
-        return scope.a(1, e0.l_2.d(400, 0, null, 6), d0.s_2.a)
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+object EnterTransitionThird : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(400))
     }
 }

@@ -7,4 +7,4 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun ErrorBanner(message: String, onRetry: () -> Unit) =
-    showError(message, onRetry)
+    showError(onRetry = onRetry, message = message)

@@ -2,20 +2,14 @@
  * Packs several unrelated zero-argument actions into one function object. The integer kind picks a
  * branch, and the two stored Any values are cast to whatever that branch expects. A mismatched
  * kind and argument pair fails with ClassCastException when invoked, not when constructed. Every
- * branch returns Unit except kind 2, which returns a new item provider.
+ * branch returns Unit. (Kinds 2 and 3, a lazy grid's item provider and a text field's value sync,
+ * are a library's own lambdas that R8 merged in; the library provides them.)
  */
 package forum.ui
 
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
-import androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.text.input.TextFieldValue
 import app.forum.viewmodel.ForumViewModel
 import logging.Logger
-import com.lorsaria.amped.home.HomeActivity
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import forum.ui2.ForumPostsAndCommentsUIModel
 
@@ -31,7 +25,7 @@ class ForumClickLambda( actionKind: Int, target: Any, argument: Any ) : () -> An
     private val p1: Any = target
     private val p2: Any = argument
     /**
-     * Any kind other than 0 to 3, including negative values, falls through to the campaign branch.
+     * Any kind other than 0 or 1, including negative values, falls through to the campaign branch.
      */
     override fun invoke(): Any? = when (kind) {
             0 -> { // gọi viewmodel với id của model
@@ -44,29 +38,10 @@ class ForumClickLambda( actionKind: Int, target: Any, argument: Any ) : () -> An
                 (p2 as MutableState<Boolean>).value = true
                 Unit
             }
-            2 -> { // dựng item provider cho lazy grid
-                val intervalContent = (p1 as State<*>).value as LazyGridIntervalContent
-                val state = p2 as LazyGridState
-                // The key map is built from the grid state's current nearestRange, so each call
-                // reflects the range at that moment.
-                LazyGridItemProviderImpl(state, intervalContent, NearestRangeKeyIndexMap(state.nearestRange, intervalContent))
-            }
-            3 -> { // chỉ cập nhật khi selection hoặc composition thay đổi
-                val newValue = p1 as TextFieldValue
-                val valueState = p2 as MutableState<TextFieldValue>
-                // newValue is written when its selection differs, or when the selection matches
-                // but the composition differs. Otherwise the state is left untouched.
-                if (newValue.selection == valueState.value.selection) {
-                    if (newValue.composition != valueState.value.composition) valueState.value = newValue
-                } else {
-                    valueState.value = newValue
-                }
-                Unit
-            }
             else -> {
                 val message = "onClick dismiss: IAM id=${(p1 as Campaign).id}"
                 Logger.log(message)
-                (p2 as HomeActivity.CampaignSelectAction).invoke()
+                (p2 as () -> Unit).invoke()
                 Unit
             }
         }

@@ -1,7 +1,9 @@
 /*
- * The forum's communities page (pager page 0): the loaded communities in a pull-to-refresh list
- * that asks for the next page when its end is reached (CommunitiesCollectEffect). A tap on a
- * community hands its id and title to the opener (ForumPostOpener), which opens its posts.
+ * The forum pager's pages 0 and 2, which the first commit names but does not hold. Page 0 lists
+ * the loaded communities in a pull-to-refresh list that asks for the next page when its end is
+ * reached (CommunitiesCollectEffect); each row is drawn by CommunityItemsContent, and a tap hands
+ * the community's id and title to the opener (ForumPostOpener), which opens its posts. Page 2 lists
+ * the forum notifications (NotificationItemsBuilder rows); a tap marks one read and opens it.
  */
 package forum.ui
 
@@ -15,26 +17,31 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.forum.viewmodel.ForumViewModel
+import com.lorsaria.amped.R
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.Notification
+import kotlinx.coroutines.CoroutineScope
 
 /** Opens a community from its (id, title); ForumPostOpener is the app's one. */
 typealias ForumTopBar = (Pair<String, String>) -> Unit
+
+/** What a community row does when tapped: the pager's opener. */
+typealias CommunityItemActions = ForumTopBar
 
 /** Opens what a tapped notification points at (NotificationPostHandler does it). */
 typealias NavigateCallback = (Notification) -> Unit
@@ -45,7 +52,7 @@ fun PullRefreshList(viewModel: ForumViewModel, contentPadding: PaddingValues, op
     val communities = viewModel.observeCommunities().collectAsState()
     val loading = viewModel.observeLoading3().collectAsState()
     val listState = rememberLazyListState()
-    // The collector reads these through MutableState; they mirror the view model's flows.
+    // The collector and the rows read these through MutableState; they mirror the view model's flows.
     val communitiesState = remember { mutableStateOf(communities.value) }
     communitiesState.value = communities.value
     val loadingState = remember { mutableStateOf(loading.value) }
@@ -54,33 +61,34 @@ fun PullRefreshList(viewModel: ForumViewModel, contentPadding: PaddingValues, op
     LaunchedEffect(listState) {
         CommunitiesCollectEffect(this, listState, viewModel, communitiesState, loadingState)
     }
-    val pullState = rememberPullRefreshState(loading.value, onRefresh = { viewModel.loadCommunities() })
+    // A pull reloads the communities from the first page (RefreshCommunitiesAction).
+    val pullState = rememberPullRefreshState(loading.value, onRefresh = { viewModel.refreshCommunities() })
+    val headerHeight = rememberUpdatedState(if (loading.value) 56.dp else 56.dp * pullState.progress.coerceIn(0f, 1f))
     Box(Modifier.fillMaxSize().pullRefresh(pullState)) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
             contentPadding = PaddingValues(top = 16.dp, bottom = contentPadding.calculateBottomPadding() + 16.dp)
         ) {
-            items(communities.value.size, key = { communities.value[it].id }) { index ->
-                CommunityHeader(communities.value[index], openCommunity)
-            }
+            item { StickyHeaderContent2(headerHeight, pullState, loading)(this) }
+            items(communities.value.size, key = { communities.value[it].id }) { CommunityItemsContent(openCommunity, communitiesState)(this, it) }
         }
-        PullRefreshIndicator(loading.value, pullState, Modifier.align(Alignment.TopCenter))
     }
 }
 
-/** One community row: its title, description and post count; a tap opens it. */
+/** One community row: its title, description and post count; a tap opens it (CommunityActionRunner). */
 @Composable
-fun CommunityHeader(community: Community, openCommunity: ForumTopBar) {
+fun CommunityHeader(community: Community, itemActions: CommunityItemActions) {
+    val open = remember(community, itemActions) { CommunityActionRunner(1, itemActions, community) }
     Column(
         Modifier
             .fillMaxWidth()
-            .clickable { openCommunity(Pair(community.id, community.title ?: "")) }
+            .clickable(onClick = open)
             .padding(vertical = 12.dp)
     ) {
-        Text(community.title ?: "", color = Color.White, fontSize = 18.sp)
-        community.description?.let { Text(it, color = Color.White, fontSize = 14.sp) }
-        community.postCount?.let { Text("${formatCount(it)} posts", color = Color.White, fontSize = 12.sp) }
+        showTitle(community.title ?: "")
+        showBody(community.description)
+        community.postCount?.let { showActionCard(Modifier, R.drawable.ic_forum_posts, "${formatCount(it)} posts", onClick = open) }
     }
 }
 
@@ -89,35 +97,37 @@ fun CommunityHeader(community: Community, openCommunity: ForumTopBar) {
 fun NotificationsScreen(viewModel: ForumViewModel, contentPadding: PaddingValues, onOpen: NavigateCallback) {
     val notifications = viewModel.getNotifications().collectAsState()
     LaunchedEffect(Unit) { viewModel.getNotifications(false) }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(top = 16.dp, bottom = contentPadding.calculateBottomPadding() + 16.dp)
-    ) {
-        items(notifications.value.size, key = { notifications.value[it].id }) { index ->
-            val notification = notifications.value[index]
-            Text(
-                notification.text,
-                color = if (notification.isRead) Color.Gray else Color.White,
-                fontSize = 14.sp,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable {
-                        viewModel.markNotificationAsRead(notification)
-                        onOpen(notification)
-                    }
-                    .padding(vertical = 12.dp)
-            )
-        }
+    NotificationList(
+        notifications.value,
+        { notification ->
+            viewModel.markNotificationAsRead(notification)
+            onOpen(notification)
+        },
+        Modifier.fillMaxSize().padding(bottom = contentPadding.calculateBottomPadding()),
+    )
+}
+
+/** The notifications, one NotificationItemsBuilder row each; the list is logged when it changes. */
+@Composable
+fun NotificationList(notifications: List<Notification>, onNotificationAction: NavigateCallback, modifier: Modifier) {
+    val notificationsState = rememberUpdatedState(notifications)
+    LaunchedEffect(notifications, LogNotificationsCoroutine(notificationsState, null) as suspend CoroutineScope.() -> Unit)
+    LazyColumn(modifier = modifier, contentPadding = PaddingValues(vertical = 16.dp)) {
+        items(notifications.size, key = { notifications[it].id }) { NotificationItemsBuilder(notifications, onNotificationAction)(this, it) }
     }
 }
 
-/**
- * Integer division truncates rather than rounds: 1500 gives "1k", 999_999 gives "999k" and
- * 2_500_000 gives "2m". Negative counts fall outside both ranges and reach the else branch, so -5
- * gives "0m".
- */
-fun formatCount(count: Int): String = when {
-        count in 0..999 -> count.toString()
-        count in 1000..999_999 -> "${count / 1000}k"
-        else -> "${count / 1_000_000}m"
-    }
+/** One notification: its text, grey once read; a tap runs onClick. */
+@Composable
+fun NotificationRow(notification: Notification, onClick: () -> Unit) {
+    LaunchedEffect(notification, LogNotificationCoroutine(notification, null) as suspend CoroutineScope.() -> Unit)
+    Text(
+        notification.text,
+        color = if (notification.isRead) Color.Gray else Color.White,
+        fontSize = 14.sp,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(vertical = 12.dp)
+    )
+}

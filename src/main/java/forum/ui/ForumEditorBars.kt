@@ -49,6 +49,8 @@ import com.lorsaria.amped.R
 import forum.ui2.CommentType
 import forum.ui2.CommunityActionData
 import forum.ui2.ImageUploadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /** Close button and the title of what is written to (community, post). */
@@ -142,7 +144,7 @@ internal suspend fun prepareEditor(
     keyboardController: SoftwareKeyboardController?,
     viewModel: ForumViewModel,
 ) {
-    post.message?.uploads?.let { uploads -> viewModel._comments.value = uploads.map { it.toUploadImage() } }
+    coroutineScope { (MessageEditorImagesCoroutine(post, viewModel, null) as suspend CoroutineScope.() -> Unit)(this) }
     // The Scaffold composes its content during layout, so the field is attached a frame later.
     withFrameNanos { }
     if (runCatching { focusRequester.requestFocus() }.isSuccess) keyboardController?.show()

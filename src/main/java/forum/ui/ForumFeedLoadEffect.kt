@@ -39,7 +39,7 @@ suspend fun ForumFeedLoadEffect(
             // for the whole call. Example: with 20 posts, last visible index 19, no loading and no
             // failed page, the next page is requested.
             if (lastIndex == posts.value.size - 1 && !isLoading.value && failedPage == null) {
-                viewModel.loadNextPage()
+                viewModel.refreshThreads()
             }
         }
 }

@@ -3,9 +3,10 @@
  */
 package forum.ui
 
-suspend fun ForumPageLaunchCoroutine(pagerState: o0.b_2, it: Int) {
-    o0.O_2.t(
-        pagerState,
+import androidx.compose.foundation.pager.PagerState
+
+suspend fun ForumPageLaunchCoroutine(pagerState: PagerState, it: Int) {
+    pagerState.animateScrollToPage(
         it
     )
 }

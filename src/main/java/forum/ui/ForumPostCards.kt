@@ -1,7 +1,9 @@
 /*
- * The forum's post card and the small pieces the post lists share: the card (title, text, author,
- * images, like and comment counts, delete for one's own post), the error row with its retry, a
- * full-screen image viewer and a yes/no dialog.
+ * The forum's post card and the small pieces the post lists share, which the first commit names
+ * but does not hold: the card (title, text, author, images, like and comment counts, and its
+ * overflow menu, a DropdownMenuSection), the menus of a post and of a comment (report, hide or
+ * unhide, block; edit and delete for one's own), the error row with its retry, the full-screen
+ * image pager and the yes/no dialog (PostTitle, PostBody, ActionContent, ActionButton).
  */
 package forum.ui
 
@@ -15,30 +17,45 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import app.dialog.DialogContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.dialog.DialogContent
 import app.forum.viewmodel.ForumViewModel
 import coil.compose.AsyncImage
+import com.lorsaria.amped.R
 import com.lorsaria.amped.forum.data.ReactionType
 import com.lorsaria.amped.forum.data.UploadImageData
 import forum.ui2.CommunityActionData
+import forum.ui2.ForumActionState
+import forum.ui2.ForumMenuItem
 import forum.ui2.ForumPostsAndCommentsUIModel
+
+/** The delete question's texts. */
+private val deleteDialog = DialogContent(titleRes = R.string.forum_delete_title, confirmTextRes = R.string.forum_delete_message)
+
+/** The report question's texts. */
+private val reportDialog = DialogContent(titleRes = R.string.forum_report_title, confirmTextRes = R.string.forum_report_message)
 
 /**
  * One post of the home feed. A tap on the card hands the post to onImageClick (with image 0), a
  * tap on an image to onMediaClick; the like toggles the user's like through the feed manager.
+ * Its menu reports the post (NavigateOnClick) or its author, hides it or blocks its author; the
+ * author's own post offers delete.
  */
 @Composable
 fun CommentsListItems(
@@ -51,13 +68,83 @@ fun CommentsListItems(
     onDeleteClick: (String) -> Unit,
     onMediaClick: (UploadImageData) -> Unit,
 ) {
+    val reportState = remember { mutableStateOf<ForumActionState?>(null) }
+    val reported = remember { mutableStateOf(false) }
+    val menu = if (post.isOwner) {
+        listOf(ForumMenuItem.MenuAction("Delete", null) { onDeleteClick(post.id) })
+    } else {
+        postMenu(viewModel, post, NavigateOnClick(viewModel, post, reportState, reported), reported)
+    }
     PostCard(
         post = post,
         viewModel = viewModel,
         onOpen = { onImageClick(post, 0) },
         onLike = { liked -> viewModel.setReactionIfNecessary(post.id, liked, ReactionType.LIKE) },
-        onDeleteClick = onDeleteClick,
         onMediaClick = onMediaClick,
+        menu = menu,
+        reported = reported.value,
+    )
+}
+
+/**
+ * A post's menu for a reader: Report (the post through [reportPost], or its author), Hide or
+ * Unhide, and Block its author. [reported] is raised once a report went through.
+ */
+@Composable
+fun postMenu(
+    viewModel: ForumViewModel,
+    post: ForumPostsAndCommentsUIModel,
+    reportPost: () -> Unit,
+    reported: MutableState<Boolean>,
+): List<ForumMenuItem> {
+    val profileState = remember { mutableStateOf<ForumPostsAndCommentsUIModel?>(post) }
+    val postsUiState = remember { mutableStateOf<PostsUiState>(PostsUiState.Empty) }
+    return listOf(
+        ForumMenuItem.MenuSubmenu(
+            items = listOf(
+                ForumMenuItem.MenuAction("Post", null, reportPost),
+                ForumMenuItem.MenuAction("User", null, forumProfileAction(viewModel, profileState, postsUiState, reported, post)),
+            )
+        ),
+        if (post.isHiddenLocally) {
+            ForumMenuItem.MenuAction("Unhide", null) { ForumClickLambda(0, viewModel, post)() }
+        } else {
+            ForumMenuItem.MenuAction("Hide", null) { viewModel.prefetchProfile(post.id) }
+        },
+        ForumMenuItem.MenuAction("Block", null, ProfileClickAction(0, viewModel, post)),
+    )
+}
+
+/**
+ * A comment's or reply's menu: for its author Edit and Delete; for others Report (the comment,
+ * OpenItemLambda, or its author), Hide and Block its author.
+ */
+@Composable
+fun commentMenu(
+    viewModel: ForumViewModel,
+    message: ForumPostsAndCommentsUIModel,
+    onEdit: (ForumPostsAndCommentsUIModel) -> Unit,
+    onDelete: (ForumPostsAndCommentsUIModel) -> Unit,
+    reported: MutableState<Boolean>,
+): List<ForumMenuItem> {
+    if (message.isOwner) {
+        return listOf(
+            ForumMenuItem.MenuAction("Edit", null) { onEdit(message) },
+            ForumMenuItem.MenuAction("Delete", null) { onDelete(message) },
+        )
+    }
+    val profileState = remember { mutableStateOf<ForumPostsAndCommentsUIModel?>(message) }
+    val postsUiState = remember { mutableStateOf<PostsUiState>(PostsUiState.Empty) }
+    val reportComment = OpenItemLambda(viewModel, message.id)
+    return listOf(
+        ForumMenuItem.MenuSubmenu(
+            items = listOf(
+                ForumMenuItem.MenuAction("Comment", null) { reportComment(); reported.value = true },
+                ForumMenuItem.MenuAction("User", null, forumProfileAction(viewModel, profileState, postsUiState, reported, message)),
+            )
+        ),
+        ForumMenuItem.MenuAction("Hide", null) { viewModel.hideComment(message.id) },
+        ForumMenuItem.MenuAction("Block", null, ProfileClickAction(0, viewModel, message)),
     )
 }
 
@@ -68,8 +155,9 @@ fun PostCard(
     viewModel: ForumViewModel,
     onOpen: () -> Unit,
     onLike: (Boolean) -> Unit,
-    onDeleteClick: (String) -> Unit,
     onMediaClick: (UploadImageData) -> Unit,
+    menu: List<ForumMenuItem>,
+    reported: Boolean,
 ) {
     val profile by viewModel.profileFlow.collectAsState()
     val liked = post.reactions.any { it.profileId == profile.profileId }
@@ -80,7 +168,13 @@ fun PostCard(
             .padding(vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
-        Text(post.profile.username ?: "", color = Color.Gray, fontSize = 12.sp)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(post.profile.username ?: "", Modifier.weight(1f), color = Color.Gray, fontSize = 12.sp)
+            if (menu.isNotEmpty()) showItems(menu)
+        }
+        if (post.isHiddenLocally) {
+            Text("Hidden", color = Color.Gray, fontSize = 12.sp)
+        }
         post.title?.let { Text(it, color = Color.White, fontSize = 18.sp) }
         Text(post.text, color = Color.White, fontSize = 14.sp)
         post.uploads?.takeIf { it.isNotEmpty() }?.let { uploads ->
@@ -102,51 +196,59 @@ fun PostCard(
                 modifier = Modifier.clickable { onLike(!liked) }
             )
             Text("Comments ${formatCount(post.commentCount ?: 0)}", color = Color.White, fontSize = 12.sp)
-            if (post.isOwner) {
-                Text("Delete", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable { onDeleteClick(post.id) })
-            }
+        }
+        if (reported) {
+            Text(stringResource(R.string.forum_reported), color = Color.Gray, fontSize = 12.sp)
         }
     }
 }
 
-/** A load error line with a retry, or a spinner while the retry runs. */
+/** A load error line with a retry (showStatus), or a spinner while the retry runs. */
 @Composable
 fun ForumLoadErrorRow(message: String, loading: Boolean, onRetry: () -> Unit, iconRes: Int?) {
-    Box(Modifier.fillMaxWidth().padding(16.dp)) {
-        if (loading) {
-            CircularProgressIndicator()
-        } else {
-            Text("${message}Retry?", color = Color.White, fontSize = 14.sp, modifier = Modifier.clickable(onClick = onRetry))
-        }
-    }
+    showStatus(loading, if (loading) null else 0, message, onRetry)
 }
 
 /** The tapped image over the whole list; a tap closes it. */
 @Composable
 fun MediaViewer(modifier: Modifier, visible: Boolean, media: UploadImageData?, onClose: () -> Unit) {
     if (visible && media != null) {
-        Box(modifier.fillMaxSize().background(Color.Black).clickable(onClick = onClose)) {
-            AsyncImage(model = media.file, contentDescription = null, modifier = Modifier.fillMaxSize())
-        }
+        ImagePager(modifier, listOf(media), 0, onClose)
     }
 }
 
-/** Asks before a delete; confirm runs onConfirm, cancel or dismiss runs onDismiss. */
+/** A message's images over the whole screen, one pager page each (uploadImagePagerState); a tap closes it. */
 @Composable
-fun ConfirmDialog(title: String?, visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+fun ImagePager(modifier: Modifier, uploads: List<UploadImageData>, initialPage: Int, onClose: () -> Unit) {
+    val pagerState = rememberPagerState(initialPage, pageCount = UploadImageCount(uploads))
+    val pageContent = remember(uploads) { uploadImagePagerState(uploads) }
+    Box(modifier.fillMaxSize().background(Color.Black).clickable(onClick = onClose)) {
+        HorizontalPager(pagerState, Modifier.fillMaxSize()) { page -> pageContent(this, page) }
+    }
+}
+
+/**
+ * Asks before an action; [dialogContent] names its texts (null: the delete question). Confirm
+ * runs onConfirm, cancel or dismiss runs onDismiss.
+ */
+@Composable
+fun ConfirmDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     if (visible) {
+        val content = dialogContent ?: deleteDialog
         AlertDialog(
             onDismissRequest = onDismiss,
-            title = { Text(title ?: "Delete?") },
-            confirmButton = { TextButton(onClick = onConfirm) { Text("Yes") } },
-            dismissButton = { TextButton(onClick = onDismiss) { Text("No") } }
+            title = { PostTitle(content) },
+            text = { PostBody(content) },
+            confirmButton = { ActionContent(onConfirm)() },
+            dismissButton = { ActionButton(onDismiss) }
         )
     }
 }
 
 /**
  * One post of a community's feed, read by id from the community's posts. A tap opens its
- * comments through onClick; the like goes to the community posts manager.
+ * comments through onClick; the like goes to the community posts manager (LikeClickHandler). Its
+ * menu's post report asks first (onReport).
  */
 @Composable
 fun ForumItemCard(
@@ -161,14 +263,16 @@ fun ForumItemCard(
 ) {
     val postFlow = remember(postId) { repository.getProfile(postId) }
     val post = postFlow.collectAsState().value ?: return
-    if (post.isHiddenLocally || post.isUserBlockedLocally) return
+    if (post.isUserBlockedLocally) return
+    val reported = remember { mutableStateOf(false) }
     PostCard(
         post = post,
         viewModel = repository,
         onOpen = { onClick(postId) },
-        onLike = { liked -> repository.setReaction(postId, liked, ReactionType.LIKE) },
-        onDeleteClick = { onReport() },
+        onLike = LikeClickHandler(repository, post),
         onMediaClick = { upload -> onImageClick(post, post.uploads?.indexOf(upload) ?: 0) },
+        menu = if (post.isOwner) emptyList() else postMenu(repository, post, onReport, reported),
+        reported = reported.value,
     )
 }
 
@@ -181,7 +285,7 @@ fun SortBar(isBlocking: Boolean, onSelect: (Boolean) -> Unit, onRefresh: () -> U
 /** Asks before reporting a post; action reports it. */
 @Composable
 fun AttachmentSheets(sheet: Boolean, onDismiss: () -> Unit, action: () -> Unit) {
-    ConfirmDialog("Report this post?", sheet, onDismiss, action)
+    ConfirmDialog(reportDialog, sheet, onDismiss, action)
 }
 
 /** A dimmed layer over the screen: a tap outside the content dismisses it. */

@@ -11,6 +11,8 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import app.forum.viewmodel.ForumViewModel
+import forum.ui2.ForumPostsAndCommentsUIModel
+import logging.Logger
 
 /**
  * Never returns on its own, because collecting the snapshot flow only ends when the calling
@@ -30,13 +32,13 @@ suspend fun forumPostsViewEffect(
         .distinctUntilChanged()
         .collect { lastVisibleItemIndex ->
             val posts = postsState.value
-            Cg.a_2.a.a("lastIndex=$lastVisibleItemIndex, posts.size=${posts.size}, isLoading=${isLoading(loadingState)}, failedPage=$failedPage")
+            Logger.d("lastIndex=$lastVisibleItemIndex, posts.size=${posts.size}, isLoading=${isReady(loadingState)}, failedPage=$failedPage")
 
             // Load more once the last item is visible, nothing is loading and no page has failed
-            if (lastVisibleItemIndex == posts.size - 1 && !isLoading(loadingState) && failedPage == null) {
+            if (lastVisibleItemIndex == posts.size - 1 && !isReady(loadingState) && failedPage == null) {
                 // For example, with 20 posts only index 19 triggers a load. Because repeated
                 // indexes are dropped, another load needs a different last index to appear first.
-                viewModel.postController.loadMorePosts(forumId)
+                viewModel.dismissBlockedUser(forumId)
             }
         }
 }

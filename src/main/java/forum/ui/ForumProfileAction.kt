@@ -6,6 +6,7 @@ package forum.ui
 
 import androidx.compose.runtime.MutableState
 import app.forum.viewmodel.ForumViewModel
+import forum.ui2.ForumPostsAndCommentsUIModel
 
 fun forumProfileAction(viewModel: ForumViewModel,profileState: MutableState<ForumPostsAndCommentsUIModel?>,postsUiState: MutableState<PostsUiState>,showProfile:MutableState<Boolean>,forumPostsAndCommentsUIModel: ForumPostsAndCommentsUIModel? = null): () -> Unit = {
     val clearProfileId = forumPostsAndCommentsUIModel?.profile?.profileId ?: profileState.value!!.profile.profileId

@@ -45,6 +45,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.CoroutineScope
 import app.forum.viewmodel.ForumViewModel
 import app.forum.viewmodel.UnitLambda
 import com.lorsaria.amped.forum.data.ReactionType
@@ -228,9 +229,7 @@ fun Base(
             }
     }
 
-    LaunchedEffect(state) {
-        Log.d("ForumScreens", "content padding: $state")
-    }
+    LaunchedEffect(state, PaddingEdgesLogCoroutine(state, null) as suspend CoroutineScope.() -> Unit)
 
     // Reruns each time flatItems changes, so a target that arrives in a later page is still found.
     // Once found, it scrolls to the item, highlights it and sets the flag that stops further
@@ -280,6 +279,7 @@ fun Base(
                 // share one key space, and LazyColumn requires every key to be unique.
                 item(key = post.id) {
                     PostHeader(
+                        viewModel,
                         post,
                         communityIdIfAny,
                         communityTitle,
@@ -345,9 +345,7 @@ fun Base(
         // either value changes.
         val imeBottom = WindowInsets.ime.getBottom(LocalDensity.current)
         val navigationBarsBottom = WindowInsets.navigationBars.getBottom(LocalDensity.current)
-        LaunchedEffect(imeBottom, navigationBarsBottom) {
-            Log.d("ForumScreens", "ime=$imeBottom navigationBars=$navigationBarsBottom padding=$state")
-        }
+        LaunchedEffect(imeBottom, navigationBarsBottom, InsetsDebugCoroutine(imeBottom, navigationBarsBottom, state, null) as suspend CoroutineScope.() -> Unit)
 
         ImageViewerDialog(
             Modifier.align(Alignment.Center),

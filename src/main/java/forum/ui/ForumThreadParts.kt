@@ -1,6 +1,8 @@
 /*
- * The pieces of a post's thread (Base in ForumScreens.kt): the post at the top, one comment or
- * reply card with its actions, the image viewer for a message's images and the delete question.
+ * The pieces of a post's thread (Base in ForumScreens.kt), which the first commit names but does
+ * not hold: the post at the top (its menu reports it through TaskActionRunner), one comment or
+ * reply card with its actions and menu (commentMenu), the image pager for a message's images and
+ * the delete question.
  */
 package forum.ui
 
@@ -17,6 +19,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import app.dialog.DialogContent
+import com.lorsaria.amped.R
+import forum.ui2.ForumMenuItem
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -34,6 +43,7 @@ class ImagePreview(val message: ForumPostsAndCommentsUIModel)
 /** The post above its comments: community, title, text, images and, for its author, edit. */
 @Composable
 fun PostHeader(
+    viewModel: ForumViewModel,
     post: ForumPostsAndCommentsUIModel,
     communityId: String?,
     communityTitle: String?,
@@ -41,14 +51,23 @@ fun PostHeader(
     onImageClick: (List<String>, Int) -> Unit,
     onShowCommunitySurveyBanner: () -> Unit,
 ) {
+    val reported = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         communityTitle?.let { Text(it, color = Color.Gray, fontSize = 12.sp) }
-        Text(post.profile.username ?: "", color = Color.Gray, fontSize = 12.sp)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(post.profile.username ?: "", Modifier.weight(1f), color = Color.Gray, fontSize = 12.sp)
+            if (post.isOwner) {
+                showItems(listOf(ForumMenuItem.MenuAction("Edit", null, onEdit)))
+            } else {
+                val reportPost = TaskActionRunner(1, viewModel, post)
+                showItems(postMenu(viewModel, post, { reportPost(); reported.value = true }, reported))
+            }
+        }
         post.title?.let { Text(it, color = Color.White, fontSize = 20.sp) }
         Text(post.text, color = Color.White, fontSize = 14.sp)
         MessageImages(post, onImageClick)
-        if (post.isOwner) {
-            Text("Edit", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable(onClick = onEdit))
+        if (reported.value) {
+            Text(stringResource(R.string.forum_reported), color = Color.Gray, fontSize = 12.sp)
         }
     }
 }
@@ -96,6 +115,7 @@ fun MessageCard(
     onShowCommunitySurveyBanner: () -> Unit,
 ) {
     val profile = viewModel.profileFlow.collectAsState().value
+    val reported = remember { mutableStateOf(false) }
     val liked = message.reactions.any { it.profileId == profile.profileId }
     Column(
         Modifier
@@ -109,37 +129,34 @@ fun MessageCard(
             Text("Hidden", color = Color.Gray, fontSize = 12.sp)
             return@Column
         }
-        Text(message.profile.username ?: "", color = Color.Gray, fontSize = 12.sp)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(message.profile.username ?: "", Modifier.weight(1f), color = Color.Gray, fontSize = 12.sp)
+            showItems(commentMenu(viewModel, message, onEdit, onDelete, reported))
+        }
         Text(message.text, color = Color.White, fontSize = 14.sp)
         MessageImages(message, onImageClick)
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text("${if (liked) "Liked" else "Like"} ${formatCount(message.reactions.size)}", color = Color.White, fontSize = 12.sp,
                 modifier = Modifier.clickable(onClick = onLike))
             Text("Reply", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReply))
-            if (message.isOwner) {
-                Text("Edit", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable { onEdit(message) })
-                Text("Delete", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable { onDelete(message) })
-            } else {
-                Text("Report", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReport))
-                Text("Hide", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable(onClick = onHide))
-            }
+        }
+        if (reported.value) {
+            Text(stringResource(R.string.forum_reported), color = Color.Gray, fontSize = 12.sp)
         }
     }
 }
 
-/** The images of one message over the whole screen; a tap closes it. */
+/** The images of one message over the whole screen (ImagePager); a tap closes it. */
 @Composable
 fun ImageViewerDialog(modifier: Modifier, visible: Boolean, preview: ImagePreview?, onClose: () -> Unit) {
     val uploads = preview?.message?.uploads
     if (visible && !uploads.isNullOrEmpty()) {
-        Box(modifier.fillMaxSize().background(Color.Black).clickable(onClick = onClose)) {
-            AsyncImage(model = uploads.first().file, contentDescription = null, modifier = Modifier.fillMaxSize())
-        }
+        ImagePager(modifier, uploads, 0, onClose)
     }
 }
 
-/** Asks before deleting a comment or the post. */
+/** Asks before deleting a comment or the post (null: the delete question). */
 @Composable
-fun DeleteConfirmationDialog(title: String?, visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
-    ConfirmDialog(title, visible, onDismiss, onConfirm)
+fun DeleteConfirmationDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    ConfirmDialog(dialogContent, visible, onDismiss, onConfirm)
 }

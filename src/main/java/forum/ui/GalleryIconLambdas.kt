@@ -6,27 +6,17 @@
 package forum.ui
 
 import androidx.compose.material.Icon
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
 object GalleryIconLambdas {
-    val galleryIconLambda = composableLambdaInstance(
-        -1834693561,
-        false,
-        GalleryIconLambda()
-    )
+    val galleryIconLambda: @Composable () -> Unit = { GalleryIconLambda()() }
 
-    class GalleryIconLambda : Function2<Composer, Int, kotlin.Unit> {
-        override fun invoke(
-            p1: Composer,
-            p2: Int
-        ) {
-            if ((p2 and 11) == 2 && p1.skipping) {
-                p1.skipToGroupEnd()
-            } else {
-                Icon(painterResource(2131231896, p1, 0), "Gallery", null, Y0.L_2.f, p1, 3128, 4)
-            }
+    class GalleryIconLambda : @Composable () -> Unit {
+        @Composable
+        override fun invoke() {
+            Icon(painterResource(2131231896), "Gallery", tint = Color.White)
         }
 
     }

@@ -15,6 +15,6 @@ class LikeClickHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(isAdded: Boolean) {
         Logger.log("onClickLike: isadded=$isAdded")
-        viewModel.updateReaction(post.id, isAdded, ReactionType.LIKE)
+        viewModel.setReaction(post.id, isAdded, ReactionType.LIKE)
     }
 }

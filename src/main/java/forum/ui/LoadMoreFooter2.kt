@@ -14,9 +14,9 @@ fun LoadMoreFooter2(
     isLoading: MutableState<Boolean>,
     viewModel: ForumViewModel,
     feedKey: String,
-) = ShowErrorLoadingMessage(
+) = showStatus(
     isLoading.value,
     errorCode,
     "Failed to load more posts. ",
-    LoadMoreRetryAction(viewModel, feedKey, 0)
+    { viewModel.deleteDraft(feedKey) }
 )

@@ -2,40 +2,48 @@
  * Logs the captured Notification, in its string form, through Logger.DISPATCHER. invoke builds a
  * fresh instance from the notification and the given continuation via create, then runs
  * invokeSuspend on it. That body calls pe.l_2.b on the incoming result first, logs once and
- * returns pe.q_2.a without suspending.
+ * returns Unit.INSTANCE without suspending.
  */
 package forum.ui;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import logging.Logger;
 import com.lorsaria.amped.forum.data.Notification;
 
-@ve.e_2(c = "com.lorsaria.amped.forum.composables.NotificationsViewKt$NotificationRow$1$1", f = "NotificationsView.kt", l = {}, m = "invokeSuspend")
-public final class LogNotificationCoroutine extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.forum.composables.NotificationsViewKt$NotificationRow$1$1", f = "NotificationsView.kt", l = {}, m = "invokeSuspend")
+public final class LogNotificationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Notification notification;
 
-    public LogNotificationCoroutine(Notification notification, te.d_2<? super LogNotificationCoroutine> continuation) {
-        super(2, (te.d_2) continuation);
+    public LogNotificationCoroutine(Notification notification, Continuation<? super LogNotificationCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.notification = notification;
     }
 
     @Override 
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // The value argument is ignored; only the notification is carried over.
-        return (te.d_2<pe.q_2>) (te.d_2) new LogNotificationCoroutine(this.notification, (te.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new LogNotificationCoroutine(this.notification, (Continuation) continuation);
     }
 
     @Override 
     public final Object invoke(Object scope, Object completion) {
-        return ((LogNotificationCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+        return ((LogNotificationCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Through string concatenation, a null notification logs as "notification = null" instead
         // of failing.
         Logger.DISPATCHER.log("notification = " + this.notification);
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

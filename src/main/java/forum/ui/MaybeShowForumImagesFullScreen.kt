@@ -22,6 +22,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +38,7 @@ import app.forum.viewmodel.ForumViewModel
 import com.lorsaria.amped.R
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -60,6 +62,9 @@ fun maybeShowForumImagesFullScreen(
     // This is read during composition, so any page change, by swipe or by tap, recomposes the tab
     // row with the new selection.
     val currentPage = pagerState.currentPage
+    // On entering the forum: its state is reset and the padding is logged.
+    LaunchedEffect(Unit, ForumSubGraphInitCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(contentPadding, PaddingValuesLogCoroutine(contentPadding, null) as suspend CoroutineScope.() -> Unit)
 
     Column(
         modifier = Modifier
@@ -73,7 +78,7 @@ fun maybeShowForumImagesFullScreen(
             modifier = Modifier.fillMaxWidth(),
             onTabSelected = { index ->
                 coroutineScope.launch {
-                    pagerState.animateScrollToPage(index)
+                    ForumPageLaunchCoroutine(pagerState, index)
                 }
             }
         )

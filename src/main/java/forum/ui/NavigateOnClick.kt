@@ -15,7 +15,7 @@ class NavigateOnClick private constructor(
     private val viewModel: ForumViewModel,
     private val topicState: MutableState<ForumPostsAndCommentsUIModel?>?,
     private val screenState: MutableState<ForumActionState?>,
-    private val flagState: MutableState<Boolean?>,
+    private val flagState: MutableState<Boolean>,
     private val target: ForumPostsAndCommentsUIModel?,
 ) : () -> Unit {
 
@@ -27,14 +27,14 @@ class NavigateOnClick private constructor(
         viewModel: ForumViewModel,
         topicState: MutableState<ForumPostsAndCommentsUIModel?>,
         screenState: MutableState<ForumActionState?>,
-        flagState: MutableState<Boolean?>,
+        flagState: MutableState<Boolean>,
     ) : this(0, viewModel, topicState, screenState, flagState, null)
 
     constructor(
         viewModel: ForumViewModel,
         target: ForumPostsAndCommentsUIModel,
         screenState: MutableState<ForumActionState?>,
-        flagState: MutableState<Boolean?>,
+        flagState: MutableState<Boolean>,
     ) : this(1, viewModel, null, screenState, flagState, target)
 
     override fun invoke() {

@@ -7,6 +7,6 @@ import app.forum.viewmodel.ForumViewModel
 
 class OpenItemLambda(private val viewModel: ForumViewModel, private val itemId: String) : () -> Unit {
     override fun invoke() {
-        viewModel.reportComment(itemId, force = true)
+        viewModel.reportCommentOrReply(itemId, null, true)
     }
 }

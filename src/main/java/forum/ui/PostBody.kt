@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -21,9 +22,9 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun PostBody(post: DialogContent) =
     Text(
-        text = stringResource(post.getConfirmTextRes()),
+        text = stringResource(post.confirmTextRes),
         modifier = Modifier.fillMaxWidth(),
-        color = Y0.L_2.f,
+        color = Color.White,
         fontSize = 14.sp,
         fontFamily = FontFamily(Font(2131296286)),
         textAlign = TextAlign.Center

@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import forum.ui2.CommentType
 import forum.ui2.PostMode
 import logging.Logger
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.forum.viewmodel.ForumViewModel
@@ -47,7 +48,7 @@ class PostCommentsRoute(
         // Keyed on postId alone, so the effect restarts when the post changes but not when only
         // scrollTo changes.
         LaunchedEffect(postId) {
-            Logger.log("switching to ForumCommentsView with postId = $postId and scrollToCommentId=$scrollToCommentId")
+            (SwitchToCommentsCoroutine(postId, scrollToCommentId, null) as suspend CoroutineScope.() -> Unit)(this)
             // Opened without its post in the lists (a link or a notification): fetch the post.
             if (viewModel.getProfile(postId).value == null) viewModel.checkBlockStatus(postId) {}
         }

@@ -228,7 +228,7 @@ fun PostFeed(
                 reportingPostId.value = null
             },
             action = {
-                reportingPostId.value?.let { ForumViewModel.launchForPost(viewModel, it) {} }
+                reportingPostId.value?.let { viewModel.reportPost(it) }
                 showReportDialog.value = false
             }
         )

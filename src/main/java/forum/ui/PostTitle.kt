@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -21,9 +22,9 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun PostTitle(post: DialogContent) =
     Text(
-        text = stringResource(post.getTitleRes()),
+        text = stringResource(post.titleRes),
         modifier = Modifier.fillMaxWidth(),
-        color = Y0.L_2.f,
+        color = Color.White,
         fontSize = 24.sp,
         fontFamily = FontFamily(Font(2131296273)),
         textAlign = TextAlign.Center

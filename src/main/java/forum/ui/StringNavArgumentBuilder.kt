@@ -4,10 +4,10 @@
 package forum.ui
 
 import androidx.navigation.NavArgumentBuilder
-import i4.H_2
+import androidx.navigation.NavType
 
 object StringNavArgumentBuilder : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
-        builder.type = H_2.e
+        builder.type = NavType.StringType
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Holds four callbacks chosen by kind. Kinds 0 and 1 both report a post: kind 0 reads it from a
+ * Holds three callbacks chosen by kind. Kinds 0 and 1 both report a post: kind 0 reads it from a
  * MutableState at call time, and kind 1 uses a Post captured when the action was built. Kind 2
- * handles an upload, and any other kind calls m on the payload and then resets the owner's a
- * state.
+ * handles an upload. (A further kind that R8 merged in belongs to a library's text selection,
+ * which the library itself provides.)
  */
 package forum.ui
 
@@ -10,7 +10,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.forum.viewmodel.ForumViewModel
 import com.google.firebase.storage.UploadTask
-import forum.model.Post
+import forum.ui2.ForumPostsAndCommentsUIModel as Post
 import app.audio.ui.UploadUtils
 
 // Several unrelated no-argument actions sharing one class; [kind] selects the action.
@@ -33,10 +33,6 @@ class TaskActionRunner(
             2 -> {
                 (owner as UploadTask).cancel()
                 UploadUtils.deleteArtifacts(payload as Context)
-            }
-            else -> {
-                (payload as w0.V_2).m()
-                (owner as g0.m_2).a.value = g0.m_2.a_2.a_3.a
             }
         }
     }

@@ -6,6 +6,9 @@ package forum.ui
 
 import forum.ui2.ForumPostsAndCommentsUIModel
 
+/** Opens a topic (a post) by its id. */
+typealias TopicSelectHandler = (String) -> Unit
+
 class TopicSelectAction(
     private val onTopicSelected: TopicSelectHandler,
     private val topic: ForumPostsAndCommentsUIModel

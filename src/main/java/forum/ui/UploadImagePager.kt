@@ -4,6 +4,7 @@
  */
 package forum.ui
 
+import app.player.VideoPlayerWithDefaults
 import coil.compose.AsyncImage
 import com.lorsaria.amped.forum.data.UploadImageData
 import androidx.compose.runtime.Composable
@@ -28,8 +29,8 @@ fun uploadImagePagerState(uploadedImages:List<UploadImageData>):@Composable Page
             )
         }
         "video" ->  {
-            VideoPlayerWithDefaults(videoUri = image.file,
-                hideChrome = true, modifier = Modifier.fillMaxSize())
+            VideoPlayerWithDefaults(videoUrl = image.file, modifier = Modifier.fillMaxSize(),
+                autoPlay = true, showControls = false, keepScreenOn = false) {}
         }
     }
 }

@@ -7,15 +7,15 @@ package forum.ui2
 import androidx.annotation.DrawableRes
 
 sealed interface ForumMenuItem {
-	data class Action(
+	data class MenuAction(
 		val label: String,
 		@DrawableRes val iconRes: Int?,
 		val onClick: () -> Unit
 	) : ForumMenuItem
 
-	data class Submenu(
+	data class MenuSubmenu(
 		val label: String = "Report",
 		@DrawableRes val iconRes: Int = 2131231894,
-		val items: List<Action>
+		val items: List<MenuAction>
 	) : ForumMenuItem
 }

@@ -4,40 +4,48 @@
  */
 package app.forum.viewmodel;
 
-import app.home.ui.ActionLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Tells the callback that a top level comment was added.
  */
-@ve.e_2(c = "com.lorsaria.amped.forum.CommentsManagerImpl$addComment$1$2$1", f = "CommentsManager.kt", l = {}, m = "invokeSuspend")
-public final class AddCommentAction2 extends ve.i_2 implements Ce.p_2 {
-    public final ActionLambda callback;
+@DebugMetadata(c = "com.lorsaria.amped.forum.CommentsManagerImpl$addComment$1$2$1", f = "CommentsManager.kt", l = {}, m = "invokeSuspend")
+public final class AddCommentAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1<? super String, Unit> callback;
 
-    public AddCommentAction2(ActionLambda actionLambda, te.d_2 continuation) {
+    public AddCommentAction2(Function1<? super String, Unit> actionLambda, Continuation continuation) {
         super(2, continuation);
         this.callback = actionLambda;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The copy keeps the same callback; the first argument is ignored.
-        return (te.d_2<pe.q_2>) (te.d_2) new AddCommentAction2(this.callback, continuation);
+        return (Continuation<Unit>) (Continuation) new AddCommentAction2(this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((AddCommentAction2) (Object) create(coroutineScope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((AddCommentAction2) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
-        // The body returns pe.q_2.a and never the suspended marker, so it always finishes within
+        // The body returns Unit.INSTANCE and never the suspended marker, so it always finishes within
         // this one call.
         this.callback.invoke("addComment success: top level comment added");
 
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,7 @@
 package app.forum.viewmodel
 
 import app.flow.HttpErrorFlows
-import calls.wrapApiCall
-import com.lorsaria.amped.forum.data.AddPostRequest
+import app.forum.AddPostCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -23,9 +22,7 @@ internal class AddPostJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val interactor = manager.forumIntercator
-        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) {
-            wrapApiCall { interactor.api.addPost(AddPostRequest(communityId, title, text, files)) }
-        }
+        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) { AddPostCoroutine(interactor, communityId, title, text, files)() }
             .catch {
                 Logger.error("addPost(communityId=$communityId) error: $it")
                 withContext(Dispatchers.Main) { onResult(false) }

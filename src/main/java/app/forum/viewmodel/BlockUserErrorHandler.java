@@ -5,34 +5,42 @@
  */
 package app.forum.viewmodel;
 
-import androidx.datastore.preferences.protobuf.l0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import timber.log.Timber;
+
 
 /** Logs the error of a failed block user request. */
-@ve.e_2(c = "com.lorsaria.amped.forum.UserProfileManagerImpl$blockUser$2", f = "UserProfileManager.kt", l = {}, m = "invokeSuspend")
-public final class BlockUserErrorHandler extends ve.i_2 implements Ce.q_2 {
+@DebugMetadata(c = "com.lorsaria.amped.forum.UserProfileManagerImpl$blockUser$2", f = "UserProfileManager.kt", l = {}, m = "invokeSuspend")
+public final class BlockUserErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
-    public BlockUserErrorHandler(int i, te.d_2 continuation) {
+    public BlockUserErrorHandler(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object invoke(Object flowCollector, Object th, Object continuation) {
         // The first argument is not read; only the error and the continuation are kept.
-        BlockUserErrorHandler userErrorHandler = new BlockUserErrorHandler(3, (te.d_2) continuation);
+        BlockUserErrorHandler userErrorHandler = new BlockUserErrorHandler(3, (Continuation) continuation);
         userErrorHandler.error = (Throwable) th;
-        return userErrorHandler.invokeSuspend(pe.q_2.a);
+        return userErrorHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        pe.l_2.b(result);
+        ResultKt.throwOnFailure(result);
         Throwable th = error;
 
-        Cg.a_2.a.c(l0_2.b("prefetchAllCommunities error: ", th));
+        Timber.e("prefetchAllCommunities error: " + th);
 
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,22 +5,28 @@
  */
 package app.forum.viewmodel;
 
-import app.conduct.ForumInteractor;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.lorsaria.amped.forum.data.BlockedUsersResponse;
+import com.lorsaria.amped.forum.data.UserForumProfile;
+
+import java.util.List;
 
 /**
 * Stores and passes on the blocked users, if the overall response is successful.
 */
-public final class BlockedUsersCollector<T> implements Zf.f_2 {
-  public final ForumInteractor.BlockedUsersCallback onResult;
+public final class BlockedUsersCollector<T> implements FlowCollector<Object> {
+  public final Function1<? super List<UserForumProfile>, Unit> onResult;
 
-  public BlockedUsersCollector(ForumInteractor.BlockedUsersCallback onResult) {
+  public BlockedUsersCollector(Function1<? super List<UserForumProfile>, Unit> onResult) {
       this.onResult = onResult;
   }
 
   @Override
-  public final Object emit(Object obj, te.d_2 continuation) {
+  public final Object emit(Object obj, Continuation<? super Unit> continuation) {
     BlockedUsersResponse blockedUsers = (BlockedUsersResponse) obj;
     if (blockedUsers.getSuccess()) {
         // This sets the list outright, so the earlier value is discarded rather than combined.
@@ -28,6 +34,6 @@ public final class BlockedUsersCollector<T> implements Zf.f_2 {
         onResult.invoke(blockedUsers.getProfiles());
     }
 
-    return pe.q_2.a;
+    return Unit.INSTANCE;
   }
 }

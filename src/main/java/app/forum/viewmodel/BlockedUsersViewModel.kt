@@ -9,9 +9,10 @@ import app.flow.HttpErrorFlows
 import app.forum.BlockUserCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.lorsaria.amped.forum.data.EmptyResponse
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
-import logging.Logger
 
 internal class BlockedUsersViewModel(
     private val manager: PostsManagerImpl,
@@ -21,7 +22,7 @@ internal class BlockedUsersViewModel(
     suspend operator fun invoke(scope: CoroutineScope) {
         val interactor = manager.forumIntercator
         HttpErrorFlows.handleHttpFlow(interactor.authInteractor) { BlockUserCoroutine(interactor, userId)() }
-            .catch { Logger.error("blockUser($userId) error: $it") }
+            .catch(BlockUserErrorHandler(3, null) as suspend FlowCollector<EmptyResponse>.(Throwable) -> Unit)
             .collect { response ->
                 if (response.success) {
                     // unblockUser is the manager's local write that flags the user's posts as

@@ -12,14 +12,11 @@ import app.flow.HttpErrorFlows
 import app.forum.DeleteCommentCoroutine
 import app.forum.ForumInteractor
 import app.forum.HideCommentJob
-import app.forum.ReportCommentJob
 import app.forum.UnhideCommentJob
 import app.forum.UpdateCommentReactionsCoroutine
 import app.home.ui.SongIdCallback
-import calls.wrapApiCall
 import com.lorsaria.amped.forum.data.MessageReaction
 import com.lorsaria.amped.forum.data.ReactionType
-import com.lorsaria.amped.forum.data.UpdateCommentRequest
 import com.lorsaria.amped.forum.data.UserForumProfile
 import forum.ui2.ForumLoadingError
 import forum.ui2.ForumPostsAndCommentsUIModel
@@ -93,18 +90,7 @@ class CommentsManagerImpl(
      * list once the server accepts it.
      */
     override fun addComment(commentId: String, text: String, uploadIds: ArrayList<Int>, onSuccess: (String) -> Unit) {
-        scope.launch {
-            HttpErrorFlows.handleHttpFlow(interactor.authInteractor) {
-                wrapApiCall { interactor.api.updateComment(commentId, UpdateCommentRequest(text, uploadIds)) }
-            }
-                .catch { error -> Logger.error("updateComment($commentId) error: $error") }
-                .collect { response ->
-                    if (response.success) {
-                        updateMessage(response.comment.id) { it.withMessage(response.comment) }
-                        withContext(Dispatchers.Main) { onSuccess("postUpdateCommentOrReply success") }
-                    }
-                }
-        }
+        scope.launch { UpdateCommentOrReplyLambda(this@CommentsManagerImpl, commentId, text, uploadIds, onSuccess)() }
     }
 
     /**
@@ -117,7 +103,7 @@ class CommentsManagerImpl(
                 .collect { response ->
                     if (response.success) {
                         commentsState.update { it + response.comment.toUIModel(interactor.usernameFlow.value) }
-                        withContext(Dispatchers.Main) { callback("addComment success: top level comment added") }
+                        withContext(Dispatchers.Main, AddCommentAction2(callback, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
         }
@@ -144,7 +130,7 @@ class CommentsManagerImpl(
                                 if (comment.id == parentCommentId) comment.copy(replies = (comment.replies ?: emptyList()) + reply) else comment
                             }
                         }
-                        withContext(Dispatchers.Main) { onSuccess.invoke("postAddComment success: reply added") }
+                        withContext(Dispatchers.Main, AddReplyAction2(onSuccess, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
         }
@@ -163,7 +149,7 @@ class CommentsManagerImpl(
 
     override fun reportCommentOrReply(commentId: String, reasonId: Int?, reviewedBy: Boolean) {
         scope.launch {
-            HttpErrorFlows.handleHttpFlow(interactor.authInteractor, ReportCommentJob(commentId, reasonId, interactor)::invoke)
+            interactor.reportCommentOrReply(commentId, reasonId)
                 .catch { error -> Logger.error("reportCommentOrReply($commentId) with reasonId=$reasonId, error: $error") }
                 .collect { response ->
                     if (response.success) {

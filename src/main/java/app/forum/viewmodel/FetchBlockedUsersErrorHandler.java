@@ -5,21 +5,29 @@
  */
 package app.forum.viewmodel;
 
-import androidx.datastore.preferences.protobuf.l0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import timber.log.Timber;
+
 
 /**
  * Logs the error of a failed request for the blocked users.
  */
-@ve.e_2(
+@DebugMetadata(
   c = "com.lorsaria.amped.forum.UserProfileManagerImpl$fetchBlockedUsers$2",
   f = "UserProfileManager.kt",
   l = {},
   m = "invokeSuspend"
 )
-public final class FetchBlockedUsersErrorHandler extends ve.i_2 implements Ce.q_2 {
+public final class FetchBlockedUsersErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
-    public FetchBlockedUsersErrorHandler(int i, te.d_2 continuation) {
+    public FetchBlockedUsersErrorHandler(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -28,23 +36,23 @@ public final class FetchBlockedUsersErrorHandler extends ve.i_2 implements Ce.q_
         // Each call makes a new instance, so handlers never share a stored error.
         FetchBlockedUsersErrorHandler fetchBlocked = new FetchBlockedUsersErrorHandler(
             3,
-            (te.d_2) obj3
+            (Continuation) obj3
         );
 
         fetchBlocked.error = (Throwable) obj2;
 
-        return fetchBlocked.invokeSuspend(pe.q_2.a);
+        return fetchBlocked.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        pe.l_2.b(result);
+        ResultKt.throwOnFailure(result);
         Throwable th = error;
 
-        Cg.a_2.a.c(l0_2.b("prefetchAllCommunities error: ", th));
+        Timber.e("prefetchAllCommunities error: " + th);
 
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

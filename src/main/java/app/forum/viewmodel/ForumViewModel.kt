@@ -45,14 +45,14 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     CommentsManager by CommentsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()),
     NotificationsManager by NotificationsManagerImpl(repository, CoroutineScope(Dispatchers.IO) + defaultCoroutineContext()) {
 
-    internal val _comments = MutableStateFlow(emptyList<ImageUploadState>())
+    @JvmField internal val _comments = MutableStateFlow(emptyList<ImageUploadState>())
     private val selectedItem = MutableStateFlow<Any?>(null)
     val textFlow = repository.usernameFlow
     val profileFlow = repository.profileFlow
     val loadingFlow = repository.loggedInFlow
     val pendingBlock = UserProfileState.blockedUsersFlow
     val blockingState = MutableStateFlow(false)
-    val profile = mutableStateOf(false)
+    @JvmField val stateFlow = mutableStateOf(false)
 
     // --- Image attachments ---
     fun addImages(uris: List<Uri>) {
@@ -87,6 +87,31 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     }
 
     val commentsFlow: StateFlow<List<ImageUploadState>> = _comments
+
+    /** The forum opens afresh: its communities are fetched again from the first page. */
+    fun resetState() {
+        loadCommunities()
+    }
+
+    /** Whether the add buttons show the community survey banner (blockingState) instead of the editor. */
+    fun setActive(active: Boolean) {
+        blockingState.value = active
+    }
+
+    /** Reports a post (the report confirmation's action); nothing is shown back. */
+    fun reportPost(postId: String) {
+        launchForPost(this, postId) {}
+    }
+
+    /** Pull to refresh on the communities page: reloads them unless a refresh is running. */
+    fun refreshCommunities() {
+        viewModelScope.launch(block = RefreshCommunitiesAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Reports a comment or reply; [onResult] gets the success line on the main thread. */
+    fun reportCommentOrReply(commentId: String, reasonId: Int?, onResult: (String) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { ReportCommentOrReplyLambda(this@ForumViewModel, commentId, reasonId, onResult)() }
+    }
 
     // --- Report/Block User ---
     fun blockUser(userForumProfile: UserForumProfile) {

@@ -5,41 +5,49 @@
  */
 package app.forum.viewmodel;
 
-import E0.n1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+
 
 /**
  * Refreshes and reloads the communities, unless this is already running.
  */
-@ve.e_2(c = "com.lorsaria.amped.forum.ForumViewModel$refreshCommunities$1", f = "ForumViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshCommunitiesAction extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.forum.ForumViewModel$refreshCommunities$1", f = "ForumViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RefreshCommunitiesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ForumViewModel viewModel;
 
-    public RefreshCommunitiesAction(ForumViewModel forumViewModel, te.d_2<? super RefreshCommunitiesAction> continuation) {
-        super(2, (te.d_2) continuation);
+    public RefreshCommunitiesAction(ForumViewModel forumViewModel, Continuation<? super RefreshCommunitiesAction> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = forumViewModel;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> continuation) {
-        return (te.d_2<pe.q_2>) (te.d_2) new RefreshCommunitiesAction(this.viewModel, (te.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RefreshCommunitiesAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RefreshCommunitiesAction) (Object) create(coroutineScope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((RefreshCommunitiesAction) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         ForumViewModel viewModel = this.viewModel;
-        n1 stateFlow = viewModel.stateFlow;
+        MutableState<Boolean> stateFlow = viewModel.stateFlow;
 
         // The value is unboxed here, so the flag must hold a non-null Boolean.
         if ((Boolean) stateFlow.getValue()) {
-            return pe.q_2.a;
+            return Unit.INSTANCE;
         }
 
         // Setting TRUE before refresh makes any run that reads the flag meanwhile return early.
@@ -49,6 +57,6 @@ public final class RefreshCommunitiesAction extends ve.i_2 implements Ce.p_2 {
         viewModel.loadCommunities();
         stateFlow.setValue(Boolean.FALSE);
 
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,37 +5,45 @@
  */
 package app.forum.viewmodel;
 
-import E0.c0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Tells the callback the reason id of a successful report.
  */
-@ve.e_2(c = "com.lorsaria.amped.forum.ForumViewModel$reportCommentOrReply$1$2$1", f = "ForumViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReportCommentAction extends ve.i_2 implements Ce.p_2 {
-    public final c0_2 callback;
+@DebugMetadata(c = "com.lorsaria.amped.forum.ForumViewModel$reportCommentOrReply$1$2$1", f = "ForumViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ReportCommentAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1<? super String, Unit> callback;
     public final Integer reasonId;
 
-    public ReportCommentAction(c0_2 messageCallback, Integer num, te.d_2 continuation) {
+    public ReportCommentAction(Function1<? super String, Unit> messageCallback, Integer num, Continuation continuation) {
         super(2, continuation);
         this.callback = messageCallback;
         this.reasonId = num;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Both captured values carry over to the copy, and the scope argument is dropped.
-        return (te.d_2<pe.q_2>) (te.d_2) new ReportCommentAction(this.callback, this.reasonId, continuation);
+        return (Continuation<Unit>) (Continuation) new ReportCommentAction(this.callback, this.reasonId, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ReportCommentAction) (Object) create(coroutineScope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((ReportCommentAction) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         StringBuilder sb = new StringBuilder("reportCommentOrReply success: reasonId=");
         // A reasonId of 5 yields "reportCommentOrReply success: reasonId=5", and a null reasonId
@@ -44,6 +52,6 @@ public final class ReportCommentAction extends ve.i_2 implements Ce.p_2 {
 
         this.callback.invoke(sb.toString());
 
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

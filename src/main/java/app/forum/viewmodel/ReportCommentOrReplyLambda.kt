@@ -4,25 +4,26 @@
  */
 package app.forum.viewmodel
 
-import E0.c0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 class ReportCommentOrReplyLambda(
 	private val forumViewModel: ForumViewModel,
 	private val commentId: String,
 	private val reasonId: Int?,
-	private val onResult: c0_2
+	private val onResult: (String) -> Unit
 ) {
 	suspend operator fun invoke() {
-		forumViewModel.forumInteractor.reportCommentOrReply(commentId, reasonId)
+		forumViewModel.repository.reportCommentOrReply(commentId, reasonId)
 			.catch { error ->
 				Logger.e("reportCommentOrReply($commentId) with reasonId=$reasonId, error: $error")
 			}
 			.collect { response ->
 				if (response.success) {
-					withContext(Dispatchers.Main, ReportCommentAction(onResult, reasonId))
+					withContext(Dispatchers.Main, ReportCommentAction(onResult, reasonId, null) as suspend CoroutineScope.() -> Unit)
 				}
 			}
 	}

@@ -5,21 +5,29 @@
  */
 package app.forum.viewmodel;
 
-import androidx.datastore.preferences.protobuf.l0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import timber.log.Timber;
+
 
 /**
 * Logs the error of a failed unblock user request.
 */
-@ve.e_2(
+@DebugMetadata(
   c = "com.lorsaria.amped.forum.UserProfileManagerImpl$unblockUser$2",
   f = "UserProfileManager.kt",
   l = {},
   m = "invokeSuspend"
 )
-public final class UnblockUserErrorHandler extends ve.i_2 implements Ce.q_2 {
+public final class UnblockUserErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
-  public UnblockUserErrorHandler(int i, te.d_2 continuation) {
+  public UnblockUserErrorHandler(int i, Continuation continuation) {
       super(i, continuation);
   }
 
@@ -27,24 +35,24 @@ public final class UnblockUserErrorHandler extends ve.i_2 implements Ce.q_2 {
   public final Object invoke(Object obj, Object obj2, Object obj3) {
     UnblockUserErrorHandler unblockUser = new UnblockUserErrorHandler(
         3,
-        (te.d_2) obj3
+        (Continuation) obj3
     );
 
     // The second invoke argument must be a Throwable, or this cast throws ClassCastException.
     unblockUser.error = (Throwable) obj2;
 
-    return unblockUser.invokeSuspend(pe.q_2.a);
+    return unblockUser.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-      ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-      pe.l_2.b(result);
+      ResultKt.throwOnFailure(result);
       Throwable th = error;
 
-      Cg.a_2.a.c(l0_2.b("prefetchAllCommunities error: ", th));
+      Timber.e("prefetchAllCommunities error: " + th);
 
-      return pe.q_2.a;
+      return Unit.INSTANCE;
   }
 }

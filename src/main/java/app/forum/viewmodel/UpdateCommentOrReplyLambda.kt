@@ -5,19 +5,18 @@
  */
 package app.forum.viewmodel
 
-import app.home.ui.ActionLambda
-import forum.ui2.ForumPostsAndCommentsUIModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 class UpdateCommentOrReplyLambda(
 	private val manager: CommentsManagerImpl,
 	private val commentId: String,
 	private val text: String,
-	private val items: ArrayList<ForumPostsAndCommentsUIModel>,
-	private val onSuccess: ActionLambda
+	private val items: ArrayList<Int>,
+	private val onSuccess: (String) -> Unit
 ) {
 	suspend operator fun invoke() {
 		manager.interactor.updateCommentOrReply(commentId, text, items).catch { error ->

@@ -5,8 +5,7 @@
 package app.forum.viewmodel
 
 import app.flow.HttpErrorFlows
-import calls.wrapApiCall
-import com.lorsaria.amped.forum.data.UpdatePostRequest
+import app.forum.UpdatePostCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -23,9 +22,7 @@ internal class UpdatePostJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val interactor = manager.forumIntercator
-        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) {
-            wrapApiCall { interactor.api.updatePost(postId, UpdatePostRequest(title, text, files)) }
-        }
+        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) { UpdatePostCoroutine(interactor, postId, title, text, files)() }
             .catch {
                 Logger.error("updatePost($postId) error: $it")
                 withContext(Dispatchers.Main) { onResult(false) }

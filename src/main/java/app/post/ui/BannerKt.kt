@@ -6,6 +6,7 @@
  */
 package app.post.ui
 
+import com.lorsaria.amped.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

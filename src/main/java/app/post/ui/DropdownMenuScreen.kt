@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import forum.ui.ComposableSingletons.optionsMenuButton
 import forum.ui2.ForumMenuItem
 
 @Suppress("unused")
@@ -41,8 +42,10 @@ fun DropdownMenuSection(
 ) {
     // Remembered across recompositions but not across configuration changes, so rotating the
     // screen closes the menu.
-    var expanded by remember { mutableStateOf(false) }
-    var selectedIndex by remember { mutableStateOf<Int?>(null) } // Keeps track of the open submenu's index
+    val expandedState = remember { mutableStateOf(false) }
+    var expanded by expandedState
+    val selectedIndexState = remember { mutableStateOf<Int?>(null) }
+    var selectedIndex by selectedIndexState // Keeps track of the open submenu's index
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         optionsMenuButton {
@@ -71,22 +74,18 @@ fun DropdownMenuSection(
                 items.forEachIndexed { index, item ->
                     when (item) {
                         is ForumMenuItem.MenuAction -> DropdownMenuItem(
-                            text = { Text(item.title) },
-                            onClick = {
-                                expanded = false
-                                selectedIndex = null
-                                item.onClick()
-                            },
-                            leadingIcon = { Icon(painterResource(item.icon), contentDescription = null) }
+                            text = { TitleContent(item)() },
+                            onClick = ClearSelection(item, expandedState, selectedIndexState),
+                            leadingIcon = { IconContent(item)() }
                         )
                         is ForumMenuItem.MenuSubmenu -> {
                             // Toggles without closing the menu, so at most one submenu is open:
                             // with selectedIndex 2, tapping index 4 sets 4, and tapping 4 again
                             // sets null.
                             DropdownMenuItem(
-                                text = { Text(item.title) },
+                                text = { ReportContent(item)() },
                                 onClick = { selectedIndex = if (selectedIndex == index) null else index },
-                                leadingIcon = { Icon(painterResource(item.icon), contentDescription = null) },
+                                leadingIcon = { ImageContent(item)() },
                                 trailingIcon = {
                                     Icon(
                                         if (selectedIndex == index) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
@@ -99,14 +98,10 @@ fun DropdownMenuSection(
                                 // Entry rows have no icon; the menu state is cleared before the
                                 // action runs, so the action can reopen or change the menu without
                                 // being overridden.
-                                for (action in item.actions) {
+                                for (action in item.items) {
                                     DropdownMenuItem(
-                                        text = { Text(action.title) },
-                                        onClick = {
-                                            expanded = false
-                                            selectedIndex = null
-                                            action.onClick()
-                                        }
+                                        text = { SubtitleContent(action)() },
+                                        onClick = DismissDialog(action, expandedState, selectedIndexState)
                                     )
                                 }
                             }

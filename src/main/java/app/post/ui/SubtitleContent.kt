@@ -5,6 +5,7 @@
  */
 package app.post.ui
 
+import com.lorsaria.amped.R
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

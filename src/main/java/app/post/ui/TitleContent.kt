@@ -4,6 +4,7 @@
  */
 package app.post.ui
 
+import com.lorsaria.amped.R
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
