@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import app.lesson.chord.ChordEventRenderer
 import app.media.HeadsetStateTracker
 import app.ui.binding.ScreenBinding
 import com.lorsaria.amped.R
@@ -45,6 +46,35 @@ class LessonFragment : Fragment() {
     val headphoneMonitor: HeadsetStateTracker = checkNotNull(HeadsetStateTracker.instance)
 
     var binding: ScreenBinding? = null
+
+    /**
+     * The settings the game view model is built with: the lesson's own (speeds, loops).
+     */
+    val lazyConfig = lazy { lessonActivityData.lessonData }
+
+    /**
+     * The practice view model: the game view's model, in this fragment's own store.
+     */
+    @get:JvmName("practiceViewModel")
+    val practiceViewModel: ChordEventRenderer by lazy {
+        ViewModelProvider(viewModelStore, ViewModelFactory(AdapterFactorySupplier(this)))[ChordEventRenderer::class.java]
+    }
+
+    fun getPracticeViewModel(): ChordEventRenderer = practiceViewModel
+
+    /**
+     * The practice settings (speed, loop range, volumes), shared with the mixer.
+     */
+    @get:JvmName("lessonSettingsViewModel")
+    val lessonSettingsViewModel: LessonPlaybackViewModel
+        get() = ViewModelProvider(requireActivity())[LessonPlaybackViewModel::class.java]
+
+    fun getLessonSettingsViewModel(): LessonPlaybackViewModel = lessonSettingsViewModel
+
+    /**
+     * Where the current pass starts in the backing track, in seconds.
+     */
+    var startTrackTime: Float = 0f
 
     /**
      * The practice mixer, opened from the lesson's settings button.

@@ -12,6 +12,7 @@
 package app.lesson2
 
 import android.content.Context
+import app.solberix.SagaClickHandler
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -483,7 +484,7 @@ class PreScreenFragment : BaseFragment() {
                         currentId == "OCCL2_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "Em - A"
-                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl2_2_1_em_a") }
+                            gridB.tvOpenChordHint1.setOnClickListener(SagaClickHandler(this, 2))
                             gridB.tvOpenChordHint2.text = "Em - Am"
                             gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl2_2_1_em_am") }
                             gridB.tvOpenChordHint3.text = "Em - C"

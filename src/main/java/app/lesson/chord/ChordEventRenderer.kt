@@ -4,6 +4,11 @@
  * timeline event, as wide as the event lasts on the renderer's time scale; updateVisibleEvents
  * shows the events visible at a playback position and places them along the track, the strike
  * line sitting trackMargin from the left edge.
+ *
+ * In a lesson it is also the practice view model (LessonFragment.practiceViewModel): noteState
+ * holds the lesson's notes and chords in the engine's audio event order, techniqueNotes queues
+ * them for inflation (the first part at once, the rest through setLessons), and the practice
+ * range set by seekTo bounds where resetPlayback starts the next pass.
  */
 package app.lesson.chord
 
@@ -16,11 +21,67 @@ import com.lorsaria.amped.gamemodels.datamodel.Chord
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
 import com.lorsaria.amped.gamemodels.datamodel.Note
 import com.lorsaria.amped.navigation.data.LessonActivityData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 import rhythm.notes.Note2
+import rhythm.notes.TechniqueNote
 
 class ChordEventRenderer(val lessonActivityData: LessonActivityData, val config: Any?) : ViewModel() {
 
     var gameData: LessonGameData? = null
+        set(value) {
+            field = value
+            // The engine numbers audio events in the sorted order of notes and chords.
+            noteState.value = value?.sortedItems.orEmpty()
+            techniqueNotes.items = value?.sortedItems.orEmpty()
+        }
+
+    /** The lesson's notes and chords; an audio event index points into this list. */
+    val noteState = MutableStateFlow<List<TechniqueNote>>(emptyList())
+
+    /** The notes whose views are still to be built, in lesson order. */
+    class NoteQueue {
+        var items: List<TechniqueNote> = emptyList()
+    }
+
+    val techniqueNotes = NoteQueue()
+
+    /** Length of the practice waveform (the backing track) in seconds, once it is known. */
+    class WaveFormProgress {
+        @Volatile var lengthSeconds: Float? = null
+
+        /** The length, or 0 while the backing track is not loaded. */
+        fun safeGet(): Float = lengthSeconds ?: 0f
+    }
+
+    val waveFormProgressListener = WaveFormProgress()
+
+    /** The practice range in seconds that seekTo sets; a pass restarts at its start. */
+    val practiceRange = MutableStateFlow<Pair<Float, Float>?>(null)
+
+    internal fun getNotationRenderer(): NotationRenderer = gameViewManager
+
+    /** Builds the views of the given notes (the part of the lesson not inflated on first layout). */
+    fun setLessons(notes: List<Note2>) {
+        notes.forEach(::buildEventView)
+    }
+
+    /** Plays from startSeconds to endSeconds on the next pass. */
+    fun seekTo(startSeconds: Float, endSeconds: Float) {
+        practiceRange.value = Pair(startSeconds, endSeconds)
+    }
+
+    /** Takes every note off the track so the next pass shows them again from the start. */
+    suspend fun resetPlayback() {
+        withContext(Dispatchers.Main) {
+            noteState.value.forEach { event ->
+                (event.eventView?.parent as? ViewGroup)?.removeView(event.eventView)
+                event.hasBeenDisplayed = false
+                event.hasPassedTarget = false
+            }
+        }
+    }
 
     internal lateinit var gameViewManager: NotationRenderer
 
@@ -29,20 +90,24 @@ class ChordEventRenderer(val lessonActivityData: LessonActivityData, val config:
      * none yet; views are only created here, never attached, so this may run off the main thread.
      */
     fun layoutEvents(fromMs: Float?) {
-        val renderer = gameViewManager
         gameData?.timeline?.forEach { event ->
-            if ((fromMs != null && event.startTimeMs < fromMs) || event.eventView != null) return@forEach
-            val view = TextView(renderer.context).apply {
-                layoutParams = ConstraintLayout.LayoutParams(renderer.sectionWidth(event), renderer.noteHeight.toInt())
-                text = when (event) {
-                    is Chord -> event.name
-                    is Note -> event.fret.toString()
-                    else -> ""
-                }
-            }
-            event.eventView = view
-            renderer.eventViews.add(view)
+            if (fromMs == null || event.startTimeMs >= fromMs) buildEventView(event)
         }
+    }
+
+    private fun buildEventView(event: Note2) {
+        if (event.eventView != null) return
+        val renderer = gameViewManager
+        val view = TextView(renderer.context).apply {
+            layoutParams = ConstraintLayout.LayoutParams(renderer.sectionWidth(event), renderer.noteHeight.toInt())
+            text = when (event) {
+                is Chord -> event.name
+                is Note -> event.fret.toString()
+                else -> ""
+            }
+        }
+        event.eventView = view
+        renderer.eventViews.add(view)
     }
 
     /**

@@ -205,6 +205,16 @@ class AudioEngine private constructor(
             )
         ).first
 
+    /**
+     * Sets a normalized gain: the backing track's when backingTrack is true, otherwise the
+     * guitar's (the mixer gain).
+     */
+    fun setVolume(volume: Float, backingTrack: Boolean): AudioEngineError =
+        sendCommand(
+            if (backingTrack) AudioCommand.SetBackingTrackVolume(volume.toDouble(), "setBackingTrackVolume")
+            else AudioCommand.SetMixerGain(volume.toDouble(), "setMixerGain")
+        ).first
+
     fun startTrack(): AudioEngineError = sendCommand(AudioCommand.ToggleBackingTrackPlayback).first
 
     /**

@@ -41,7 +41,9 @@ import logging.Logger
 import app.network.RetrofitProvider
 import progress.ProgressController
 import app.subscription2.SubscriptionFragment
+import app.lesson2.AudioErrorReporter
 import app.lesson2.LessonFragment
+import com.lorsaria.amped.R
 import loading.LoadingSpinnerFragment
 import app.welcome.WelcomeFragment
 import viewmodels.AudioViewModel
@@ -93,7 +95,7 @@ class LessonActivity : LowLatencySoundActivity() {
         ViewModelProvider(this, ViewModelFactory(LessonPlaybackDependencyProvider(this)))[ScoreViewModel::class]
     }
 
-    private val audioViewModel by lazy {
+    val audioViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(LessonDependencyProvider(this)))[AudioViewModel::class]
     }
 
@@ -318,7 +320,7 @@ class LessonActivity : LowLatencySoundActivity() {
         FragmentNavigator.removeFragment(supportFragmentManager, DialogType.PRESCREEN, null)
     }
 
-    private fun checkStartConditions() {
+    fun checkStartConditions() {
 
         // start the game when all flags are ok
         val gameReady = (audioViewModel.gameReady.value == true)
@@ -498,6 +500,28 @@ class LessonActivity : LowLatencySoundActivity() {
         // the activity starts.
         lessonViewModel.scope.launch {
             refreshTokenCoroutine()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkAndStartAudioEngine()
+    }
+
+    /**
+     * Opens the lesson's audio I/O and reruns the start checks. When the engine can't start, the
+     * failure is reported and the audioEngineProblem dialog offers to try again.
+     */
+    fun checkAndStartAudioEngine() {
+        val result = audioViewModel.audioEngine.start()
+        if (result.isSuccess) {
+            checkStartConditions()
+        } else {
+            AudioErrorReporter(result)
+            SettingsDialogFragment().apply {
+                setTitle(R.string.generic_error_dialog_title)
+                setPositiveButton(R.string.retry) { dismiss(); checkAndStartAudioEngine() }
+            }.show(supportFragmentManager, "audioEngineProblem")
         }
     }
 
