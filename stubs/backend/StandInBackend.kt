@@ -267,6 +267,7 @@ class StandInBackend {
     /** A password-reset email for a held account: recorded in [passwordResets], answered with its address. */
     private fun sendOobCode(ex: HttpExchange, json: JsonObject?) {
         if (json?.str("requestType") != "PASSWORD_RESET") return send(ex, 400, error(400, "INVALID_REQ_TYPE"))
+        if (json.str("email")?.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) != true) return send(ex, 400, error(400, "INVALID_EMAIL"))
         val a = accounts[json.str("email")] ?: return send(ex, 400, error(400, "EMAIL_NOT_FOUND"))
         passwordResets += a.email
         send(ex, 200, gson.toJson(ResetPasswordFirebaseResponse(a.email)))

@@ -78,6 +78,16 @@ class EmailSignInTest {
         assertEquals(listOf("player@example.test"), backend.passwordResets)
     }
 
+    @Test fun resetPasswordRefusesAnEmptyOrMalformedEmail() {
+        click("Forgot your password?")
+        click("SEND")                       // empty: nothing is sent
+        setText("Email", "player-at-example")
+        click("SEND")
+        settle(3000)
+        assertTrue(backend.passwordResets.isEmpty())
+        assertTrue(ViewDump.texts(activity.window.decorView).contains("Please enter a valid email address"))
+    }
+
     private fun signIn(email: String, password: String) {
         setText("Email", email)
         setText("Password", password)

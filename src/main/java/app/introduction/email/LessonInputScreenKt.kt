@@ -127,12 +127,10 @@ fun LessonInputScreen(viewModel: LessonInputViewModel, onBack: () -> Unit) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val status = viewModel.status
 
-    // Keyed on status, so the effect restarts on every status change, but it hides the keyboard
-    // only when entering LOADING: IDLE to LOADING hides it, while LOADING to SUCCESS does nothing.
+    // Keyed on status, so the effect restarts on every status change; ResetPasswordEffect hides the
+    // keyboard whenever the form has left IDLE (sending, or sent).
     LaunchedEffect(status.value) {
-        if (status.value == InputStatus.LOADING) {
-            keyboardController?.hide()
-        }
+        ResetPasswordEffect({ keyboardController?.hide() }, status, null).invokeSuspend(Unit)
     }
 
     // Children of the Box are stacked in order, so the status overlays drawn after the Column sit

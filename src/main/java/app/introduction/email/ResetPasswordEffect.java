@@ -6,7 +6,7 @@
 package app.introduction.email;
 
 import app.introduction.callbacks.OnCompleteCallback;
-import app.introduction.input.InputStatus;
+import app.introduction.viewmodel.InputStatus;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
 @DebugMetadata(c = "com.lorsaria.amped.introduction2024.emailScreens.ResetPasswordComposableKt$ResetPasswordComposable$2$1", f = "ResetPasswordComposable.kt", l = {}, m = "invokeSuspend")
-public final class ResetPasswordEffect extends SuspendLambda implements Function2 {
+public final class ResetPasswordEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnCompleteCallback onComplete;
-    public final MutableValueState state;
+    public final MutableState<InputStatus> state;
 
-    public ResetPasswordEffect(OnCompleteCallback onComplete, MutableValueState state, Continuation continuation) {
+    public ResetPasswordEffect(OnCompleteCallback onComplete, MutableState<InputStatus> state, Continuation continuation) {
         super(2, continuation);
         this.onComplete = onComplete;
         this.state = state;

@@ -155,8 +155,8 @@ fun SignupLoginWithEmail(
                 fontFamily = FontFamily(Font(R.font.font_medium)),
                 textAlign = TextAlign.Start,
             ),
-            label = { Text(text = "Email") },
-            leadingIcon = { Icon(imageVector = Icons.Filled.Email, contentDescription = null) },
+            label = PasswordComposables.emailLabelContent,
+            leadingIcon = PasswordComposables.emailIconContent,
             isError = viewModel.errorState.value is ErrorResult.EmailError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { hideKeyboard?.hide() }),
@@ -191,8 +191,8 @@ fun SignupLoginWithEmail(
                 fontFamily = FontFamily(Font(R.font.font_medium)),
                 textAlign = TextAlign.Start,
             ),
-            label = { Text(text = "Password") },
-            leadingIcon = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
+            label = PasswordComposables.passwordLabelContent,
+            leadingIcon = PasswordComposables.passwordIconContent,
             trailingIcon = {
                 IconButton(
                     onClick = remember { PasswordVisibilityToggle(visiblePassword) },

@@ -109,7 +109,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             scope.launch {
                 try {
                     Logger.instance.log("FCM send push token")
-                    repository.api.sendPushToken(TokenRequest(token))
+                    repository.api.registerPushKey(TokenRequest(token))
                 } catch (e: Exception) {
                     Logger.instance.warn("setHandleCrashToCrashlytics: $e")
                     FirebaseCrashlytics.getInstance().recordException(e)
