@@ -6,15 +6,15 @@ package notification;
 
 import android.app.NotificationManager;
 
-import e2.s_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Objects;
 
 public final class NotificationSettings {
     public final NotificationManager manager;
-    public final s_2 channelConfig;
+    public final NotificationManagerCompat channelConfig;
 
-    public NotificationSettings(NotificationManager notificationManager, s_2 channelConfig) {
+    public NotificationSettings(NotificationManager notificationManager, NotificationManagerCompat channelConfig) {
         this.manager = notificationManager;
         this.channelConfig = channelConfig;
     }
@@ -31,11 +31,11 @@ public final class NotificationSettings {
         // Besides the two fields, the results of s_2.a_2.a on each channelConfig.a must also
         // match. hashCode hashes the same three values, so equal objects always hash alike. Both
         // fields must be non-null here.
-        return this.manager.equals(notificationSettings.manager) && this.channelConfig.equals(notificationSettings.channelConfig) && s_2.a_2.a(this.channelConfig.a) == s_2.a_2.a(notificationSettings.channelConfig.a);
+        return this.manager.equals(notificationSettings.manager) && this.channelConfig.equals(notificationSettings.channelConfig) && this.channelConfig.areNotificationsEnabled() == notificationSettings.channelConfig.areNotificationsEnabled();
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.manager, this.channelConfig, s_2.a_2.a(this.channelConfig.a));
+        return Objects.hash(this.manager, this.channelConfig, this.channelConfig.areNotificationsEnabled());
     }
 }

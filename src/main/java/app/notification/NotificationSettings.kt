@@ -7,7 +7,7 @@
 package app.notification
 
 import app.channels.NotificationChannelInfo
-import e2.s_2
+import notification.NotificationSettings as NotificationSettings2
 import java.util.ArrayList
 import java.util.Objects
 
@@ -20,12 +20,12 @@ class NotificationSettings(
     /**
      * Check if notifications are allowed
      */
-    fun areNotificationsEnabled(): Boolean = s_2.a_2.a(context.channelConfig.a)
+    fun areNotificationsEnabled(): Boolean = context.channelConfig.areNotificationsEnabled()
 
     /**
      * OS level importance for this app's notifications.
      */
-    fun getImportanceLevel(): Int = s_2.a_2.b(context.channelConfig.a)
+    fun getImportanceLevel(): Int = context.channelConfig.importance
 
     /**
      * List of this app's notification channels.

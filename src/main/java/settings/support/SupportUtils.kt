@@ -19,7 +19,7 @@ object SupportUtils {
         start: String,
         part1: String?,
         part2: String,
-        part3: String,
+        part3: String?,
         part4: String?
     ): StringBuilder =
         StringBuilder(start).append(part1).append(part2).append(part3).append(part4)

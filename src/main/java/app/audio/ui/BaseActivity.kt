@@ -197,7 +197,7 @@ public abstract class BaseActivity : AppCompatActivity() {
    * The first read forces audioRepository and connectivityMonitor, then adds a UserRepository and
    * an AuthPreferences instance.
    */
-  protected val sessionInteractor: Lazy<UpdateSessionInteractor> =
+  public val sessionInteractor: Lazy<UpdateSessionInteractor> =
     lazy {
       val remoteRepository = audioRepository
       val connectivityMonitor = connectivityMonitor

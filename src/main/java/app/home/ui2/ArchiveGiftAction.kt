@@ -7,12 +7,11 @@
 package app.home.ui2
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import flows.handleHttpErrors
-import flows.retryWithSession
+import app.flow.HttpErrorFlows
+import app.network.apiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import logging.Logger
-import remote.apiFlow
 
 internal class ArchiveGiftAction(
     private val giftId: Int,
@@ -22,9 +21,7 @@ internal class ArchiveGiftAction(
         Logger.debug("gift $giftId just seen, archiving it")
         val userRepository = viewModel.userRepository
         val userApi = userRepository.userApi
-        apiFlow { userApi.archiveGift(giftId) }
-            .handleHttpErrors()
-            .retryWithSession { userRepository.refreshSession() }
+        HttpErrorFlows.handleHttpFlow(viewModel.updateSessionInteractor.authInteractor) { apiCall { userApi.deleteUserGift(giftId) } }
             .catch { throwable ->
                 val message = throwable.message
                 // The failure is wrapped in a new IllegalStateException that carries the gift id,

@@ -22,6 +22,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.R
 import com.lorsaria.amped.home.HomeSections
 import androidx.compose.material.BottomNavigation as MaterialBottomNavigation
 
@@ -44,8 +45,8 @@ fun BottomNavigation(navController: NavHostController) {
     MaterialBottomNavigation(
         modifier = Modifier
             .height(67.dp),
-        backgroundColor = colorResource(app.home.R.color.f8f8f8),
-        contentColor = colorResource(app.home.R.color.gray_50),
+        backgroundColor = colorResource(R.color.f8f8f8),
+        contentColor = colorResource(R.color.gray_50),
     ) {
         tabItems.forEach { barItem ->
 
@@ -54,8 +55,8 @@ fun BottomNavigation(navController: NavHostController) {
                 onClick = { navigateTo(navController, barItem.route) },
                 icon = { TabIcon(barItem.icon, barItem.title) },
                 label = { BarItemTitleContent(item = barItem) },
-                selectedContentColor = colorResource(app.home.R.color.vibrantColor),
-                unselectedContentColor = colorResource(app.home.R.color.gray_50),
+                selectedContentColor = colorResource(R.color.vibrantColor),
+                unselectedContentColor = colorResource(R.color.gray_50),
             )
         }
     }
@@ -71,8 +72,8 @@ fun TabIcon(iconResId: Int, iconDescription: String) {
         painter = painter,
         contentDescription = iconDescription,
         modifier = Modifier.padding(
-            top = (LocalContext.current.resources.getDimension(app.home.R.dimen.nav_lesson_icon_padding_top)/density).dp,
-            bottom = (LocalContext.current.resources.getDimension(app.home.R.dimen.nav_lesson_icon_padding_bottom)/density).dp
+            top = (LocalContext.current.resources.getDimension(R.dimen.nav_lesson_icon_padding_top)/density).dp,
+            bottom = (LocalContext.current.resources.getDimension(R.dimen.nav_lesson_icon_padding_bottom)/density).dp
         )
     )
 }

@@ -17,7 +17,7 @@ internal class CheckAppVersionAction(
         // withContext. A failure is then only logged and leaves refreshSignal unchanged.
         val isForceUpdateNeeded = runCatching {
             val updateChecker = viewModel.updateChecker
-            withContext(Dispatchers.IO) { updateChecker.check() }
+            withContext(Dispatchers.IO) { updateChecker.isForceUpdateNeeded() }
         }
 
         isForceUpdateNeeded

@@ -1,14 +1,14 @@
 package app.home.ui2
 
-import alerts.AlertFragment
+import app.campaign.ui.SettingsDialogFragment as AlertFragment
 import app.telemetry.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
-import chapters.ChapterNavigator
-import com.lorsaria.amped.base.BaseActivity
+import app.navigation.ChapterNavigator
+import app.audio.ui.BaseActivity
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.home.HomeActivity
 import com.lorsaria.amped.home.navigateToSongsBundleDetail
@@ -18,12 +18,12 @@ import com.lorsaria.amped.navigation.data.SongData
 import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.LessonData
 import app.imageloading.DialogType
-import fragments.createFragmentIfMissing
+import app.imageloading.FragmentNavigator
 import images.ImageUrlResolver
 import kotlinx.coroutines.flow.first
 import lessons.LessonSource
 import logging.Logger
-import network.getContentHost
+import app.gamedata.sync.contentHost
 import app.subscription2.SubscriptionFragment
 
 // Resolves deep link paths into navigation actions.
@@ -33,7 +33,7 @@ class DeepLinkNavigator() {
     lateinit var host: String
 
     val lessonsEnabled by lazy {
-        MyApp.instance.userRepository.isSubscribed && !MyApp.loggingEnabled
+        MyApp.instance.userRepository.isFreeUser() && !MyApp.loggingEnabled
     }
 
     suspend fun navigateFromLink(
@@ -41,8 +41,8 @@ class DeepLinkNavigator() {
         activity: HomeActivity,
         navController: NavHostController
     ) {
-        learnDataCourses = MyApp.instance.userDataStore.coursesFlow.first()
-        host = getContentHost()
+        learnDataCourses = MyApp.instance.userDataStore.courseFlow.first()
+        host = contentHost()
 
         val songPath = path.substringAfter("/", "")
         val logMessage = "navigate from link path=$path, sub=$songPath $lessonsEnabled"
@@ -60,7 +60,7 @@ class DeepLinkNavigator() {
                             .firstOrNull { it.id == pathId }
                         if (level != null) {
                             Logger.log("found level " + level.id)
-                            ChapterNavigator.showLevel(activity, level.getChapterUI(host, courses))
+                            ChapterNavigator.open(activity, level.getChapterUI(host, courses))
                         } else {
                             Logger.log("level link not found")
                         }
@@ -70,7 +70,7 @@ class DeepLinkNavigator() {
                         val course = courses.firstOrNull { it.id == pathId }
                         Logger.log("found the course " + course?.id + " for " + pathId)
                         if (course != null) {
-                            ChapterNavigator.showCourse(activity, course.getChapterUI(host, false))
+                            ChapterNavigator.open(activity, course.getChapterUI(host, false))
                         }
                     }
 
@@ -78,7 +78,7 @@ class DeepLinkNavigator() {
                         val chapter = courses.flatMap { it.chapters }
                             .firstOrNull { it.id == pathId }
                         if (chapter != null) {
-                            ChapterNavigator.showCourse(activity, chapter.getChapterUI(host, courses, false))
+                            ChapterNavigator.open(activity, chapter.getChapterUI(host, courses, false))
                         }
                     }
 
@@ -127,8 +127,8 @@ class DeepLinkNavigator() {
         activity: AppCompatActivity,
         navController: NavHostController
     ) {
-        val songs = MyApp.instance.syncDataStore.songsFlow.first()
-        val songUiData = MyApp.instance.songUiRepository.value.songUiDataFlow.first()
+        val songs = MyApp.instance.dataSources.songs.first()
+        val songUiData = MyApp.instance.songUiRepository.value.songUi.first()
         val contentHost = host
 
         val pathId = path.substringAfter("/", path)
@@ -188,7 +188,7 @@ class DeepLinkNavigator() {
         activity: AppCompatActivity,
         navController: NavHostController
     ) {
-        val guideChapters = MyApp.instance.dataSources.coursesFlow.first()
+        val guideChapters = MyApp.instance.settingsStore.courseFlow.first()
         val pathId = path.substringAfter("/", path)
 
         if (path.isEmpty()) {
@@ -241,7 +241,7 @@ class DeepLinkNavigator() {
         fun launchLesson(lessonData: LessonActivityData, activity: AppCompatActivity) {
             (activity as BaseActivity).requestPermission(
                 "android.permission.RECORD_AUDIO",
-                onDeclined = { onLaunchNative ->
+                onLaunchRationale = { onLaunchNative ->
                     val dialog = AlertFragment()
                     dialog.setIcon(2131231587)
                     dialog.setTitle(2131886872, false)
@@ -254,7 +254,7 @@ class DeepLinkNavigator() {
                         putString("SongIdentifier", lessonData.lessonData.id)
                         putString("Artist", lessonData.song.artist)
                         putString("SongTitle", lessonData.song.title)
-                        putString("UserType", MyApp.instance.userRepository.currentUser.profile.userType)
+                        putString("UserType", MyApp.instance.userRepository.getSession().user.role)
                         putLong("Timestamp", System.currentTimeMillis() / 1000)
                     })
 
@@ -275,8 +275,8 @@ class DeepLinkNavigator() {
             onSuccess: () -> Unit
         ) {
             val fm = activity.supportFragmentManager
-            fm.createFragmentIfMissing(DialogType.SUBSCRIPTION) {
-                SubscriptionFragment.Factory.newInstance(2, contextId, false).apply {
+            FragmentNavigator.createFragmentIfMissing(fm, DialogType.SUBSCRIPTION) {
+                SubscriptionFragment.Factory.newInstance(contextId, false).apply {
                     dismissCallback = { onSuccess() }
                     onDone = onClose
                 }
@@ -295,21 +295,21 @@ class DeepLinkNavigator() {
         fun LessonData.createLessonData(song: VeldeVia, imageUrl: String, source: LessonSource): LessonActivityData {
             return LessonActivityData(
                 lessonData = this,
-                lessonSource = source,
-                hasJustFinished = false,
-                hasJustStarted = false,
-                hasRequestedFeedback = false,
+                origin = source,
+                isStrumming = false,
+                showThickThinString = false,
+                isBasicSkillsPackage = false,
                 song = SongData(
-                    id = song.id,
+                    songId = song.id,
                     title = song.title,
                     artist = song.artist,
-                    genre = song.genres.firstOrNull(),
-                    imageUrl = imageUrl,
-                    numberLessons = song.numberLessons
+                    genre = song.genres.firstOrNull() ?: "",
+                    label = imageUrl,
+                    difficulty = song.getNumberLessons()
                 ),
-                showTabAfterClosing = false,
-                isFromSubscribedSong = song.isPremium,
-                personalBestData = null,
+                lastLessonLevel = false,
+                isVeldeVia = song.isPremium,
+                levelNumber = null,
                 lessonNumber = this.lessonNumber
             )
         }

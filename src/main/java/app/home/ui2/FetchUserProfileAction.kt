@@ -9,16 +9,16 @@ import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import logging.Logger
-import network.httpFlow
-import reporting.reportError
+import app.flow.HttpErrorFlows
+import kotlinx.coroutines.flow.onEach
 
 internal class FetchUserProfileAction(
     private val viewModel: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val userRepository = viewModel.userRepository
-        userRepository.updateSessionInteractor
-            .httpFlow { userRepository.fetchUserProfile() }
+        HttpErrorFlows.handleHttpFlow(viewModel.updateSessionInteractor.authInteractor) { userRepository.getUserProfile() }
+            .onEach { viewModel.updateSessionInteractor.sessionManager.updateUserProfile(it) }
             .catch { throwable ->
                 val error = IllegalStateException("fetchUserProfile failed: ${throwable.message}")
                 // reportError receives the log message, an empty array and the wrapped error. The

@@ -12,7 +12,7 @@ import com.lorsaria.amped.home.NavigationRoute
 import com.lorsaria.amped.home.ProfileHeader
 import com.lorsaria.amped.home.SettingsClickAction
 
-private class HomeBottomBarLambda(
+class HomeBottomBarLambda(
     private val route: NavigationRoute,
     private val name: String,
     private val subtitle: String,

@@ -14,9 +14,9 @@ import com.lorsaria.amped.home.RouteCallbackInvoker
 import com.lorsaria.amped.home.ScoreCard
 import com.lorsaria.amped.home.ScoresClickAction
 import com.lorsaria.amped.home.SettingsClickAction
-import scores.ScoreData
+import app.score.ScoreData
 
-private class HomeContentLambda(
+class HomeContentLambda(
     private val scoreData: ScoreData,
     private val route: NavigationRoute,
     private val title: String,

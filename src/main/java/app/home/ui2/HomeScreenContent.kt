@@ -17,8 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.lorsaria.amped.home.HomeActivity.OpenAppSettingsAction
-import lesson.flow.LessonCallback
+import com.lorsaria.amped.home.OpenAppSettingsAction
 
 @Composable
 fun HomeScreenContent(
@@ -34,7 +33,7 @@ fun HomeScreenContent(
             onClick = remember(lessonsVisible) {
                 // remember keyed on lessonsVisible reuses one callback across recompositions,
                 // building a new one only when another state object is passed.
-                LessonCallback(lessonsVisible, 3)
+                { lessonsVisible.value = false }
             },
             content = DialogComposables.textButtonLambda
         )

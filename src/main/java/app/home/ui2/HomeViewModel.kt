@@ -11,9 +11,12 @@ package app.home.ui2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope as androidxViewModelScope
 import app.auth.AuthInteractor
+import app.domain.user.UserRepository
+import forceupdate.ForceUpdateChecker
 import app.campaign.CampaignRepository
 import app.parsing.utils.PlistUtils
 import app.flow.HttpErrorFlows
@@ -105,6 +108,47 @@ class HomeViewModel(
         )
     }
     val environmentLabel: String? by lazy { if (userSession.isProdQa()) "Prod QA" else null }
+
+    /**
+     * Whether this build must update first (CheckAppVersionAction posts it; HomeActivity shows
+     * the update dialog for true).
+     */
+    val refreshSignal = MutableLiveData<Boolean>()
+    val updateChecker = ForceUpdateChecker()
+
+    /**
+     * Opens what an app or notification link names (NavigateFromIntentCoroutine).
+     */
+    val userSessionStore = DeepLinkNavigator()
+
+    /**
+     * The user service behind the session interactor (profile, gifts).
+     */
+    val userRepository: UserRepository get() = updateSessionInteractor.userRepository
+
+    fun getViewModelScope(): CoroutineScope = androidxViewModelScope
+
+    fun checkAppVersion() {
+        androidxViewModelScope.launch(block = CheckAppVersionAction(this))
+    }
+
+    /**
+     * Archives the subscription gifts whose access has ended: their end has been seen.
+     */
+    fun checkSubscriptionGift() {
+        userSession.getSubscriptionGifts()?.filter { it.hasExpired() }?.forEach { gift ->
+            androidxViewModelScope.launch(block = GiftArchiveCoroutine(gift, this, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    fun fetchUserProfile() {
+        androidxViewModelScope.launch(Dispatchers.IO, block = FetchUserProfileAction(this))
+    }
+
+    fun setUserOptedInToWarTribe(optedIn: Boolean) {
+        WarTribeOptInJob(this, optedIn)()
+        currentPreferences.value = optedIn
+    }
 
     fun getPreferenceManager() = appPrefs
     fun getCompetitionCampaign(): Campaign? {

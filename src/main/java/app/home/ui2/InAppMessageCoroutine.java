@@ -5,36 +5,47 @@
  */
 package app.home.ui2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
 import com.lorsaria.amped.home.HomeActivity;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeActivity$InAppMessageView$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class InAppMessageCoroutine extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$InAppMessageView$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class InAppMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
 
-    public InAppMessageCoroutine(HomeActivity activity, te.d_2<? super InAppMessageCoroutine> completion) {
-        super(2, (te.d_2) completion);
+    public InAppMessageCoroutine(HomeActivity activity, Continuation<? super InAppMessageCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        return (te.d_2<pe.q_2>) (te.d_2) new InAppMessageCoroutine(this.activity, (te.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new InAppMessageCoroutine(this.activity, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InAppMessageCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((InAppMessageCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
-        Cg.a_2.a_3 logger = Cg.a_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        Timber.Forest logger = Timber.Forest;
         int i = HomeActivity.ACTIVITY_INDEX;
         // The value is read when the block runs, so the text shows the message state at that
         // moment; if getValue returns null, concatenation prints null.
-        logger.a("show inAppMessage: " + ((E0.r0_2) this.activity.getHomeViewModel().inAppMessage.getValue()));
-        return pe.q_2.a;
+        logger.d("show inAppMessage: " + this.activity.getHomeViewModel().getInAppMessageCampaign().getValue());
+        return Unit.INSTANCE;
     }
 }

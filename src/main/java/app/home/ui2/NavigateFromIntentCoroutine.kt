@@ -4,7 +4,9 @@
  */
 package app.home.ui2
 
+import androidx.navigation.NavHostController
 import com.lorsaria.amped.home.HomeActivity
+import com.lorsaria.amped.home.RunActionOnce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,13 +14,13 @@ suspend fun navigateFromIntentCoroutine(
     viewModel:HomeViewModel,
     route:String,
     activity: HomeActivity,
-    navController: i4.D_2,
-    callback: HomeActivity.RunActionOnce,
+    navController: NavHostController,
+    callback: RunActionOnce,
 ) {
 
     withContext(Dispatchers.Main) {
-        viewModel.userSessionStore.navigate(
-            route = route,
+        viewModel.userSessionStore.navigateFromLink(
+            path = route,
             activity = activity,
             navController = navController
         )

@@ -5,37 +5,48 @@
  */
 package app.home.ui2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
 import app.tasks.MessageBuilder;
 import com.lorsaria.amped.home.HomeActivity;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeActivity$ShowSubscriptionOffer$1$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class PillImageLogCoroutine extends ve.i_2 implements Ce.p_2 {
-    public final E0.z0_2 pillImage;
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$ShowSubscriptionOffer$1$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class PillImageLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState pillImage;
 
-    public PillImageLogCoroutine(E0.z0_2 pillImage, te.d_2 completion) {
+    public PillImageLogCoroutine(MutableState pillImage, Continuation completion) {
         super(2, completion);
         this.pillImage = pillImage;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        return (te.d_2<pe.q_2>) (te.d_2) new PillImageLogCoroutine(this.pillImage, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PillImageLogCoroutine(this.pillImage, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PillImageLogCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((PillImageLogCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
-        Cg.a_2.a_3 logger = Cg.a_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        Timber.Forest logger = Timber.Forest;
         int i = HomeActivity.ACTIVITY_INDEX;
         // The String cast throws ClassCastException if pillImage holds anything other than a
         // string or null.
-        logger.a(MessageBuilder.build("pillImage = ", (String) this.pillImage.getValue()));
-        return pe.q_2.a;
+        logger.d(MessageBuilder.build("pillImage = ", (String) this.pillImage.getValue()));
+        return Unit.INSTANCE;
     }
 }

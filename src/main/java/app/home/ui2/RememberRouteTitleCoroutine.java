@@ -6,17 +6,28 @@
  */
 package app.home.ui2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
 import com.lorsaria.amped.home.HomeActivity;
 import androidx.lifecycle.SavedStateHandle;
 import settings.support.SupportUtils;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeActivity$rememberRouteTitleSubtitle$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class RememberRouteTitleCoroutine extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$rememberRouteTitleSubtitle$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class RememberRouteTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedStateHandle savedStateHandle;
-    public final E0.r0_2 dynamicTitle;
-    public final E0.r0_2 dynamicSubtitle;
+    public final MutableState dynamicTitle;
+    public final MutableState dynamicSubtitle;
 
-    public RememberRouteTitleCoroutine(SavedStateHandle savedStateHandle, E0.r0_2 dynamicTitle, E0.r0_2 dynamicSubtitle, te.d_2 completion) {
+    public RememberRouteTitleCoroutine(SavedStateHandle savedStateHandle, MutableState dynamicTitle, MutableState dynamicSubtitle, Continuation completion) {
         super(2, completion);
         this.savedStateHandle = savedStateHandle;
         this.dynamicTitle = dynamicTitle;
@@ -24,26 +35,26 @@ public final class RememberRouteTitleCoroutine extends ve.i_2 implements Ce.p_2 
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        E0.r0_2 dynamicSubtitle = this.dynamicSubtitle;
-        return (te.d_2<pe.q_2>) (te.d_2) new RememberRouteTitleCoroutine(this.savedStateHandle, this.dynamicTitle, dynamicSubtitle, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        MutableState dynamicSubtitle = this.dynamicSubtitle;
+        return (Continuation<Unit>) (Continuation) new RememberRouteTitleCoroutine(this.savedStateHandle, this.dynamicTitle, dynamicSubtitle, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RememberRouteTitleCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((RememberRouteTitleCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
-        Cg.a_2.a_3 logger = Cg.a_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        Timber.Forest logger = Timber.Forest;
         int i = HomeActivity.ACTIVITY_INDEX;
         // The handle is appended last, after the savedStateHandle= label, and the whole is turned
         // into one String. Both String casts throw ClassCastException if a holder contains
         // something other than a string or null.
-        logger.a(SupportUtils.concatStrings("dynamicTitle=", (String) this.dynamicTitle.getValue(), " dynamicSubtitle=", (String) this.dynamicSubtitle.getValue(), " savedStateHandle=").append(this.savedStateHandle).toString());
-        return pe.q_2.a;
+        logger.d(SupportUtils.INSTANCE.concatStrings("dynamicTitle=", (String) this.dynamicTitle.getValue(), " dynamicSubtitle=", (String) this.dynamicSubtitle.getValue(), " savedStateHandle=").append(this.savedStateHandle).toString());
+        return Unit.INSTANCE;
     }
 }

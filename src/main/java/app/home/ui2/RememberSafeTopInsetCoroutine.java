@@ -5,58 +5,71 @@
  */
 package app.home.ui2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
 import android.view.View;
 
 import com.lorsaria.amped.home.HomeActivity;
 
-import java.util.WeakHashMap;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeActivity$rememberSafeTopInset$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class RememberSafeTopInsetCoroutine extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$rememberSafeTopInset$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class RememberSafeTopInsetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
-    public final E0.r0_2<Integer> insetState;
+    public final MutableState<Integer> insetState;
 
-    public RememberSafeTopInsetCoroutine(View view, E0.r0_2<Integer> insetState, te.d_2<? super RememberSafeTopInsetCoroutine> completion) {
-        super(2, (te.d_2) completion);
+    public RememberSafeTopInsetCoroutine(View view, MutableState<Integer> insetState, Continuation<? super RememberSafeTopInsetCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.view = view;
         this.insetState = insetState;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        return (te.d_2<pe.q_2>) (te.d_2) new RememberSafeTopInsetCoroutine(this.view, this.insetState, (te.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RememberSafeTopInsetCoroutine(this.view, this.insetState, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RememberSafeTopInsetCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((RememberSafeTopInsetCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
-        WeakHashMap<View, r2.Q_2> weakHashMap = r2.F_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+
         // This lookup may give null; the check below then keeps topInset at 0.
-        r2.V_2 rootWindowInsetsCompat = r2.F_2.e_2.a(this.view);
+        WindowInsetsCompat rootWindowInsetsCompat = ViewCompat.getRootWindowInsets(this.view);
         // Top of the insets for type mask 1, or 0 when the view has no root insets
         int topInset = 0;
         if (rootWindowInsetsCompat != null) {
             // Field b of the returned object is the value stored, and a null object also ends at
             // 0.
-            i2.b_2 statusBarInsets = rootWindowInsetsCompat.a.g(1);
+            Insets statusBarInsets = rootWindowInsetsCompat.getInsets(1);
             if (statusBarInsets != null) {
-                topInset = statusBarInsets.b;
+                topInset = statusBarInsets.top;
             } else {
                 topInset = 0;
             }
         }
         int i = HomeActivity.ACTIVITY_INDEX;
         Integer integer = topInset;
-        E0.r0_2<Integer> state = this.insetState;
+        MutableState<Integer> state = this.insetState;
         // The write happens on every run, even when the value is unchanged. A stored 0 can mean
         // either a zero inset or no insets at all, and readers cannot tell these apart.
         state.setValue(integer);
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

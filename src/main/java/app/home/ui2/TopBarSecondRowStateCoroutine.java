@@ -5,38 +5,49 @@
  */
 package app.home.ui2;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeTopBarKt$TopBarSecondRow$2$1", f = "HomeTopBar.kt", l = {}, m = "invokeSuspend")
-public final class TopBarSecondRowStateCoroutine extends ve.i_2 implements Ce.p_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeTopBarKt$TopBarSecondRow$2$1", f = "HomeTopBar.kt", l = {}, m = "invokeSuspend")
+public final class TopBarSecondRowStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int state;
     public final String title;
     public final String subTitle;
 
-    public TopBarSecondRowStateCoroutine(int state, String title, String subTitle, te.d_2<? super TopBarSecondRowStateCoroutine> completion) {
-        super(2, (te.d_2) completion);
+    public TopBarSecondRowStateCoroutine(int state, String title, String subTitle, Continuation<? super TopBarSecondRowStateCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.state = state;
         this.title = title;
         this.subTitle = subTitle;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         String title = this.title;
         String subTitle = this.subTitle;
-        return (te.d_2<pe.q_2>) (te.d_2) new TopBarSecondRowStateCoroutine(this.state, title, subTitle, (te.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new TopBarSecondRowStateCoroutine(this.state, title, subTitle, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TopBarSecondRowStateCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((TopBarSecondRowStateCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         // Concatenation prints the int state in decimal and null fields as null. For example,
         // state 2, title Home and a null subtitle give state 2 title Home subTitle null.
-        Cg.a_2.a.a("state " + this.state + " title " + this.title + " subTitle " + this.subTitle);
-        return pe.q_2.a;
+        Timber.Forest.d("state " + this.state + " title " + this.title + " subTitle " + this.subTitle);
+        return Unit.INSTANCE;
     }
 }

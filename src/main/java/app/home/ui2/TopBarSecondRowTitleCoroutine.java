@@ -5,34 +5,45 @@
  */
 package app.home.ui2;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeTopBarKt$TopBarSecondRow$3$1", f = "HomeTopBar.kt", l = {}, m = "invokeSuspend")
-public final class TopBarSecondRowTitleCoroutine extends ve.i_2 implements Ce.p_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeTopBarKt$TopBarSecondRow$3$1", f = "HomeTopBar.kt", l = {}, m = "invokeSuspend")
+public final class TopBarSecondRowTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public final String subTitle;
 
-    public TopBarSecondRowTitleCoroutine(String title, String subTitle, te.d_2<? super TopBarSecondRowTitleCoroutine> completion) {
-        super(2, (te.d_2) completion);
+    public TopBarSecondRowTitleCoroutine(String title, String subTitle, Continuation<? super TopBarSecondRowTitleCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.title = title;
         this.subTitle = subTitle;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        return (te.d_2<pe.q_2>) (te.d_2) new TopBarSecondRowTitleCoroutine(this.title, this.subTitle, (te.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new TopBarSecondRowTitleCoroutine(this.title, this.subTitle, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TopBarSecondRowTitleCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((TopBarSecondRowTitleCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         // For example, title Songs and subtitle Rock give title=Songs subTitle Rock, and a null
         // subtitle prints as null.
-        Cg.a_2.a.a("title=" + this.title + " subTitle " + this.subTitle);
-        return pe.q_2.a;
+        Timber.Forest.d("title=" + this.title + " subTitle " + this.subTitle);
+        return Unit.INSTANCE;
     }
 }

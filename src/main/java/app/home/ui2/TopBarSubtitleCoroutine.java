@@ -4,36 +4,47 @@
  */
 package app.home.ui2;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeTopBarKt$TopBarSecondRow$1$1", f = "HomeTopBar.kt", l = {}, m = "invokeSuspend")
-public final class TopBarSubtitleCoroutine extends ve.i_2 implements Ce.p_2 {
-    public final String subTitle;
-    public final E0.r0_2<Boolean> hasSubtitle;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
 
-    public TopBarSubtitleCoroutine(String subTitle, E0.r0_2<Boolean> hasSubtitle, te.d_2<? super TopBarSubtitleCoroutine> completion) {
-        super(2, (te.d_2) completion);
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeTopBarKt$TopBarSecondRow$1$1", f = "HomeTopBar.kt", l = {}, m = "invokeSuspend")
+public final class TopBarSubtitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String subTitle;
+    public final MutableState<Boolean> hasSubtitle;
+
+    public TopBarSubtitleCoroutine(String subTitle, MutableState<Boolean> hasSubtitle, Continuation<? super TopBarSubtitleCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.subTitle = subTitle;
         this.hasSubtitle = hasSubtitle;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        return (te.d_2<pe.q_2>) (te.d_2) new TopBarSubtitleCoroutine(this.subTitle, this.hasSubtitle, (te.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new TopBarSubtitleCoroutine(this.subTitle, this.hasSubtitle, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TopBarSubtitleCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((TopBarSubtitleCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         // Only null counts as absent. Any non-null subtitle, whatever its length, stores true, so
         // a null subTitle stores false and the text Rock stores true.
         Boolean hasSubtitle = this.subTitle != null;
-        E0.r0_2<Boolean> state = this.hasSubtitle;
+        MutableState<Boolean> state = this.hasSubtitle;
         state.setValue(hasSubtitle);
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

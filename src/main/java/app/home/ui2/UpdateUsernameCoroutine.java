@@ -5,33 +5,44 @@
  */
 package app.home.ui2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
 import app.home.compose.InvokeTwiceLambda;
 
-@ve.e_2(c = "com.lorsaria.amped.home.HomeViewModel$updateUsername$1$2$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUsernameCoroutine extends ve.i_2 implements Ce.p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.home.HomeViewModel$updateUsername$1$2$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateUsernameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InvokeTwiceLambda callback;
 
-    public UpdateUsernameCoroutine(InvokeTwiceLambda callback, te.d_2 completion) {
+    public UpdateUsernameCoroutine(InvokeTwiceLambda callback, Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-        return (te.d_2<pe.q_2>) (te.d_2) new UpdateUsernameCoroutine(this.callback, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new UpdateUsernameCoroutine(this.callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateUsernameCoroutine) (Object) create((Wf.C_2) scope, (te.d_2) continuation)).invokeSuspend(pe.q_2.a);
+        return ((UpdateUsernameCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ue.a_2 coroutineSingletons = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(value);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         // Any exception the callback throws leaves invokeSuspend unhandled and reaches the caller.
         this.callback.invoke();
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

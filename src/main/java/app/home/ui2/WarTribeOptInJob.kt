@@ -13,7 +13,7 @@ class WarTribeOptInJob(
     private val optedIn: Boolean
 ) {
     operator fun invoke() {
-        with(viewModel.preferenceManager) {
+        with(viewModel.getPreferenceManager()) {
             Logger.debug("setUserOptedInToWarTribe: $optedIn")
             pref.edit { 
                 putBoolean(

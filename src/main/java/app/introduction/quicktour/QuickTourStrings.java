@@ -1,6 +1,6 @@
 /*
  * Builds five static lookup tables of quick tour texts keyed by SkillLevel, and maps a SkillLevel
- * to a short label. Each table starts as an array of six i_2 pairs, one for each level from
+ * to a short label. Each table starts as an array of six Pair pairs, one for each level from
  * UNKNOWN to ADVANCED. H_2.z turns each array into its public field when the class loads. The
  * fields are typed Object, so readers must cast them to whatever H_2.z returns.
  */
@@ -10,9 +10,9 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.onboarding2.SkillLevel;
 
-import pe.i_2;
+import kotlin.Pair;
 
-import qe.H_2;
+import kotlin.collections.MapsKt;
 
 public final class QuickTourStrings {
     /**
@@ -28,32 +28,32 @@ public final class QuickTourStrings {
     static {
         // Each array has exactly six slots. Adding a SkillLevel would need a larger array and a
         // new pair in every table.
-        i_2[] lessonPairs = new i_2[6];
-        i_2[] songPairs = new i_2[6];
-        i_2[] tuningPairs = new i_2[6];
-        i_2[] guidePairs = new i_2[6];
-        i_2[] communityPairs = new i_2[6];
+        Pair[] lessonPairs = new Pair[6];
+        Pair[] songPairs = new Pair[6];
+        Pair[] tuningPairs = new Pair[6];
+        Pair[] guidePairs = new Pair[6];
+        Pair[] communityPairs = new Pair[6];
         // The level constants are read once and reused as keys in all five tables.
         SkillLevel unknown = SkillLevel.UNKNOWN;
         AppGuideData lessonsUnknown = new AppGuideData("PLAY FUN & EASY LESSONS");
-        lessonPairs[0] = new i_2(unknown, lessonsUnknown);
+        lessonPairs[0] = new Pair(unknown, lessonsUnknown);
         SkillLevel firstTimer = SkillLevel.FIRST_TIMER;
         AppGuideData lessonsFirstTimer = new AppGuideData("PLAY FUN & EASY LESSONS");
-        i_2 lessonsFirstTimerPair = new i_2(firstTimer, lessonsFirstTimer);
+        Pair lessonsFirstTimerPair = new Pair(firstTimer, lessonsFirstTimer);
         SkillLevel beginner = SkillLevel.BEGINNER;
         AppGuideData lessonsBeginner = new AppGuideData("PLAY FUN & EASY LESSONS");
-        i_2 lessonsBeginnerPair = new i_2(beginner, lessonsBeginner);
+        Pair lessonsBeginnerPair = new Pair(beginner, lessonsBeginner);
         SkillLevel easyStrummer = SkillLevel.EASY_STRUMMER;
         AppGuideData lessonsEasyStrummer = new AppGuideData("PLAY FUN & EASY LESSONS");
-        i_2 lessonsEasyStrummerPair = new i_2(easyStrummer, lessonsEasyStrummer);
+        Pair lessonsEasyStrummerPair = new Pair(easyStrummer, lessonsEasyStrummer);
         SkillLevel intermediate = SkillLevel.INTERMEDIATE;
         // The lesson text changes only for INTERMEDIATE and ADVANCED. The four lower levels share
         // the easy-lessons wording.
         AppGuideData lessonsIntermediate = new AppGuideData("PLAY FUN & CHALLENGING LESSONS");
-        i_2 lessonsIntermediatePair = new i_2(intermediate, lessonsIntermediate);
+        Pair lessonsIntermediatePair = new Pair(intermediate, lessonsIntermediate);
         SkillLevel advanced = SkillLevel.ADVANCED;
         AppGuideData lessonsAdvanced = new AppGuideData("PLAY FUN & CHALLENGING LESSONS");
-        i_2 lessonsAdvancedPair = new i_2(advanced, lessonsAdvanced);
+        Pair lessonsAdvancedPair = new Pair(advanced, lessonsAdvanced);
         // Slots follow the level order UNKNOWN, FIRST_TIMER, BEGINNER, EASY_STRUMMER,
         // INTERMEDIATE, ADVANCED, whether a pair is stored at once or after it is created.
         lessonPairs[1] = lessonsFirstTimerPair;
@@ -62,78 +62,78 @@ public final class QuickTourStrings {
         lessonPairs[4] = lessonsIntermediatePair;
         lessonPairs[5] = lessonsAdvancedPair;
         // titles holds the lesson texts built from lessonPairs.
-        titles = H_2.z(lessonPairs);
+        titles = MapsKt.mapOf(lessonPairs);
         // All six levels get the same song text.
         AppGuideData songsUnknown = new AppGuideData("learn your favorite songs");
-        songPairs[0] = new i_2(unknown, songsUnknown);
+        songPairs[0] = new Pair(unknown, songsUnknown);
         AppGuideData songsFirstTimer = new AppGuideData("learn your favorite songs");
-        songPairs[1] = new i_2(firstTimer, songsFirstTimer);
+        songPairs[1] = new Pair(firstTimer, songsFirstTimer);
         AppGuideData songsBeginner = new AppGuideData("learn your favorite songs");
-        songPairs[2] = new i_2(beginner, songsBeginner);
+        songPairs[2] = new Pair(beginner, songsBeginner);
         AppGuideData songsEasyStrummer = new AppGuideData("learn your favorite songs");
-        i_2 songsEasyStrummerPair = new i_2(easyStrummer, songsEasyStrummer);
+        Pair songsEasyStrummerPair = new Pair(easyStrummer, songsEasyStrummer);
         AppGuideData songsIntermediate = new AppGuideData("learn your favorite songs");
-        i_2 songsIntermediatePair = new i_2(intermediate, songsIntermediate);
+        Pair songsIntermediatePair = new Pair(intermediate, songsIntermediate);
         AppGuideData songsAdvanced = new AppGuideData("learn your favorite songs");
-        i_2 songsAdvancedPair = new i_2(advanced, songsAdvanced);
+        Pair songsAdvancedPair = new Pair(advanced, songsAdvanced);
         songPairs[3] = songsEasyStrummerPair;
         songPairs[4] = songsIntermediatePair;
         songPairs[5] = songsAdvancedPair;
-        favoriteSongTexts = H_2.z(songPairs);
+        favoriteSongTexts = MapsKt.mapOf(songPairs);
         // The tuning text is the same for every level.
         AppGuideData tuningUnknown = new AppGuideData("tune to perfection");
-        tuningPairs[0] = new i_2(unknown, tuningUnknown);
+        tuningPairs[0] = new Pair(unknown, tuningUnknown);
         AppGuideData tuningFirstTimer = new AppGuideData("tune to perfection");
-        tuningPairs[1] = new i_2(firstTimer, tuningFirstTimer);
+        tuningPairs[1] = new Pair(firstTimer, tuningFirstTimer);
         AppGuideData tuningBeginner = new AppGuideData("tune to perfection");
-        tuningPairs[2] = new i_2(beginner, tuningBeginner);
+        tuningPairs[2] = new Pair(beginner, tuningBeginner);
         AppGuideData tuningEasyStrummer = new AppGuideData("tune to perfection");
-        i_2 tuningEasyStrummerPair = new i_2(easyStrummer, tuningEasyStrummer);
+        Pair tuningEasyStrummerPair = new Pair(easyStrummer, tuningEasyStrummer);
         AppGuideData tuningIntermediate = new AppGuideData("tune to perfection");
-        i_2 tuningIntermediatePair = new i_2(intermediate, tuningIntermediate);
+        Pair tuningIntermediatePair = new Pair(intermediate, tuningIntermediate);
         AppGuideData tuningAdvanced = new AppGuideData("tune to perfection");
-        i_2 tuningAdvancedPair = new i_2(advanced, tuningAdvanced);
+        Pair tuningAdvancedPair = new Pair(advanced, tuningAdvanced);
         tuningPairs[3] = tuningEasyStrummerPair;
         tuningPairs[4] = tuningIntermediatePair;
         tuningPairs[5] = tuningAdvancedPair;
-        perfectionTexts = H_2.z(tuningPairs);
+        perfectionTexts = MapsKt.mapOf(tuningPairs);
         AppGuideData guidesUnknown = new AppGuideData("improve further with guides");
-        guidePairs[0] = new i_2(unknown, guidesUnknown);
+        guidePairs[0] = new Pair(unknown, guidesUnknown);
         AppGuideData guidesFirstTimer = new AppGuideData("improve further with guides");
-        guidePairs[1] = new i_2(firstTimer, guidesFirstTimer);
+        guidePairs[1] = new Pair(firstTimer, guidesFirstTimer);
         AppGuideData guidesBeginner = new AppGuideData("improve further with guides");
-        guidePairs[2] = new i_2(beginner, guidesBeginner);
+        guidePairs[2] = new Pair(beginner, guidesBeginner);
         AppGuideData guidesEasyStrummer = new AppGuideData("improve further with guides");
-        i_2 guidesEasyStrummerPair = new i_2(easyStrummer, guidesEasyStrummer);
+        Pair guidesEasyStrummerPair = new Pair(easyStrummer, guidesEasyStrummer);
         // From INTERMEDIATE up, the guide text adds "your skills"; lower levels keep the shorter
         // wording.
         AppGuideData guidesIntermediate = new AppGuideData("improve your skills further with guides");
-        i_2 guidesIntermediatePair = new i_2(intermediate, guidesIntermediate);
+        Pair guidesIntermediatePair = new Pair(intermediate, guidesIntermediate);
         AppGuideData guidesAdvanced = new AppGuideData("improve your skills further with guides");
-        i_2 guidesAdvancedPair = new i_2(advanced, guidesAdvanced);
+        Pair guidesAdvancedPair = new Pair(advanced, guidesAdvanced);
         guidePairs[3] = guidesEasyStrummerPair;
         guidePairs[4] = guidesIntermediatePair;
         guidePairs[5] = guidesAdvancedPair;
-        guideTexts = H_2.z(guidePairs);
+        guideTexts = MapsKt.mapOf(guidePairs);
         // The community text is identical across all six levels.
         AppGuideData communityUnknown = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
-        communityPairs[0] = new i_2(unknown, communityUnknown);
+        communityPairs[0] = new Pair(unknown, communityUnknown);
         AppGuideData communityFirstTimer = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
-        communityPairs[1] = new i_2(firstTimer, communityFirstTimer);
+        communityPairs[1] = new Pair(firstTimer, communityFirstTimer);
         AppGuideData communityBeginner = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
-        communityPairs[2] = new i_2(beginner, communityBeginner);
+        communityPairs[2] = new Pair(beginner, communityBeginner);
         AppGuideData communityEasyStrummer = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
-        i_2 communityEasyStrummerPair = new i_2(easyStrummer, communityEasyStrummer);
+        Pair communityEasyStrummerPair = new Pair(easyStrummer, communityEasyStrummer);
         AppGuideData communityIntermediate = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
-        i_2 communityIntermediatePair = new i_2(intermediate, communityIntermediate);
+        Pair communityIntermediatePair = new Pair(intermediate, communityIntermediate);
         AppGuideData communityAdvanced = new AppGuideData("ASK QUESTIONS & SHARE KNOWLEDGE");
-        i_2 communityAdvancedPair = new i_2(advanced, communityAdvanced);
+        Pair communityAdvancedPair = new Pair(advanced, communityAdvanced);
         communityPairs[3] = communityEasyStrummerPair;
         communityPairs[4] = communityIntermediatePair;
         communityPairs[5] = communityAdvancedPair;
         // communityTexts is assigned last. Every table has a pair for each of the six levels, so a
         // lookup by any listed level finds a text.
-        communityTexts = H_2.z(communityPairs);
+        communityTexts = MapsKt.mapOf(communityPairs);
     }
 
     // Maps the skill level's ordinal to its display label.

@@ -14,7 +14,7 @@ class EmojiFontLoadTask(private val owner: Any, private val type: Int) : Runnabl
     override fun run() {
         when (type) {
             0 -> {
-                (owner as ProgressDialog).adapter.value.fragments.get(0)
+                (owner as ProgressDialog).adapter.fragments.get(0)
             }
         }
     }

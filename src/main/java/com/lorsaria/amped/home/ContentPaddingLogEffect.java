@@ -15,6 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$MainScreen$14$2$1$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
 public final class ContentPaddingLogEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -48,16 +49,16 @@ public final class ContentPaddingLogEffect extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure, so no text is built in that case.
         ResultKt.throwOnFailure(obj);
-        Cg.a_2.a_3 logger = Cg.a_2.a;
+        Timber.Forest logger = Timber.Forest;
         StringBuilder sb = new StringBuilder("contentTopPadding=");
         // Each float goes through N1.e_2.c before it is appended, so the line shows that method's
         // output rather than the raw float.
-        sb.append(N1.e_2.c(this.$contentTopPaddingDp));
+        sb.append(this.$contentTopPaddingDp + ".dp");
         sb.append(" topBarHeightDp=");
-        sb.append(N1.e_2.c(this.$topBarHeightDp));
+        sb.append(this.$topBarHeightDp + ".dp");
         sb.append(" safeTop=");
-        sb.append(N1.e_2.c(this.$safeTop));
-        logger.a(sb.toString());
+        sb.append(this.$safeTop + ".dp");
+        logger.d(sb.toString());
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import forum.ui2.CommunityActionData
 
 class DataAndFlagUpdater(
-  val dataState: MutableState<CommunityActionData>,
+  val dataState: MutableState<CommunityActionData?>,
   val flagState: MutableState<Boolean>
 ) : (CommunityActionData) -> Unit {
   override fun invoke(data: CommunityActionData) {

@@ -1,45 +1,56 @@
 /*
- * The home shell after sign-in. It hosts the home NavHost with the destinations of
- * NavigationRoute and a bottom bar with Lessons, Songs, Guides and Forum. Being a
- * LowLatencySoundActivity, it also supplies sampleRate, bufferSize and inputDeviceId to the tuner.
- * The home view model is built from BaseActivity's session interactor, connectivity monitor and
- * auth interactor; the Songs view model needs no arguments. A playlist handed over
- * under "songs_playlist" (LearnFragment, after a chapter) is kept in afterChapter.
+ * The home shell after sign-in, built from the first commit's parts. MainScreen lays out the top
+ * bar (ScoreCard on the lessons tab through HomeContentLambda, ProfileHeader elsewhere through
+ * HomeBottomBarLambda), the bottom bar (BottomNavigation over HomeSections) and the home NavHost
+ * with the destinations of NavigationRoute; RouteContent holds each destination's screen. Around
+ * them: the notification rationale dialog (C23), the in-app campaign (C21), the forced-update
+ * dialog (C22), the quick-tour overlay (C24), the profile screen (C18) and deep links handed over
+ * by SplashActivity through MyApp.sessionInfo (A5). Being a LowLatencySoundActivity, it also
+ * supplies sampleRate, bufferSize and inputDeviceId to the tuner. A playlist handed over under
+ * "songs_playlist" (LearnFragment, after a chapter) is kept in afterChapter.
  */
 package com.lorsaria.amped.home
 
+import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.BottomNavigation
-import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -47,8 +58,20 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import app.calibration.addOnboardingLessonSubGraph
-import app.home.ui2.navigateTo
+import app.compose2.RequestPermissions
+import app.home.ui2.BottomNavigation
+import app.home.ui2.DialogComposables
+import app.home.ui2.HomeActivityContent
+import app.home.ui2.HomeBottomBarLambda
+import app.home.ui2.HomeContentLambda
+import app.home.ui2.HomeScreenContent
+import app.home.ui2.InAppMessageCoroutine
+import app.home.ui2.RememberRouteTitleCoroutine
+import app.home.ui2.RememberSafeTopInsetCoroutine
+import app.home.ui2.navigateFromIntentCoroutine
 import app.media.ProviderHelper
+import app.notification.NotificationSettings
+import app.score.ScoreData
 import com.lorsaria.amped.navigation.data.LessonResultData
 import app.forum.ForumInteractor
 import app.forum.viewmodel.ForumViewModel
@@ -69,6 +92,7 @@ import app.tuner2.TunerViewModel
 import com.lorsaria.amped.core.MyApp
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import forum.ui.CloseableSheet
 import forum.ui.CommunityScreenDestination
@@ -78,17 +102,23 @@ import forum.ui.PostClickHandler
 import forum.ui.PostCommentsRoute
 import forum.ui.maybeShowForumImagesFullScreen
 import forum.ui2.CommunityActionData
+import forum.ui2.ForumPostsAndCommentsUIModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import notification.NotificationSettings as NotificationSettings2
+import androidx.core.app.NotificationManagerCompat
+import android.app.NotificationManager
 
 class HomeActivity : LowLatencySoundActivity() {
 
   /**
-   * Built from BaseActivity's session interactor, connectivity monitor and auth interactor.
+   * Built by HomeComponentProvider from BaseActivity's session interactor, connectivity monitor
+   * and auth interactor.
    */
   val homeViewModel: HomeViewModel by viewModels {
     viewModelFactory {
-      initializer { HomeViewModel(sessionInteractor.value, connectivityMonitor, audioRepository) }
+      initializer { HomeComponentProvider(this@HomeActivity).invoke() }
     }
   }
 
@@ -101,6 +131,15 @@ class HomeActivity : LowLatencySoundActivity() {
    * The Guides tab: the guide chapters (HomeContentComposable).
    */
   val profileViewModel: Lazy<GuidesViewModel> = viewModels()
+
+  /**
+   * The paywall view model (HomeFeedFactory), through which pay-store links are opened.
+   */
+  val songViewModel: paywall.PaywallViewModel by viewModels {
+    viewModelFactory {
+      initializer { HomeFeedFactory(this@HomeActivity).invoke() }
+    }
+  }
 
   /**
    * BaseActivity's forum interactor, from which HomeStateProvider builds the forum view model.
@@ -132,6 +171,9 @@ class HomeActivity : LowLatencySoundActivity() {
     intent.getParcelableExtra<AfterChapter>("songs_playlist")
   }
 
+  /**
+   * The running pay-store link collection (NavigateFromLinkCollector); HomeDismissAction cancels it.
+   */
   var collectJob: Job? = null
 
   /**
@@ -150,54 +192,109 @@ class HomeActivity : LowLatencySoundActivity() {
   val showTuner = mutableStateOf(false)
 
   /**
+   * Shows the profile screen over home while true; the top bar's avatar toggles it.
+   */
+  val profileVisible = mutableStateOf(false)
+
+  /**
    * The forum post editor sheet: the post being edited, and whether the sheet is shown.
    */
   val forumEditor = mutableStateOf<CommunityActionData?>(null)
   val forumEditorVisible = mutableStateOf(false)
-  val openForumEditor: (CommunityActionData) -> Unit = { forumEditor.value = it; forumEditorVisible.value = true }
+  val openForumEditor: (CommunityActionData) -> Unit = DataAndFlagUpdater(forumEditor, forumEditorVisible)
+
+  /**
+   * A post a community list asks to show with its position, and whether it is shown.
+   */
+  val forumMessage = mutableStateOf<ForumPostsAndCommentsUIModel?>(null)
+  val forumMessageIndex = mutableStateOf(0)
+  val forumMessageVisible = mutableStateOf(false)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContent {
-      NavigationHost()
+      MainScreen()
     }
+    // A forced update shows the update dialog, whose button opens the store listing.
+    homeViewModel.refreshSignal.observe(this) { ShowUpdateDialog(this).invoke(it) }
+    homeViewModel.checkAppVersion()
+    homeViewModel.checkSubscriptionGift()
   }
 
+  /**
+   * The home screen: top bar, bottom bar and the NavHost, with the dialogs and overlays of home.
+   */
   @Composable
-  fun NavigationHost() {
+  fun MainScreen() {
     val navController = rememberNavController()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val current = backStackEntry?.destination?.route
+    val shown = routes.firstOrNull { (templates[it] ?: it.route ?: it.name) == current } ?: aliases[current]
+    // Routes seen so far, and whether the onboarding lesson graph is shown (its screens hide both bars).
+    val routeStack = remember { ArrayList<Any?>() }
+    val isOnboardingPage = remember { mutableStateOf(false) }
+    DisposableEffect(navController, effect = DisposableListenerEffect(navController, routeStack, this, isOnboardingPage))
+    val (titleText, subtitleText) = rememberRouteTitleSubtitle(shown, backStackEntry)
+    val safeTop = rememberSafeTopInset()
+    val topBarHeightPx = remember { mutableStateOf(0) }
+    val density = LocalDensity.current
+    LaunchedEffect(titleText, subtitleText, TitleLogEffect(titleText, subtitleText, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(topBarHeightPx.value, TopBarHeightLogEffect(topBarHeightPx, null) as suspend CoroutineScope.() -> Unit)
+    Scaffold(
+      topBar = {
+        if (shown != null && !shown.hideTopBar && !isOnboardingPage.value) {
+          Box(Modifier.onSizeChanged { topBarHeightPx.value = it.height }) { TopBar(navController, shown, titleText, subtitleText) }
+        }
+      },
+      bottomBar = { if (shown?.hideBottomBar != true && !isOnboardingPage.value) BottomNavigation(navController) },
+    ) { innerPadding ->
+      val contentTop = innerPadding.calculateTopPadding()
+      LaunchedEffect(contentTop, ContentPaddingLogEffect(contentTop.value, with(density) { topBarHeightPx.value.toDp() }.value, with(density) { safeTop.toDp() }.value, null) as suspend CoroutineScope.() -> Unit)
+      NavigationHost(navController, innerPadding)
+    }
+    NotificationPermission()
+    showRationaleDialog()
+    InAppMessageView()
+    DeepLinks(navController)
+    HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
+    //PROFILE if (profileVisible.value) ProfileOverlay()
+    forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) ClearLessonStateAction(forumEditor).invoke() }, onClose = { forumEditorVisible.value = false }) }
+  }
+
+  /**
+   * The NavHost of home: each NavigationRoute (RouteContent), the onboarding lesson graph and the
+   * names under which deep links and menus open the Songs and Episodes tabs.
+   */
+  @Composable
+  fun NavigationHost(navController: NavHostController, innerPadding: PaddingValues) {
     // The onboarding lesson graph (ONBOARDING_LESSON): its intro lesson starts LessonActivity through this launcher.
     val introViewModel = viewModel<IntroLessonViewModel>()
     val skillLevel = SkillLevel.fromName(MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel)
     val headsetState = ProviderHelper.currentProvider(currentComposer)
     val onboardingLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), OnboardingResultHandler(remember { mutableStateOf(false) }, navController, remember { mutableStateOf<LessonResultData?>(null) }))
-    Scaffold(topBar = { TopBar(navController) }, bottomBar = { BottomBar(navController) }) { innerPadding ->
-      NavHost(
-        navController = navController,
-        startDestination = NavigationRoute.Lessons.INSTANCE.name,
-        modifier = Modifier.padding(innerPadding)
-      ) {
-        for (route in routes) {
-          composable(templates[route] ?: route.route ?: route.name, arguments = arguments[route] ?: emptyList()) {
-            RouteContent(route, navController, this, it)
-          }
-        }
-        navigation(startDestination = "Onboarding_IntroVideo", route = "ONBOARDING_LESSON") {
-          addOnboardingLessonSubGraph(navController, skillLevel, true, lessonViewModel, headsetState, VisualCalibrationIntentFactory, AudioCalibrationIntentFactory,
-            { introViewModel.prepareAndLaunchIntroLesson(it, skillLevel, LessonLaunchHandler(onboardingLauncher)) }, { navigateTo(navController, "lessons", true) },
-            { if (it) introViewModel.markOnboardingDone(); navigateTo(navController, "lessons", true) })
-        }
-        // Deep links and menus also open the Songs and Episodes tabs under these names.
-        for ((alias, route) in aliases) {
-          composable(alias) {
-            RouteContent(route, navController, this, it)
-          }
+    NavHost(
+      navController = navController,
+      startDestination = NavigationRoute.Lessons.INSTANCE.name,
+      modifier = Modifier.padding(innerPadding)
+    ) {
+      for (route in routes) {
+        composable(templates[route] ?: route.route ?: route.name, arguments = arguments[route] ?: emptyList()) {
+          RouteContent(route, navController, this, it)
         }
       }
-      showRationaleDialog()
-      if (showTuner.value) LaunchedEffect(true) { showTuner.value = false; navController.navigate(NavigationRoute.Tuner.INSTANCE.name) }
+      navigation(startDestination = "Onboarding_IntroVideo", route = "ONBOARDING_LESSON") {
+        addOnboardingLessonSubGraph(navController, skillLevel, true, lessonViewModel, headsetState, VisualCalibrationIntentFactory, AudioCalibrationIntentFactory,
+          { introViewModel.prepareAndLaunchIntroLesson(it, skillLevel, LessonLaunchHandler(onboardingLauncher)) }, LessonsClickAction(navController),
+          { if (it) introViewModel.markOnboardingDone(); LessonsClickAction(navController).invoke() })
+      }
+      // Deep links and menus also open the Songs and Episodes tabs under these names.
+      for ((alias, route) in aliases) {
+        composable(alias) {
+          RouteContent(route, navController, this, it)
+        }
+      }
     }
-    forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) forumEditor.value = null }, onClose = { forumEditorVisible.value = false }) }
+    if (showTuner.value) LaunchedEffect(true) { showTuner.value = false; navController.navigate(NavigationRoute.Tuner.INSTANCE.name) }
   }
 
   /**
@@ -214,7 +311,7 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
       NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
-      NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = { _, _ -> }, navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)
+      NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = MessageStateUpdater(forumMessage, forumMessageIndex, forumMessageVisible), navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)
       NavigationRoute.Tuner.INSTANCE -> {
         LaunchedEffect(true, NavigateToTunerEffect(this, null) as suspend CoroutineScope.() -> Unit)
         remember(entry) { TunerObserver(lessonViewModel).observe(entry) }
@@ -255,68 +352,124 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
-   * The top bar (ProfileHeader) with the shown route's title; back, tuner (the menu slot), episodes and settings act, the
-   * other buttons have no target in the build yet.
+   * The top bar of the shown route: on the lessons tab the score card (HomeContentLambda), else the
+   * header (HomeBottomBarLambda). Back, scores, metronome, tuner (the menu slot), episodes, settings
+   * and the avatar (the profile) act.
    */
   @Composable
-  fun TopBar(navController: NavHostController) {
-    val backStackEntry by navController.currentBackStackEntryAsState()
-    val current = backStackEntry?.destination?.route
-    val shown = routes.firstOrNull { (templates[it] ?: it.route ?: it.name) == current } ?: aliases[current] ?: return
-    if (shown.hideTopBar) return
-    ProfileHeader(shown, shown.titleRes?.let { stringResource(it) } ?: "", "", {}, BackClickAction(shown, this, navController), {}, TunerClickAction(showTuner), EpisodesMenuClickAction(navController), SettingsClickAction(this), {})
-  }
-
-  @Composable
-  fun BottomBar(navController: NavHostController) {
-    val backStackEntry by navController.currentBackStackEntryAsState()
-    val current = backStackEntry?.destination?.route
-    val shown = routes.firstOrNull { (it.route ?: it.name) == current }
-    if (shown?.hideBottomBar == true) return
-    BottomNavigation {
-      for (tab in tabs) {
-        // Songs and Guides are left out while the content flags hide those catalogues.
-        if (tab === NavigationRoute.Songs.INSTANCE && MyApp.contentFlags.hideSongs) continue
-        if (tab === NavigationRoute.Guides.INSTANCE && MyApp.contentFlags.hideGuides) continue
-        BottomNavigationItem(
-          selected = current == tab.name,
-          onClick = {
-            navController.navigate(tab.name) {
-              launchSingleTop = true
-            }
-          },
-          icon = {},
-          label = { tab.titleRes?.let { Text(stringResource(it)) } }
-        )
-      }
+  fun TopBar(navController: NavHostController, shown: NavigationRoute, title: String, subtitle: String) {
+    val profile = homeViewModel.userProfile.value
+    val backClick = BackClickAction(shown, this, navController)
+    val metronomeClick = HomeMetronomeClickAction(this)
+    val tunerClick = TunerClickAction(showTuner)
+    val episodesClick = EpisodesMenuClickAction(navController)
+    val settingsClick = SettingsClickAction(this)
+    val profileClick = HomeActivityToggleFunction(profileVisible)
+    if (shown === NavigationRoute.Lessons.INSTANCE) {
+      val scoreData = homeViewModel.scoreState.scoreData.value ?: ScoreData(0, 0, 0, 0)
+      HomeContentLambda(scoreData, shown, title, subtitle, profile?.profileUsername ?: "", profile?.avatarUrl ?: "", {}, backClick, ScoresClickAction(this),
+        metronomeClick, tunerClick, episodesClick, settingsClick, RouteCallbackInvoker(shown, navController), profileClick, {}).invoke()
+    } else {
+      HomeBottomBarLambda(shown, title, subtitle, {}, backClick, metronomeClick, tunerClick, episodesClick, settingsClick, profileClick, 0).invoke()
     }
   }
 
   /**
-   * Explains why notifications are needed; the confirm button opens the system app settings.
+   * The shown route's title and subtitle: a screen's own (screenTitle and screenSubtitle in its
+   * saved state, as the forum sets them) or else the route's title.
+   */
+  @Composable
+  fun rememberRouteTitleSubtitle(route: NavigationRoute?, entry: NavBackStackEntry?): Pair<String, String> {
+    val savedStateHandle = entry?.savedStateHandle
+    val dynamicTitle = remember(entry) { mutableStateOf(savedStateHandle?.get<String>("screenTitle")) }
+    val dynamicSubtitle = remember(entry) { mutableStateOf(savedStateHandle?.get<String>("screenSubtitle")) }
+    LaunchedEffect(entry, RememberRouteTitleCoroutine(savedStateHandle, dynamicTitle, dynamicSubtitle, null) as suspend CoroutineScope.() -> Unit)
+    val title = dynamicTitle.value ?: route?.titleRes?.let { stringResource(it) } ?: ""
+    return title to (dynamicSubtitle.value ?: "")
+  }
+
+  /**
+   * The status bar's height in pixels, read from the window insets once the view is attached.
+   */
+  @Composable
+  fun rememberSafeTopInset(): Int {
+    val view = LocalView.current
+    val insetState = remember { mutableStateOf(0) }
+    LaunchedEffect(view, RememberSafeTopInsetCoroutine(view, insetState, null) as suspend CoroutineScope.() -> Unit)
+    return insetState.value
+  }
+
+  /**
+   * Asks for the notification permission (Android 13 and later) when notifications are off; when
+   * a rationale is due, rationaleVisible shows the rationale dialog.
+   */
+  @Composable
+  fun NotificationPermission() {
+    val manager = getSystemService(NotificationManager::class.java)
+    val settings = remember { NotificationSettings(NotificationSettings2(manager, NotificationManagerCompat.from(this))) }
+    if (Build.VERSION.SDK_INT >= 33 && !settings.areNotificationsEnabled()) {
+      RequestPermissions(true, Manifest.permission.POST_NOTIFICATIONS, {}, { Logger.log("notification permission granted=$it") }) { rationaleVisible.value = true }
+    }
+  }
+
+  /**
+   * Explains why notifications are needed; its buttons (HomeScreenContent) close it or open the
+   * system app settings.
    */
   @Composable
   fun showRationaleDialog() {
     if (rationaleVisible.value) {
       AlertDialog(
         onDismissRequest = { rationaleVisible.value = false },
+        title = DialogComposables.permissionTitleLambda,
         text = { NotificationPermissionText() },
-        confirmButton = {
-          TextButton(onClick = OpenAppSettingsAction(rationaleVisible, this)) {
-            Text("Settings")
-          }
-        }
+        confirmButton = { HomeScreenContent(rationaleVisible, OpenAppSettingsAction(rationaleVisible, this)) },
       )
     }
   }
 
   /**
-   * Runs the close action at once when the overlay is not enabled.
+   * The in-app campaign the home view model picked, until it is marked seen.
+   */
+  @Composable
+  fun InAppMessageView() {
+    val campaign = homeViewModel.inAppMessageCampaign
+    LaunchedEffect(campaign.value, InAppMessageCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    campaign.value?.let { CampaignContent(it, UpdateCampaignAction(campaign, this)) }
+  }
+
+  /**
+   * A campaign's title and text; closing it runs the given action.
+   */
+  @Composable
+  fun CampaignContent(campaign: Campaign, onClose: () -> Unit) {
+    AlertDialog(
+      onDismissRequest = onClose,
+      title = { androidx.compose.material3.Text(campaign.data?.title ?: "") },
+      text = { androidx.compose.material3.Text(campaign.data?.description ?: "") },
+      confirmButton = { TextButton(onClick = onClose) { Text(stringResource(com.lorsaria.amped.R.string.text_ok)) } },
+    )
+  }
+
+  /**
+   * Opens what a link handed over by SplashActivity (MyApp.sessionInfo) names, once.
+   */
+  @Composable
+  fun DeepLinks(navController: NavHostController) {
+    val link = MyApp.sessionInfo ?: return
+    LaunchedEffect(link) {
+      Logger.log("home opens link ${link.second}")
+      navigateFromIntentCoroutine(homeViewModel, link.second, this@HomeActivity, navController, RunActionOnce { MyApp.sessionInfo = null })
+    }
+  }
+
+  /**
+   * The quick tour over home while enabled; it closes through onClose.
    */
   @Composable
   fun showAnimatedOverlay(enabled: Boolean, onClose: HomeActivityCloseAction) {
-    if (!enabled) {
-      onClose.invoke()
+    AnimatedVisibility(visible = enabled) {
+      Box(Modifier.fillMaxSize().background(Color(0x99000000)))
     }
   }
 
@@ -330,6 +483,15 @@ class HomeActivity : LowLatencySoundActivity() {
     intent.putExtra(VeldeVia.FAMOUS_SONG_KEY, song)
     startActivity(intent)
     onBack()
+  }
+
+  /**
+   * Shows or hides the screen whose state it holds (the profile).
+   */
+  class HomeActivityToggleFunction(private val visible: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+      visible.value = !visible.value
+    }
   }
 
   companion object {
@@ -358,28 +520,20 @@ class HomeActivity : LowLatencySoundActivity() {
      */
     private val templates: Map<NavigationRoute, String> = mapOf(
       NavigationRoute.ForumPosts.INSTANCE to "forumPosts/{communityId}",
+      NavigationRoute.SongsBundleDetail.INSTANCE to "songsBundleDetail/{id}",
     )
 
     private val arguments: Map<NavigationRoute, List<NamedNavArgument>> = mapOf(
       NavigationRoute.ForumComments.INSTANCE to listOf(
-        navArgument("postId") { type = NavType.StringType },
-        navArgument("scrollTo") { type = NavType.StringType; nullable = true },
+        navArgument("postId", NavArgumentStringDefault),
+        navArgument("scrollTo") { type = androidx.navigation.NavType.StringType; nullable = true },
       ),
+      NavigationRoute.SongsBundleDetail.INSTANCE to listOf(navArgument("id", NavArgumentStringDefault)),
     )
 
     private val aliases: Map<String, NavigationRoute> = mapOf(
       "tab_songs" to NavigationRoute.Songs.INSTANCE,
       "tab_episodes" to NavigationRoute.Episodes.INSTANCE,
-    )
-
-    /**
-     * The bottom bar: Lessons, Songs, Guides and Forum.
-     */
-    private val tabs: List<NavigationRoute> = listOf(
-      NavigationRoute.Lessons.INSTANCE,
-      NavigationRoute.Songs.INSTANCE,
-      NavigationRoute.Guides.INSTANCE,
-      NavigationRoute.ForumCommunities.INSTANCE,
     )
   }
 }

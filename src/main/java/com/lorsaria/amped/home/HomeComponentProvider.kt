@@ -11,9 +11,9 @@ class HomeComponentProvider(
 ) : () -> HomeViewModel {
     override fun invoke(): HomeViewModel {
         return HomeViewModel(
-            updateSession = activity.sessionInteractor.value,
-            connectivityMonitor = activity.connectivityMonitor,
-            authInteractor = activity.authInteractor
+            updateSessionInteractor = activity.sessionInteractor.value,
+            internetHelper = activity.connectivityMonitor,
+            authInteractor = activity.audioRepository
         )
     }
 }

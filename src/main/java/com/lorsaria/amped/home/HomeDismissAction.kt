@@ -7,6 +7,6 @@ class HomeDismissAction(
     private val activity: HomeActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.collectJob?.g(null)
+        activity.collectJob?.cancel(null)
     }
 }

@@ -9,7 +9,7 @@ import app.campaign.UserApi
 import app.network.RetrofitProvider
 import paddle.PaddleApi
 import paywall.PaywallViewModel
-import subscription.SubscriptionInteractor
+import app.subscription.PitchClass as SubscriptionInteractor
 import upgrade.PaddleUpgradeRepository
 import app.domain.user.UserRepository
 
@@ -21,14 +21,14 @@ class HomeFeedFactory(
         // and a completely new object graph.
         return PaywallViewModel(
             paddleUpgradeRepository = PaddleUpgradeRepository(
-                authInteractor = activity.authInteractor,
+                authInteractor = activity.audioRepository,
                 subscriptionInteractor = SubscriptionInteractor(
                     connectivityMonitor = activity.connectivityMonitor,
-                    paddleApi = RetrofitProvider(activity).apiRetrofit
+                    subscriptionApi = RetrofitProvider(activity).apiRetrofit
                         .create(PaddleApi::class.java)
                 ),
                 userRepository = UserRepository(
-                    connectivityMonitor = activity.connectivityMonitor,
+                    internetHelper = activity.connectivityMonitor,
                     userApi = RetrofitProvider(activity).apiRetrofit.create(UserApi::class.java)
                 )
             )

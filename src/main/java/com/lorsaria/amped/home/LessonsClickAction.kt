@@ -5,7 +5,7 @@
 package com.lorsaria.amped.home
 
 import androidx.navigation.NavHostController
-import screens.navigateTo
+import app.home.ui2.navigateTo
 
 class LessonsClickAction(private val navController: NavHostController) : () -> Unit {
   override fun invoke() {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import forum.ui2.ForumPostsAndCommentsUIModel
 
 class MessageStateUpdater(
-  val messageState: MutableState<ForumPostsAndCommentsUIModel>,
+  val messageState: MutableState<ForumPostsAndCommentsUIModel?>,
   val countState: MutableState<Int>,
   val flagState: MutableState<Boolean>
 ) : (ForumPostsAndCommentsUIModel, Int) -> Unit {

@@ -6,10 +6,9 @@ package com.lorsaria.amped.home
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import kotlin.jvm.functions.Function1
 
 object NavArgumentStringDefault : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(builder: NavArgumentBuilder) {
-        builder.type = NavType.e
+        builder.type = NavType.StringType
     }
 }

@@ -5,7 +5,7 @@ package com.lorsaria.amped.home
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import screens.navigateTo
+import app.home.ui2.navigateTo
 
 class NavigateToLessonsCoroutine(
     private val navController: NavHostController,
@@ -15,7 +15,7 @@ class NavigateToLessonsCoroutine(
         if (showLessons.value) {
             // If navController.k().z is null, nothing happens and the flag stays true for a later
             // call.
-            if (navController.k().z != null) {
+            if (navController.currentDestination != null) {
                 navigateTo(navController, "lessons", true)
                 showLessons.value = false
             }

@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$MainScreen$14$2$2$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
 public final class TitleLogEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -43,7 +44,7 @@ public final class TitleLogEffect extends SuspendLambda implements Function2<Cor
         ResultKt.throwOnFailure(obj);
         // String concatenation turns a null title or subtitle into the text null rather than
         // throwing, so a null title with subtitle Intro gives titleText=null subtitleText=Intro.
-        Cg.a_2.a.a("titleText=" + this.$titleText + " subtitleText=" + this.$subtitleText);
+        Timber.Forest.d("titleText=" + this.$titleText + " subtitleText=" + this.$subtitleText);
         return Unit.INSTANCE;
     }
 }

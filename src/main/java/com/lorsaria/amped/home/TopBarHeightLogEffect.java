@@ -14,14 +14,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
 
 @DebugMetadata(c = "com.lorsaria.amped.home.HomeActivity$MainScreen$14$2$3$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
 public final class TopBarHeightLogEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Kept as the holder itself rather than an int, so that reading the value is deferred to
     // invokeSuspend.
-    public final E0.r0_2<Integer> $topBarHeightPx;
+    public final androidx.compose.runtime.MutableState<Integer> $topBarHeightPx;
 
-    public TopBarHeightLogEffect(E0.r0_2<Integer> topBarHeightPx, Continuation<? super TopBarHeightLogEffect> continuation) {
+    public TopBarHeightLogEffect(androidx.compose.runtime.MutableState<Integer> topBarHeightPx, Continuation<? super TopBarHeightLogEffect> continuation) {
         super(2, (Continuation<Object>) continuation);
         this.$topBarHeightPx = topBarHeightPx;
     }
@@ -43,7 +44,7 @@ public final class TopBarHeightLogEffect extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // intValue unboxes the value, so a null stored in the holder would throw
         // NullPointerException here.
-        Cg.a_2.a.a(androidx.activity.b_2.f(this.$topBarHeightPx.getValue().intValue(), "topBarHeightPx="));
+        Timber.Forest.d("topBarHeightPx=" + this.$topBarHeightPx.getValue().intValue());
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ class UpdateCampaignAction(private val campaign: MutableState<Campaign?>, privat
         // campaign.value must be non-null here, because the !! throws otherwise.
         homeViewModel.markInAppMessageSeen(campaign.value!!.id)
         val homeViewModel2 = activity.homeViewModel
-        homeViewModel2.inAppMessageCampaign.value = homeViewModel2.findInAppMessageCampaign()
+        homeViewModel2.inAppMessageCampaign.value = homeViewModel2.getInappMessageCampaign()
     }
 }

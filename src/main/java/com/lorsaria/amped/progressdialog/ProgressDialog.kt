@@ -28,7 +28,7 @@ class ProgressDialog : BaseActivity() {
      * Built on first access, which happens in onCreate after binding is inflated; the adapter is
      * bound to this activity.
      */
-    private val adapter: ScreenPagerAdapter by lazy {
+    val adapter: ScreenPagerAdapter by lazy {
         ScreenPagerAdapter(this)
     }
 

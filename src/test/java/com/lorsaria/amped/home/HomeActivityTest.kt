@@ -21,7 +21,7 @@ class HomeActivityTest {
 
         val texts = ViewDump.texts(activity.window.decorView)
 
-        // Bottom bar: Lessons, Songs, Guides and the forum tab (titled "Community").
-        assertTrue(texts.toString(), texts.containsAll(listOf("Lessons", "Songs", "Guides", "Community")))
+        // Bottom bar (HomeSections): Lessons, Songs, Guides and Forum.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lessons", "Songs", "Guides", "Forum")))
     }
 }

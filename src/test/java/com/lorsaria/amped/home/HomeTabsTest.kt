@@ -121,7 +121,7 @@ class HomeTabsTest {
             RetrofitProvider.identityBaseUrl = backend.baseUrl
             backend.seedSignedInAccount("player@example.test", "secret123", "player")
             backend.communities += Community("riffs", "Riffs", "Share your riffs", postCount = 1)
-            val texts = openTab(open(), "Community", "Riffs")
+            val texts = openTab(open(), "Forum", "Riffs")
             assertTrue(texts.toString(), texts.containsAll(listOf("General", "Riffs")))
         } finally {
             backend.stop()
