@@ -19,7 +19,7 @@ class MetronomeStartCoroutine(private val viewModel: MetronomeViewModel) {
         // The view model's play method runs on Dispatchers.Default rather than the caller's
         // thread.
         withContext(Dispatchers.Default) {
-            viewModel.play()
+            viewModel.playSoundLoop()
         }
     }
 }

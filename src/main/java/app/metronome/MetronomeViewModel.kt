@@ -10,7 +10,8 @@ package app.metronome
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.playground.MetronomeMode
+import com.lorsaria.amped.R
+import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -20,13 +21,13 @@ class MetronomeViewModel(
 ) : ViewModel() {
 
     var selectedSubBeats: SubBeatsUiModel? = null
-    var currentBeat: SelectionType? = null
+    var currentBeat: ExpandableRowState? = null
 
     private val beats = listOf(
-        SelectionType(unselectedCaption = true).apply { selectedAccent.value = true },
-        SelectionType(unselectedCaption = true),
-        SelectionType(unselectedCaption = true),
-        SelectionType(unselectedCaption = true),
+        ExpandableRowState(expandEnabled = true).apply { selectedAccent.value = true },
+        ExpandableRowState(expandEnabled = true),
+        ExpandableRowState(expandEnabled = true),
+        ExpandableRowState(expandEnabled = true),
     )
 
     val beatsState = MutableLiveData(beats)
@@ -104,7 +105,7 @@ class MetronomeViewModel(
     val isPlaying = MutableLiveData(false)
 
     init {
-        audioEngine.setMode(MetronomeMode)
+        audioEngine.sendCommand(AudioCommand.SetOperationalMode)
     }
 
     override fun onCleared() {

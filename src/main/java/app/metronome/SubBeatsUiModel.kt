@@ -6,6 +6,7 @@ package app.metronome
 
 import androidx.lifecycle.MutableLiveData
 import app.carousel.CarouselItem
+import com.lorsaria.amped.R
 
 class SubBeatsUiModel(
     beatNumber: Int,
@@ -14,7 +15,7 @@ class SubBeatsUiModel(
         subBeatsUiModel: SubBeatsUiModel
     ) -> Unit
 ) : CarouselItem(
-        type = R.layout.item_beat
+        layoutId = R.layout.metronome_subbeats
     ) {
 
     val beatNumber = MutableLiveData(beatNumber)

@@ -15,7 +15,7 @@ class FragmentClickListener (private val fragApp: BaseFragment, private val whic
         when(whichFunction) {
             0 -> (fragApp as MetronomeFragment).activity?.finish()
             1 -> (fragApp as PreScreenFragment).showImageHint("occl8_2_1_dm_am_c_g")
-            else -> (fragApp as VideoFragment).host?.d()
+            else -> (fragApp as VideoFragment).host?.onVideoEnded()
         }
     }
 }

@@ -20,13 +20,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.audio.ui.LowLatencyFragment
 import app.imageloading.UiUtils
 import app.metronome.MetronomeViewModel
-import app.playground.EngineMode
+import com.lorsaria.amped.audioengine.engine.OperationalMode as EngineMode
 import app.playground.NoOpConsumer
 import app.telemetry.AnalyticsTracker
 import app.ui.binding.BaseListBinding
 import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
 import com.lorsaria.amped.audioengine.AudioEngineError
+import app.metronome.MetronomeStartCoroutine
+import app.metronome.start
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.util.Timer
 
@@ -36,7 +39,7 @@ class MetronomeFragment : LowLatencyFragment() {
      * mode.
      */
     private val audioEngine: AudioEngine by lazy {
-        AudioEngine.create(sampleRate, PlaygroundBufferSize, EngineMode.PLAYBACK, inputDeviceId)
+        AudioEngine.create(getSampleRate(), getBufferSize(), EngineMode.PLAYBACK, getInputDeviceId())
     }
     /**
      * The factory is used only when the fragment's view model store holds no MetronomeViewModel
@@ -64,13 +67,13 @@ class MetronomeFragment : LowLatencyFragment() {
         val context = requireContext()
         val packageResourcePath = requireActivity().packageResourcePath
         // The normal click sound is only loaded when the accent sound was found
-        val accent = UiUtils.openAsset(context, "metronome_accent.wav")
+        val accent = with(UiUtils) { "metronome_accent.wav".getAssetRange(context) }
         if (accent != null) {
             val engine = viewModel.audioEngine
-            engine.loadSound("METRONOME_ACCENT_SOUND", accent.offset, accent.length, packageResourcePath)
-            val normal = UiUtils.openAsset(context, "metronome_normal.wav")
+            engine.loadSound("METRONOME_ACCENT_SOUND", accent.first, accent.second, packageResourcePath)
+            val normal = with(UiUtils) { "metronome_normal.wav".getAssetRange(context) }
             if (normal != null) {
-                engine.loadSound("METRONOME_NORMAL_SOUND", normal.offset, normal.length, packageResourcePath)
+                engine.loadSound("METRONOME_NORMAL_SOUND", normal.first, normal.second, packageResourcePath)
             }
         }
 
@@ -80,16 +83,16 @@ class MetronomeFragment : LowLatencyFragment() {
         // indices and pauses output.
         viewModel.isPlaying.observe(viewLifecycleOwner) { isPlaying ->
             if (isPlaying) {
-                viewModel.audioEngine.errorState.p(AudioEngineError.OK)
-                viewModel.tickJob = viewModel.viewModelScope.launch { viewModel.startMetronomeCoroutine() }
+                viewModel.audioEngine.errorState.value = AudioEngineError.OK
+                viewModel.tickJob = viewModel.viewModelScope.async { viewModel.start(this) }
                 viewModel.playJob?.cancel()
                 viewModel.audioEngine.setConsumer(NoOpConsumer)
-                viewModel.viewModelScope.launch { viewModel.metronomeStartCoroutine() }
+                viewModel.viewModelScope.launch { MetronomeStartCoroutine(viewModel)(this) }
                 viewModel.audioEngine.sendCommand(AudioCommand.PlayOutputAudio)
             } else {
                 viewModel.tickJob?.cancel()
                 viewModel.playJob?.cancel()
-                viewModel.currentBeat?.isActive?.i(false)
+                viewModel.currentBeat?.isSelected?.postValue(false)
                 viewModel.currentBeat = null
                 viewModel.subBeatIndex = 0
                 viewModel.beatIndex = 0
@@ -114,10 +117,10 @@ class MetronomeFragment : LowLatencyFragment() {
         // The binding gets the view model and the view lifecycle owner so its expressions can
         // observe LiveData.
         val binding = BaseListBinding.inflate(inflater, container, false).apply {
-            viewModel = this@MetronomeFragment.viewModel
+            setFilter(this@MetronomeFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
-            owner = viewLifecycleOwner
-            layoutManager = GridLayoutManager(requireContext(), 1)
+            setViewLifecycleOwner(viewLifecycleOwner)
+            setAdapter(GridLayoutManager(requireContext(), 1))
         }
         b = binding
         return binding.root
@@ -131,7 +134,7 @@ class MetronomeFragment : LowLatencyFragment() {
 
     override fun onPause() {
         // isPlaying is passed false before super.onPause runs.
-        viewModel.isPlaying.k(false)
+        viewModel.isPlaying.value = false
         super.onPause()
     }
 }

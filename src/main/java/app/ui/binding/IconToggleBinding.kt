@@ -16,7 +16,7 @@ import com.lorsaria.amped.R
 import androidx.databinding.DataBindingComponent as BindingComponent
 import app.databinding.BindingUtils
 import app.metronome.SubBeatsUiModel
-import app.ui.adapters.ImageBindingAdapters
+import app.binding.setImageResId
 
 class IconToggleBinding private constructor(_bindingComponent: BindingComponent?, _root: View, bindings: Array<Any?>) : SingleFieldBinding(_bindingComponent, _root, 1) {
     /**
@@ -95,7 +95,7 @@ class IconToggleBinding private constructor(_bindingComponent: BindingComponent?
         var clickListener: IconClickListener? = null
         var colorStateList = 0
         var intDataIsSelectedIconImageResIdInt = 0
-        val data: SubBeatsUiModel? = this.data
+        val data: SubBeatsUiModel? = this.data as SubBeatsUiModel?
         // 0x7 matches any dirty bit.
         val flag = if (dirtyFlags and 0x7L != 0L) true else false
 
@@ -116,7 +116,7 @@ class IconToggleBinding private constructor(_bindingComponent: BindingComponent?
                 }
             }
             if (data != null) {
-                dataIsSelected = data.mutableIsSelected
+                dataIsSelected = data.isSelected
             }
             // Slot 0 matches INDEX_ISSELECTED, so onFieldChange routes this LiveData's changes to
             // bit 0x1.
@@ -133,7 +133,7 @@ class IconToggleBinding private constructor(_bindingComponent: BindingComponent?
         // are and only the tint updates.
         if (dirtyFlags and 0x6L != 0L) {
             this.container.setOnClickListener(clickListener)
-            ImageBindingAdapters.setImageResource(this.iconView, intDataIsSelectedIconImageResIdInt)
+            setImageResId(this.iconView, intDataIsSelectedIconImageResIdInt)
         }
         // The tint is applied only on SDK 21 and above.
         if (dirtyFlags and 0x7L != 0L && BindingUtils.SDK_INT >= 21) {
@@ -146,12 +146,12 @@ class IconToggleBinding private constructor(_bindingComponent: BindingComponent?
 
         override fun onClick(arg0: View) {
             val _item = item!!
-            val _Value = _item.mutableIsSelected
+            val _Value = _item.isSelected
             // Acts only when the value is null or false, so tapping an item that is already
             // selected does nothing. Otherwise it calls k with true and then onSelected with the
             // item.
             if (_Value.value != java.lang.Boolean.TRUE) {
-                _Value.k(true)
+                _Value.value = true
                 _item.onSelected(_item)
             }
         }

@@ -108,7 +108,7 @@ class SelectionPanelBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (5 == variableId) {
-            setAdapter(variable as RecyclerView.Adapter<*>?)
+            setAdapter(variable as RecyclerView.LayoutManager?)
         } else if (8 == variableId) {
             setViewLifecycleOwner(variable as LifecycleOwner?)
         } else if (16 == variableId) {
@@ -125,7 +125,7 @@ class SelectionPanelBinding private constructor(
      * is bit 0x20 and only affects firstList.
      */
     override fun setAdapter(
-        adapter: RecyclerView.Adapter<*>?
+        adapter: RecyclerView.LayoutManager?
     ) {
         mAdapter = adapter
         synchronized(this) {

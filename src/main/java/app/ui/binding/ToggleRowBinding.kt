@@ -40,7 +40,7 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
         // Slot 4 is the only mapped view not handed to the base constructor, so it is kept here.
         this.clickTarget = bindings[4] as FrameLayout
         this.clickTarget.setTag(null)
-        this.extraView.setTag(null)
+        (this.extraView as View).setTag(null)
         this.setRootTag(_root)
         // Marks everything dirty, so the first pass fills all views and registers the LiveData
         // observers.
@@ -135,7 +135,7 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val data: ExpandableRowState? = this.data
+        val data: ExpandableRowState? = this.data as ExpandableRowState?
         var dataSelectedValue = false
         var dataSelectedInverse = false
         var dataExpanded: LiveData<Boolean>? = null
@@ -150,7 +150,7 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
         // highlighted change sets just 0x2, which matches only 0x1a, so only extraView is resized.
         if (dirtyFlags and 0x1fL != 0L) {
             if (dirtyFlags and 0x1dL != 0L) {
-                val dataSelected: LiveData<Boolean>? = data?.selected
+                val dataSelected: LiveData<Boolean>? = data?.isSelected
                 updateLiveDataRegistration(INDEX_SELECTED, dataSelected)
                 dataSelectedValue = BindingUtils.safeUnbox(dataSelected?.value)
                 if (dirtyFlags and 0x1dL != 0L) {
@@ -171,7 +171,7 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
                 clickListener.item = data
             }
             if (dirtyFlags and 0x1aL != 0L) {
-                val dataHighlighted: LiveData<Boolean>? = data?.highlighted
+                val dataHighlighted: LiveData<Boolean>? = data?.expandEnabled
                 updateLiveDataRegistration(INDEX_HIGHLIGHTED, dataHighlighted)
                 val dataHighlightedValue = BindingUtils.safeUnbox(dataHighlighted?.value)
                 if (dirtyFlags and 0x1aL != 0L) {
@@ -179,12 +179,12 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
                 }
                 // The large handle size is used when highlighted is true; a null value counts as
                 // false.
-                dataHighlightedFloatViewExtraViewHeight = if (dataHighlightedValue) this.extraView.resources.getDimension(R.dimen.one_group_list_item_handle_size) else this.extraView.resources.getDimension(
+                dataHighlightedFloatViewExtraViewHeight = if (dataHighlightedValue) (this.extraView as View).resources.getDimension(R.dimen.one_group_list_item_handle_size) else (this.extraView as View).resources.getDimension(
                     R.dimen.one_group_list_item_handle_size_small
                 )
             }
             if (dirtyFlags and 0x1cL != 0L) {
-                dataExpanded = data?.expanded
+                dataExpanded = data?.selectedAccent
                 updateLiveDataRegistration(INDEX_EXPANDED, dataExpanded)
                 dataExpandedRaw = dataExpanded?.value
                 dataExpandedValue = BindingUtils.safeUnbox(dataExpandedRaw)
@@ -197,7 +197,7 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
         // The expanded state is only needed for the visibility when the row is selected
         if (dirtyFlags and 0x40L != 0L) {
             if (data != null) {
-                dataExpanded = data.expanded
+                dataExpanded = data.selectedAccent
             }
             // Re-registering with the same LiveData keeps the expanded observer active when
             // selection alone changed.
@@ -237,15 +237,15 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
             this.clickTarget.setOnClickListener(clickListener)
         }
         if (dirtyFlags and 0x1aL != 0L) {
-            val layoutParams = this.extraView.layoutParams
+            val layoutParams = (this.extraView as View).layoutParams
             // toInt truncates, so a dimension of 24.75 px becomes 24. The same value is used for
             // both height and width, which makes extraView square.
             val dataHighlightedFloatViewExtraViewWidth = dataHighlightedFloatViewExtraViewHeight.toInt()
             layoutParams.height = dataHighlightedFloatViewExtraViewWidth
-            this.extraView.layoutParams = layoutParams
-            val layoutParams2 = this.extraView.layoutParams
+            (this.extraView as View).layoutParams = layoutParams
+            val layoutParams2 = (this.extraView as View).layoutParams
             layoutParams2.width = dataHighlightedFloatViewExtraViewWidth
-            this.extraView.layoutParams = layoutParams2
+            (this.extraView as View).layoutParams = layoutParams2
         }
     }
 
@@ -257,9 +257,9 @@ class ToggleRowBinding private constructor(_bindingComponent: BindingComponent?,
          */
         override fun onClick(arg0: View) {
             val item = this.item
-            val Value = item!!.expanded
+            val Value = item!!.selectedAccent
 
-            Value.k(!(Value.value ?: false))
+            Value.value = !(Value.value ?: false)
         }
     }
     companion object {

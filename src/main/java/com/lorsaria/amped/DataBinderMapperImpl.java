@@ -24,9 +24,9 @@ import app.ui.binding.ImageListBindingImpl;
 import app.ui.binding.CardBindingImpl;
 import app.ui.binding.FrameBindingImpl;
 import app.ui.binding.ImageGridBindingImpl;
-// import app.ui.binding.ToggleRowBinding;  (PENDING case)
+import app.ui.binding.ToggleRowBinding;
 import app.ui.binding.FourViewBinding;
-// import app.ui.binding.IconToggleBinding;  (PENDING case)
+import app.ui.binding.IconToggleBinding;
 import app.ui.binding.ConstraintBindingImpl;
 import app.ui.binding.ScoreScreenBinding;
 import app.ui.binding.SingleLayoutBinding;
@@ -34,7 +34,7 @@ import app.ui.binding.PlayerControlsBinding;
 // import app.ui.binding.TrackItemBinding;  (PENDING case)
 // import app.ui.binding.CardItemBinding;  (PENDING case)
 import app.ui.binding.ListItemBinding;
-// import app.ui.binding.SelectionPanelBinding;  (PENDING case)
+import app.ui.binding.SelectionPanelBinding;
 // import app.ui.binding.ClickableFrameBinding;  (PENDING case)
 // import app.ui.binding.InfoRowBinding;  (PENDING case)
 import app.ui.binding.BaseTitleBinding;
@@ -903,14 +903,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_lesson_setting is invalid. Received: " + tag);
       }
       case  37: {
-        // PENDING: this layout's binding is not in the build yet (SelectionPanelBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/fragment_metronome_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new SelectionPanelBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for fragment_metronome is invalid. Received: " + tag);
-        return null;
+        if ("layout/fragment_metronome_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new SelectionPanelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_metronome is invalid. Received: " + tag);
       }
       case  38: {
         // PENDING: this layout's binding is not in the build yet (SparseViewBinding not in the build); the
@@ -1399,24 +1396,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for level_start_list_item is invalid. Received: " + tag);
           }
           case  55: {
-            // PENDING: this layout's binding is not in the build yet (ToggleRowBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/metronome_light_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new ToggleRowBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for metronome_light is invalid. Received: " + tag);
-            return null;
+            if ("layout/metronome_light_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new ToggleRowBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for metronome_light is invalid. Received: " + tag);
           }
           case  56: {
-            // PENDING: this layout's binding is not in the build yet (IconToggleBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/metronome_subbeats_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new IconToggleBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for metronome_subbeats is invalid. Received: " + tag);
-            return null;
+            if ("layout/metronome_subbeats_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new IconToggleBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for metronome_subbeats is invalid. Received: " + tag);
           }
           case  57: {
             // PENDING: this layout's binding is not in the build yet (CardItemBinding not in the build); the

@@ -50,7 +50,10 @@ class AudioEngine private constructor(
     /** Every error result of start, openAudioIo and the engine's own reports. */
     val errorFlow: SharedFlow<AudioEngineError> = errors
 
-    val errorCodes: Flow<AudioEngineError> get() = errorFlow
+    /** The last error reported (OK until one is; a caller resets it to OK before it starts again). */
+    val errorState = MutableStateFlow(AudioEngineError.OK)
+
+    val errorCodes: Flow<AudioEngineError> get() = errorState
 
     private var consumer: (AudioEngineError) -> Unit = {}
 
@@ -254,6 +257,7 @@ class AudioEngine private constructor(
     private fun report(result: AudioEngineError): AudioEngineError {
         if (!result.isSuccess) {
             errors.tryEmit(result)
+            errorState.value = result
             consumer(result)
         }
         return result

@@ -4,11 +4,10 @@
  */
 package com.lorsaria.amped.metronome
 
-import C2.h_2
-import Gb.SimpleBaseBinding
-import Vc.MetronomeFragment
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.SimpleBaseBinding
+import app.metronome.fragment.MetronomeFragment
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import com.lorsaria.amped.R
 import app.audio.ui.LowLatencySoundActivity
 
@@ -24,19 +23,19 @@ class MetronomeActivity : LowLatencySoundActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        (h_2.t(
-            layoutInflater, R.layout.activity_home_content, null, false, null
-        ) as SimpleBaseBinding).apply {
-            C(this@MetronomeActivity)
-            setContentView(d)
+        (DataBindingUtil.inflate<SimpleBaseBinding>(
+            layoutInflater, R.layout.activity_metronome, null, false
+        )).apply {
+            lifecycleOwner = this@MetronomeActivity
+            setContentView(root)
             // Only on a fresh start, because after recreation the fragment manager restores the
             // fragment, so adding it again would duplicate it.
             if (bundle == null) {
                 val fragment = metronomeFragment
-                if (!fragment.p() && !fragment.q() && !fragment.N) {
-                    val transaction = BackStackRecord(supportFragmentManager)
-                    transaction.e(R.id.content, fragment, "metronome_fragment")
-                    transaction.g(false)
+                if (!fragment.isAdded && !fragment.isDetached && !fragment.isRemoving) {
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add(R.id.focus_frame_container, fragment, "metronome_fragment")
+                    transaction.commit()
                 }
             }
         }

@@ -92,7 +92,7 @@ class VideoFragment : BaseFragment() {
      * Set only when the attaching context implements VideoCallbacks, and so null otherwise;
      * startStreaming then skips the start-position seek.
      */
-    private var host: VideoCallbacks? = null
+    var host: VideoCallbacks? = null
     /**
      * Scoped to the activity rather than the fragment, so positions and pending events survive
      * this fragment being recreated.
