@@ -7,8 +7,8 @@ package app.binding
 
 import android.util.Log
 import logging.Logger
-import app.reporting.CrashReporter
-import app.storage.uploadCrashLogs
+import crash.CrashReporter
+import app.imageloading.CrashLogUploader.uploadCrashLogs
 
 internal class CrashLogUploader(private val throwable: Throwable) {
     suspend fun handleCrashLog() {

@@ -5,7 +5,6 @@
  */
 package app.imageloading
 
-import app.hashing.HashCombiner
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.lorsaria.amped.core.MyApp
@@ -19,7 +18,7 @@ object CrashLogUploader {
         var fileContent: String
         var text = ""
 
-        val userName = MyApp.getInstance().syncDataStore.timestamp.let {
+        val userName = MyApp.getInstance().syncDataStore.getTimestamp().let {
             if(it==-1L) "unknownUser" else "$it"
         }
         synchronized(FileLoggingTree.instance) {
@@ -29,7 +28,7 @@ object CrashLogUploader {
 
         // Nothing is uploaded when the buffer is empty, even if crashMessage holds text.
         if (fileContent.isNotEmpty()) {
-            text = HashCombiner.combine(fileContent, crashMessage, SupportUtils.getDiagnosticInfo())
+            text = fileContent + crashMessage + SupportUtils.getDiagnosticInfo()
 
 
             val storageRef = Firebase.storage.reference

@@ -60,7 +60,7 @@ object FirebaseUploadUtils {
 
         }.addOnFailureListener { exception ->
             Timber.w("Error storing logs: %s", exception.localizedMessage)
-        }
+        }.addOnFailureListener(LogUploadFailureListener())
 
     }
 }

@@ -8,9 +8,7 @@ import app.tasks.MessageBuilder;
 
 import logging.Logger;
 
-import messages.ErrorMessages;
-
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -19,9 +17,9 @@ public final class LogUploadFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         String contentString = MessageBuilder.build("Logs Upload to firebase failed: ", exception.getMessage());
         IllegalStateException throwable = new IllegalStateException(contentString);
-        Logger.LogTree logger = Logger.log;
+        Logger logger = Logger.log;
         // The same throwable goes into the formatted text and is also passed as the last argument,
         // together with an empty argument array.
-        CrashReporter.log(logger, ErrorMessages.format("setHandleCrashToCrashlytics: ", throwable), new Object[0], throwable);
+        CrashReporter.INSTANCE.report(logger, MessageBuilder.build("setHandleCrashToCrashlytics: ", throwable), new Object[0], throwable);
     }
 }

@@ -1,8 +1,10 @@
 /*
  * STAND-IN for firebase-storage (com.google.firebase:firebase-storage), which no registry serves
  * here. Only the members the app calls: a root reference, child paths, putBytes/putStream with
- * custom metadata, and the upload task with its snapshot. Nothing is sent anywhere: every upload
- * task completes at once as failed with a StorageException, so the app's failure paths run.
+ * custom metadata, and the upload task with its snapshot. The bucket is a local folder
+ * (FirebaseStorage.rootDir, or -Dfirebase.storage.dir): an upload writes its bytes to the file at
+ * the reference's path under it and completes as successful; when the file can't be written the
+ * task completes as failed with a StorageException.
  */
 package com.google.firebase.storage
 
@@ -12,6 +14,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Executor
 
@@ -20,6 +24,11 @@ class FirebaseStorage private constructor() {
 
     companion object {
         private val default = FirebaseStorage()
+
+        /** The folder that holds the uploaded files. */
+        @JvmStatic
+        var rootDir: File = File(System.getProperty("firebase.storage.dir")
+            ?: File(System.getProperty("java.io.tmpdir"), "firebase-storage").path)
 
         @JvmStatic
         fun getInstance(): FirebaseStorage = default
@@ -32,13 +41,13 @@ class StorageReference internal constructor(val path: String) {
     fun child(pathString: String): StorageReference =
         StorageReference(if (path.isEmpty()) pathString.trim('/') else path + "/" + pathString.trim('/'))
 
-    fun putBytes(bytes: ByteArray): UploadTask = UploadTask(this)
+    fun putBytes(bytes: ByteArray): UploadTask = UploadTask(this, bytes)
 
-    fun putBytes(bytes: ByteArray, metadata: StorageMetadata): UploadTask = UploadTask(this)
+    fun putBytes(bytes: ByteArray, metadata: StorageMetadata): UploadTask = UploadTask(this, bytes)
 
-    fun putStream(stream: InputStream): UploadTask = UploadTask(this)
+    fun putStream(stream: InputStream): UploadTask = UploadTask(this, stream.readBytes())
 
-    fun putStream(stream: InputStream, metadata: StorageMetadata): UploadTask = UploadTask(this)
+    fun putStream(stream: InputStream, metadata: StorageMetadata): UploadTask = UploadTask(this, stream.readBytes())
 }
 
 class StorageMetadata private constructor(private val custom: Map<String, String>) {
@@ -60,16 +69,23 @@ class StorageMetadata private constructor(private val custom: Map<String, String
 
 class StorageException(message: String) : Exception(message)
 
-/** Completes as failed as soon as it is built: the stand-in has no storage to upload to. */
-class UploadTask internal constructor(val storage: StorageReference) : Task<UploadTask.TaskSnapshot>() {
+/** Writes the bytes into the local bucket as it is built, and completes with the outcome. */
+class UploadTask internal constructor(val storage: StorageReference, private val bytes: ByteArray) : Task<UploadTask.TaskSnapshot>() {
     private val delegate: Task<TaskSnapshot> = TaskCompletionSource<TaskSnapshot>().apply {
-        setException(StorageException("firebase-storage stand-in: nothing is uploaded (" + storage.path + ")"))
+        try {
+            val file = File(FirebaseStorage.rootDir, storage.path)
+            if (!file.parentFile.isDirectory && !file.parentFile.mkdirs()) throw IOException("can't create " + file.parent)
+            file.writeBytes(bytes)
+            setResult(TaskSnapshot())
+        } catch (e: IOException) {
+            setException(StorageException("upload of " + storage.path + " failed: " + e.message))
+        }
     }.task
 
     inner class TaskSnapshot internal constructor() {
         val storage: StorageReference get() = this@UploadTask.storage
-        val bytesTransferred: Long get() = 0L
-        val totalByteCount: Long get() = 0L
+        val bytesTransferred: Long get() = bytes.size.toLong()
+        val totalByteCount: Long get() = bytes.size.toLong()
     }
 
     val isInProgress: Boolean get() = !delegate.isComplete
