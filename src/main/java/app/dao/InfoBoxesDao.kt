@@ -1,5 +1,5 @@
 /*
- * Data-access contract for info boxes: read every box as a flow.
+ * Data-access contract for info boxes: read every box as a flow, store one.
  */
 package app.dao
 
@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface InfoBoxesDao {
     fun getAllInfoBoxes(): Flow<List<InfoBox>>
+
+    /** Stores the box, replacing a stored box with the same id. */
+    suspend fun insert(infoBox: InfoBox)
 }

@@ -4,15 +4,33 @@
 package app.dao
 
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.lorsaria.amped.plist_models.models.InfoBox
 import com.lorsaria.amped.room.AppDatabase_Impl
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 class LabelFormatter(val database: AppDatabase_Impl) : InfoBoxesDao {
+
+    private val insertAdapter = object : EntityInsertionAdapter<InfoBox>(database) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `info_boxes` (`id`,`noteNum`,`velocity`,`text`) VALUES (?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: InfoBox) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.noteNum.toLong())
+            statement.bindLong(3, entity.velocity.toLong())
+            statement.bindString(4, entity.text)
+        }
+    }
+
+    override suspend fun insert(infoBox: InfoBox) {
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction { insertAdapter.insert(infoBox) } })
+    }
 
     override fun getAllInfoBoxes(): Flow<List<InfoBox>> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM info_boxes", 0)

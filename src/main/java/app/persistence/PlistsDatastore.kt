@@ -34,20 +34,20 @@ object PlistsDatastore {
     val dataStore: DataStore<Preferences> get() = dataStoreLazy.value
 
     /**
-     * The blob storage domain that media URLs are built on.
+     * The blob storage domain that media URLs are built on: the media host the learn sync stores.
      */
-    val BLOB_DOMAIN = stringPreferencesKey("blob_domain")
+    val BLOB_DOMAIN get() = PreferenceKeys.mediaHostUrlKey
 
     // Represents the PreferenceKeys. An object represents a singleton, for easy DI or reference.
     object PreferenceKeys {
-        val hostUrlKey = stringPreferencesKey("host_url")
-        val mediaHostUrlKey = stringPreferencesKey("media_host_url")
+        @JvmField val hostUrlKey = stringPreferencesKey("host_url")
+        @JvmField val mediaHostUrlKey = stringPreferencesKey("media_host_url")
 
         /**
          * These int keys hold the learn totals; only the URL keys are read by the flows.
          */
-        val totalStarsInLearnKey = intPreferencesKey("total_stars_in_learn")
-        val totalAchievementsInLearnKey = intPreferencesKey("total_achievements_in_learn")
+        @JvmField val totalStarsInLearnKey = intPreferencesKey("total_stars_in_learn")
+        @JvmField val totalAchievementsInLearnKey = intPreferencesKey("total_achievements_in_learn")
 
     }
 }

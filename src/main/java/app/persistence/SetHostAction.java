@@ -5,38 +5,38 @@
  */
 package app.persistence;
 
-import coroutines.Continuation2;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
-import preferences.MutablePreferences;
-import preferences.Preferences;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.lorsaria.amped.persistence.PlistsDatastore$setHost$2", f = "PlistsDatastore.kt", l = {}, m = "invokeSuspend")
-public final class SetHostAction extends SuspendLambda implements Function2 {
+public final class SetHostAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $host;
     // Holds the MutablePreferences passed to create; invokeSuspend casts it back, so the body
     // needs an instance produced by create, or set throws a NullPointerException on null.
     public Object L$0;
 
-    public SetHostAction(String str, Continuation2<? super SetHostAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public SetHostAction(String str, Continuation<? super SetHostAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$host = str;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        SetHostAction setHostAction = new SetHostAction(this.$host, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        SetHostAction setHostAction = new SetHostAction(this.$host, (Continuation) continuation2);
         setHostAction.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) setHostAction;
+        return (Continuation<Unit>) (Continuation) setHostAction;
     }
 
     @Override // function.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetHostAction) (Object) create((MutablePreferences) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetHostAction) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,37 +5,37 @@
  */
 package app.persistence;
 
-import coroutines.Continuation2;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
-import preferences.MutablePreferences;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.lorsaria.amped.persistence.PlistsDatastore$setMediaHost$2", f = "PlistsDatastore.kt", l = {}, m = "invokeSuspend")
-public final class SetMediaHostAction extends SuspendLambda implements Function2 {
+public final class SetMediaHostAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $mediaHost;
     // Stays null until create assigns it; the body casts it and calls set, so running an instance
     // not made by create fails with a NullPointerException.
     public Object L$0;
 
-    public SetMediaHostAction(String str, Continuation2<? super SetMediaHostAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public SetMediaHostAction(String str, Continuation<? super SetMediaHostAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$mediaHost = str;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        SetMediaHostAction setMediaHostAction = new SetMediaHostAction(this.$mediaHost, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        SetMediaHostAction setMediaHostAction = new SetMediaHostAction(this.$mediaHost, (Continuation) continuation2);
         setMediaHostAction.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) setMediaHostAction;
+        return (Continuation<Unit>) (Continuation) setMediaHostAction;
     }
 
     @Override // function.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetMediaHostAction) (Object) create((MutablePreferences) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetMediaHostAction) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,37 +6,37 @@
  */
 package app.persistence;
 
-import coroutines.Continuation2;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
-import preferences.MutablePreferences;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.lorsaria.amped.persistence.PlistsDatastore$setTotalAchievementsInLearn$2", f = "PlistsDatastore.kt", l = {}, m = "invokeSuspend")
-public final class SetTotalAchievementsAction extends SuspendLambda implements Function2 {
+public final class SetTotalAchievementsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $totalAchievements;
     // Filled by create with the preferences being edited; if it were left null, the set call in
     // the body would throw a NullPointerException.
     public Object L$0;
 
-    public SetTotalAchievementsAction(int i, Continuation2<? super SetTotalAchievementsAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public SetTotalAchievementsAction(int i, Continuation<? super SetTotalAchievementsAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$totalAchievements = i;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        SetTotalAchievementsAction setTotalAchievementsAction = new SetTotalAchievementsAction(this.$totalAchievements, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        SetTotalAchievementsAction setTotalAchievementsAction = new SetTotalAchievementsAction(this.$totalAchievements, (Continuation) continuation2);
         setTotalAchievementsAction.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) setTotalAchievementsAction;
+        return (Continuation<Unit>) (Continuation) setTotalAchievementsAction;
     }
 
     @Override // function.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetTotalAchievementsAction) (Object) create((MutablePreferences) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetTotalAchievementsAction) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,37 +6,37 @@
  */
 package app.persistence;
 
-import coroutines.Continuation2;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
-import preferences.MutablePreferences;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.lorsaria.amped.persistence.PlistsDatastore$setTotalStarsInLearn$2", f = "PlistsDatastore.kt", l = {}, m = "invokeSuspend")
-public final class SetTotalStarsAction extends SuspendLambda implements Function2 {
+public final class SetTotalStarsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $totalStars;
     // Assigned only in create; invokeSuspend depends on it holding the MutablePreferences being
     // edited.
     public Object L$0;
 
-    public SetTotalStarsAction(int i, Continuation2<? super SetTotalStarsAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public SetTotalStarsAction(int i, Continuation<? super SetTotalStarsAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$totalStars = i;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        SetTotalStarsAction setTotalStarsAction = new SetTotalStarsAction(this.$totalStars, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        SetTotalStarsAction setTotalStarsAction = new SetTotalStarsAction(this.$totalStars, (Continuation) continuation2);
         setTotalStarsAction.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) setTotalStarsAction;
+        return (Continuation<Unit>) (Continuation) setTotalStarsAction;
     }
 
     @Override // function.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetTotalStarsAction) (Object) create((MutablePreferences) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetTotalStarsAction) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -162,17 +162,6 @@ internal suspend fun loadLearnContent() {
         }
     }
 
-    withContext(CoroutineDispatchers.io) {
-        val dao = MyApp.getDatabase().learnCourseDao()
-        for (course in data.courses) {
-            dao.insertCourse(LearnCourse(course.id, course))
-        }
-        PlistsDatastore.dataStoreLazy.value.edit {
-            it[PlistsDatastore.PreferenceKeys.hostUrlKey] = data.host
-            it[PlistsDatastore.PreferenceKeys.mediaHostUrlKey] = mediaHost
-            it[PlistsDatastore.PreferenceKeys.totalStarsInLearnKey] = data.totalStars
-            it[PlistsDatastore.PreferenceKeys.totalAchievementsInLearnKey] = data.totalAchievements
-        }
-    }
+    withContext(CoroutineDispatchers.io) { loadLearnContent(data, mediaHost) }
     TokenRepository.overwriteSession(TokenSession(data.token, data.sessionExpiry), "learn plist")
 }

@@ -4,6 +4,7 @@
  */
 package app.gamedata.sync
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import logging.Logger
 import app.persistence.PlistsDatastore
@@ -20,12 +21,12 @@ import com.lorsaria.amped.plist_models.models.Level
 
 suspend fun loadLearnContent(data: LearnData, mediaHost: String) {
     // Each edit is a separate DataStore transaction, and they are applied in this order.
-    PlistsDatastore.dataStoreLazy.value.edit(SetHostAction(data.host))
+    PlistsDatastore.dataStoreLazy.value.edit(SetHostAction(data.host, null) as suspend (MutablePreferences) -> Unit)
     Logger.i("setMediaHost: ${mediaHost}")
-    PlistsDatastore.dataStoreLazy.value.edit(SetMediaHostAction(mediaHost))
+    PlistsDatastore.dataStoreLazy.value.edit(SetMediaHostAction(mediaHost, null) as suspend (MutablePreferences) -> Unit)
 
-    PlistsDatastore.dataStoreLazy.value.edit(SetTotalStarsAction(data.totalStars))
-    PlistsDatastore.dataStoreLazy.value.edit(SetTotalAchievementsAction(data.totalAchievements))
+    PlistsDatastore.dataStoreLazy.value.edit(SetTotalStarsAction(data.totalStars, null) as suspend (MutablePreferences) -> Unit)
+    PlistsDatastore.dataStoreLazy.value.edit(SetTotalAchievementsAction(data.totalAchievements, null) as suspend (MutablePreferences) -> Unit)
 
     // Prepend the intro levels to the first chapter of course L_BS
     val intros = data.courses.find { it.type == "intro" }?.chapters?.get(0)?.levels
@@ -40,7 +41,7 @@ suspend fun loadLearnContent(data: LearnData, mediaHost: String) {
 
     // Runs after the prepend, so the stored L_BS course already includes the intro levels.
     data.courses.forEach { course: Course ->
-        MyApp.AppAccessor.instance.userDataStore.learnDao.insert(
+        MyApp.AppAccessor.instance.userDataStore.learnDao.insertCourse(
             LearnCourse(
                 course.id,
                 course

@@ -73,12 +73,20 @@ class Launch {
             SaveAuthDataContinuation(AuthPreferences(), AuthData(false, session.idToken, session.refreshToken, session.authorization))()
         }
 
-        /** A small learn catalogue on the stand-in: one lead course of two chapters, each a level with one song. */
+        /**
+         * A small learn catalogue on the stand-in: the beginner course (L_BS, which every catalogue
+         * holds: the intro levels go in front of its first chapter) and one lead course of two
+         * chapters, each chapter a level with one song.
+         */
         fun seedLessons(backend: StandInBackend) {
             fun chapter(id: String, title: String, subtitle: String, song: String) = Chapter(
                 id, title, subtitle, 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
                 listOf(Level("$id-1", "Level 1", 1, false, null, listOf(VeldeVia("$id-song", song, null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", emptyList(), "ACTIVE")), 0, 0, false)),
                 null, null, 0, 0,
+            )
+            backend.learnCourses += Course(
+                "L_BS", "beginner", "Guitar Basics", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false,
+                listOf(chapter("L_BS-1", "First Chords", "Strum along", "First Strum")), null, 0, 0,
             )
             backend.learnCourses += Course(
                 "lead-basics", "lead", "Lead Guitar Basics", "Your first licks and solos", 1, "ACTIVE", null, null, emptyList(), "", false,
