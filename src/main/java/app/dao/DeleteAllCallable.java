@@ -1,6 +1,6 @@
 /*
- * A Callable that executes the DAO's userProfileAdapter shared statement, with no bound arguments,
- * inside one transaction and returns Unit.
+ * A Callable that executes the DAO's clearStatement (DELETE FROM user_table), with no bound
+ * arguments, inside one transaction and returns Unit.
  */
 package app.dao;
 
@@ -12,17 +12,17 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteAllCallable implements Callable {
-    public final UserSessionDaoImpl userSessionDao;
+    public final UserDaoImpl userSessionDao;
 
-    public DeleteAllCallable(UserSessionDaoImpl userSessionDaoImpl) {
+    public DeleteAllCallable(UserDaoImpl userSessionDaoImpl) {
         this.userSessionDao = userSessionDaoImpl;
     }
 
     @Override
     public final Object call() {
-        UserSessionDaoImpl userSessionDaoImpl = this.userSessionDao;
-        SharedSQLiteStatement sharedSQLiteStatement = userSessionDaoImpl.userProfileAdapter;
-        RoomDatabase roomDatabase = userSessionDaoImpl.database;
+        UserDaoImpl userSessionDaoImpl = this.userSessionDao;
+        SharedSQLiteStatement sharedSQLiteStatement = userSessionDaoImpl.getClearStatement();
+        RoomDatabase roomDatabase = userSessionDaoImpl.getDatabase();
         // Acquired before beginTransaction and released in the outer finally, so the shared
         // statement is returned whether or not the transaction commits.
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();

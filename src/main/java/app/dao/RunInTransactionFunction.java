@@ -1,6 +1,6 @@
 /*
  * A Function1 that receives a continuation and forwards it, together with the held
- * UserSessionDaoImpl, to UserSessionDao.DefaultImpls.ensureRowExists, returning that call's
+ * UserDaoImpl, to UserSessionDao.DefaultImpls.ensureRowExists, returning that call's
  * result.
  */
 package app.dao;
@@ -9,16 +9,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class RunInTransactionFunction implements Function1 {
-    public final UserSessionDaoImpl dao;
+    public final UserDaoImpl dao;
 
-    public RunInTransactionFunction(UserSessionDaoImpl userSessionDaoImpl) {
+    public RunInTransactionFunction(UserDaoImpl userSessionDaoImpl) {
         this.dao = userSessionDaoImpl;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        UserSessionDaoImpl userSessionDaoImpl = this.dao;
+        UserDaoImpl userSessionDaoImpl = this.dao;
         return UserSessionDao.DefaultImpls.ensureRowExists(userSessionDaoImpl, continuation);
     }
 }

@@ -61,7 +61,7 @@ class UserDaoImpl(
     }
 
     override suspend fun saveLogin(): Any? {
-        return CoroutinesRoom.execute(database, true, SaveLoginCallable(this))
+        return CoroutinesRoom.execute(database, true, DeleteAllCallable(this))
     }
 
     override suspend fun updateAuthorization(token: String?): Any? {
@@ -103,9 +103,10 @@ class UserDaoImpl(
     }
 
     override suspend fun findUser(): Any? {
-        val block = FindUserBlock(this)
+        val block = RunInTransactionFunction(this)
         val db: AppDatabase_Impl = database
-        return db.withTransaction { block() }
+        @Suppress("UNCHECKED_CAST")
+        return db.withTransaction(block as suspend () -> Any?)
     }
 
     override suspend fun updateAppData(appData: UserAppData): Any? {

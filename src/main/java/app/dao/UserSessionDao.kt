@@ -27,5 +27,16 @@ interface UserSessionDao {
 
     suspend fun findUser(): Any?
 
+    /**
+     * The transaction body of findUser: makes sure the session row exists, writing an empty
+     * session when none is stored yet.
+     */
+    suspend fun ensureRowExists(): Any? {
+        if (loadSession() == null) {
+            upsertSession(UserSession())
+        }
+        return Unit
+    }
+
     suspend fun updateAppData(appData: UserAppData): Any?
 }

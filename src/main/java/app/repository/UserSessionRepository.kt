@@ -41,7 +41,7 @@ import model.session.UserSession
  * state below uses SharingStarted.Eagerly.
  */
 class UserSessionRepository(
-    private val dao: UserSessionDao,
+    val dao: UserSessionDao,
 ) : SessionFlowProvider {
     private var scope: CoroutineScope? = null
     private val appScope = MyApp.getInstance().appScope
@@ -52,7 +52,7 @@ class UserSessionRepository(
     /**
      * Built from its own call to dao.observeSession, separate from the one behind sessionState.
      */
-    val userSessionCache: Flow<UserSession> = dao.observeSession().filterNotNull()
+    val userSessionCache: Flow<UserSession> = UserSessionFlow(dao.observeSession(), this)
 
     override fun getFlow(): Flow<UserSession> = userSessionCache
 
@@ -65,7 +65,7 @@ class UserSessionRepository(
      * One shared instance that stands in for a null session and serves as the initial value, so
      * distinctUntilChanged sees the same object each time.
      */
-    private val emptySession: UserSession = UserSession()
+    internal val emptySession: UserSession = UserSession()
 
     /**
      * A null session from the DAO becomes emptySession, so the value is never null, and getSession
@@ -131,6 +131,7 @@ class UserSessionRepository(
 
     init {
         appScope.launch {
+            UserSessionInitializer(this@UserSessionRepository)()
         }
     }
 

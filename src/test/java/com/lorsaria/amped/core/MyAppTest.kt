@@ -14,6 +14,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import model.session.UserSession
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -64,6 +68,12 @@ class MyAppTest {
         assertTrue(MyApp.plistPreferences.hideSongs)
         assertTrue(MyApp.contentFlags.songsOptional)
         assertEquals(false, MyApp.contentFlags.coursesOptional)
+    }
+
+    @Test
+    fun theStartMakesSureTheStoredSessionRowExists() {
+        val stored = runBlocking { withTimeout(5000) { var s = app.syncDataStoreValue.loadSession(); while (s == null) { delay(20); s = app.syncDataStoreValue.loadSession() }; s } }
+        assertEquals(UserSession(), stored)
     }
 
     @Test
