@@ -9,7 +9,7 @@ import app.campaign.UserApi
 import app.network.RetrofitProvider
 import paddle.PaddleApi
 import paywall.PaywallViewModel
-import app.subscription.PitchClass as SubscriptionInteractor
+import app.subscription.SubscriptionRepository as SubscriptionInteractor
 import upgrade.PaddleUpgradeRepository
 import app.domain.user.UserRepository
 
@@ -24,7 +24,7 @@ class HomeFeedFactory(
                 authInteractor = activity.audioRepository,
                 subscriptionInteractor = SubscriptionInteractor(
                     connectivityMonitor = activity.connectivityMonitor,
-                    subscriptionApi = RetrofitProvider(activity).apiRetrofit
+                    api = RetrofitProvider(activity).apiRetrofit
                         .create(PaddleApi::class.java)
                 ),
                 userRepository = UserRepository(
