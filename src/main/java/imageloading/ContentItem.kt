@@ -1,8 +1,10 @@
 /*
- * Content that a deep link can point at; MyApp.sessionInfo pairs its Type with the linked id.
+ * Content that a deep link can point at; MyApp.sessionInfo pairs its Type with the linked id. The
+ * types are the link kinds DeepLinkNavigator opens: learn (levels, courses, chapters, lessons),
+ * songs (songs, song lessons, playlists) and guides (guide courses and chapters).
  */
 package imageloading
 
 sealed class ContentItem {
-    enum class Type
+    enum class Type { LEARN, SONGS, GUIDES }
 }

@@ -36,6 +36,8 @@ import app.home.ui2.TopBarSecondRowTitleCoroutine
 import app.home.ui2.TopBarSubtitleCoroutine
 import app.score.ScoreData
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 @Composable
 fun ProfileHeader(
@@ -108,10 +110,11 @@ fun ScoreCard(
  */
 @Composable
 fun TitleSection(route: NavigationRoute, userName: String, avatarUrl: String, scoreData: ScoreData, onScoresClick: ScoresClickAction, navigation: RouteCallbackInvoker) {
+  val scoresLabel = stringResource(R.string.home_top_bar_scores)
   Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
     Text(userName, modifier = Modifier.weight(1f), style = MaterialTheme.typography.subtitle1)
     Text("★ ${scoreData.score}/${scoreData.totalScore}  ◆ ${scoreData.achievements}/${scoreData.totalAchievements}", style = MaterialTheme.typography.body2)
-    IconButton(onClick = onScoresClick, content = SettingsComposables.iconFirstLambda)
+    IconButton(onClick = onScoresClick, modifier = Modifier.semantics { contentDescription = scoresLabel }, content = SettingsComposables.iconFirstLambda)
     if (route.showSearch) SearchIconButton(navigation)
   }
 }
