@@ -73,8 +73,9 @@ class LearnViewModelTest {
     @After
     fun tearDown() {
         ProgressController.setAppData(null)
-        // The shared database lives in this test's data directory, which Robolectric removes.
-        AppDatabase.instance?.close()
+        // The shared database lives in this test's data directory, which Robolectric removes. It is
+        // dropped, not closed: the app's start may still be opening it on a Room thread, and Room's
+        // close() waits on that open while the open waits on close()'s lock.
         AppDatabase.instance = null
         Dispatchers.resetMain()
     }

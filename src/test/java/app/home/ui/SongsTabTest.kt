@@ -41,7 +41,8 @@ class SongsTabTest {
 
     @After
     fun tearDown() {
-        AppDatabase.instance?.close()
+        // Dropped, not closed: the app's start may still be opening the database on a Room thread,
+        // and Room's close() waits on that open while the open waits on close()'s lock.
         AppDatabase.instance = null
         Dispatchers.resetMain()
     }
