@@ -4,7 +4,7 @@
  */
 package app.auth
 
-import app.util.IoScope
+import app.flow.HttpErrorFlows
 import firebase.auth.RefreshTokenRequest
 
 class RefreshToken(
@@ -12,7 +12,7 @@ class RefreshToken(
     private val token: String
 ) {
     // The Unit argument carries no data; the token is captured at construction.
-    suspend operator fun invoke(unit: Unit) = IoScope.runOnIo {
+    suspend operator fun invoke(unit: Unit) = HttpErrorFlows.httpFlow {
         repository.authApi.refreshToken(
             RefreshTokenRequest(
                 refreshToken = token

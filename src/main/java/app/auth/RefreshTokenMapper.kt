@@ -18,7 +18,7 @@ class RefreshTokenMapper<T>(
     override suspend fun emit(value: RefreshFirebaseAuthResponse) {
 
         upstream.emit(
-            AuthModel(value.idToken, "", value.refreshToken, value.expiresIn, value.userId) as T
+            AuthModel(value.idToken, "", value.refreshToken, value.expiresIn, value.uid) as T
         )
     }
 }

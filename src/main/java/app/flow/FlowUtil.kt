@@ -6,6 +6,8 @@
 package app.flow
 
 import app.auth.AuthInteractor
+import app.flow.HttpErrorFlows.recoverWithAuth
+import app.flow.HttpErrorFlows.rethrowMapped
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapConcat

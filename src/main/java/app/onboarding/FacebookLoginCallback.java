@@ -1,7 +1,7 @@
 /*
- * Handles the two outcomes of a login. b starts a follow-up request for the user's id, name and
- * email that reports to a UserInfoCallback, while a logs the FacebookException and records it with
- * Crashlytics.
+ * Handles the outcomes of a login. onSuccess starts a follow-up request for the user's id, name
+ * and email that reports to a UserInfoCallback, while onError logs the FacebookException and
+ * records it with Crashlytics.
  */
 package app.onboarding;
 
@@ -11,40 +11,50 @@ import app.tasks.UserInfoCallback;
 
 import logging.Logger;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class FacebookLoginCallback implements f8.l_2<D8.H_2> {
-    public final TokenSignInHandler introActivity;
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+    public final FacebookLoginListener introActivity;
 
-    public FacebookLoginCallback(TokenSignInHandler introActivity) {
+    public FacebookLoginCallback(FacebookLoginListener introActivity) {
         this.introActivity = introActivity;
     }
 
     @Override
-    public final void b(D8.H_2 loginResult) {
-        String tag = f8.q_2.j;
+    public final void onSuccess(LoginResult loginResult) {
+        String tag = GraphRequest.TAG;
 
         UserInfoCallback userInfoCallback =
                 new UserInfoCallback(this.introActivity, loginResult);
 
-        f8.a_2 accessToken = loginResult.a;
+        AccessToken accessToken = loginResult.getAccessToken();
 
-        f8.r_2 graphCallback = new f8.r_2(userInfoCallback);
+        GraphRequest.Callback graphCallback = response -> userInfoCallback.onCompleted(response.getJSONObject(), response);
 
         // The request targets the "me" path with the access token from loginResult.a. The fields
         // bundle is stored in d before d() is called.
-        f8.q_2 request = new f8.q_2(accessToken, "me", null, null, graphCallback, 32);
+        GraphRequest request = new GraphRequest(accessToken, "me", null, null, graphCallback);
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,name,email");
-        request.d = bundle;
-        request.d();
+        request.setParameters(bundle);
+        request.executeAsync();
     }
 
     @Override
-    public final void a(FacebookException exception) {
-        Logger.LogTree logger = Logger.log;
+    public final void onError(FacebookException exception) {
+        Logger logger = Logger.log;
         logger.warn("setHandleCrashToCrashlytics: " + exception);
         FirebaseCrashlytics.getInstance().recordException(exception);
+    }
+
+    /** A cancelled login only tells the listener, which reports nothing to the user. */
+    @Override
+    public final void onCancel() {
+        Logger.log.log("Facebook login cancelled");
     }
 }

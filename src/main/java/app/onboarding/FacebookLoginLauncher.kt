@@ -19,7 +19,7 @@ class FacebookLoginLauncher(
      * This is first created inside init by registerCallback, so logIn reuses the manager that
      * holds the callback.
      */
-    private val callbackManager : CallbackManager by lazy(CallbackManagerFactory)
+    val callbackManager : CallbackManager by lazy(CallbackManagerFactory)
 
     init {
         // Log out any existing session before registering the login callback.

@@ -5,8 +5,8 @@
 package app.onboarding
 
 import com.google.android.gms.tasks.OnFailureListener
-import crashlytics.crashlyticsLog
-import logger.Logger
+import logging.Logger
+import reporting.CrashLog
 
 class GmsFailureListener : OnFailureListener {
     override fun onFailure(exception: Exception) {
@@ -14,8 +14,8 @@ class GmsFailureListener : OnFailureListener {
         val error = IllegalStateException(
             "GMS is not available:" + exception.message
         )
-        crashlyticsLog(
-            Logger.INSTANCE,
+        CrashLog.logException(
+            Logger.instance,
             "setHandleCrashToCrashlytics: $error",
             arrayOf<Any>(),
             error

@@ -166,7 +166,7 @@ class OnboardingFragment : BaseFragment() {
      * Wraps a listener that holds this fragment. Its callbackManager receives every activity
      * result except the Google one; see onActivityResult.
      */
-    val googleLoginHelper: Lazy<SocialLoginHelper> = lazy { SocialLoginHelper(SocialLoginListener(this)) }
+    val googleLoginHelper: Lazy<FacebookLoginLauncher> = lazy { FacebookLoginLauncher(SocialLoginListener(this)) }
     private val lessonViewModel: Lazy<SignInWithEmailViewModel> = lazy {
         ViewModelProvider(
             viewModelStore,
@@ -266,7 +266,7 @@ class OnboardingFragment : BaseFragment() {
     fun requestGoogleSignIn() {
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(requireActivity())
             .addOnSuccessListener { startActivityForResult(googleSignInClient.value.signInIntent, 1001) }
-            .addOnFailureListener { AppLogger.error("Google Play services unavailable: $it") }
+            .addOnFailureListener(GmsFailureListener())
     }
 
     /**

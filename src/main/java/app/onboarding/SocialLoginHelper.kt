@@ -1,38 +1,21 @@
 /*
- * Facebook login for the onboarding fragment: its callback manager receives the fragment's
- * activity results and passes the login outcome to the listener.
+ * Facebook login for the onboarding fragment (FacebookLoginLauncher holds the callback manager):
+ * once the login's token and email arrive, the onboarding view model signs in with them, and a
+ * success continues as any sign-in from the login screen does.
  */
 package app.onboarding
 
-import app.errors.LoginError
+import androidx.lifecycle.viewModelScope
 import app.logging.AppLogger
-import app.provider.LoginProvider
-import com.facebook.CallbackManager
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
+import kotlinx.coroutines.launch
 import onboarding.AuthScreen
 
-class SocialLoginHelper(listener: FacebookCallback<LoginResult>) {
-    val callbackManager: CallbackManager = CallbackManager.Factory.create()
-
-    init {
-        LoginManager.getInstance().registerCallback(callbackManager, listener)
-    }
-}
-
-class SocialLoginListener(private val fragment: OnboardingFragment) : FacebookCallback<LoginResult> {
-    override fun onSuccess(result: LoginResult) {
+class SocialLoginListener(private val fragment: OnboardingFragment) : FacebookLoginListener {
+    override fun onFacebookToken(accessToken: String, email: String?) {
         AppLogger.debug("onFacebookLoginResult")
-        fragment.onSigninSuccess(AuthScreen.LOGIN_SCREEN)
-    }
-
-    override fun onCancel() {
-        AppLogger.debug("Facebook login cancelled")
-    }
-
-    override fun onError(error: FacebookException) {
-        fragment.getOnboardingViewModel().onLoginError(LoginError.Failure(error), LoginProvider.FACEBOOK)
+        val onboardingVm = fragment.getOnboardingViewModel()
+        onboardingVm.viewModelScope.launch {
+            onboardingVm.loginWithFacebook(accessToken, email) { fragment.onSigninSuccess(AuthScreen.LOGIN_SCREEN) }
+        }
     }
 }

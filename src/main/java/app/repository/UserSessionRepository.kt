@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import model.session.FirebaseAuth
+import auth.model.AuthData
 import model.session.User
 import model.session.UserAppData
 import model.session.UserSession
@@ -203,6 +204,11 @@ class UserSessionRepository(
      */
     fun getSession(): UserSession {
         return sessionState.value
+    }
+
+    /** The stored session's identity tokens and backend authorization, as the auth preferences keep them. */
+    fun getAuthData(): AuthData = getSession().let {
+        AuthData(it.isAnonymousUser ?: false, it.firebase?.idToken, it.firebase?.refreshToken, it.authorization)
     }
 
     fun isActive(): Boolean {

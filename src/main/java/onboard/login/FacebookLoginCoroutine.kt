@@ -7,7 +7,7 @@ package onboard.login
 
 import app.flow.HttpErrorFlows
 import app.onboarding.FacebookSignInAction
-import coroutines.FlowBuilders
+import app.flowutil.requestFlatFlow
 import signin.SignInProvider
 
 internal suspend fun facebookLoginCoroutine(
@@ -17,16 +17,16 @@ internal suspend fun facebookLoginCoroutine(
     loginResultListener: FacebookSignInAction
 ) {
     val login = viewModel
-    FlowBuilders.fromSuspend {
+    requestFlatFlow {
         val interactor = login.interactorThirdPartySignIn
         val flow = ThirdPartySignInFlow(
             accessToken,
-            login.signInToken,
+            login.signInToken.orEmpty(),
             nonce,
             SignInProvider.FACEBOOK,
             interactor
         )
-        HttpErrorFlows.handleHttpFlow(interactor.authInteractor, flow)
+        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) { flow.thirdPartySignIn() }
     }.collect {
         // The listener is only invoked when a Success state arrives.
         LoginOnboardViewModel.handleLoginState(

@@ -6,29 +6,28 @@
 package onboard.login
 
 import app.flow.HttpErrorFlows
-import coroutines.FlowBuilders
-import runtime.LoginResultCallback
+import app.flowutil.requestFlatFlow
 import signin.SignInProvider
 
 internal suspend fun googleLoginCoroutine(
     viewModel: LoginOnboardViewModel,
     accessToken: String,
     nonce: String?,
-    loginResultCallback: LoginResultCallback
+    loginResultCallback: () -> Unit
 ) {
     val viewModelRef = viewModel
-    FlowBuilders.fromSuspend {
+    requestFlatFlow {
         val interactor = viewModelRef.interactorThirdPartySignIn
         // The access token is passed as the idToken argument, and a null nonce is forwarded as it
         // is.
         val flow = ThirdPartySignInFlow(
-            idToken = accessToken,
-            signInToken = viewModelRef.signInToken,
-            nonce = nonce,
-            signInMethod = SignInProvider.GOOGLE,
-            interactorThirdPartySignIn = interactor
+            userId = accessToken,
+            token = viewModelRef.signInToken.orEmpty(),
+            email = nonce,
+            provider = SignInProvider.GOOGLE,
+            interactor = interactor
         )
-        HttpErrorFlows.handleHttpFlow(interactor.authInteractor, flow = flow)
+        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) { flow.thirdPartySignIn() }
     }.collect {
         // The callback runs only when a Success state is handled.
         LoginOnboardViewModel.handleLoginState(

@@ -192,7 +192,7 @@ class LoginOnboardViewModel(
 
     val startOnboarding = MutableStateFlow(false)
 
-    val authUiState = mutableStateOf<DialogContent?>(null)
+    val authUiState = signUpErrorState
 
     /** Whether the sign-up screen still offers the provider buttons; an email sign-up tap clears it. */
     val showProviderOptions = mutableStateOf(true)
@@ -204,17 +204,30 @@ class LoginOnboardViewModel(
     /** After sign-in: true shows the rest of onboarding (the paywall), false goes home, null is undecided. */
     val showOnboardingOrGoHome = mutableStateOf<Boolean?>(null)
 
-    /** Signs in with the Google ID token; a failure is reported as a Google login error. */
+    /**
+     * Signs in with the Google ID token through the backend (googleLoginCoroutine); without a token
+     * the sign-in is reported as a Google login error.
+     */
     suspend fun loginWithGoogle(idToken: String?, email: String?, onSuccess: () -> Unit) {
         if (idToken == null) {
             onLoginError(LoginError.Failure(IllegalStateException("no Google ID token for $email")), LoginProvider.GOOGLE)
             return
         }
-        onSuccess()
+        googleLoginCoroutine(this, idToken, email, onSuccess)
     }
 
+    /** Signs in with the Facebook access token through the backend (facebookLoginCoroutine). */
+    suspend fun loginWithFacebook(accessToken: String, email: String?, onSuccess: () -> Unit) =
+        facebookLoginCoroutine(this, accessToken, email, onSuccess)
+
+    /** A failed sign-in: reported to the host, and shown as the dialog handleLoginError picks. */
     fun onLoginError(error: LoginError, provider: LoginProvider) {
         signInState.failures.tryEmit(error to provider)
+        val cause = when (error) {
+            is LoginError.ApiFailure -> error.exception
+            is LoginError.Failure -> error.cause
+        }
+        handleLoginError(InternetStatus.LogoutError(cause), if (provider == LoginProvider.FACEBOOK) SignInProvider.FACEBOOK else SignInProvider.GOOGLE)
     }
 
     class SignInState {

@@ -8,9 +8,9 @@
  */
 package onboard.login
 
-import app.auth.SignInProvider
-import app.auth.mapping.toLocalAuthData
-import app.auth.mapping.toRemoteAuthData
+import signin.SignInProvider
+import mapping.toFirebaseAuth as toLocalAuthData
+import app.auth2.SaveAuthDataContinuation
 import app.firebase.SignInCompleteListener
 import app.logging.AppLogger
 import app.mapping.toUserProfile
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import model.session.UserAppData
+import app.model.UserAppDataModel
 
 /**
  * userId is the value emitted into authRepository.signIn and used as the Firebase credential
@@ -37,7 +38,7 @@ class ThirdPartySignInFlow(
     private val provider: SignInProvider,
     private val interactor: ThirdPartySignInInteractor
 ) {
-    suspend fun thirdPartySignIn(): Flow<UserAppData> {
+    suspend fun thirdPartySignIn(): Flow<UserAppDataModel> {
         // Set from the first sign-in result and read when the profile is updated, which works
         // because one collection runs the steps in order; collecting again overwrites it.
         var photo: String? = null
@@ -64,8 +65,8 @@ class ThirdPartySignInFlow(
                     // This when has no else branch, so adding a SignInProvider value needs a
                     // matching branch here; the Google credential takes no access token.
                     val credential = when (provider) {
-                        SignInProvider.Facebook -> FacebookAuthProvider.getCredential(idToken)
-                        SignInProvider.Google -> GoogleAuthProvider.getCredential(idToken, null)
+                        SignInProvider.FACEBOOK -> FacebookAuthProvider.getCredential(idToken)
+                        SignInProvider.GOOGLE -> GoogleAuthProvider.getCredential(idToken, null)
                     }
                     // The task is not awaited: the flow continues at once and the listener handles
                     // completion on the helper's executor.
@@ -73,18 +74,18 @@ class ThirdPartySignInFlow(
                     task.addOnCompleteListener(firebaseAuthHelper.executor, SignInCompleteListener(provider.label))
                 }
             }
-            .onEach { authResult -> interactor.preferences.saveAuthData(authResult.toLocalAuthData()) }
+            .onEach { authResult -> interactor.preferences.updateFirebaseAuthData(authResult.toLocalAuthData()) }
             .onEach { "Acmebeat: authUser".let { actionName: String ->
                 LogHelper.log(AppLogger, actionName, arrayOf(), actionName) }
             }
-            .flatMapConcat { authResult -> interactor.backendAuthRepository.authUser(authResult, email) }
-            .onEach { interactor.preferences.saveToken(it.token) }
+            .flatMapConcat { authResult -> interactor.lorsariaAuthRepository.authUser(authResult, email.orEmpty()) }
+            .onEach { interactor.preferences.updateAuthorization(it.authorization) }
             .onEach {
                 // Runs after saveToken and is skipped when no push token has been stored.
-                val pushToken = MyApp.instance.settings.pushToken
+                val pushToken = MyApp.AppAccessor.instance.coreComponent.pushToken
                 if (pushToken != null) {
                     AppLogger.info("send push token: $pushToken")
-                    interactor.pushTokenRepository.sendToken(pushToken)
+                    interactor.tokenRepository.sendToken(pushToken)
                 }
             }
             .onEach { "Acmebeat: getUser".let { actionName: String ->
@@ -106,7 +107,7 @@ class ThirdPartySignInFlow(
             .flatMapConcat {
                 // Reads the auth data saved by saveAuthData earlier in the flow, so that step must
                 // come first.
-                interactor.sessionRepository.refresh(interactor.preferences.getAuthData().toRemoteAuthData())
+                flowOf(SaveAuthDataContinuation(interactor.authInteractor.sessionStore, interactor.preferences.getAuthData())())
             }
             .onEach { "Acmebeat: get user app data".let { actionName: String ->
                 LogHelper.log(AppLogger, actionName, arrayOf(), actionName) } }

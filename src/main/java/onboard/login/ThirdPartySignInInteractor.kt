@@ -12,8 +12,11 @@ import app.auth2.AuthPreferences
 import app.domain.user.UserRepository
 import app.parsing.utils.PreferencesFactory
 import app.push2.TokenRepository
+import com.google.firebase.auth.FirebaseAuth
 import com.lorsaria.amped.core.MyApp
 import profile.ProfileRepository
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 
 class ThirdPartySignInInteractor(
     val authInteractor: AuthInteractor,
@@ -28,4 +31,9 @@ class ThirdPartySignInInteractor(
      * Built from the application instance once, when this object is constructed.
      */
     val preferences = PreferencesFactory.create(MyApp.instance)
+
+    /** Firebase Auth, signed in with the same provider credential, and the executor its listeners run on. */
+    val firebaseAuthHelper = FirebaseAuthHelper(FirebaseAuth.getInstance(), Executors.newSingleThreadExecutor())
+
+    class FirebaseAuthHelper(val auth: FirebaseAuth, val executor: Executor)
 }

@@ -64,7 +64,7 @@ class SignInInteractor(val authInteractor: AuthInteractor,
 
     /** Creates the account with the identity service, then signs it in with the backend. */
     fun signUp(email: String, password: String): Flow<InternetStatus> =
-        signedIn(flow { SignUp(authRepository, email.trim(), password)(Unit).collect(SignUpFlow(this)) }, password)
+        signedIn(flow { (SignUpCreateRequestCoroutine(email.trim() to password, this@SignInInteractor) as Flow<AuthModel>).collect(this) }, password)
 
     /**
      * Loading, then the steps after the identity answer: the tokens into the session, the backend

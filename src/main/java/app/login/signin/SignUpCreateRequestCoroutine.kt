@@ -1,12 +1,13 @@
 /*
- * Splits the pair into email and password and builds a SignUpRequest on the repository. It passes
- * that request and the repository's IO dispatcher to E2.g_2.m, then wraps the result in an
- * AuthResultFlow of kind 0.
+ * Splits the pair into email and password and builds the identity service's sign-up call on the
+ * repository (SignUp, on the IO dispatcher), whose answer SignUpFlow turns into an AuthModel.
  */
 package app.login.signin
 
-import app.auth.AuthResultFlow
-import app.auth.SignUpRequest
+import app.auth.SignUp
+import app.auth.SignUpFlow
+import auth.model.AuthModel
+import kotlinx.coroutines.flow.flow
 
 suspend fun SignUpCreateRequestCoroutine(
     pair: kotlin.Pair<kotlin.String, kotlin.String>,
@@ -14,6 +15,6 @@ suspend fun SignUpCreateRequestCoroutine(
 ): Any {
     val (email, password) = pair
     val repository = interactor.authRepository
-    val flow = E2.g_2.m(repository.dispatchers.io(), SignUpRequest(repository, email, password, null))
-    return AuthResultFlow(flow, 0)
+    val flow = SignUp(repository, email, password)(Unit)
+    return flow<AuthModel> { flow.collect(SignUpFlow(this)) }
 }
