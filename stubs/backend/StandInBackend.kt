@@ -73,6 +73,8 @@ class StandInBackend {
         var sessionFeedback: JsonObject? = null,
         /** The management URL of the account's Paddle (web) subscription; null when it has none. */
         var paddleManageUrl: String? = null,
+        /** The account's Azure user id (the marketing contact); null when it has none. */
+        var azureUserId: String? = null,
     )
 
     /** What a seeded, signed-in account holds: its identity tokens and backend authorization. */
@@ -328,7 +330,7 @@ class StandInBackend {
     private fun userResponse(a: Account) = UserResponse(
         id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
         localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-        planType = "free", createdAt = 0,
+        planType = "free", createdAt = 0, azureUserId = a.azureUserId,
     )
 
     // ---- community ----------------------------------------------------------------------------

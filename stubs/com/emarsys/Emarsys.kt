@@ -1,15 +1,31 @@
 /*
  * STAND-IN for the Emarsys SDK (com.emarsys:emarsys-sdk), which no registry serves here.
- * Only the members the app calls. setup() records the config and starts nothing: no contact,
- * no push token, no network. Handlers are kept so a test can see what was registered.
+ * Only the members the app calls. setup() records the config and starts nothing: no push token,
+ * no network. setContact() keeps the contact (field id and value) that the marketing calls would
+ * identify the user by. Handlers and the contact are kept so a test can see what was registered.
  */
 package com.emarsys
 
 import com.emarsys.config.EmarsysConfig
+import com.emarsys.core.api.result.CompletionListener
 import com.emarsys.mobileengage.api.event.EventHandler
 
 object Emarsys {
     private var setupConfig: EmarsysConfig? = null
+    private var contactFieldId: Int = 0
+
+    /** The value of the contact set last (null before any), under config.contactFieldId. */
+    @JvmStatic
+    var contactFieldValue: String? = null
+        private set
+
+    @JvmStatic
+    @JvmOverloads
+    fun setContact(contactFieldId: Int, contactFieldValue: String, completionListener: CompletionListener? = null) {
+        this.contactFieldId = contactFieldId
+        this.contactFieldValue = contactFieldValue
+        completionListener?.onCompleted(null)
+    }
 
     @JvmStatic
     fun setup(emarsysConfig: EmarsysConfig) {
@@ -34,7 +50,7 @@ object Emarsys {
     class ConfigApi internal constructor() {
         val applicationCode: String? get() = setupConfig?.applicationCode
         val merchantId: String? get() = setupConfig?.merchantId
-        val contactFieldId: Int get() = 0
+        val contactFieldId: Int get() = this@Emarsys.contactFieldId
         val hardwareId: String get() = ""
         val languageCode: String get() = java.util.Locale.getDefault().toLanguageTag()
     }

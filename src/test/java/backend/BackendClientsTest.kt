@@ -46,7 +46,7 @@ class BackendClientsTest {
         val userApi = provider.apiRetrofit.create(UserApi::class.java)
         val appData = userApi.getAppData()
         assertEquals(false, appData.introFinished)
-        assertEquals(0, appData.total_lessons_count)
+        assertEquals(0, appData.totalLessonsCount)
         assertEquals("player", userApi.getLeagueUserProfile().profileUsername)
     }
 }

@@ -30,13 +30,13 @@ class AppDataCollector<T>(val collector: FlowCollector<UserAppDataModel>) : Flow
               gradesDetail =
                   it.gradesDetail?.entries?.associate { entry ->
                     entry.key to entry.value.entries.associate { it.key to it.value.toModel() }.toMutableMap()
-                  }?.toMutableMap(),
+                  }?.let { map -> LinkedHashMap(map) },
               totalLessonsCount = it.totalLessonsCount,
               weeklyRate = it.weeklyRate,
               sessionCount = it.sessionCount,
               accuracyScores = it.accuracyScores,
               videoProgress = it.videoProgress,
-              dailyLessonCount = it.dailyLessonCount,
+              daily_lesson_count = it.dailyLessonCount,
               totalXp = it.totalXp,
               songsPlayed = it.songsPlayed,
           )

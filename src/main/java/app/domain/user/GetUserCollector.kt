@@ -41,10 +41,10 @@ class GetUserCollector<T>(val collector: FlowCollector<UserModel>) : FlowCollect
               subscriptionLevel = it.subscriptionLevel,
               subscriptionMode = it.subscriptionMode,
               subscriptionDevice = it.subscriptionDevice,
-              subscriptionId = it.subscriptionId,
-              acknowledgeToken = it.acknowledgeToken,
+              subscriptionId = it.subscriptionType,
+              purchaseToken = it.purchaseToken,
               lastLoginAt = it.lastLoginAt,
-              accessToFamousSongs = it.accessToFamousSongs,
+              hasAccessToFamousSongs = it.hasAccessToFamousSongs,
               userGifts = it.userGifts))
     }
   }

@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import app.lesson.models.LessonEventRequest
@@ -41,7 +43,7 @@ class UserRepository(
         // only the latest status drives the profile flow.
         val userFlow = internetHelper.observeInternetStatus()
             .transformLatest { emitAll(GetUserLauncher(this@UserRepository).launch()) }
-        return ProfileStream(userFlow.map { ProfileFlowAction(2)(it) }, 1)
+        return ProfileStream(userFlow.onEach { ProfileFlowAction(2)(it) }, 1)
     }
 
     fun observeSettings(): SettingsStream {
@@ -50,14 +52,15 @@ class UserRepository(
         return SettingsStream(userFlow, 1)
     }
 
-    fun getUser(): Flow<UserModel> = apiCall { userApi.getUserById("") }.map { ProfileFlowAction(2)(it) }
+    fun getUser(): Flow<UserModel> =
+        ProfileStream(flow { emitAll(GetUserLauncher(this@UserRepository).launch()) }.onEach { ProfileFlowAction(2)(it) }, 1)
 
-    fun getUserProfile(): Flow<UserProfile> = apiCall { userApi.getLeagueUserProfile() }
+    fun getUserProfile(): Flow<UserProfile> = flow { emitAll(UserProfileLauncher(this@UserRepository).launch()) }
 
-    fun getUserAppData(): Flow<UserAppDataModel> = SettingsStream(apiCall { userApi.getAppData() }, 1)
+    fun getUserAppData(): Flow<UserAppDataModel> = SettingsStream(flow { emitAll(AppDataLauncher(this@UserRepository).launch()) }, 1)
 
     fun postLessonEvt(lessonId: String, req: LessonEventRequest, isPostInstructions: Boolean): Flow<LessonEventResponse> =
-        apiCall { userApi.updateAppData(lessonId, req, isPostInstructions) }
+        flow { emitAll(PostLessonEventLauncher(this@UserRepository, lessonId, req, isPostInstructions).launch()) }
 
     suspend fun updateUserProfile(poll: UserProfilePoll) = withContext(Dispatchers.IO) {
         return@withContext apiCall { userApi.updateLeagueUserProfilePoll(poll) }

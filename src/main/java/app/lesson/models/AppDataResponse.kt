@@ -3,4 +3,4 @@
  */
 package app.lesson.models
 
-typealias AppDataResponse = model.session.UserAppData
+typealias AppDataResponse = UserAppDataResponse

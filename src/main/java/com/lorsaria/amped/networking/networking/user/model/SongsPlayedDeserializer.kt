@@ -7,16 +7,18 @@
 package com.lorsaria.amped.networking.networking.user.model
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.lang.reflect.Type
 
 class SongsPlayedDeserializer : JsonDeserializer<Map<String, String>> {
     /**
      * Builds a new map on each call, and a null element gives an empty map.
      */
-    override fun a(json: JsonElement?): Map<String, String> {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Map<String, String> {
         val result = mutableMapOf<String, String>()
 
         // json is expected to be an object containing several fields
