@@ -434,8 +434,13 @@ class MyApp : Application(), LifecycleEventObserver  {
 
 
 
+        // The device-name lookup answers on the main thread; the name is logged and kept in its
+        // ASCII form (the answer branch of device/names/DeviceNameResolver's lookup task).
         DeviceName.with(applicationContext).request { info, error ->
-            if (info != null) appName = info.name.filter { it.code in 0..127 }
+            if (info != null) {
+                Timber.d("Device name: %s", info.name)
+                appName = info.name.filter { it.code in 0..127 }
+            }
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
