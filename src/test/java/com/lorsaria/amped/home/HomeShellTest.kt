@@ -132,9 +132,12 @@ class HomeShellTest {
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         shadowOf(context.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         val activity = open()
-        // The rationale is a dialog: a window of its own, above the activity's.
-        val dialog = ViewDump.findRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        assertTrue(ViewDump.hasText(dialog, "Notification Permission"))
+        // The rationale is a dialog: a window of its own, above the activity's; it is waited for, as the start may be slow.
+        fun rationale() = org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { d -> d.window?.decorView?.let { ViewDump.findRoot(it) }?.semanticsOwner?.unmergedRootSemanticsNode }
+            .firstOrNull { ViewDump.hasText(it, "Notification Permission") }
+        var dialog = rationale()
+        for (i in 0 until 100) { if (dialog != null) break; settle(100); dialog = rationale() }
+        dialog!!
         ViewDump.clickable(dialog, "Cancel")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(300)
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).nextStartedActivity.action)
