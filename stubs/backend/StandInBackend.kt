@@ -77,6 +77,8 @@ class StandInBackend {
         var sessionFeedback: JsonObject? = null,
         /** The management URL of the account's Paddle (web) subscription; null when it has none. */
         var paddleManageUrl: String? = null,
+        /** The account's Azure user id (the marketing contact); null when it has none. */
+        var azureUserId: String? = null,
     )
 
     /** What a seeded, signed-in account holds: its identity tokens and backend authorization. */
@@ -274,6 +276,7 @@ class StandInBackend {
     /** A password-reset email for a held account: recorded in [passwordResets], answered with its address. */
     private fun sendOobCode(ex: HttpExchange, json: JsonObject?) {
         if (json?.str("requestType") != "PASSWORD_RESET") return send(ex, 400, error(400, "INVALID_REQ_TYPE"))
+        if (json.str("email")?.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) != true) return send(ex, 400, error(400, "INVALID_EMAIL"))
         val a = accounts[json.str("email")] ?: return send(ex, 400, error(400, "EMAIL_NOT_FOUND"))
         passwordResets += a.email
         send(ex, 200, gson.toJson(ResetPasswordFirebaseResponse(a.email)))
@@ -335,7 +338,7 @@ class StandInBackend {
     private fun userResponse(a: Account) = UserResponse(
         id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
         localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-        planType = "free", createdAt = 0,
+        planType = "free", createdAt = 0, azureUserId = a.azureUserId,
     )
 
     // ---- community ----------------------------------------------------------------------------
