@@ -27,6 +27,8 @@ import app.subscription2.SubscriptionHandler
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.flatMapLatest
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -71,6 +73,11 @@ class PaywallViewModel(
     val premiumYearlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
     val premiumPlusMonthlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
     val premiumPlusYearlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
+
+    /** The plans once the store has priced them, emitted once (a deep link to the store waits on it). */
+    val paymentItems = snapshotFlow {
+        listOfNotNull(premiumMonthlyUiModel.value, premiumYearlyUiModel.value, premiumPlusMonthlyUiModel.value, premiumPlusYearlyUiModel.value)
+    }.filter { it.isNotEmpty() }.take(1)
 
     val isTrial = mutableStateOf(false)
     val bannerText = mutableStateOf<String?>(null)

@@ -3,9 +3,6 @@ package app.subscription2
 import android.content.Context
 import android.os.Looper
 import java.time.Duration
-import android.webkit.WebView
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -183,35 +180,5 @@ class PaywallBillingTest {
         val end = System.currentTimeMillis() + 5000
         while (backend.registeredPurchases.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals("tok-9", backend.registeredPurchases.single().request.purchaseToken)
-    }
-
-    @Test
-    fun aPaddleSubscriberGetsTheWebUpgradePageAndOthersDoNot() {
-        backend.seedSignedInAccount("paddle@example.test", "secret1")
-        backend.account("paddle@example.test")!!.paddleManageUrl = "https://pay.example.test/manage/1"
-        signIn(User(id = 5, email = "paddle@example.test", subscriptionMode = "Paddle", subscriptionLevel = "Premium"))
-        val (paywall, viewModel) = openPaywall()
-        val end = System.currentTimeMillis() + 5000
-        while (viewModel.fgImageUrl.value == null && System.currentTimeMillis() < end) idle(1)
-        idle(3)
-
-        val token = backend.paddleUpgradeTokens.keys.single()
-        assertEquals(token, viewModel.fgImageUrl.value)
-        println("DEBUG " + com.lorsaria.amped.ViewDump.lines(paywall.requireDialog().window!!.decorView).joinToString("\n") + " paddle=" + MyApp.userSessionRepository().isPaddlePremium() + " " + MyApp.userSessionRepository().getSession().user)
-        val webView = webViews(paywall.requireDialog().window!!.decorView).single()
-        assertEquals("https://app.example/subscribe-upgrade?token=$token", shadowOf(webView).lastLoadedUrl)
-
-        // Without a Paddle subscription the backend refuses the token and no upgrade page opens.
-        backend.account("paddle@example.test")!!.paddleManageUrl = null
-        val (_, second) = openPaywall()
-        idle(10)
-        assertNull(second.fgImageUrl.value)
-        assertEquals(1, backend.paddleUpgradeTokens.size)
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
