@@ -20,6 +20,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorsaria.amped.forum.data.AddCommentResponse
+import com.lorsaria.amped.forum.data.BlockedUsersResponse
+import com.lorsaria.amped.forum.data.MessageReaction
+import com.lorsaria.amped.forum.data.Notification
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.GetCommentsResponse
 import com.lorsaria.amped.forum.data.GetCommunitiesResponse
@@ -233,7 +236,38 @@ class StandInBackend {
                 comments[i] = comments[i].copy(text = json?.str("text") ?: comments[i].text, updatedAt = Instant.now().toString())
                 send(ex, 200, gson.toJson(UpdateCommentResponse(comments[i], comments[i].profile, true)))
             }
-            method == "GET" && path == "/v1/community/notifications" -> withCaller(ex) { send(ex, 200, gson.toJson(NotificationsResponse(emptyList(), true))) }
+            method == "GET" && path == "/v1/community/notifications" -> withCaller(ex) { send(ex, 200, gson.toJson(NotificationsResponse(notifications.toList(), true))) }
+            // community: reactions, reports, hiding, blocking, deleting, notifications read (issue 18)
+            seg.size == 5 && seg[1] == "community" && seg[2] in setOf("posts", "comments") && seg[4] == "reactions" && method in setOf("POST", "DELETE") ->
+                withCaller(ex) { a -> react(ex, a, seg[2] == "posts", seg[3], if (method == "POST") json?.str("name") else query["name"], method == "POST") }
+            method == "POST" && seg.size == 5 && seg[1] == "community" && seg[2] in setOf("posts", "comments", "profiles") && seg[4] == "report" -> withCaller(ex) { a ->
+                reports += Report(a.userId.toString(), seg[2].removeSuffix("s"), seg[3], json?.get("reason_id")?.takeIf { !it.isJsonNull }?.asInt)
+                send(ex, 200, """{"success":true}""")
+            }
+            seg.size == 5 && seg[1] == "community" && seg[2] in setOf("posts", "comments") && seg[4] == "hide" && method in setOf("POST", "DELETE") -> withCaller(ex) { a ->
+                val hidden = hiddenBy.getOrPut(a.userId.toString()) { mutableSetOf() }
+                if (method == "POST") hidden += seg[3] else hidden -= seg[3]
+                send(ex, 200, """{"success":true}""")
+            }
+            method == "GET" && path == "/v1/community/profiles/blocked" -> withCaller(ex) { a ->
+                val ids = blockedBy[a.userId.toString()].orEmpty()
+                send(ex, 200, gson.toJson(BlockedUsersResponse(ids.mapNotNull { forumProfile(it) }, true)))
+            }
+            seg.size == 5 && seg[1] == "community" && seg[2] == "profiles" && seg[4] == "block" && method in setOf("POST", "DELETE") -> withCaller(ex) { a ->
+                val blocked = blockedBy.getOrPut(a.userId.toString()) { mutableSetOf() }
+                if (method == "POST") blocked += seg[3] else blocked -= seg[3]
+                send(ex, 200, """{"success":true}""")
+            }
+            method == "DELETE" && seg.size == 4 && seg[1] == "community" && seg[2] in setOf("posts", "comments") -> withCaller(ex) { a ->
+                val mine = { p: UserForumProfile -> p.profileId == a.userId.toString() }
+                val removed = if (seg[2] == "posts") posts.removeIf { it.id == seg[3] && mine(it.profile) } else comments.removeIf { (it.id == seg[3] || it.parentId == seg[3]) && mine(it.profile) }
+                if (!removed) send(ex, 404, error(404, "NOT_FOUND")) else send(ex, 200, """{"success":true}""")
+            }
+            method == "POST" && path == "/v1/community/notifications" -> withCaller(ex) {
+                val i = notifications.indexOfFirst { it.id == query["id"] }
+                if (i >= 0) notifications[i] = notifications[i].copy(isRead = true)
+                send(ex, 200, """{"success":true}""")
+            }
             // content catalogues
             // A Paddle subscriber gets its management link; any other account an error (the app then hides the link).
             method == "GET" && path == "/v1/subscription/paddle_management_link" -> withCaller(ex) { a ->
@@ -370,6 +404,41 @@ class StandInBackend {
         posts[i] = posts[i].copy(commentCount = posts[i].commentCount + 1, lastCommentedAt = comment.createdAt)
         send(ex, 200, gson.toJson(AddCommentResponse(comment, true)))
     }
+
+    // ---- community: moderation (issue 18) ------------------------------------------------------
+
+    /** A report the app sent: who sent it, what ("post", "comment" or "profile"), its id and reason. */
+    data class Report(val by: String, val kind: String, val id: String, val reasonId: Int?)
+
+    /** The reports received, in order. */
+    val reports = mutableListOf<Report>()
+    /** The caller's forum notifications; a test or a run adds to them. */
+    val notifications = mutableListOf<Notification>()
+    private val hiddenBy = HashMap<String, MutableSet<String>>()
+    private val blockedBy = HashMap<String, MutableSet<String>>()
+
+    /** Adds or removes the caller's reaction on a post or comment. */
+    private fun react(ex: HttpExchange, a: Account, post: Boolean, id: String, name: String?, add: Boolean) {
+        if (name.isNullOrBlank()) return send(ex, 400, error(400, "NAME_REQUIRED"))
+        val me = a.userId.toString()
+        fun List<MessageReaction>.changed() = if (add) filterNot { it.profileId == me } + MessageReaction(name, me) else filterNot { it.profileId == me && it.name == name }
+        if (post) {
+            val i = posts.indexOfFirst { it.id == id }
+            if (i < 0) return send(ex, 404, error(404, "POST_NOT_FOUND"))
+            posts[i] = posts[i].copy(reactions = posts[i].reactions.changed())
+        } else {
+            val i = comments.indexOfFirst { it.id == id }
+            if (i < 0) return send(ex, 404, error(404, "COMMENT_NOT_FOUND"))
+            comments[i] = comments[i].copy(reactions = comments[i].reactions.changed().toMutableList())
+        }
+        send(ex, 200, """{"success":true}""")
+    }
+
+    /** The forum profile of an author of a held post or comment, or of an account. */
+    private fun forumProfile(id: String): UserForumProfile? =
+        posts.map { it.profile }.firstOrNull { it.profileId == id }
+            ?: comments.map { it.profile }.firstOrNull { it.profileId == id }
+            ?: accounts.values.firstOrNull { it.userId.toString() == id }?.let { UserForumProfile(id, it.profile.profileUsername, it.appData.totalXp ?: 0, it.profile.photoUrl, it.profile.communityRole) }
 
     private fun <T, R> page(all: List<T>, pageParam: String?, path: String, make: (Int, String?, String?, List<T>, ) -> R): R {
         val size = PAGE_SIZE

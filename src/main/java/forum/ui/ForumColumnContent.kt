@@ -100,4 +100,13 @@ internal fun ForumReplyEditorContent(
     viewModel: ForumViewModel,
     showMenu: MutableState<Boolean>,
     onDismiss: () -> Unit,
-) = ForumColumnContent(focusRequester, titleState, bodyState, imagesState, viewModel, showMenu, onDismiss)(padding)
+) {
+    // The text and images the editor opened with: a tap beside the fields closes it when they are
+    // unchanged and asks otherwise (ExpandableSectionContent).
+    val key = remember { bodyState.value.text }
+    val uris = remember { imagesState.value.mapNotNull { it.uri } }
+    Box {
+        ExpandableSectionContent(key, uris, viewModel, onDismiss, bodyState, imagesState)(padding)
+        ForumColumnContent(focusRequester, titleState, bodyState, imagesState, viewModel, showMenu, onDismiss)(padding)
+    }
+}

@@ -29,7 +29,7 @@ object ForumEditorSlots {
     }
 
     val submitButtonContent: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.forum_editor_submit))
+        TitleText(stringResource(R.string.forum_editor_submit))()
     }
 }
 

@@ -22,6 +22,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -82,7 +83,7 @@ fun CommentsListItems(
         onLike = { liked -> viewModel.setReactionIfNecessary(post.id, liked, ReactionType.LIKE) },
         onMediaClick = onMediaClick,
         menu = menu,
-        reported = reported.value,
+        reported = reported,
     )
 }
 
@@ -157,7 +158,7 @@ fun PostCard(
     onLike: (Boolean) -> Unit,
     onMediaClick: (UploadImageData) -> Unit,
     menu: List<ForumMenuItem>,
-    reported: Boolean,
+    reported: MutableState<Boolean>,
 ) {
     val profile by viewModel.profileFlow.collectAsState()
     val liked = post.reactions.any { it.profileId == profile.profileId }
@@ -197,8 +198,8 @@ fun PostCard(
             )
             Text("Comments ${formatCount(post.commentCount ?: 0)}", color = Color.White, fontSize = 12.sp)
         }
-        if (reported) {
-            Text(stringResource(R.string.forum_reported), color = Color.Gray, fontSize = 12.sp)
+        if (reported.value) {
+            Text(stringResource(R.string.forum_reported), Modifier.clickable { StateResetLambda(0, reported)() }, color = Color.Gray, fontSize = 12.sp)
         }
     }
 }
@@ -239,7 +240,8 @@ fun ConfirmDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: ()
             onDismissRequest = onDismiss,
             title = { PostTitle(content) },
             text = { PostBody(content) },
-            confirmButton = { ActionContent(onConfirm)() },
+            // The delete question's button is the shared "Yes, Delete" one; other questions get a plain "Yes".
+            confirmButton = { if (dialogContent == null) ActionContent(onConfirm)() else TextButton(onClick = onConfirm) { Text("Yes") } },
             dismissButton = { ActionButton(onDismiss) }
         )
     }
@@ -272,7 +274,7 @@ fun ForumItemCard(
         onLike = LikeClickHandler(repository, post),
         onMediaClick = { upload -> onImageClick(post, post.uploads?.indexOf(upload) ?: 0) },
         menu = if (post.isOwner) emptyList() else postMenu(repository, post, onReport, reported),
-        reported = reported.value,
+        reported = reported,
     )
 }
 

@@ -368,7 +368,7 @@ fun Base(
             {
                 val message = messageToDelete.value
                 if (message != null) {
-                    viewModel.deleteComment(message.id)
+                    ReadPostAction(1, viewModel, message.id)()
                 } else {
                     // Does nothing if the post has not loaded yet.
                     communityList?.let { viewModel.blockUser(it.id, UnitLambda) }

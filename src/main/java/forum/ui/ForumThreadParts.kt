@@ -67,7 +67,7 @@ fun PostHeader(
         Text(post.text, color = Color.White, fontSize = 14.sp)
         MessageImages(post, onImageClick)
         if (reported.value) {
-            Text(stringResource(R.string.forum_reported), color = Color.Gray, fontSize = 12.sp)
+            Text(stringResource(R.string.forum_reported), Modifier.clickable { StateResetLambda(0, reported)() }, color = Color.Gray, fontSize = 12.sp)
         }
     }
 }
@@ -141,7 +141,7 @@ fun MessageCard(
             Text("Reply", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReply))
         }
         if (reported.value) {
-            Text(stringResource(R.string.forum_reported), color = Color.Gray, fontSize = 12.sp)
+            Text(stringResource(R.string.forum_reported), Modifier.clickable { StateResetLambda(0, reported)() }, color = Color.Gray, fontSize = 12.sp)
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,6 +73,15 @@ fun maybeShowForumImagesFullScreen(
             .padding(top = contentPadding.calculateTopPadding())
             .padding(horizontal = 24.dp)
     ) {
+        // While the community survey runs (the view model's flag), its card slides down above the
+        // tabs: a tap on it goes to onShowCommunitySurveyBanner, "Maybe later" turns it off.
+        val surveyActive = viewModel.blockingState.collectAsState()
+        SurveyBanner(
+            modifier = Modifier,
+            visible = surveyActive.value,
+            onMaybeLater = { viewModel.setActive(false) },
+            onOptionSelected = { onShowCommunitySurveyBanner() },
+        )
         forumImageTabRow(
             selectedTabIndex = currentPage,
             titles = titles,

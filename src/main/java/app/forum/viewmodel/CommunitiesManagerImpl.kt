@@ -67,7 +67,9 @@ class CommunitiesManagerImpl(
 					Logger.e("loadCommunityPage(page=$pageNumber error: $error")
 					hasError.value = true
 				}.collect { response ->
-					communitiesState.value = communitiesState.value + response.results
+					// A reload started while another runs (the forum's entry and the first load)
+					// gets the same page: communities already listed are not added twice.
+					communitiesState.value = communitiesState.value + response.results.filter { c -> communitiesState.value.none { it.id == c.id } }
 					// The next page number is taken from the "page=" parameter of the next link
 					page = response.next?.let { next ->
 						next.substringAfter("page=", next).toIntOrNull()

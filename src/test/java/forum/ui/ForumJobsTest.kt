@@ -1,0 +1,303 @@
+package forum.ui
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.network.RetrofitProvider
+import backend.StandInBackend
+import com.lorsaria.amped.Launch
+import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.forum.data.Community
+import com.lorsaria.amped.forum.data.Notification
+import com.lorsaria.amped.forum.data.NotificationType
+import com.lorsaria.amped.forum.data.Post
+import com.lorsaria.amped.forum.data.TopLevelMessage
+import com.lorsaria.amped.forum.data.UserForumProfile
+import com.lorsaria.amped.home.HomeActivity
+import kotlinx.coroutines.runBlocking
+import model.session.User
+import model.session.UserSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The forum's jobs (G1-G10) as a person does them: from the home screen's Community tab, against
+ * the stand-in backend, signed in as "player".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumJobsTest {
+
+    private val backend = StandInBackend()
+    private lateinit var me: UserForumProfile
+    private val ann = UserForumProfile("7", "ann", 0, null, null)
+
+    @Before
+    fun signIn() {
+        app.forum.viewmodel.UserProfileState.blockedUsersFlow.value = emptyList<UserForumProfile>()
+        RetrofitProvider.apiBaseUrl = backend.start()
+        RetrofitProvider.identityBaseUrl = backend.baseUrl
+        Launch.signIn(backend)
+        val account = backend.account("player@example.test")!!
+        me = UserForumProfile(account.userId.toString(), account.profile.profileUsername, 0, null, null)
+        runBlocking {
+            MyApp.getInstance().database.userSessionDao().upsertSession(
+                UserSession(authorization = "Bearer x", user = User(id = account.userId, email = account.email), userForumProfile = me)
+            )
+        }
+        backend.communities += Community("riffs", "Riffs", "Share your riffs", postCount = 1)
+        backend.posts += Post("101", Community("riffs", "Riffs"), "My first riff", "Listen to this", profile = ann, commentCount = 1, createdAt = "2026-01-01")
+        backend.comments += TopLevelMessage("201", "101", null, "First!", profile = ann, createdAt = "2026-01-02")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    // ---- the screen as a person sees it: every window (dialogs and menus are windows too) ----
+
+    private fun roots(): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isShown }.mapNotNull { ViewDump.findRoot(it) }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun allNodes() = roots().asReversed().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun label(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    private fun texts() = allNodes().flatMap { label(it) }
+
+    private fun idle() {
+        // Task by task: with a menu or dialog open, running the looper until it is idle never ends.
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(40) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
+        // A device lays out changed content in its draw pass, which Robolectric doesn't run; only
+        // the activity's window is asked (a popup's window lays itself out again on every request).
+        (roots().firstOrNull() as? View)?.requestLayout()
+        Thread.sleep(20)
+    }
+
+    private fun waitFor(text: String, present: Boolean = true) {
+        val end = System.currentTimeMillis() + 10_000
+        while ((text in texts()) != present) {
+            check(System.currentTimeMillis() < end) { "\"$text\" ${if (present) "never shows" else "stays"}: ${texts()}" }
+            idle()
+        }
+    }
+
+    /** Taps the clickable element that shows [text] (its text or its description). */
+    private fun click(text: String) {
+        waitFor(text)
+        fun hit(n: SemanticsNode): Boolean = text in label(n) || n.children.any { hit(it) }
+        val node = allNodes().lastOrNull { it.config.contains(SemanticsActions.OnClick) && hit(it) && it.children.none { c -> c.config.contains(SemanticsActions.OnClick) && hit(c) } }
+            ?: error("nothing to tap shows \"$text\": ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
+    /** Types [text] into the [index]th text field on the screen. */
+    private fun type(index: Int, text: String) {
+        val fields = allNodes().filter { it.config.contains(SemanticsActions.SetText) }
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        repeat(3) { idle() }
+    }
+
+    private fun enabled(text: String): Boolean {
+        fun hit(n: SemanticsNode): Boolean = text in label(n) || n.children.any { hit(it) }
+        val node = allNodes().last { it.config.contains(SemanticsActions.OnClick) && hit(it) }
+        return !node.config.contains(SemanticsProperties.Disabled)
+    }
+
+    /** Drags the list under the top of the screen down, as a pull to refresh. */
+    private fun pullDown() {
+        val view = roots().first() as View
+        val x = view.width / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600f, 0))
+        for (i in 1..20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 600f + i * 60f, 0))
+            idle()
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 1800f, 0))
+        repeat(5) { idle() }
+    }
+
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().also {
+        repeat(10) { idle() }
+    }
+
+    /** Home, then the Community tab. */
+    private fun forum(): HomeActivity = home().also { click("Community") }
+
+    private fun thread(): HomeActivity = forum().also { click("Riffs"); click("My first riff"); waitFor("First!") }
+
+    // G1: the communities list, and a pull reloads it.
+    @Test
+    fun forumHomeListsTheCommunitiesAndAPullReloadsThem() {
+        forum()
+        waitFor("Riffs")
+        backend.communities += Community("gear", "Gear", "Pedals and amps")
+        pullDown()
+        waitFor("Gear")
+    }
+
+    // G2: a community opens its feed.
+    @Test
+    fun aCommunityOpensItsFeed() {
+        forum()
+        click("Riffs")
+        waitFor("My first riff")
+    }
+
+    // G3: a post opens its thread with its comments.
+    @Test
+    fun aPostOpensItsThreadWithItsComments() {
+        thread()
+        assertTrue(texts().toString(), "Listen to this" in texts())
+    }
+
+    // G4: a post written in the editor shows in the feed; an empty post is refused.
+    @Test
+    fun aWrittenPostShowsInTheFeedAndAnEmptyOneIsRefused() {
+        forum()
+        click("Riffs")
+        click("Add Post")
+        type(0, "Slide riff")
+        assertFalse("a post with no body can't be sent", enabled("Post"))
+        type(1, "Open G, slide to the fifth")
+        click("Post")
+        waitFor("Slide riff")
+        assertEquals(listOf("Slide riff"), backend.posts.filter { it.profile.profileId == me.profileId }.map { it.title })
+    }
+
+    // G5: a comment shows under its post; its author deletes it; an empty comment is refused.
+    @Test
+    fun aCommentShowsUnderItsPostAndItsAuthorDeletesIt() {
+        thread()
+        click("Add Post")
+        assertFalse("an empty comment can't be sent", enabled("Post"))
+        type(1, "Nice one")
+        click("Post")
+        waitFor("Nice one")
+        click("Options menu")
+        click("Delete")
+        click("Yes, Delete")
+        waitFor("Nice one", present = false)
+        assertTrue(backend.comments.none { it.text == "Nice one" })
+    }
+
+    // G6: a like on a post reaches the backend and shows.
+    @Test
+    fun aLikeOnAPostShows() {
+        forum()
+        click("Riffs")
+        click("Like 0")
+        waitFor("Liked 1")
+        assertEquals(listOf(me.profileId), backend.posts.single().reactions.map { it.profileId })
+    }
+
+    // G7: a post is reported from its menu, and its author blocked.
+    @Test
+    fun aPostIsReportedAndItsAuthorBlocked() {
+        forum()
+        click("Riffs")
+        click("Options menu")
+        click("Report")
+        click("Post")
+        click("Yes")
+        val end = System.currentTimeMillis() + 10_000
+        while (backend.reports.isEmpty() && System.currentTimeMillis() < end) idle()
+        assertEquals(listOf("post" to "101"), backend.reports.map { it.kind to it.id })
+        click("Options menu")
+        click("Block")
+        waitFor("My first riff", present = false)
+    }
+
+    // G8: a notification opens its post and is marked read.
+    @Test
+    fun aNotificationOpensItsPost() {
+        backend.notifications += Notification("n1", NotificationType.entries.first(), ann, "101", null, "2026-01-03", false, "ann commented on your post")
+        forum()
+        click("Notifications")
+        click("ann commented on your post")
+        waitFor("First!")
+        assertTrue(backend.notifications.single().isRead)
+    }
+
+    // G9: the blocked users of the account's community settings; one is unblocked on the way back.
+    @Test
+    fun aBlockedUserIsListedAndUnblocked() {
+        blockAnn()
+        openBlockedUsers()
+        click("Blocked users")
+        click("ann")
+        click("< Settings")
+        val end = System.currentTimeMillis() + 10_000
+        while (blockedIds().isNotEmpty() && System.currentTimeMillis() < end) idle()
+        assertEquals(emptyList<String>(), blockedIds())
+    }
+
+    // G9, no network: the blocked users can't be fetched; the screen says none are listed.
+    @Test
+    fun blockedUsersWithoutNetworkShowNone() {
+        blockAnn()
+        openBlockedUsers()
+        backend.stop()
+        click("Blocked users")
+        waitFor("You have not blocked anyone.")
+    }
+
+    /** The account settings' blocked-users button, as settings page 1 holds it. */
+    private fun openBlockedUsers() {
+        val settings = Robolectric.buildActivity(com.lorsaria.amped.settings.ui.SettingsActivity::class.java).setup().visible().get()
+        val account = app.settings.account.AccountSettingsFragment()
+        settings.supportFragmentManager.beginTransaction().replace(android.R.id.content, account).commitNow()
+        repeat(5) { idle() }
+        account.binding!!.actionButton.performClick()
+        repeat(10) { idle() }
+    }
+
+    private fun blockAnn() {
+        val url = java.net.URL(backend.baseUrl + "v1/community/profiles/7/block")
+        (url.openConnection() as java.net.HttpURLConnection).run { requestMethod = "POST"; responseCode; disconnect() }
+    }
+
+    private fun blockedIds(): List<String> {
+        val body = java.net.URL(backend.baseUrl + "v1/community/profiles/blocked").readText()
+        return Regex("\"id\":\"(\\w+)\"").findAll(body).map { it.groupValues[1] }.toList()
+    }
+
+    // G10: the survey card slides down while the survey runs; "Maybe later" puts it away.
+    @Test
+    fun theSurveyCardShowsAndMaybeLaterPutsItAway() {
+        val activity = forum()
+        waitFor("Riffs")
+        activity.forumViewModel.setActive(true)
+        waitFor("Help us improve the community")
+        click("Maybe later")
+        waitFor("Help us improve the community", present = false)
+    }
+}
