@@ -50,7 +50,10 @@ class AudioEngine private constructor(
     /** Every error result of start, openAudioIo and the engine's own reports. */
     val errorFlow: SharedFlow<AudioEngineError> = errors
 
-    val errorCodes: Flow<AudioEngineError> get() = errorFlow
+    /** The last error reported (OK until one is; a caller resets it to OK before it starts again). */
+    val errorState = MutableStateFlow(AudioEngineError.OK)
+
+    val errorCodes: Flow<AudioEngineError> get() = errorState
 
     private var consumer: (AudioEngineError) -> Unit = {}
 
@@ -205,6 +208,16 @@ class AudioEngine private constructor(
             )
         ).first
 
+    /**
+     * Sets a normalized gain: the backing track's when backingTrack is true, otherwise the
+     * guitar's (the mixer gain).
+     */
+    fun setVolume(volume: Float, backingTrack: Boolean): AudioEngineError =
+        sendCommand(
+            if (backingTrack) AudioCommand.SetBackingTrackVolume(volume.toDouble(), "setBackingTrackVolume")
+            else AudioCommand.SetMixerGain(volume.toDouble(), "setMixerGain")
+        ).first
+
     fun startTrack(): AudioEngineError = sendCommand(AudioCommand.ToggleBackingTrackPlayback).first
 
     /**
@@ -254,6 +267,7 @@ class AudioEngine private constructor(
     private fun report(result: AudioEngineError): AudioEngineError {
         if (!result.isSuccess) {
             errors.tryEmit(result)
+            errorState.value = result
             consumer(result)
         }
         return result
