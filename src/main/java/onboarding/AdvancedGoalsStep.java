@@ -4,6 +4,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.onboarding2.Option;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public final class AdvancedGoalsStep extends GoalsScreen {
     public AdvancedGoalsStep() {
         super("REQUEST_GOALS_ADVANCED");
         this.options = GoalOptions.advancedGoals;
-        ScreenEvent previousEvent = ScreenEvent.REQUEST_AGE_SPAN_SCREEN;
+        JourneyStep previousEvent = JourneyStep.REQUEST_AGE_SPAN_SCREEN;
     }
 
     @Override

@@ -8,6 +8,7 @@ package onboarding
 import androidx.compose.runtime.Composable
 import app.imageloading.DeviceType
 import app.onboarding.ScreenContent
+import com.lorsaria.amped.R
 
 class AdvancedSharingExperience : SharingBeginnerScreen(
     ScreenEvent.SHARING_EXPERIENCE_ADVANCED.toString()

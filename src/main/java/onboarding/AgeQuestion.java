@@ -5,6 +5,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.onboarding2.Option;
 import app.telemetry.AnalyticsEvent2;
 
@@ -30,7 +32,7 @@ public final class AgeQuestion extends OnboardingScreen {
         // The shared AgeGroupOptions.ageGroups list itself is stored and returned by getItems, so
         // every instance exposes the same list.
         this.options = AgeGroupOptions.ageGroups;
-        ScreenEvent.REQUEST_AGE_SPAN_SCREEN.toString();
+        JourneyStep.REQUEST_AGE_SPAN_SCREEN.toString();
         this.selectionType = ImageType.SINGLE_SELECT_TYPE;
     }
 
@@ -65,8 +67,8 @@ public final class AgeQuestion extends OnboardingScreen {
     }
 
     @Override
-    public ScreenEvent getItemScreenEvent(Option item) {
+    public JourneyStep getItemScreenEvent(Option item) {
         // The chosen age is ignored here; every answer moves on to REQUSET_SKILL_LEVEL.
-        return ScreenEvent.REQUSET_SKILL_LEVEL;
+        return JourneyStep.REQUSET_SKILL_LEVEL;
     }
 }

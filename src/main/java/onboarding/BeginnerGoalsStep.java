@@ -4,6 +4,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.onboarding2.Option;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public final class BeginnerGoalsStep extends GoalsScreen {
     public BeginnerGoalsStep() {
         super("REQUEST_GOALS_BEGINNER");
         this.options = GoalOptions.beginnerGoals;
-        ScreenEvent previousEvent = ScreenEvent.REQUEST_AGE_SPAN_SCREEN;
+        JourneyStep previousEvent = JourneyStep.REQUEST_AGE_SPAN_SCREEN;
     }
 
     @Override

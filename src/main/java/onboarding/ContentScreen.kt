@@ -7,7 +7,7 @@ package onboarding
 import androidx.compose.runtime.Composable
 import app.compose2.ShowScreenContent
 import app.imageloading.DeviceType
-import app.telemetry.AnalyticsEvent
+import app.telemetry.AnalyticsEvent2
 
 open class ContentScreen(
     override val title: String,
@@ -15,8 +15,8 @@ open class ContentScreen(
     image: String
 ) : OnboardingScreen() {
 
-    override val inputType = ImageType.NO_SELECT_IMAGE_TYPE
-    override val screenType: AnalyticsEvent = AnalyticsEvent.INTRO_SCREENS_RATING_NEXT_TAPPED
+    override val imageType = ImageType.NO_SELECT_IMAGE_TYPE
+    override val analyticsEvent: AnalyticsEvent2 = AnalyticsEvent2.INTRO_SCREENS_RATING_NEXT_TAPPED
     private val ageBracketRoute = JourneyStep.REQUEST_AGE_SPAN_SCREEN
 
     @Composable
@@ -27,7 +27,7 @@ open class ContentScreen(
     /**
      * Returns the description unchanged, so this subtitle is never null.
      */
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return description
     }
 }

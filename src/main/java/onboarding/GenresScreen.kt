@@ -5,7 +5,7 @@
  */
 package onboarding
 
-import app.telemetry.AnalyticsEvent
+import app.telemetry.AnalyticsEvent2
 import app.onboarding2.LabelProvider
 import app.onboarding2.MusicGenre
 import app.onboarding2.Option
@@ -15,22 +15,22 @@ class GenresScreen : OnboardingScreen() {
 
     private val genreSelectionRoute = JourneyStep.REQUEST_FAVORITE_GENRES.toString()
 
-    override val screenType: AnalyticsEvent = AnalyticsEvent.INTRO_SCREENS_GENRES_SELECTED
+    override val analyticsEvent: AnalyticsEvent2 = AnalyticsEvent2.INTRO_SCREENS_GENRES_SELECTED
     override val title: String = "SELECT YOUR FAVORITE GENRES"
-    override fun getSubtitle(): String? =
+    override val subtitle: String? =
         "Don't worry, you'll have access to all content, no matter which genres you select."
 
-    override fun getSecondarySubtitle(): String? = "New songs are released every week."
+    override val secondarySubtitle: String? = "New songs are released every week."
     override val buttonStyle: SelectionType = SelectionType.GENRES_SELECTION
-    override val listItems: List<Option> = MusicGenreOptions.genres
-    override val inputType: ImageType = ImageType.GENRES_SELECT_TYPE
+    override val items: List<Option> = MusicGenreOptions.genres
+    override val imageType: ImageType = ImageType.GENRES_SELECT_TYPE
 
     override fun setScreenTypeResolver(screenTypeResolver: (KClass<*>) -> List<LabelProvider>?) {
         this.screenTypeResolver = screenTypeResolver
         // An option ends up selected only if an equal data type is among the stored genres. A null
         // result from the resolver clears every option.
         val existingGenres = screenTypeResolver(MusicGenre::class)
-        listItems.forEach { item ->
+        items.forEach { item ->
             item.isSelected = existingGenres?.find { item.dataType == it } != null
         }
         visibleState.value = isSelectionValid()

@@ -4,13 +4,15 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import java.util.List;
 
 import app.onboarding2.Goal;
 
 import app.onboarding2.Option;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class GoalOptions {
    /**

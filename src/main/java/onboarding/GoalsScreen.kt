@@ -5,7 +5,8 @@
  */
 package onboarding
 
-import app.telemetry.AnalyticsEvent
+import app.telemetry.AnalyticsEvent2
+import app.onboarding.JourneyLevel
 import app.onboarding2.Goal
 import app.onboarding2.LabelProvider
 import app.onboarding2.Option
@@ -13,18 +14,18 @@ import kotlin.reflect.KClass
 
 open class GoalsScreen(route: String) : OnboardingScreen() {
 
-    override val screenType: AnalyticsEvent = AnalyticsEvent.INTRO_SCREENS_GOALS_SELECTED
+    override val analyticsEvent: AnalyticsEvent2 = AnalyticsEvent2.INTRO_SCREENS_GOALS_SELECTED
     override val title: String = "WHAT ARE YOUR GOALS?"
-    override fun getSubtitle(): String? = "Remember, the journey itself is the real goal."
+    override val subtitle: String? = "Remember, the journey itself is the real goal."
     override val buttonStyle: SelectionType = SelectionType.MULTIPLE_SELECTION
-    override val inputType: ImageType = ImageType.MULTI_SELECT_TYPE
+    override val imageType: ImageType = ImageType.MULTI_SELECT_TYPE
 
     override fun setScreenTypeResolver(screenTypeResolver: (KClass<*>) -> List<LabelProvider>?) {
         this.screenTypeResolver = screenTypeResolver
         // Each option is marked selected when its data type equals one of the stored goals. With
         // no stored goals all options are cleared, and visibility then follows isSelectionValid.
         val existingGoals = screenTypeResolver(Goal::class)
-        listItems?.forEach { item ->
+        items?.forEach { item ->
             item.isSelected = existingGoals?.find { item.dataType == it } != null
         }
         visibleState.value = isSelectionValid()

@@ -6,9 +6,11 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.onboarding2.GuitarOwnership;
 import app.onboarding2.Option;
-import app.onboarding2.OptionValue;
+import app.onboarding2.LabelProvider;
 import app.telemetry.AnalyticsEvent2;
 
 import java.util.List;
@@ -28,8 +30,8 @@ public final class GuitarLocationQuestion extends OnboardingScreen {
         this.questionText = "ARE YOU WITH YOUR GUITAR RIGHT NOW?";
         this.answerType = ButtonStyle.SINGLE_SELECTION;
         this.options = GuitarOwnershipOptions.options;
-        ScreenEvent previousEvent = ScreenEvent.REQUEST_AGE_SPAN_SCREEN;
-        ScreenEvent.REQUEST_ARE_YOU_WITH_GUITAR.toString();
+        JourneyStep previousEvent = JourneyStep.REQUEST_AGE_SPAN_SCREEN;
+        JourneyStep.REQUEST_ARE_YOU_WITH_GUITAR.toString();
         this.selectionType = ImageType.SINGLE_SELECT_TYPE;
     }
 
@@ -59,17 +61,17 @@ public final class GuitarLocationQuestion extends OnboardingScreen {
     }
 
     @Override
-    public ScreenEvent getItemScreenEvent(Option item) {
-        ScreenEvent nextEvent;
+    public JourneyStep getItemScreenEvent(Option item) {
+        JourneyStep nextEvent;
         // The picked item is never read; ordinal 0 of getJourneyLevel() leads to
         // REQUEST_GOALS_BEGINNER and ordinal 1 to REQUEST_GOALS_ADVANCED.
         switch (getJourneyLevel().ordinal()) {
             case 0: {
-                nextEvent = ScreenEvent.REQUEST_GOALS_BEGINNER;
+                nextEvent = JourneyStep.REQUEST_GOALS_BEGINNER;
             }
             break;
             case 1: {
-                nextEvent = ScreenEvent.REQUEST_GOALS_ADVANCED;
+                nextEvent = JourneyStep.REQUEST_GOALS_ADVANCED;
             }
             break;
             default:
@@ -81,22 +83,22 @@ public final class GuitarLocationQuestion extends OnboardingScreen {
     }
 
     @Override
-    public pe.i_2<String, String> getHeaderText(Option option) {
-        pe.i_2<String, String> header = null;
-        OptionValue value;
+    public kotlin.Pair<String, String> getHeaderText(Option option) {
+        kotlin.Pair<String, String> header = null;
+        LabelProvider value;
         // A null option is treated like an unknown value, so the method returns null instead of
         // throwing.
         if (option != null) {
-            value = option.value;
+            value = option.getDataType();
         } else {
             value = null;
         }
         // Compares by identity with the GuitarOwnership constants: YES gives ("guitar_location",
         // "with_me"), NO gives ("guitar_location", "not_with_me").
         if (value == GuitarOwnership.YES) {
-            header = new pe.i_2<>("guitar_location", "with_me");
+            header = new kotlin.Pair<>("guitar_location", "with_me");
         } else if (value == GuitarOwnership.NO) {
-            header = new pe.i_2<>("guitar_location", "not_with_me");
+            header = new kotlin.Pair<>("guitar_location", "not_with_me");
         }
         return header;
     }

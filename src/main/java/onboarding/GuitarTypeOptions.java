@@ -5,13 +5,15 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import java.util.List;
 
 import app.onboarding2.GuitarType;
 
 import app.onboarding2.Option;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class GuitarTypeOptions {
    public static final List<Option> guitarTypes;

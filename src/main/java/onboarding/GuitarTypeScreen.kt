@@ -5,7 +5,8 @@
  */
 package onboarding
 
-import app.telemetry.AnalyticsEvent
+import app.telemetry.AnalyticsEvent2
+import app.onboarding.JourneyLevel
 import app.onboarding2.GuitarType
 import app.onboarding2.Option
 
@@ -13,12 +14,12 @@ class GuitarTypeScreen : OnboardingScreen() {
 
     private val guitarTypeRoute = JourneyStep.REQUEST_HAVE_GUITAR.toString()
 
-    override val screenType: AnalyticsEvent = AnalyticsEvent.INTRO_SCREENS_GUITARTYPE_SELECTED
+    override val analyticsEvent: AnalyticsEvent2 = AnalyticsEvent2.INTRO_SCREENS_GUITARTYPE_SELECTED
     override val title: String = "DO YOU HAVE A GUITAR?"
-    override fun getSubtitle(): String? = "Any guitar of any brand works."
+    override val subtitle: String? = "Any guitar of any brand works."
     override val buttonStyle: SelectionType = SelectionType.SINGLE_SELECTION
-    override val listItems: List<Option> = GuitarTypeOptions.guitarTypes
-    override val inputType: ImageType = ImageType.SINGLE_SELECT_TYPE
+    override val items: List<Option> = GuitarTypeOptions.guitarTypes
+    override val imageType: ImageType = ImageType.SINGLE_SELECT_TYPE
 
     override fun getItemScreenEvent(item: Option?): JourneyStep {
         // The tapped option must not be null, and only its data type picks the branch. Any guitar

@@ -4,6 +4,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.onboarding2.Option;
 
 public final class HaveGuitarStep extends ContentScreen {
@@ -12,7 +14,7 @@ public final class HaveGuitarStep extends ContentScreen {
     }
 
     @Override
-    public ScreenEvent getItemScreenEvent(final Option item) {
-        return ScreenEvent.REQUEST_HAVE_GUITAR;
+    public JourneyStep getItemScreenEvent(final Option item) {
+        return JourneyStep.REQUEST_HAVE_GUITAR;
     }
 }

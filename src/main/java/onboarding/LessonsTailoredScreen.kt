@@ -10,6 +10,7 @@ import app.imageloading.DeviceType
 import app.onboarding.ScreenContent
 import app.onboarding2.Option
 import app.telemetry.AnalyticsEvent2
+import com.lorsaria.amped.R
 
 class LessonsTailoredScreen : OnboardingScreen() {
 
@@ -32,7 +33,7 @@ class LessonsTailoredScreen : OnboardingScreen() {
     /**
      * The option is ignored; every choice leads to REQUEST_HAVE_GUITAR.
      */
-    override fun getItemScreenEvent(option: Option): ScreenEvent? {
+    override fun getItemScreenEvent(option: Option?): ScreenEvent? {
         return ScreenEvent.REQUEST_HAVE_GUITAR
     }
 

@@ -4,6 +4,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.onboarding2.Option;
 
 public final class LessonsTailoredStep extends ContentScreen {
@@ -12,7 +14,7 @@ public final class LessonsTailoredStep extends ContentScreen {
     }
 
     @Override
-    public ScreenEvent getItemScreenEvent(final Option item) {
-        return ScreenEvent.LESSONS_TAILORED;
+    public JourneyStep getItemScreenEvent(final Option item) {
+        return JourneyStep.LESSONS_TAILORED;
     }
 }

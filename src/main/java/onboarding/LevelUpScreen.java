@@ -4,6 +4,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import app.telemetry.AnalyticsEvent2;
@@ -44,7 +46,7 @@ public class LevelUpScreen extends OnboardingScreen {
     * otherwise used.
     */
    @Override
-   public void setScreenTypeResolver(LifecycleOwner lifecycleOwner) {
+   public void setScreenTypeResolver(kotlin.jvm.functions.Function1 lifecycleOwner) {
       this.visibleState.setValue(true);
    }
 

@@ -12,6 +12,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import app.imageloading.DeviceType
 import logging.Logger
 import app.onboarding.JourneyLevel
+import app.onboarding2.LabelProvider
 import app.onboarding2.Option
 import app.onboarding2.SkillLevel
 import app.telemetry.AnalyticsEvent2
@@ -27,7 +28,7 @@ abstract class OnboardingScreen {
      * neverEqualPolicy counts every write as a change, even writing true over true, so repeated
      * writes still notify observers.
      */
-    val visibleState = mutableStateOf(true, neverEqualPolicy())
+    @JvmField val visibleState = mutableStateOf(true, neverEqualPolicy())
 
     open val subtitle: String?
         get() = null
@@ -41,7 +42,7 @@ abstract class OnboardingScreen {
     open val analyticsEvent: AnalyticsEvent2?
         get() = null
 
-    open fun getHeaderText(option: Option): Pair<String, String>? = null
+    open fun getHeaderText(option: Option?): Pair<String, String>? = null
 
     @Composable
     open fun renderScreen(screenType: DeviceType) {
@@ -53,13 +54,13 @@ abstract class OnboardingScreen {
 
     }
 
-    open fun getItemScreenEvent(option: Option): ScreenEvent? = null
+    open fun getItemScreenEvent(option: Option?): ScreenEvent? = null
 
     /**
      * Evaluated once on first access; any style other than SINGLE_SELECTION allows several
      * selections.
      */
-    protected open val allowsMultiSelection by lazy { buttonStyle != ButtonStyle.SINGLE_SELECTION }
+    open val allowsMultiSelection by lazy { buttonStyle != ButtonStyle.SINGLE_SELECTION }
 
     fun isSelectionValid(): Boolean {
         Logger.d("buttonStyle=$buttonStyle ${items?.any { it.isSelected }}")
@@ -70,13 +71,13 @@ abstract class OnboardingScreen {
         }
     }
 
-    fun setScreenTypeResolver(resolver: (KClass<*>) -> List<*>?) {
+    open fun setScreenTypeResolver(resolver: (KClass<*>) -> List<LabelProvider>?) {
         screenTypeResolver = resolver
     }
 
-    private var screenTypeResolver: (KClass<*>) -> List<*>? = { _ -> null }
+    @JvmField protected var screenTypeResolver: (KClass<*>) -> List<LabelProvider>? = { _ -> null }
 
-    fun getJourneyLevel(): JourneyLevel {
+    val journeyLevel: JourneyLevel get() {
         // Uses the first element the resolver returns for SkillLevel; for example [EXPERT] gives
         // ADVANCED, while null, an empty list or a non-SkillLevel first element falls to else and
         // gives BEGINNER.

@@ -7,15 +7,17 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import java.util.HashMap;
 
 import java.util.List;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 public final class OnboardingScreens {
    public static final HashMap<JourneyStep, OnboardingScreen> screensByRequest;
@@ -24,10 +26,10 @@ public final class OnboardingScreens {
    static {
       // Each screen is built once when the class initializes and is shared by every lookup, so any
       // state a screen keeps lasts across visits to its step.
-      HashMap screens = MapUtils.hashMapOf(new Pair[]{new Pair(JourneyStep.REQUEST_AGE_SPAN_SCREEN, new AgeQuestion()), new Pair(JourneyStep.REQUSET_SKILL_LEVEL, new SkillLevelScreen()), new Pair(JourneyStep.RATING_SCREEN_BEGINNER, new LessonsTailoredStep("GUITAR LEARNING MADE EASY", "For all skill levels. Works with any guitar.", "RATING_SCREEN_BEGINNER")), new Pair(JourneyStep.RATING_SCREEN_ADVANCED, new HaveGuitarStep("ADVANCE YOUR PLAYING", "Works with any guitar.", "RATING_SCREEN_ADVANCED")), new Pair(JourneyStep.LESSONS_TAILORED, new LessonsTailoredScreen()), new Pair(JourneyStep.REQUEST_HAVE_GUITAR, new GuitarTypeScreen()), new Pair(JourneyStep.REQUEST_ARE_YOU_WITH_GUITAR, new GuitarLocationQuestion()), new Pair(JourneyStep.REQUEST_GOALS_BEGINNER, new BeginnerGoalsStep()), new Pair(JourneyStep.REQUEST_GOALS_ADVANCED, new AdvancedGoalsStep()), new Pair(JourneyStep.SHARING_EXPERIENCE_BEGINNER, new BeginnerSharingExperience()), new Pair(JourneyStep.SHARING_EXPERIENCE_ADVANCED, new AdvancedSharingExperience()), new Pair(JourneyStep.REQUEST_FREQUENCY_PRACTICE, new PracticeFrequencyScreen()), new Pair(JourneyStep.TIMELINE_JOURNEY_BEGINNER, new BeginnerTimelineJourney()), new Pair(JourneyStep.TIMELINE_JOURNEY_EASY_STRUMMER, new EasyStrummerTimelineJourney()), new Pair(JourneyStep.REQUEST_FAVORITE_GENRES, new GenresScreen()), new Pair(JourneyStep.LOADING_JOURNEY, new LoadingJourneyScreen())});
+      HashMap screens = MapsKt.hashMapOf(new Pair[]{new Pair(JourneyStep.REQUEST_AGE_SPAN_SCREEN, new AgeQuestion()), new Pair(JourneyStep.REQUSET_SKILL_LEVEL, new SkillLevelScreen()), new Pair(JourneyStep.RATING_SCREEN_BEGINNER, new LessonsTailoredStep("GUITAR LEARNING MADE EASY", "For all skill levels. Works with any guitar.", "RATING_SCREEN_BEGINNER")), new Pair(JourneyStep.RATING_SCREEN_ADVANCED, new HaveGuitarStep("ADVANCE YOUR PLAYING", "Works with any guitar.", "RATING_SCREEN_ADVANCED")), new Pair(JourneyStep.LESSONS_TAILORED, new LessonsTailoredScreen()), new Pair(JourneyStep.REQUEST_HAVE_GUITAR, new GuitarTypeScreen()), new Pair(JourneyStep.REQUEST_ARE_YOU_WITH_GUITAR, new GuitarLocationQuestion()), new Pair(JourneyStep.REQUEST_GOALS_BEGINNER, new BeginnerGoalsStep()), new Pair(JourneyStep.REQUEST_GOALS_ADVANCED, new AdvancedGoalsStep()), new Pair(JourneyStep.SHARING_EXPERIENCE_BEGINNER, new BeginnerSharingExperience()), new Pair(JourneyStep.SHARING_EXPERIENCE_ADVANCED, new AdvancedSharingExperience()), new Pair(JourneyStep.REQUEST_FREQUENCY_PRACTICE, new PracticeFrequencyScreen()), new Pair(JourneyStep.TIMELINE_JOURNEY_BEGINNER, new BeginnerTimelineJourney()), new Pair(JourneyStep.TIMELINE_JOURNEY_EASY_STRUMMER, new EasyStrummerTimelineJourney()), new Pair(JourneyStep.REQUEST_FAVORITE_GENRES, new GenresScreen()), new Pair(JourneyStep.LOADING_JOURNEY, new LoadingJourneyScreen())});
       screensByRequest = screens;
       // Holds three values of different types, WELCOME, LOGIN_SCREEN and SIGNUP_SCREEN, which is
       // why the list is typed as Object.
-      orderedScreens = CollectionsKt.listOf(new Object[]{OnboardingStep.WELCOME, LessonFragment.LOGIN_SCREEN, LessonFragment.SIGNUP_SCREEN});
+      orderedScreens = CollectionsKt.listOf(new Object[]{OnboardingStep.WELCOME, AuthScreen.LOGIN_SCREEN, AuthScreen.SIGNUP_SCREEN});
    }
 }

@@ -4,7 +4,7 @@
  */
 package onboarding
 
-import app.telemetry.AnalyticsEvent
+import app.telemetry.AnalyticsEvent2
 import app.onboarding2.Option
 import app.onboarding2.SkillLevel
 
@@ -12,12 +12,12 @@ class PracticeFrequencyScreen : OnboardingScreen() {
 
     private val practiceFrequencyRoute = JourneyStep.REQUEST_FREQUENCY_PRACTICE.toString()
 
-    override val screenType: AnalyticsEvent = AnalyticsEvent.INTRO_SCREENS_PRACTICEFREQUENCEY_SELECTED
+    override val analyticsEvent: AnalyticsEvent2 = AnalyticsEvent2.INTRO_SCREENS_PRACTICEFREQUENCEY_SELECTED
     override val title: String = "HOW OFTEN WILL YOU PRACTICE?"
-    override fun getSubtitle(): String? = "Playing 10 minutes 2-3 times a week is enough"
+    override val subtitle: String? = "Playing 10 minutes 2-3 times a week is enough"
     override val buttonStyle: SelectionType = SelectionType.SINGLE_SELECTION
-    override val listItems: List<Option> = PracticeFrequencyOptions.frequencies
-    override val inputType: ImageType = ImageType.SINGLE_SELECT_TYPE
+    override val items: List<Option> = PracticeFrequencyOptions.frequencies
+    override val imageType: ImageType = ImageType.SINGLE_SELECT_TYPE
 
     override fun getItemScreenEvent(item: Option?): JourneyStep {
         // Takes the first stored SkillLevel answer from the resolver. A null list, an empty list

@@ -4,6 +4,8 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import app.telemetry.AnalyticsEvent2;
 
 import app.onboarding2.Option;

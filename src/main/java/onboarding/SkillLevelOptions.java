@@ -4,13 +4,15 @@
  */
 package onboarding;
 
+import app.permissions.JourneyStep;
+
 import java.util.List;
 
 import app.onboarding2.Option;
 
 import app.onboarding2.SkillLevel;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SkillLevelOptions {
    public static final List<Option> skillLevels;

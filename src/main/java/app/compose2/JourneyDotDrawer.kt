@@ -13,7 +13,7 @@ class JourneyDotDrawer(
     private val dotOffset : Float,
     private val strokeWidth : Float,
     private val color: Color
-) : DrawScope.() -> Unit{
+) : (DrawScope) -> Unit{
     override fun invoke(p1 : DrawScope) : Unit = p1.run {
         val circleRadius = size.minDimension / 2f - dotOffset.dp.toPx()
         drawCircle(

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lorsaria.amped.R
 
 class ProgressLabelDrawer(
     private val paddingEnd : Float,
@@ -29,7 +30,7 @@ class ProgressLabelDrawer(
     private val color: Color,
     private val ringOffset: Float,
     private val textMeasurer: TextMeasurer
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(p1: DrawScope) : Unit = p1.run {
         // The arc's bounding square is the smaller side minus paddingEnd, which also sets the
@@ -110,7 +111,7 @@ class ProgressLabelDrawer(
 
         drawText(
             textLayoutResult = measuredText,
-            color = Color.f,
+            color = Color.White,
             topLeft = Offset(
                 x = textPositionX,
                 y = textPositionY
@@ -122,7 +123,7 @@ class ProgressLabelDrawer(
         // against the number's 180.
         drawText(
             textLayoutResult = percentTextMeasured,
-            color = Color.f,
+            color = Color.White,
             topLeft = Offset(
                 x = textPositionX + measuredText.size.width + 5,
                 y = measuredText.size.height - percentTextMeasured.size.height + textPositionY - 20f

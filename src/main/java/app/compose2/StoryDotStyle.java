@@ -1,18 +1,9 @@
 /*
- * Immutable style value for a story dot: a chosen color plus stroke color Color2.DEFAULT,
+ * Immutable style value for a story dot: a chosen color plus stroke color white,
  * thickness 4 and radius 8. equals, hashCode and toString all cover the same four fields.
  */
 package app.compose2;
 
-import combiners.HashCombiner;
-
-import graphics.Color2;
-
-import hashing.ComposerUpdater;
-
-import settings.support.SupportUtils;
-
-import units.DpFormatter;
 
 /**
  * Style for story dots
@@ -22,6 +13,9 @@ import units.DpFormatter;
  * @param radius Dot radius
  */
 public final class StoryDotStyle {
+	/** Compose's Color.White as its packed value (ARGB in the upper 32 bits, sRGB). */
+	public static final long WHITE = 0xFFFFFFFF00000000L;
+
 	public final long color;
 	public final long strokeColor;
 	public final float thickness;
@@ -32,7 +26,7 @@ public final class StoryDotStyle {
 	 * instance, so equality in practice turns on color.
 	 */
 	public StoryDotStyle( final long color ) {
-		final long strokeColor = Color2.DEFAULT;
+		final long strokeColor = WHITE;
 		this.color = color;
 		this.strokeColor = strokeColor;
 		this.thickness = 4;
@@ -47,40 +41,33 @@ public final class StoryDotStyle {
 			return false;
 		} else {
 			final StoryDotStyle storyDotStyle = (StoryDotStyle) other;
-			// Colors are compared with Color2.areEqual and the two floats with
-			// DpFormatter.areEqual, all four of which must hold.
-			return Color2.areEqual( this.color, storyDotStyle.color )
-					&& Color2.areEqual( this.strokeColor, storyDotStyle.strokeColor )
-					&& DpFormatter.areEqual( this.thickness, storyDotStyle.thickness )
-					&& DpFormatter.areEqual( this.radius, storyDotStyle.radius );
+			// Colors are compared by their packed values and the two floats with Float.compare, all
+			// four of which must hold.
+			return this.color == storyDotStyle.color
+					&& this.strokeColor == storyDotStyle.strokeColor
+					&& Float.compare( this.thickness, storyDotStyle.thickness ) == 0
+					&& Float.compare( this.radius, storyDotStyle.radius ) == 0;
 		}
 	}
 
 	@Override
 	public final int hashCode() {
-		final int classOrdinal = Color2.SEED;
 		// The color's hash times 31 seeds the chain, strokeColor and thickness are folded in by
 		// combine calls with multiplier 31, and radius's Float.hashCode is added last.
-		final int initial = HashCombiner.combine(
-				Long.hashCode( this.color ) * 31,
-				31,
-				this.strokeColor );
-		final int firstOperand = ComposerUpdater.combine(
-				initial,
-				31,
-				this.thickness );
+		final int initial = ( Long.hashCode( this.color ) * 31 + Long.hashCode( this.strokeColor ) ) * 31;
+		final int firstOperand = ( initial + Float.hashCode( this.thickness ) ) * 31;
 		return Float.hashCode( this.radius ) + firstOperand;
 	}
 
 	@Override
 	public final String toString() {
-		final String colorText = Color2.format( this.color );
-		final String strokeColorText = Color2.format( this.strokeColor );
-		final String thicknessText = DpFormatter.format( this.thickness );
-		final String radiusText = DpFormatter.format( this.radius );
+		final String colorText = Long.toHexString( this.color );
+		final String strokeColorText = Long.toHexString( this.strokeColor );
+		final String thicknessText = this.thickness + ".dp";
+		final String radiusText = this.radius + ".dp";
 		// Produces text of the form StoryDot(color=…, strokeColor=…, thickness=…, radius=…) from
 		// the four formatted fields.
-		return SupportUtils.concatStrings( "StoryDot(color=", colorText, ", strokeColor=", strokeColorText, ", thickness=" )
+		return new StringBuilder( "StoryDot(color=" ).append( colorText ).append( ", strokeColor=" ).append( strokeColorText ).append( ", thickness=" )
 				.append( thicknessText ).append( ", radius=" ).append( radiusText ).append( ")" )
 				.toString();
 	}

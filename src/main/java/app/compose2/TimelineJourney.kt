@@ -36,61 +36,61 @@ import androidx.compose.ui.unit.dp
 val beginnerStoryPoints = listOf(
     StoryPoint(
         StoryText(name = "Week 1", desc = "Learn the basics.", pos = StoryTextPosition.BELOW, algn = StoryAlignment.CENTER),
-        StoryDotStyle(dotColor = Color.f)
+        StoryDotStyle(dotColor = Color.White)
     ),
     StoryPoint(
         StoryText(name = "Week 2", desc = "Learn to play melodies.", pos = StoryTextPosition.ABOVE, algn = StoryAlignment.RIGHT),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
     StoryPoint(
         StoryText(name = "Week 3", desc = "Learn to play beautiful chords.", pos = StoryTextPosition.BELOW, algn = StoryAlignment.LEFT),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
     StoryPoint(
         StoryText(name = "Your journey continues!", desc = null, pos = StoryTextPosition.ABOVE, algn = StoryAlignment.CENTER),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
 )
 val intermediateStoryPoints = listOf(
     StoryPoint(
         StoryText(name = "Week 1", desc = "Learn a few new chords.", pos = StoryTextPosition.BELOW, algn = StoryAlignment.CENTER),
-        StoryDotStyle(dotColor = Color.f)
+        StoryDotStyle(dotColor = Color.White)
     ),
     StoryPoint(
         StoryText(name = "Week 2", desc = "Play famous songs and guides.", pos = StoryTextPosition.ABOVE, algn = StoryAlignment.RIGHT),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
     StoryPoint(
         StoryText(name = "Week 3", desc = "Improve your strumming technique & finger picking.", pos = StoryTextPosition.BELOW, algn = StoryAlignment.LEFT),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
     StoryPoint(
         StoryText(name = "Your journey continues!", desc = null, pos = StoryTextPosition.ABOVE, algn = StoryAlignment.CENTER),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
 )
 
 val shortStoryPoints = listOf(
     StoryPoint(
         StoryText(name = "Week 1", desc = "Learn a few new chords", pos = StoryTextPosition.BELOW, algn = StoryAlignment.CENTER),
-        StoryDotStyle(dotColor = Color.f)
+        StoryDotStyle(dotColor = Color.White)
     ),
     StoryPoint(
         StoryText(name = "Week 2", desc = "Unlock 50+ famous songs", pos = StoryTextPosition.ABOVE, algn = StoryAlignment.RIGHT),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
     StoryPoint(
         StoryText(name = "Week 3", desc = "Improve your strumming technique & finger picking", pos = StoryTextPosition.BELOW, algn = StoryAlignment.LEFT),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
     StoryPoint(
         StoryText(name = "Your journey continues!", desc = null, pos = StoryTextPosition.ABOVE, algn = StoryAlignment.CENTER),
-        StoryDotStyle(dotColor = Color.b)
+        StoryDotStyle(dotColor = Color.Black)
     ),
 )
 
 @Composable
-fun JourneyLineAnimation(storyPoints : List<StoryPoint>, onEnd: () -> Unit){
+fun journeyLineAnimation(storyPoints : List<StoryPoint>, onEnd: () -> Unit){
     // Starting false and switching to true in the effect below makes the first segment animate
     // from 0 to 1 instead of starting at its target.
     val alpha = remember {
@@ -139,7 +139,7 @@ fun JourneyLineAnimation(storyPoints : List<StoryPoint>, onEnd: () -> Unit){
     if(alphaLines.last().value == 1f) onEnd()
 
     Box(
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         drawLineAnimation(Modifier.fillMaxSize(), alphaLines)
         drawStoryPoints(Modifier.fillMaxSize(), storyPoints, alphaDots)
@@ -173,8 +173,8 @@ fun drawLineAnimation(modifier: Modifier, alphas : List<State<Float>>){
         // clamps by default, keeps its last color beyond that.
         val brush = Brush.horizontalGradient(
             colorStops = arrayOf(
-                0f to Color.i,
-                0.5f to Color.k
+                0f to Color.Blue,
+                0.5f to Color.Cyan
             ),
             endX = size.height / 3
         )
@@ -199,7 +199,7 @@ fun drawLineAnimation(modifier: Modifier, alphas : List<State<Float>>){
             )
 
             drawLine(
-                color = Color.i,
+                color = Color.Blue,
                 start = Offset(
                     x = 0f,
                     y = 0f

@@ -4,35 +4,44 @@
  */
 package app.onboarding;
 
-@ve.e_2(c = "com.lorsaria.amped.introduction2024.IntroScreenStartFragment$AnimatedProgressBar$2$1", f = "IntroScreensFragment.kt", l = {}, m = "invokeSuspend")
-public final class AnimatedProgressBarStart extends ve.i_2 implements Ce.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+
+@DebugMetadata(c = "com.lorsaria.amped.introduction2024.IntroScreenStartFragment$AnimatedProgressBar$2$1", f = "IntroScreensFragment.kt", l = {}, m = "invokeSuspend")
+public final class AnimatedProgressBarStart extends SuspendLambda implements Function2<Object, Object, Object> {
     // Held by reference, so the write in invokeSuspend is seen by every reader of this same state
     // object.
-    public final E0.r0_2<Boolean> loadingState;
+    public final MutableState<Boolean> loadingState;
 
-    public AnimatedProgressBarStart(E0.r0_2<Boolean> loadingState, te.d_2<? super AnimatedProgressBarStart> completion) {
-        super(2, (te.d_2) completion);
+    public AnimatedProgressBarStart(MutableState<Boolean> loadingState, Continuation<? super AnimatedProgressBarStart> completion) {
+        super(2, (Continuation) completion);
         this.loadingState = loadingState;
     }
 
     @Override
-    public final te.d_2<pe.q_2> create(Object obj, te.d_2<?> completion) {
-        te.d_2<pe.q_2> finalCompletion = (te.d_2<pe.q_2>) (te.d_2) new AnimatedProgressBarStart(this.loadingState, (te.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Continuation<Unit> finalCompletion = (Continuation<Unit>) (Continuation) new AnimatedProgressBarStart(this.loadingState, (Continuation) completion);
         return finalCompletion;
     }
 
     @Override
     public final Object invoke(Object receiver$0, Object completion) {
-        return ((AnimatedProgressBarStart) (Object) create(receiver$0, (te.d_2<?>) completion)).invokeSuspend(pe.q_2.a);
+        return ((AnimatedProgressBarStart) (Object) create(receiver$0, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object resultVarObj0) {
-        ue.a_2 coroutineSuspended = ue.a_2.COROUTINE_SUSPENDED;
-        pe.l_2.b(resultVarObj0);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(resultVarObj0);
         Boolean value = Boolean.TRUE;
         // It only ever sets true; nothing here sets it back to false.
         this.loadingState.setValue(value);
-        return pe.q_2.a;
+        return Unit.INSTANCE;
     }
 }

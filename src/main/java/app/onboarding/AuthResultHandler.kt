@@ -12,7 +12,7 @@ import app.onboarding2.LabelProvider
 import app.onboarding2.SkillLevel
 
 class AuthResultHandler(
-    private val fragment: IntroScreenStartFragment,
+    private val fragment: OnboardingFragment,
     private val filterState: LabelProvider,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : (Boolean) -> Unit {

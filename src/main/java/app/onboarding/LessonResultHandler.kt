@@ -7,14 +7,15 @@ package app.onboarding
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import androidx.navigation.NavController
 import app.results.ResultScreenIntents
 import com.lorsaria.amped.navigation.data.LessonResultData
 
 class LessonResultHandler(
     private val lessonResult: LessonResultData?,
-    navigation: i4.B_2,
+    navigation: NavController,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    private val viewModel: IntroScreenStartFragment
+    private val viewModel: OnboardingFragment
 ) : () -> Unit {
     override fun invoke() {
         val result: LessonResultData? = lessonResult
@@ -23,7 +24,7 @@ class LessonResultHandler(
             // result returns through the launcher.
             launcher.launch(ResultScreenIntents.create(result.toResultScreenData()))
         } else {
-            IntroScreenStartFragment.goToHome(viewModel)
+            viewModel.goToHome()
         }
     }
 }

@@ -91,6 +91,11 @@ import app.errors.LoginError
 import app.factory.ViewModelFactory
 import signin.SignInWithEmailViewModel
 import app.introduction.viewmodel.LessonInputViewModel
+import app.intro.IntroLessonViewModel
+import app.media.ProviderHelper
+import app.tuner2.TunerViewModel
+import app.audio.ui.LowLatencySoundActivity
+import androidx.compose.runtime.currentComposer
 import app.logging.AppLogger
 import app.loginstate.LoginStateHolder
 import onboarding.AuthScreen
@@ -210,6 +215,15 @@ class OnboardingFragment : BaseFragment() {
         )[SignUpViewModel::class.java]
     }
 
+    /** The onboarding lesson's intro-lesson state (IntroScreenStartFragment's viewModel). */
+    val viewModel: IntroLessonViewModel by lazy { ViewModelProvider(this)[IntroLessonViewModel::class.java] }
+
+    /** The onboarding lesson's tuner, on the activity's audio settings (as home builds it). */
+    val tunerViewModel: Lazy<TunerViewModel> = lazy {
+        val activity = requireActivity() as LowLatencySoundActivity
+        TunerViewModel(context = activity, sampleRate = activity.sampleRate, bufferSize = activity.bufferSize, inputDeviceId = activity.inputDeviceId)
+    }
+
     /**
      * Asks Google for an ID token issued for the web client ID stored in resources, and for the
      * user's email. Both are read back from the account in onActivityResult.
@@ -296,13 +310,13 @@ class OnboardingFragment : BaseFragment() {
         // Starts false and flips to true only after the first composition. This gives
         // animateFloatAsState a change from 0 to 1 to animate; starting at true would jump
         // straight to full with no animation.
-        var visible by remember { mutableStateOf(false) }
-        LaunchedEffect(Unit) { visible = true }
+        val visible = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { AnimatedProgressBarStart(visible, null).invokeSuspend(Unit) }
 
         // Runs linearly over 10 000 ms, so progress is 0.25 at 2.5 s and 0.5 at 5 s. The finished
         // listener fires once the value settles at 1.
         val progress by animateFloatAsState(
-            targetValue = if (visible) 1f else 0f,
+            targetValue = if (visible.value) 1f else 0f,
             animationSpec = tween(durationMillis = 10000, easing = LinearEasing),
             finishedListener = { onFinished() }
         )
@@ -374,7 +388,7 @@ class OnboardingFragment : BaseFragment() {
         // A new listener is created only when the isLoggedIn state object itself changes, not when
         // its value changes. The registration below runs on every recomposition.
         val destinationListener = remember(isLoggedIn) {
-            DestinationFlagsListener(isLoggedIn, showTopBar, showBottomBar, showCloseButton, showLoadingVideo, showPlaceholder)
+            RouteChangeListener(isLoggedIn, showTopBar, showBottomBar, showCloseButton, showLoadingVideo, showPlaceholder)
         }
         navController.addOnDestinationChangedListener(destinationListener)
 
@@ -427,6 +441,9 @@ class OnboardingFragment : BaseFragment() {
         enabled: Boolean
     ) {
         val authUiState = getOnboardingViewModel().authUiState
+        val headsetState = ProviderHelper.currentProvider(currentComposer)
+        val isLoading = getOnboardingViewModel().isLoading
+        LaunchedEffect(isLoading.value) { IsLoadingLogger(isLoading, null).invokeSuspend(Unit) }
         // WELCOME is shown first whenever the host is created with a fresh back stack.
         NavHost(navController, startDestination = OnboardingScreen.WELCOME.name) {
             val enter = EnterTransitionSpec
@@ -461,9 +478,8 @@ class OnboardingFragment : BaseFragment() {
                 SignUpRoute(deviceScreenType, enabled, this@OnboardingFragment, navController, authUiState)
             }
             emailRoutes(this@OnboardingFragment, navController, enabled)
-            paywallRoute(this@OnboardingFragment, navController)
-            // The other destinations (paywall, quick tour, lesson, journey pages) are in
-            // OnboardingRoutes.kt and join here as onboardingRoutes(...) once their screens build.
+            // The paywall, the quick tour, the lesson and the journey pages (OnboardingRoutes.kt).
+            onboardingRoutes(this@OnboardingFragment, navController, deviceScreenType, lessonResult, onboardingLauncher, enabled, authUiState, headsetState)
         }
     }
 

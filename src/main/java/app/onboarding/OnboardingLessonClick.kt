@@ -3,8 +3,9 @@
  */
 package app.onboarding
 
+import app.home.ui2.navigateTo
+
 import androidx.navigation.NavHostController
-import screens.navigateTo
 
 class OnboardingLessonClick(private val navController: NavHostController): Function0<Unit> {
         override fun invoke() {

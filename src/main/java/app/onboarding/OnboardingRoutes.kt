@@ -17,20 +17,20 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import app.dialog.DialogContent
 import app.imageloading.DeviceType as DeviceScreenType
-import app.lessonflow.onboardingLessonGraph
+import app.calibration.addOnboardingLessonSubGraph
 import app.navigation.OnboardingLessonGraph
-import app.navigation.OnboardingPages
+import onboarding.OnboardingScreens
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
-import app.player.PlayerState
-import app.introduction.quicktour.buildGuideGraph
+import app.media.Variant
+import com.lorsaria.amped.home.AudioCalibrationIntentFactory
+import com.lorsaria.amped.home.VisualCalibrationIntentFactory
 import app.transitions.EnterTransitionSpec
 import app.transitions.ExitTransitionSpec
 import app.transitions.PopEnterTransitionSpec
 import app.transitions.PopExitTransitionSpec
 import com.lorsaria.amped.navigation.data.LessonResultData
 import onboarding.AuthScreen
-import onboarding.OnboardingStep as QuickTourGraph
 
 fun NavGraphBuilder.onboardingRoutes(
     fragment: OnboardingFragment,
@@ -40,51 +40,35 @@ fun NavGraphBuilder.onboardingRoutes(
     onboardingLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     enabled: Boolean,
     authUiState: MutableState<DialogContent?>,
-    playerState: PlayerState,
+    headsetState: Variant,
 ) {
     val enter = EnterTransitionSpec
     val exit = ExitTransitionSpec
     val popEnter = PopEnterTransitionSpec
     val popExit = PopExitTransitionSpec
     paywallRoute(fragment, navController)
-    // Nested graph for the quick tour. Navigating to QUICK_TOUR enters at "IntroVideo".
-    navigation(startDestination = "IntroVideo", route = QuickTourGraph.QUICK_TOUR.name) {
-        // Uses the first stored answer of each type, or UNKNOWN when there is none. The
-        // answers are read when the graph is built, not when the tour is entered.
-        val guitarType = fragment.getWelcomeViewModel().answersOf(GuitarType::class)?.firstOrNull() ?: GuitarType.UNKNOWN
-        val skillLevel = fragment.getWelcomeViewModel().answersOf(SkillLevel::class)?.firstOrNull() ?: SkillLevel.UNKNOWN
-        buildGuideGraph(
-            navController,
-            skillLevel as SkillLevel,
-            guitarType as GuitarType,
-            true,
-            QuickTourBackAction(navController),
-            QuickTourFinishAction(fragment)
-        )
-    }
-    // Nested lesson graph entered at "Onboarding_IntroVideo". Here only the guitar type is
+    // Nested lesson graph entered at "Onboarding_IntroVideo". Here only the skill level is
     // passed on.
     navigation(startDestination = "Onboarding_IntroVideo", route = OnboardingLessonGraph.ONBOARDING_LESSON.name) {
-        val guitarType = fragment.getWelcomeViewModel().answersOf(GuitarType::class)?.firstOrNull() ?: GuitarType.UNKNOWN
-        fragment.getWelcomeViewModel().answersOf(SkillLevel::class)?.firstOrNull() ?: SkillLevel.UNKNOWN
+        val skillLevel = fragment.getWelcomeViewModel().answersOf(SkillLevel::class)?.firstOrNull() ?: SkillLevel.UNKNOWN
         // The next-step and result actions both receive the activity-result launcher, so
         // lesson steps can start activities whose results reach OnboardingResultCallback.
-        onboardingLessonGraph(
+        addOnboardingLessonSubGraph(
             navController,
-            guitarType as GuitarType,
+            skillLevel as SkillLevel,
             true,
-            fragment.loginViewModel.value,
-            playerState,
-            LessonStartedAction,
-            LessonSkippedAction,
-            LessonNextAction(fragment, guitarType, onboardingLauncher),
-            LessonResultAction(lessonResult, this, onboardingLauncher, fragment),
-            LessonCloseAction(fragment)
+            fragment.tunerViewModel.value,
+            headsetState,
+            VisualCalibrationIntentFactory,
+            AudioCalibrationIntentFactory,
+            AuthResultHandler(fragment, skillLevel, onboardingLauncher),
+            LessonResultHandler(lessonResult, navController, onboardingLauncher, fragment),
+            PaywallResultHandler(fragment)
         )
     }
     // Registers one destination per entry, using the key's toString() as the route. Adding
     // a page to that map therefore adds a route with no change here.
-    for (entry in OnboardingPages.pages.entries) {
+    for (entry in OnboardingScreens.screensByRequest.entries) {
         composable(
             entry.key.toString(),
             enterTransition = EnterTransitionSpec,

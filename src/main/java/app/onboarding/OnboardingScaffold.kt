@@ -1,28 +1,28 @@
 /*
  * The transparent scaffold around the onboarding navigation host, so the loading video or the
- * placeholder drawn behind it stays visible. The top bar holds a back button, or a close button
- * that goes home; the host is disabled while a third-party login runs.
+ * placeholder drawn behind it stays visible. Its top bar (OnboardingTopBar), where
+ * RouteChangeListener lets it show, has the back arrow (the welcome, login and sign-up screens draw
+ * their own) and "Log in" (questionnaire and sign-up) or "Sign up" (login); the host is disabled
+ * while a third-party login runs.
  */
 package app.onboarding
 
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import onboarding.AuthScreen
+import onboarding.OnboardingScreens
 import app.imageloading.DeviceType
 import com.lorsaria.amped.navigation.data.LessonResultData
 
@@ -47,17 +47,19 @@ fun OnboardingScaffold(
         backgroundColor = Color.Transparent,
         snackbarHost = { SnackbarHost(snackbarHostState) },
         topBar = {
-            Box(Modifier.fillMaxWidth()) {
-                if (showTopBar.value) {
-                    IconButton(onClick = { navController.popBackStack() }, modifier = Modifier.align(Alignment.CenterStart)) {
-                        WelcomeComposables.backButtonIcon()
-                    }
-                }
-                if (showCloseButton.value) {
-                    IconButton(onClick = { fragment.goToHome() }, modifier = Modifier.align(Alignment.CenterEnd)) {
-                        Text("✕", color = Color.White)
-                    }
-                }
+            val route = navController.currentBackStackEntryAsState().value?.destination?.route
+            if (showPlaceholder.value) {
+                OnboardingTopBar(
+                    showBackButton = showTopBar.value && OnboardingScreens.orderedScreens.none { it.toString() == route },
+                    showSkip = showBottomBar.value,
+                    showSecondaryAction = showCloseButton.value,
+                    backListener = { navController.popBackStack() },
+                    skipListener = {
+                        val screen = if (showBottomBar.value) AuthScreen.LOGIN_SCREEN else AuthScreen.SIGNUP_SCREEN
+                        AuthScreens.navigateTo(navController, screen, restoreState = false, saveState = true)
+                    },
+                    modifier = Modifier,
+                )
             }
         },
     ) { paddingValues ->

@@ -33,10 +33,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.onboarding.model.ImageScreenType
-import app.onboarding.model.OnboardingOption
+import app.onboarding2.ImageScreenType
+import app.onboarding2.Button2
 import app.onboarding2.OnboardingOptions
-import app.onboarding.model.ProfileDataType
+import app.onboarding2.ProfileDataType
 import app.onboarding.model.TitleText
 
 /**
@@ -54,7 +54,7 @@ val onboardingScreens: List<ScreenState> = listOf(
                 description = listOf("You don't need any skills to play with", "the Tunecraft app."),
             )
         ),
-        options = OnboardingOptions.skillLevels,
+        options = OnboardingOptions.experienceLevels,
         dataType = ProfileDataType.RequestSkillLevelData,
     ),
     ScreenState(
@@ -92,8 +92,8 @@ val onboardingScreens: List<ScreenState> = listOf(
             )
         ),
         options = listOf(
-            OnboardingOption.TextOption(TitleText(title = listOf("Yes, I've got it!"), description = null)),
-            OnboardingOption.TextOption(TitleText(title = listOf("No, it's somewhere else"), description = null)),
+            Button2.RegularButton(TitleText(title = listOf("Yes, I've got it!"), description = null)),
+            Button2.RegularButton(TitleText(title = listOf("No, it's somewhere else"), description = null)),
         ),
         dataType = ProfileDataType.RequestDoYouHaveYourGuitarData,
     ),

@@ -5,13 +5,13 @@
 package app.onboarding
 
 class PaywallResultHandler(
-    val fragment: IntroScreenStartFragment
+    val fragment: OnboardingFragment
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean)
     {
         if (result)
             fragment.viewModel.markOnboardingDone()
 
-        IntroScreenStartFragment.goToHome(fragment)
+        fragment.goToHome()
     }
 }

@@ -7,6 +7,7 @@
 package app.onboarding
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import app.imageloading.DeviceType
 import onboarding.OnboardingScreen
@@ -19,5 +20,7 @@ fun OnboardingPageRoute(
     fragment: OnboardingFragment,
     navController: NavController,
 ) {
+    // The page reads earlier answers (its branch, restored picks) through the welcome view model.
+    remember(entry.key) { entry.value.setScreenTypeResolver { fragment.getWelcomeViewModel().answersOf(it) } }
     screenRouter(entry.value, deviceType, ProfileSubmitHandler(entry, fragment, navController))
 }

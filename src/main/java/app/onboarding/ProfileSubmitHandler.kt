@@ -16,7 +16,7 @@ import app.onboarding2.MusicGenre
 import app.onboarding2.Option
 import app.onboarding2.PracticeFrequency
 import app.onboarding2.SkillLevel
-import app.util.toOptions
+import kotlin.collections.listOf as toOptions
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import onboarding.OnboardingScreen
@@ -58,20 +58,20 @@ class ProfileSubmitHandler(
 
         val screenEvent = screen.getItemScreenEvent(option)
 
-        viewModel.welcomeViewModel.let { vm ->
+        viewModel.getWelcomeViewModel().let { vm ->
             selectedTypes?.let { selected ->
                 val value = selected.map { it.value }
                 Logger.log("updateProfileData $selected")
                 // The branch is chosen by the type of selected.single(), which throws unless
                 // exactly one data type was selected. GuitarOwnership answers are not stored.
                 when (val item = selected.single()) {
-                    is AgeGroup -> vm.userProfile.setAgeSpan(value.single())
-                    is SkillLevel -> vm.userProfile.setSkillLevel(value.single())
-                    is GuitarType -> vm.userProfile.setGuitarType(value.single())
+                    is AgeGroup -> vm.userProfile.ageSpan = value.single()
+                    is SkillLevel -> vm.userProfile.skillLevel = value.single()
+                    is GuitarType -> vm.userProfile.guitarType = value.single()
                     is GuitarOwnership -> Unit
-                    is Goal -> vm.userProfile.setLearningGoals(value)
-                    is PracticeFrequency -> vm.userProfile.setPracticeFrequency(value.single())
-                    is MusicGenre -> vm.userProfile.setFavouriteGenres(value)
+                    is Goal -> vm.userProfile.guitarGoals = value
+                    is PracticeFrequency -> vm.userProfile.practiceFrequency = value.single()
+                    is MusicGenre -> vm.userProfile.favouriteGenres = value
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import logger.Logger
+import logging.Logger
 import onboarding.HiddenTopBarRoute
 import onboarding.OnboardingRoute
 import onboarding.OnboardingScreens
@@ -65,6 +65,6 @@ class RouteChangeListener(
             }
 
             // Logs both routes on every change.
-            Logger.INSTANCE.log("newRoute=$newRoute previousRopute=$previousRoute")
+            Logger.instance.log("newRoute=$newRoute previousRopute=$previousRoute")
         }
     }

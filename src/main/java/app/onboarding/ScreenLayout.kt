@@ -43,7 +43,7 @@ fun ScreenContent(
             // Small-screen phones and every other non-tablet device both get half the height
             // (400dp on an 800dp screen), with Fit scaling so nothing is cropped.
             dpValue = (
-                if (ScreenSizeUtils.isPhoneSmallScreen(screenType = screenType)) {
+                if (with(ScreenSizeUtils) { screenType.isPhoneSmallScreen }) {
                     (screenHeight * 0.5f).dp
                 } else {
                     (screenHeight * 0.5f).dp

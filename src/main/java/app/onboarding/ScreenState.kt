@@ -12,19 +12,19 @@ import app.onboarding2.TitleTexts
 
 // Data class for screen state
 data class ScreenState(
-    val titleTexts: List<TitleTexts> = listOf(TitleTexts(emptyList(), null)),
+    val texts: List<TitleTexts> = listOf(TitleTexts(emptyList(), null)),
     val options: List<Button2>? = null,
-    val multipleSelection: Boolean = false,
-    val imageId: Int? = null,
+    val multiSelect: Boolean = false,
+    val imageRes: Int? = null,
     val imageScreenType: ImageScreenType? = null,
-    val progress: Float = 0.0f,
-    val profileDataType: ProfileDataType? = null
+    val imageFraction: Float = 0.0f,
+    val dataType: ProfileDataType? = null
 ) {
     /**
      * Labels the output "Screen" rather than the class name, and lists every property in
      * declaration order.
      */
     override fun toString(): String =
-        "Screen(titleTexts=$titleTexts, options=$options, multipleSelection=$multipleSelection, imageId=$imageId" +
-            ", imageScreenType=$imageScreenType, progress=$progress, profileDataType=$profileDataType)"
+        "Screen(texts=$texts, options=$options, multiSelect=$multiSelect, imageRes=$imageRes" +
+            ", imageScreenType=$imageScreenType, imageFraction=$imageFraction, dataType=$dataType)"
 }

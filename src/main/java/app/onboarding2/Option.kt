@@ -15,6 +15,13 @@ class Option(
     val nextScreenRoute: ScreenEvent? = null,
     ) {
     /**
+     * The form the option lists (onboarding.*Options) call, with every argument given: the last
+     * number is the defaults mask the compiled lists carry, and it changes nothing.
+     */
+    constructor(title: String, subtitle: String?, dataType: LabelProvider, hasRecommendedFlag: Boolean, nextScreenRoute: ScreenEvent?, defaults: Int) :
+        this(title, subtitle, dataType, hasRecommendedFlag, nextScreenRoute)
+
+    /**
      * This flag is part of equals and hashCode, so toggling it changes the hash. An option stored
      * in a HashSet or used as a map key cannot be found after a toggle.
      */

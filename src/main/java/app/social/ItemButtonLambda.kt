@@ -86,12 +86,12 @@ class ItemButtonLambda(
                     .align(Alignment.Center);
                 val fontSize = this@ItemButtonLambda.textColor;
                 val style = TextStyle(fontSize = fontSize);
-                val text = this@ItemButtonLambda.item.getTitle();
+                val text = this@ItemButtonLambda.item.title;
 
                 Text(
                     text = text,
                     modifier = modifier,
-                    fontWeight = FontWeight.w,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.Center,
                     style = style

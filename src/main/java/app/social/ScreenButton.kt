@@ -24,17 +24,17 @@ fun ScreenButton(
     onClick: () -> Unit,
 ) {
     // The button is only shown while the screen asks for it
-    if (screenHelper.getAllowsMultiSelection().value) {
+    if (screenHelper.allowsMultiSelection) {
         androidx.compose.material.Button(
             onClick = onClick,
             modifier = modifier
                 .width(150.dp)
                 .height(50.dp),
-            enabled = screenHelper.getVisibleState().value,
+            enabled = screenHelper.visibleState.value,
             shape = RoundedCornerShape(25.dp),
             colors = ButtonDefaults.buttonColors(
                 colorResource(id = 2131099798),
-                Color.b
+                Color.Black
             ),
             contentPadding = PaddingValues(2.dp),
             content = ContinueButtonSingletons.labelLambda_2

@@ -2,9 +2,9 @@
  * Renders an onboarding screen's options as buttons and picks the layout from the screen's
  * ButtonStyle. ShowSelections sizes each button from the available width with calculateButtonSize,
  * then passes every option to SelectionItem, which chooses the button composable for that style.
- * In REGULAR style a tap calls onNext with the option. In SCALED and DISCRETIONAL style a tap
+ * In SINGLE_SELECTION style a tap calls onNext with the option. In MULTIPLE_SELECTION and GENRES_SELECTION style a tap
  * toggles option.isSelected and stores screen.isSelectionValid() in screen.visibleState.
- * DISCRETIONAL lays the options out three per row, and the other styles use one per row.
+ * GENRES_SELECTION lays the options out three per row, and the other styles use one per row.
  */
 package app.social
 
@@ -43,7 +43,7 @@ import onboarding.ButtonStyle
 import onboarding.OnboardingScreen
 
 /**
- * Toggle button used by the DISCRETIONAL style. When selected it has a white fill with black text;
+ * Toggle button used by the GENRES_SELECTION style. When selected it has a white fill with black text;
  * when not selected it has a transparent fill with white text. The white 2.dp border stays in both
  * states.
  */
@@ -64,7 +64,7 @@ fun OptionButton(
             contentColor = if (selected) Color.Black else Color.White
         ),
         contentPadding = PaddingValues(horizontal = 8.dp),
-        content = { TitleLabel(option) })
+        content = { TitleLabelLambda(option)(this) })
 }
 
 /**
@@ -101,7 +101,7 @@ fun ScaledOptionButton(
             contentColor = if (selected) Color.Black else Color.White
         ),
         contentPadding = PaddingValues(horizontal = 16.dp),
-        content = { ItemButton(selected, icon, fontSize, option) }
+        content = { ItemButtonLambda(selected, icon, fontSize, option)(this) }
     )
 }
 
@@ -149,16 +149,16 @@ fun SelectionItem(
         ButtonStyle.NO_SELECTION -> {}
         // Options with hasRecommendedFlag get the OptionCard with the bar on top, and other
         // options get a plain SelectionButton. Both forward onClick.
-        ButtonStyle.REGULAR -> if (!option.hasRecommendedFlag) {
+        ButtonStyle.SINGLE_SELECTION -> if (!option.hasRecommendedFlag) {
             SelectionButton(option, modifier) { onClick() }
         } else {
             OptionCard(h, modifier, option) { onClick() }
         }
         // The toggle writes the new value back to the option before screen.isSelectionValid() is
         // read. In this style onClick is never invoked.
-        ButtonStyle.SCALED -> ScaledOptionButton(h, option, isSelected.value, modifier) { isSelected.value = !isSelected.value; option.isSelected = isSelected.value; screen.visibleState.value = screen.isSelectionValid() }
-        // Uses the same toggle as SCALED, so the passed onClick is ignored here as well.
-        ButtonStyle.DISCRETIONAL -> OptionButton(option, isSelected.value, modifier) { isSelected.value = !isSelected.value; option.isSelected = isSelected.value; screen.visibleState.value = screen.isSelectionValid() }
+        ButtonStyle.MULTIPLE_SELECTION -> ScaledOptionButton(h, option, isSelected.value, modifier) { isSelected.value = !isSelected.value; option.isSelected = isSelected.value; screen.visibleState.value = screen.isSelectionValid() }
+        // Uses the same toggle as MULTIPLE_SELECTION, so the passed onClick is ignored here as well.
+        ButtonStyle.GENRES_SELECTION -> OptionButton(option, isSelected.value, modifier) { isSelected.value = !isSelected.value; option.isSelected = isSelected.value; screen.visibleState.value = screen.isSelectionValid() }
         else -> {}
     }
 
@@ -178,8 +178,8 @@ fun ShowSelections(
     val options = screen.items
     if (options != null)
         Column(modifier = modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-            when (screen.style) {
-                ButtonStyle.DISCRETIONAL -> {
+            when (screen.buttonStyle) {
+                ButtonStyle.GENRES_SELECTION -> {
                     // The row count passed in is (options.size + 1) / 3, so 6 options give 2. Any
                     // negative size from calculateButtonSize is clamped to 0.dp.
                     val sz: Dp = calculateButtonSize(width, 2 * padding, (options.size + 1) / 3).coerceAtLeast(0.dp)
@@ -199,7 +199,7 @@ fun ShowSelections(
                                         .height(sz),
                                     screen,
                                     option,
-                                    screen.style,
+                                    screen.buttonStyle,
                                     {}
                                 )
                             }
@@ -220,9 +220,9 @@ fun ShowSelections(
                                 .height(sz),
                             screen,
                             option,
-                            screen.style
+                            screen.buttonStyle
                         ) {
-                            // Only the REGULAR style calls this callback.
+                            // Only the SINGLE_SELECTION style calls this callback.
                             onNext(option)
                         }
                     }

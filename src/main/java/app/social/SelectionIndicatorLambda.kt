@@ -20,7 +20,7 @@ class SelectionIndicatorLambda(
         val radius = minDimension / 2f;
         val strokeWidth = with(drawScope) { 1.dp.toPx() };
         val style = Stroke(width = strokeWidth);
-        val color = if (!selected) Color.f else Color.b;
+        val color = if (!selected) Color.White else Color.Black;
 
         drawScope.drawCircle(
             color = color,

@@ -26,7 +26,7 @@ class TitleLabelLambda(
 
         // The title is read on every invocation, so the text shows the option's title at that
         // moment.
-        val text = title.getTitle()
+        val text = title.title
 
         val fontFamily = FontFamily(
             Font(
@@ -49,7 +49,7 @@ class TitleLabelLambda(
         Text(
             text = text,
             modifier = modifier,
-            fontWeight = FontWeight.w,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             textAlign = TextAlign.Center,
             style = textStyle

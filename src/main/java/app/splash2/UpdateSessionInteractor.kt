@@ -10,6 +10,8 @@ import app.domain.user.UserRepository
 import app.parsing.utils.SessionProvider
 import app.repository.UserSessionRepository
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.introduction2024.data.UserProfilePoll
+import android.net.Uri
 
 class UpdateSessionInteractor(val authInteractor: AuthInteractor,
                               val userRepository: UserRepository,
@@ -21,4 +23,15 @@ class UpdateSessionInteractor(val authInteractor: AuthInteractor,
 
     val authRepository: AuthPreferences get() = store
 
+    /** Sends the onboarding poll to the backend's profile; the answer updates the session's profile. */
+    suspend fun updateUserProfile(poll: UserProfilePoll) = UpdateUserProfileAction(this, poll)()
+
+    /** Sends a new username; the answer updates the session's profile. */
+    suspend fun updateUsername(username: String) = UpdateUsernameAction(this, username)()
+
+    /** Uploads a new avatar; the answer updates the session's profile. */
+    suspend fun uploadAvatar(avatar: Uri) = UploadAvatarAction(this, avatar)()
+
+    /** The user the repository observes, mirrored into the session (its photo kept). */
+    suspend fun updateUserSession() = UpdateUserSessionAction(this)()
 }

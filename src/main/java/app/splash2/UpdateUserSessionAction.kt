@@ -21,7 +21,7 @@ class UpdateUserSessionAction(private val interactor: UpdateSessionInteractor) {
 
             // Captured before updateUser runs, because that call writes the incoming profile into
             // the session.
-            val oldUrl = interactor.sessionManager.getUser().profile.photoUrl
+            val oldUrl = interactor.sessionManager.getSession().user.photoUrl
 
             // keep the photo URL already stored in the session
             val profile = sessionData.toUserProfile()

@@ -27,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.lorsaria.amped.onboard.OnboardActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,8 +50,8 @@ class EmailSignInTest {
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         TestDevice.setOnline(ApplicationProvider.getApplicationContext())
         backend.seedSignedInAccount("player@example.test", "secret1", "Player")
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OnboardingFragment()).commitNow()
+        // The onboarding host as the app opens it: OnboardActivity with its OnboardingFragment.
+        activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
         settle()
         click("Log in")      // welcome -> LOGIN_SCREEN
         click("Email")       // LOGIN_SCREEN -> EMAIL_LOGIN_SCREEN

@@ -32,6 +32,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.lorsaria.amped.onboard.OnboardActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,15 +56,16 @@ class SignUpPaywallTest {
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         TestDevice.setOnline(context)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OnboardingFragment()).commitNow()
+        // The onboarding host as the app opens it: OnboardActivity with its OnboardingFragment.
+        activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
         settle()
     }
 
     @After fun tearDown() = backend.stop()
 
     @Test fun signUpShowsThePaywallAndSkippingGoesOn() {
-        click(root(), "Sign up")   // welcome -> SIGNUP_SCREEN
+        click(root(), "Log in")    // welcome -> LOGIN_SCREEN
+        click(root(), "Sign up")   // its top bar -> SIGNUP_SCREEN
         click(root(), "Email")     // SIGNUP_SCREEN -> EMAIL_SIGNUP_SCREEN
         setText("Email", "new@example.test")
         setText("Password", "secret1")

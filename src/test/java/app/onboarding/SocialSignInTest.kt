@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.lorsaria.amped.onboard.OnboardActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
 import timber.log.Timber
 
 /**
- * Google and Facebook sign-in (B3) from the sign-up screen (welcome -> sign up). Both providers are
+ * Google and Facebook sign-in (B3) from the sign-up screen (welcome -> log in -> sign up). Both providers are
  * hosts this machine lacks (no Play services; a Facebook login activity that cannot log in), so the
  * tests run to the answer each SDK gives here and follow the app's error path.
  */
@@ -52,11 +53,11 @@ class SocialSignInTest {
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         TestDevice.setOnline(context)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        fragment = OnboardingFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
+        fragment = activity.supportFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single()
         settle()
-        click("Sign up")   // welcome -> SIGNUP_SCREEN: Facebook, Google, Email
+        click("Log in")    // welcome -> LOGIN_SCREEN
+        click("Sign up")   // its top bar -> SIGNUP_SCREEN: Facebook, Google, Email
     }
 
     @After fun tearDown() {
