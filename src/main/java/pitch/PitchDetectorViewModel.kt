@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
-import eb.SpectrumBand
+import com.jjoe64.graphview.series.DataPoint as SpectrumBand
 import app.playground.NoOpActionB
-import app.playground.PlaygroundMode
+import com.lorsaria.amped.audioengine.engine.OperationalMode as PlaygroundMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ class PitchDetectorViewModel(
         AudioEngine.create(
             sampleRate = sampleRate,
             bufferSize = bufferSize,
-            playgroundMode = PlaygroundMode.GAME,
-            channel = channel
+            mode = PlaygroundMode.GAME,
+            inputDeviceId = channel
         )
     }
 
@@ -50,7 +50,7 @@ class PitchDetectorViewModel(
     init {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                engine.calibratePitch()
+                engine.start()
             }
 
             // Read only after calibration finishes; both loops below use it for their delay and

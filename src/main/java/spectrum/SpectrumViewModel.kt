@@ -13,7 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.playground.NoOpActionB
 import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
-import chart.SpectrumBand
+import com.lorsaria.amped.audioengine.engine.OperationalMode
+import com.jjoe64.graphview.series.DataPoint as SpectrumBand
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -110,6 +111,9 @@ class SpectrumViewModel(private val startFreq: Int,
     }
 
     private fun loadInitialSpectrum() {
+        // The three values are the activity's sample rate, buffer size and input device id.
+        audioEngine = AudioEngine.create(startFreq, endFreq, OperationalMode.GAME, bandCount)
+        audioEngine.start()
     }
 
     /**

@@ -14,7 +14,7 @@ class ViewportObserver(private val activity: SpectrumTestActivity) : Observer<Do
 
     override fun onChanged(value: Double) {
         val viewport = activity.binding.graphView.viewport
-        viewport.e.b = value
+        viewport.setMaxX(value)
     }
 
 

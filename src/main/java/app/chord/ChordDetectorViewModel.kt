@@ -7,16 +7,17 @@
  */
 package app.chord
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import chordbars.ChordBarState
+import app.chord.ChordBarState
 import com.lorsaria.amped.audioengine.AudioEngine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notes.PitchClass
-import Wf.T_2
+import com.lorsaria.amped.audioengine.engine.OperationalMode
+import kotlinx.coroutines.Dispatchers
 
 class ChordDetectorViewModel(
     private val bufferSize: Int,
@@ -33,18 +34,17 @@ class ChordDetectorViewModel(
      */
     private lateinit var audioEngine: AudioEngine
 
-    val chords = J_2<List<ChordBarState>>().apply { k(mutableListOf()) }
+    @JvmField
+    val chords = MutableLiveData<List<ChordBarState>>().apply { value = mutableListOf() }
 
     init {
         viewModelScope.launch {
-            withContext(T_2.a) {
-                audioEngine = AudioEngine(
-                    this@ChordDetectorViewModel,
-                    bufferSize = bufferSize,
-                    hopSize = hopSize,
-                    peekAnalyzerEnable = false,
-                    peakWindow = 0,
-                    chordWindow = chordWindow
+            withContext(Dispatchers.Default) {
+                audioEngine = AudioEngine.create(
+                    bufferSize,
+                    hopSize,
+                    OperationalMode.GAME,
+                    chordWindow
                 )
                 audioEngine.start()
             }
@@ -52,7 +52,7 @@ class ChordDetectorViewModel(
             // Started only after the engine block above returns, so chordLevels is never read from
             // an unstarted engine.
             launch {
-                withContext(T_2.a) {
+                withContext(Dispatchers.Default) {
                     val chords = audioEngine.chordLevels()
                     val tempChords = ArrayList<ChordBarState>()
                     // Bar i gets the label of PitchClass.fromIndex(i), so the bar count is fixed
@@ -65,7 +65,7 @@ class ChordDetectorViewModel(
                             )
                         )
                     }
-                    this@ChordDetectorViewModel.chords.i(tempChords)
+                    this@ChordDetectorViewModel.chords.postValue(tempChords)
                     // Never exits on its own; it ends when viewModelScope is cancelled on clear,
                     // which interrupts delay.
                     while (true) {
@@ -74,9 +74,9 @@ class ChordDetectorViewModel(
                         audioEngine.chordLevels().forEachIndexed { index, progress ->
                             tempChords[index].also {
                                 val value = progress.toFloat()
-                                it.progress.i(value)
+                                it.progress.postValue(value)
                                 // Scale the raw level into 0..1 relative to the bar's maximum
-                                it.normalizedProgress.i(
+                                it.normalizedProgress.postValue(
                                     if (value >= it.maxValue) {
                                         1f
                                     } else if (value <= 0f) {

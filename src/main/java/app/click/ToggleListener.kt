@@ -6,7 +6,7 @@
 package app.click
 
 import android.widget.CompoundButton
-import app.toggle.ToggleItem
+import app.playground2.ToggleItem
 import app.ui.binding.CheckBoxBinding
 
 class ToggleListener(private val viewModel: CheckBoxBinding) :
@@ -15,13 +15,13 @@ class ToggleListener(private val viewModel: CheckBoxBinding) :
         // Nothing happens when the binding holds no data.
         when (val data = viewModel.data as ToggleItem?) {
             null -> {}
-            else -> when (data.initialized) {
+            else -> when (data.enabled) {
                 // The first callback only marks the item as initialized
                 false -> {
-                    data.initialized = true
+                    data.enabled = true
                 }
                 else -> {
-                    val liveValue = data.liveValue
+                    val liveValue = data.value
                     val onChange = data.onChange
 
                     // If liveValue already matches isChecked, or is null, onChange is not called.

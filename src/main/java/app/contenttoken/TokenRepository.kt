@@ -22,8 +22,9 @@ object TokenRepository {
     private val tokenApi by lazy { RetrofitProvider().getApiRetrofit().create(TokenApi::class.java) }
     private val ioDispatcher = Dispatchers.IO
     private val refreshMutex = Mutex()
-    private var session: TokenSession? = null
-    private val sessionState = mutableStateOf<TokenSession?>(null)
+    var session: TokenSession? = null
+        private set
+    val sessionState = mutableStateOf<TokenSession?>(null)
 
     fun overwriteSession(tokenSession: TokenSession, where: String) {
         Timber.d("overwriteSession token from $where, $tokenSession")

@@ -114,7 +114,7 @@ fun InAppMessageList(onShowCampaign: (Campaign) -> Unit) {
                 val tracker = MyApp.getInstance().analyticsTracker
                 val inAppMessageId = campaign.id
                 // Resetting the stored seen date marks the message as not yet displayed
-                val editor = tracker.appPreferences.pref.edit()
+                val editor = MyApp.appPreferences().pref.edit()
                 // The key joins the fixed prefix, the campaign id and AppPreferences.keySuffix(),
                 // so only this campaign's seen date is overwritten.
                 editor.putLong("in_app_message_popup_seen_date" + inAppMessageId + AppPreferences.keySuffix(), 0L)

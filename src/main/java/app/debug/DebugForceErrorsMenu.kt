@@ -45,7 +45,7 @@ object DebugForceErrorsMenu {
         ) {
             Text(
                 text = "force upgrade blocked",
-                color = Color.f
+                color = Color.White
             )
             Spacer(modifier = Modifier.width(24.dp))
             Switch(

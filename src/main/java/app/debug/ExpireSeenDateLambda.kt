@@ -12,7 +12,7 @@ object ExpireSeenDateLambda : (Boolean) -> Unit {
         val nowSec = System.currentTimeMillis() / 1000
 
         val clearedSession = session
-            ?.withSessionExpiry(nowSec - 1)
+            ?.copy(sessionExpiry = nowSec - 1)
 
         TokenRepository.currentSession = clearedSession
         TokenRepository.sessionState.value = clearedSession

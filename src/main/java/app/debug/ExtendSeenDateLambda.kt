@@ -11,7 +11,7 @@ object ExtendSeenDateLambda : (Boolean) -> Unit {
         val session = TokenRepository.currentSession
         val nowSec = System.currentTimeMillis() / 1000
         val extendedSession = session
-            ?.withSessionExpiry(nowSec + 30)
+            ?.copy(sessionExpiry = nowSec + 30)
 
         TokenRepository.currentSession = extendedSession
         TokenRepository.sessionState.value = extendedSession

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.contenttoken.TokenRepository
-import Y0.L_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ContentTokenErrors() {
@@ -41,14 +41,14 @@ fun ContentTokenErrors() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
-        Text(text = "clear token session", color = L_2.f)
+        Text(text = "clear token session", color = Color.White)
         Spacer(modifier = Modifier.width(24.dp))
 
         // This is on when there is no session at all or its token is empty. For example, a null
         // session value makes the expression fall through to true.
         Switch(
             checked = contentToken.value?.token?.isEmpty() ?: true,
-            onCheckedChange = {}
+            onCheckedChange = ClearSeenDateLambda
         );
     }
 
@@ -60,7 +60,7 @@ fun ContentTokenErrors() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
-        Text(text = "token expiry in 30s", color = L_2.f)
+        Text(text = "token expiry in 30s", color = Color.White)
         Spacer(modifier = Modifier.width(24.dp))
 
         // This is true only inside the window that starts 18000 seconds before sessionExpiry and
@@ -81,7 +81,7 @@ fun ContentTokenErrors() {
         // an active option.
         Switch(
             checked = expireSoon,
-            onCheckedChange = {},
+            onCheckedChange = ExtendSeenDateLambda,
             enabled = contentToken.value?.token?.let { it.isNotEmpty() } ?: false
         );
     }
@@ -94,13 +94,13 @@ fun ContentTokenErrors() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
-        Text(text = "token expired", color = L_2.f)
+        Text(text = "token expired", color = Color.White)
         Spacer(modifier = Modifier.width(24.dp))
 
         // A null session counts as not expired.
         Switch(
             checked = contentToken.value?.isExpired()?: false,
-            onCheckedChange = {},
+            onCheckedChange = ExpireSeenDateLambda,
             enabled = contentToken.value?.token?.let { it.isNotEmpty() } ?: false
         );
     }
@@ -113,14 +113,14 @@ fun ContentTokenErrors() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
-        Text(text = "force token refresh failure", color = L_2.f)
+        Text(text = "force token refresh failure", color = Color.White)
         Spacer(modifier = Modifier.width(24.dp))
 
         // This is the only switch whose change is stored, by writing the toggled value into
         // mockRefreshFailure.
         Switch(
             checked = mockRefreshFailure.value,
-            onCheckedChange = { mockRefreshFailure.value = it }
+            onCheckedChange = ToggleFlagLambda(mockRefreshFailure)
         );
     }
 }

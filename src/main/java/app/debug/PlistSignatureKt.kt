@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.networking.provider.PlistSignature
-import prefs.PreferenceStore
-import serialization.JsonParser
-import B0.L2_2
-import Y0.L_2
+import app.preferences.PreferenceStore
+import com.google.gson.Gson
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
 
 @Composable fun SignatureLines(first: String, signature: String) {
     // SpaceBetween keeps the label at the start of the row and the value at the end.
@@ -29,19 +29,19 @@ import Y0.L_2
         .padding(horizontal = 8.dp),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        L2_2.b(first, color = L_2.f)
-        L2_2.b(signature, color = L_2.f)
+        Text(first, color = Color.White)
+        Text(signature, color = Color.White)
     }
 }
 
 @Composable fun PlistSignatureSection() {
-    val preferences = PreferenceStore.get(MyApp.instance).sharedPreferences
+    val preferences = PreferenceStore.of(MyApp).preferences
     // This is null when the preferences object is missing or the key was never written, and in
     // both cases no rows are drawn.
     val stored = preferences?.getString("plist_signature", null)
     // The result is not remembered, so the preference read and the JSON parse repeat on every
     // recomposition.
-    val signature = stored?.let { JsonParser.instance.fromJson(PlistSignature::class.java, it) }
+    val signature = stored?.let { Gson().fromJson(it, PlistSignature::class.java) }
     if (signature != null) {
         SignatureLines("learn", signature.learn)
         SignatureLines("songs", signature.songs)

@@ -12,6 +12,7 @@ import app.flow.HttpErrorFlows
 import logging.Logger
 import app.network.apiCall
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -19,7 +20,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 class StartRefreshAction(
-    val scope: bg.f_2,
+    val scope: CoroutineScope,
     val refreshFlag: MutableState<Boolean?>,
     val errorFlag: MutableState<Boolean>,
     val context: Context

@@ -7,11 +7,11 @@
  */
 package app.onset
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chart.SpectrumBand
-import app.playground.PlaygroundMode
+import com.jjoe64.graphview.series.DataPoint as SpectrumBand
+import com.lorsaria.amped.audioengine.engine.OperationalMode as PlaygroundMode
 import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class OnsetDetectorViewModel(
 ) : ViewModel() {
     init {
         // Instance is created and not kept
-        J_2<Any>()
+        MutableLiveData<Any>()
     }
 
     /**
@@ -40,17 +40,17 @@ class OnsetDetectorViewModel(
 
     init {
         // Instance is created and not kept
-        J_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val onsetResult = J_2<Array<SpectrumBand>?>()
+    val onsetResult = MutableLiveData<Array<SpectrumBand>>()
 
     init {
         viewModelScope.launch {
             initAudioEngine()
             // Read only after start returns, so point spacing and the loop delay follow the
             // engine's frame interval.
-            frameDelayMs = audioEngine.frameIntervalMs().toLong()
+            frameDelayMs = audioEngine.frameIntervalMs.toLong()
 
             async {
                 updateOnsetFunction()
@@ -76,20 +76,20 @@ class OnsetDetectorViewModel(
             // Pre-fill the window with zero values before time zero
             while (currentTimeSec + frameDelayMs / 1000.0 < 0.0) {
                 currentTimeSec += frameTimeSec
-                spectrumBands.add(SpectrumBand(frequencyStart = currentTimeSec, magnitude = 0.0))
+                spectrumBands.add(SpectrumBand(currentTimeSec, 0.0))
             }
             currentTimeSec = 0.0
             while (true) {
                 // A missing value is plotted as zero instead of being skipped, which keeps exactly
                 // one point per frame.
                 val value = audioEngine.getFloatValue(AudioCommand.GetOnsetFunctionValue) ?: 0.0f
-                val spectrumBand = SpectrumBand(frequencyStart = currentTimeSec, magnitude = value.toDouble())
+                val spectrumBand = SpectrumBand(currentTimeSec, value.toDouble())
                 // Dropping the oldest point before appending keeps the window size constant, so
                 // the timestamps slide forward by one frame on each pass.
                 spectrumBands.removeAt(0)
                 spectrumBands.add(spectrumBand)
                 // toTypedArray copies the list, so later passes do not change the array handed on.
-                onsetResult.i(spectrumBands.toTypedArray())
+                onsetResult.postValue(spectrumBands.toTypedArray())
                 currentTimeSec += frameTimeSec
                 // This delay is the suspension point where cancelling viewModelScope stops the
                 // loop.

@@ -6,39 +6,48 @@
  */
 package app.playground;
 
-@ve.e_2(
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
    c = "com.lorsaria.amped.audioengine.PlaygroundDataStore$setForceCountry$2",
    f = "PlaygroundDataStore.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ForceCountryWriter extends ve.i_2 implements Ce.p_2 {
+public final class ForceCountryWriter extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
    public final String country;
    public Object preferences;
 
-   public ForceCountryWriter(String country, te.d_2<? super ForceCountryWriter> completion) {
-      super(2, (te.d_2) completion);
+   public ForceCountryWriter(String country, Continuation<? super ForceCountryWriter> completion) {
+      super(2, (Continuation<Object>) (Continuation) completion);
       this.country = country;
    }
 
    @Override
-   public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-      ForceCountryWriter writer = new ForceCountryWriter(this.country, (te.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      ForceCountryWriter writer = new ForceCountryWriter(this.country, (Continuation) completion);
       writer.preferences = value;
-      return (te.d_2<pe.q_2>) (te.d_2) writer;
+      return (Continuation<Unit>) (Continuation) writer;
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((ForceCountryWriter) (Object) this.create(value, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+   public final Object invoke(Object value, Continuation<Object> completion) {
+      return ((ForceCountryWriter) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      pe.l_2.b(result);
-      H2.a_2 preferences = (H2.a_2) this.preferences;
-      H2.d_2.a_2 key = PlaygroundDataStore.Keys.setCountry;
-      preferences.d(key, country);
-      return pe.q_2.a;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences) this.preferences;
+      Preferences.Key<String> key = PlaygroundDataStore.PreferenceKeys.INSTANCE.getSetCountry();
+      preferences.set(key, country);
+      return Unit.INSTANCE;
    }
 }

@@ -7,39 +7,48 @@
  */
 package app.playground;
 
-@ve.e_2(
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
    c = "com.lorsaria.amped.audioengine.PlaygroundDataStore$setLessonStoragePath$2",
    f = "PlaygroundDataStore.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class LessonStoragePathWriter extends ve.i_2 implements Ce.p_2 {
+public final class LessonStoragePathWriter extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
    public final String storagePath;
    public Object preferences;
 
-   public LessonStoragePathWriter(String storagePath, te.d_2<? super LessonStoragePathWriter> completion) {
-      super(2, (te.d_2) completion);
+   public LessonStoragePathWriter(String storagePath, Continuation<? super LessonStoragePathWriter> completion) {
+      super(2, (Continuation<Object>) (Continuation) completion);
       this.storagePath = storagePath;
    }
 
    @Override
-   public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-      LessonStoragePathWriter writer = new LessonStoragePathWriter(this.storagePath, (te.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      LessonStoragePathWriter writer = new LessonStoragePathWriter(this.storagePath, (Continuation) completion);
       writer.preferences = value;
-      return (te.d_2<pe.q_2>) (te.d_2) writer;
+      return (Continuation<Unit>) (Continuation) writer;
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((LessonStoragePathWriter) (Object) this.create(value, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+   public final Object invoke(Object value, Continuation<Object> completion) {
+      return ((LessonStoragePathWriter) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      pe.l_2.b(result);
-      H2.a_2 preferences = (H2.a_2) this.preferences;
-      H2.d_2.a_2 key = PlaygroundDataStore.Keys.playgroundTestLesson;
-      preferences.d(key, storagePath);
-      return pe.q_2.a;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences) this.preferences;
+      Preferences.Key<String> key = PlaygroundDataStore.PreferenceKeys.INSTANCE.getPlaygroundTestLesson();
+      preferences.set(key, storagePath);
+      return Unit.INSTANCE;
    }
 }

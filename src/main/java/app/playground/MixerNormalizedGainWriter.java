@@ -6,39 +6,48 @@
  */
 package app.playground;
 
-@ve.e_2(
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
    c = "com.lorsaria.amped.audioengine.PlaygroundDataStore$setMixerNormalizedGain$2",
    f = "PlaygroundDataStore.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class MixerNormalizedGainWriter extends ve.i_2 implements Ce.p_2 {
+public final class MixerNormalizedGainWriter extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
    public final float gain;
    public Object preferences;
 
-   public MixerNormalizedGainWriter(float gain, te.d_2<? super MixerNormalizedGainWriter> completion) {
-      super(2, (te.d_2) completion);
+   public MixerNormalizedGainWriter(float gain, Continuation<? super MixerNormalizedGainWriter> completion) {
+      super(2, (Continuation<Object>) (Continuation) completion);
       this.gain = gain;
    }
 
    @Override
-   public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-      MixerNormalizedGainWriter writer = new MixerNormalizedGainWriter(this.gain, (te.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      MixerNormalizedGainWriter writer = new MixerNormalizedGainWriter(this.gain, (Continuation) completion);
       writer.preferences = value;
-      return (te.d_2<pe.q_2>) (te.d_2) writer;
+      return (Continuation<Unit>) (Continuation) writer;
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((MixerNormalizedGainWriter) (Object) this.create(value, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+   public final Object invoke(Object value, Continuation<Object> completion) {
+      return ((MixerNormalizedGainWriter) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      pe.l_2.b(result);
+      ResultKt.throwOnFailure(result);
       result = this.preferences;
-      H2.d_2.a_2 key = PlaygroundDataStore.Keys.mixerGain;
-      ((H2.a_2) result).d(key, Float.valueOf(gain));
-      return pe.q_2.a;
+      Preferences.Key<Float> key = PlaygroundDataStore.PreferenceKeys.INSTANCE.getMixerGain();
+      ((MutablePreferences) result).set(key, Float.valueOf(gain));
+      return Unit.INSTANCE;
    }
 }

@@ -5,41 +5,50 @@
  */
 package app.playground;
 
-@ve.e_2(
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
    c = "com.lorsaria.amped.audioengine.PlaygroundDataStore$setPerfectMode$2",
    f = "PlaygroundDataStore.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class PerfectModeWriter extends ve.i_2 implements Ce.p_2 {
+public final class PerfectModeWriter extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
    public final boolean enabled;
    public Object preferences;
 
-   public PerfectModeWriter(boolean enabled, te.d_2<? super PerfectModeWriter> completion) {
-      super(2, (te.d_2) completion);
+   public PerfectModeWriter(boolean enabled, Continuation<? super PerfectModeWriter> completion) {
+      super(2, (Continuation<Object>) (Continuation) completion);
       this.enabled = enabled;
    }
 
    @Override
-   public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-      PerfectModeWriter writer = new PerfectModeWriter(this.enabled, (te.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      PerfectModeWriter writer = new PerfectModeWriter(this.enabled, (Continuation) completion);
       writer.preferences = value;
-      return (te.d_2<pe.q_2>) (te.d_2) writer;
+      return (Continuation<Unit>) (Continuation) writer;
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((PerfectModeWriter) (Object) this.create(value, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+   public final Object invoke(Object value, Continuation<Object> completion) {
+      return ((PerfectModeWriter) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // Reading the static key before the pe.l_2.b call does not change the order of the calls
       // that follow.
-      H2.d_2.a_2 key = PlaygroundDataStore.Keys.perfectMode;
-      pe.l_2.b(result);
-      H2.a_2 preferences = (H2.a_2) this.preferences;
-      preferences.d(key, enabled);
-      return pe.q_2.a;
+      Preferences.Key<Boolean> key = PlaygroundDataStore.PreferenceKeys.INSTANCE.getPerfectMode();
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences) this.preferences;
+      preferences.set(key, enabled);
+      return Unit.INSTANCE;
    }
 }

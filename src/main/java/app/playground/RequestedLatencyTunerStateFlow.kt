@@ -5,6 +5,7 @@
 package app.playground
 
 import androidx.datastore.preferences.core.Preferences
+import app.playground.PlaygroundDataStore.PreferenceKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 class RequestedLatencyTunerStateFlow(private val upstream: FlowCollector<Int?>) : FlowCollector<Preferences?> {

@@ -5,10 +5,11 @@
 package app.playground
 
 import androidx.datastore.preferences.core.Preferences
+import app.playground.PlaygroundDataStore.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RequestedPerformanceModeIdFlow(private val upstream: Zf.k_2<Preferences>) : Flow<Int?> {
+class RequestedPerformanceModeIdFlow(private val upstream: Flow<Preferences>) : Flow<Int?> {
 
 	override suspend fun collect(collector: FlowCollector<Int?>) {
 		upstream.collect { preferences -> collector.emit(preferences[PreferenceKeys.performanceModeId]) }

@@ -5,10 +5,11 @@
 package app.playground
 
 import androidx.datastore.preferences.core.Preferences
+import app.playground.PlaygroundDataStore.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TryQaAssetsFlow(private val upstream: Zf.k_2<Preferences>) : Flow<Boolean> {
+class TryQaAssetsFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
 
 	override suspend fun collect(collector: FlowCollector<Boolean>) {
 		upstream.collect { preferences ->

@@ -6,39 +6,48 @@
  */
 package app.playground;
 
-@ve.e_2(
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
    c = "com.lorsaria.amped.audioengine.PlaygroundDataStore$setTryQaAssets$2",
    f = "PlaygroundDataStore.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class TryQaAssetsWriter extends ve.i_2 implements Ce.p_2 {
+public final class TryQaAssetsWriter extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
    public final boolean enabled;
    public Object preferences;
 
-   public TryQaAssetsWriter(boolean enabled, te.d_2<? super TryQaAssetsWriter> completion) {
-      super(2, (te.d_2) completion);
+   public TryQaAssetsWriter(boolean enabled, Continuation<? super TryQaAssetsWriter> completion) {
+      super(2, (Continuation<Object>) (Continuation) completion);
       this.enabled = enabled;
    }
 
    @Override
-   public final te.d_2<pe.q_2> create(Object value, te.d_2<?> completion) {
-      TryQaAssetsWriter writer = new TryQaAssetsWriter(this.enabled, (te.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      TryQaAssetsWriter writer = new TryQaAssetsWriter(this.enabled, (Continuation) completion);
       writer.preferences = value;
-      return (te.d_2<pe.q_2>) (te.d_2) writer;
+      return (Continuation<Unit>) (Continuation) writer;
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((TryQaAssetsWriter) (Object) this.create(value, (te.d_2) completion)).invokeSuspend(pe.q_2.a);
+   public final Object invoke(Object value, Continuation<Object> completion) {
+      return ((TryQaAssetsWriter) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      pe.l_2.b(result);
-      H2.a_2 preferences = (H2.a_2) this.preferences;
-      H2.d_2.a_2 key = PlaygroundDataStore.Keys.tryQaAssets;
-      preferences.d(key, enabled);
-      return pe.q_2.a;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences) this.preferences;
+      Preferences.Key<Boolean> key = PlaygroundDataStore.PreferenceKeys.INSTANCE.getTryQaAssets();
+      preferences.set(key, enabled);
+      return Unit.INSTANCE;
    }
 }

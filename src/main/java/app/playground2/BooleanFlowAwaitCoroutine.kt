@@ -5,8 +5,8 @@ package app.playground2
 
 import kotlinx.coroutines.flow.first
 import app.playground.PlaygroundDataStore
-import kotlinx.coroutines.flow.map
+import app.playground.PerfectModeFlow
 
 suspend fun booleanFlowAwaitCoroutine(): Boolean {
-	return PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.perfectMode] }.first() == true
+	return PerfectModeFlow(PlaygroundDataStore.dataStoreFlow()).first() == true
 }

@@ -1,5 +1,5 @@
 /*
- * Writes the callback's Boolean into MyApp.firstGlobalToggle; other argument types make the cast
+ * Writes the callback's Boolean into MyApp.loggingEnabled; other argument types make the cast
  * throw.
  */
 package app.playground2
@@ -8,7 +8,7 @@ import com.lorsaria.amped.core.MyApp
 
 object FirstGlobalToggleSetter : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
-		MyApp.firstGlobalToggle = (p1 as Boolean)
+		MyApp.loggingEnabled = (p1 as Boolean)
 	}
 
 }

@@ -3,9 +3,11 @@
  */
 package app.playground2
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import app.playground.PerfectModeWriter
 import app.playground.PlaygroundDataStore
 
 suspend fun flagApplyCoroutine(value: Boolean) {
-	PlaygroundDataStore.dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.perfectMode] = value }
+	PlaygroundDataStore.dataStore.edit(PerfectModeWriter(value, null) as suspend (MutablePreferences) -> Unit)
 }

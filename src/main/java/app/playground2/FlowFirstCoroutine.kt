@@ -5,8 +5,8 @@ package app.playground2
 
 import kotlinx.coroutines.flow.first
 import app.playground.PlaygroundDataStore
-import kotlinx.coroutines.flow.map
+import app.playground.TryQaAssetsFlow
 
 suspend fun flowFirstCoroutine(): Boolean {
-    return PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.tryQaAssets] ?: false }.first()
+    return TryQaAssetsFlow(PlaygroundDataStore.dataStoreFlow()).first()
 }

@@ -1,5 +1,5 @@
 /*
- * Writes the callback's Boolean into MyApp.fourthGlobalToggle; other argument types make the cast
+ * Writes the callback's Boolean into MyApp.notificationsEnabled; other argument types make the cast
  * throw.
  */
 package app.playground2
@@ -8,7 +8,7 @@ import com.lorsaria.amped.core.MyApp
 
 object FourthGlobalToggleSetter : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
-		MyApp.fourthGlobalToggle = (p1 as Boolean)
+		MyApp.notificationsEnabled = (p1 as Boolean)
 	}
 
 }

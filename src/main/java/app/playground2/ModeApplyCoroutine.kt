@@ -3,9 +3,11 @@
  */
 package app.playground2
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import app.playground.TryQaAssetsWriter
 import app.playground.PlaygroundDataStore
 
 suspend fun modeApplyCoroutine(enabled: Boolean) {
-	PlaygroundDataStore.dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.tryQaAssets] = enabled }
+	PlaygroundDataStore.dataStore.edit(TryQaAssetsWriter(enabled, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -38,6 +38,9 @@ import app.playground.AudioApi
 import app.playground.AudioMode
 import app.playground.DeviceConfig
 import app.playground.PlaygroundDataStore
+import app.playground.ForceCountryMapper
+import app.playground.LessonStoragePathMapper
+import kotlinx.coroutines.flow.flow
 import app.playground2.ActionItem
 import app.playground2.InfoItem
 import app.playground2.LatencyItem
@@ -140,14 +143,14 @@ class PlaygroundViewModel(
      * the forced country (empty when none is forced), which savePreferencesCoroutine stores back.
      */
     val testLessonPath: MutableStateFlow<String> = MutableStateFlow(runBlocking {
-        PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.setCountry] ?: "" }.first()
+        flow { PlaygroundDataStore.dataStoreFlow().collect(ForceCountryMapper<Any>(this)) }.first()
     })
     /**
      * The test lesson's storage path ("folder/LessonName"), read once like testLessonPath and
      * stored back by savePreferencesCoroutine.
      */
     val storedCountry: MutableStateFlow<String> = MutableStateFlow(runBlocking {
-        PlaygroundDataStore.dataStoreFlow().map { it[PlaygroundDataStore.PreferenceKeys.playgroundTestLesson] ?: "" }.first()
+        flow { PlaygroundDataStore.dataStoreFlow().collect(LessonStoragePathMapper<Any>(this)) }.first()
     })
     /** Whether the country field shows: true while a country is forced. */
     val hasLessonPath = MutableLiveData(testLessonPath.value.isNotEmpty())

@@ -5,7 +5,10 @@
  */
 package app.playground2
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import app.playground.ForceCountryWriter
+import app.playground.LessonStoragePathWriter
 import app.playground.PlaygroundDataStore
 
 class SavePreferencesCoroutine(private val viewModel: PlaygroundViewModel) {
@@ -13,12 +16,12 @@ class SavePreferencesCoroutine(private val viewModel: PlaygroundViewModel) {
         val storedCountry = viewModel.storedCountry
         val currentCountry = storedCountry.value
         val dataStore = PlaygroundDataStore.dataStore
-        dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.playgroundTestLesson] = currentCountry }
+        dataStore.edit(LessonStoragePathWriter(currentCountry, null) as suspend (MutablePreferences) -> Unit)
         val testLessonPath = viewModel.testLessonPath
         val storagePath = testLessonPath.value
         val dataStore2 = PlaygroundDataStore.dataStore
         // This second edit starts only after the first one finishes, and it is skipped if the
         // first one throws.
-        dataStore2.edit { it[PlaygroundDataStore.PreferenceKeys.setCountry] = storagePath }
+        dataStore2.edit(ForceCountryWriter(storagePath, null) as suspend (MutablePreferences) -> Unit)
     }
 }

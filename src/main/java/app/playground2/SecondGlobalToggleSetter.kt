@@ -1,5 +1,5 @@
 /*
- * Writes the callback's Boolean into MyApp.secondGlobalToggle; other argument types make the cast
+ * Writes the callback's Boolean into MyApp.debugMenuVisible; other argument types make the cast
  * throw.
  */
 package app.playground2
@@ -8,7 +8,7 @@ import com.lorsaria.amped.core.MyApp
 
 object SecondGlobalToggleSetter : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
-		MyApp.secondGlobalToggle = (p1 as Boolean)
+		MyApp.debugMenuVisible = (p1 as Boolean)
 	}
 
 }

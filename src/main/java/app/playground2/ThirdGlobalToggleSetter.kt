@@ -1,5 +1,5 @@
 /*
- * Writes the callback's Boolean into MyApp.thirdGlobalToggle; other argument types make the cast
+ * Writes the callback's Boolean into MyApp.darkModeEnabled; other argument types make the cast
  * throw.
  */
 package app.playground2
@@ -8,7 +8,7 @@ import com.lorsaria.amped.core.MyApp
 
 object ThirdGlobalToggleSetter : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
-		MyApp.thirdGlobalToggle = (p1 as Boolean)
+		MyApp.darkModeEnabled = (p1 as Boolean)
 	}
 
 }

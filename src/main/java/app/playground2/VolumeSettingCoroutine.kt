@@ -4,11 +4,13 @@
  */
 package app.playground2
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import app.playground.BackingTrackGainWriter
 import app.playground.PlaygroundDataStore
 import com.lorsaria.amped.audioengine.AudioCommand
 
 suspend fun volumeSettingCoroutine(viewModel: PlaygroundViewModel, volume: Float) {
 	viewModel.audioEngine.sendCommand(AudioCommand.SetBackingTrackVolume(volume, "setBackingTrackVolume"))
-	PlaygroundDataStore.dataStore.edit { it[PlaygroundDataStore.PreferenceKeys.backingTrackGain] = volume }
+	PlaygroundDataStore.dataStore.edit(BackingTrackGainWriter(volume, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.tuner2.TunerViewModel
 
 class TuningOptionGroup(private val viewModel: TunerViewModel,
-                        private val content: @Composable() () -> Unit,
+                        private val content: () -> Unit,
                         private val onClick: () -> Unit) {
 
     @Composable

@@ -29,7 +29,7 @@ class TuningOptionItem(val modifier: Modifier,
             selectedIndex,
             tuningState,
             tuningOption,
-            onSelected,
+            { onSelected() },
             onClick
         )
      }

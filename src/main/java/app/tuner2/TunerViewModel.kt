@@ -38,6 +38,12 @@ class TunerViewModel(context: Context, bufferSize: Int, sampleRate: Int, inputDe
     val tunerResult = MutableLiveData<TargetDistance?>()
     private val _selectedString = MutableLiveData<Int>()
     val selectedString: LiveData<Int> = _selectedString
+
+    /** The selected string as the tuner's string pager sets it when its page changes. */
+    val selectedStringState: MutableLiveData<Int> get() = _selectedString
+
+    /** Whether the string pager can be swiped (not while a tuning option is being chosen). */
+    val scrollEnabledState = ScrollEnabledState()
     private val _inTuneCents = MutableLiveData<Float>()
     val inTuneCents: LiveData<Float> = _inTuneCents
     private val _engineError = MutableLiveData<AudioEngineError>()

@@ -8,8 +8,11 @@
  * change (audio I/O open, output playing, named parameters) and answers each command with a JSON
  * reply {"result": <code>, "data": <value>}, code 0 for OK and the audio layer's negative codes
  * for errors (-895 invalid state, -890 unimplemented, -869 closed). Queries answer neutral values:
- * gains 1.0, the engine's sample rate, empty spectra and pitch functions, no detections. The tuner
- * options are the tunings the app names by id (TuningOption): STANDARD first, then CHROMATIC.
+ * gains 1.0, the engine's sample rate, no detections. With no input the analysis hears silence: the
+ * spectrum has a bin every sampleRate / bufferSize Hz up to half the sample rate, the pitch function
+ * a candidate period (in seconds, shortest first) for each lag between 1/1360 and 1/70 s, the
+ * pitch-class profile twelve levels, all zero; the analysis hop is one buffer. The tuner options are the tunings the app names
+ * by id (TuningOption): STANDARD first, then CHROMATIC.
  */
 package com.lorsaria.amped.audioengine
 
@@ -85,9 +88,14 @@ object NativeAudioEngine {
             "getBackingTrackNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setBackingTrackVolume"] as? Double) ?: 1.0)
             "getMixerNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setMixerGain"] as? Double) ?: 1.0)
             "deviceRecommendsAAudio" -> reply(RESULT_OK, false)
-            "getBackingTrackLengthMs", "getGamedataTotalXp", "getOnsetFunctionValue", "getStftHopRateMs" -> reply(RESULT_OK, 0.0)
-            "getSpectrumFrequencies", "getSpectrumMagnitudes", "getPitchFunctionX", "getPitchFunctionY",
-            "getPitchClassProfile", "getInstrumentsForPlayback", "getMidiNotesForPlayback", "fetchScores" -> reply(RESULT_OK, JSONArray())
+            "getBackingTrackLengthMs", "getGamedataTotalXp", "getOnsetFunctionValue", "getLastPitch" -> reply(RESULT_OK, 0.0)
+            "getStftHopRateMs" -> reply(RESULT_OK, engine.bufferSize * 1000.0 / engine.sampleRate)
+            "getSpectrumFrequencies" -> replyDoubles(spectrumBins(engine).map { it * engine.sampleRate.toDouble() / engine.bufferSize })
+            "getSpectrumMagnitudes" -> replyDoubles(spectrumBins(engine).map { 0.0 })
+            "getPitchFunctionX" -> replyDoubles(pitchLags(engine).map { it.toDouble() / engine.sampleRate })
+            "getPitchFunctionY" -> replyDoubles(pitchLags(engine).map { 0.0 })
+            "getPitchClassProfile" -> replyDoubles(List(12) { 0.0 })
+            "getInstrumentsForPlayback", "getMidiNotesForPlayback", "fetchScores" -> reply(RESULT_OK, JSONArray())
             "getTunerOptions" -> reply(RESULT_OK, tunerOptions())
             "fetchDebugInfo", "fetchProfileInfo", "fetchStatistics", "status" -> reply(
                 RESULT_OK,
@@ -122,6 +130,12 @@ object NativeAudioEngine {
     @JvmStatic
     fun getDefaultLatency(bluetooth: Boolean): Float = if (bluetooth) 200f else 40f
 
+    private fun spectrumBins(engine: Engine): IntRange = 0..engine.bufferSize / 2
+
+    /** Lags in samples of the pitch candidates, from 1360 Hz down to 70 Hz. */
+    private fun pitchLags(engine: Engine): IntRange =
+        Math.ceil(engine.sampleRate / 1360.0).toInt()..(engine.sampleRate / 70)
+
     /** Tuning options as TuningOption reads them; MIDI notes from the thinnest string to the thickest. */
     private fun tunerOptions(): JSONArray = JSONArray()
         .put(tuning("STANDARD", "Standard", "E A D G B E", listOf(64, 59, 55, 50, 45, 40)))
@@ -134,6 +148,10 @@ object NativeAudioEngine {
             .put("description", JSONObject().put("en", description))
             .put("midi_note_numbers", JSONArray(midiNotes))
             .put("flat_spelling", false)
+
+    /** An OK reply whose data is an array of floating-point numbers, each written with its fraction ("0.0"). */
+    private fun replyDoubles(values: List<Double>): String =
+        values.joinToString(",", "{\"result\":$RESULT_OK,\"data\":[", "]}")
 
     private fun reply(result: Int, data: Any? = null): String {
         val json = JSONObject().put("result", result)

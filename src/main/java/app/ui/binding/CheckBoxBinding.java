@@ -17,18 +17,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import app.databinding.CallbackListener;
+import androidx.databinding.InverseBindingListener;
 import app.click.ToggleListener;
-import app.databinding.adapters.CompoundButtonListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.items.ToggleItem;
+import app.playground2.ToggleItem;
 
     public final class CheckBoxBinding extends SingleFieldBinding {
         
         // Two-way binding: writes the checked state back into the item
-        public final CallbackListener checkedListener = new CallbackListener() {
+        public final InverseBindingListener checkedListener = new InverseBindingListener() {
             @Override
-            public final void onChanged() {
+            public final void onChange() {
                 // Reads the box's current state and stores it in item.checked; with no item or no
                 // checked LiveData, the tap is not recorded. While that LiveData is registered in
                 // slot 0, the store comes back through onFieldChange as bit 0x1, and the next
@@ -37,7 +37,7 @@ import app.items.ToggleItem;
                 final boolean checked = binding.checkBox.isChecked();
                 final ToggleItem item = (ToggleItem)binding.data;
                 if (item != null) {
-                    final MutableLiveData<Boolean> checkedLiveData = item.checked;
+                    final MutableLiveData<Boolean> checkedLiveData = item.getValue();
                     if (checkedLiveData != null) {
                         checkedLiveData.setValue(checked);
                     }
@@ -108,7 +108,7 @@ import app.items.ToggleItem;
                 if ((pendingFlags & 0xDL) != 0x0L) {
                     LiveData<Boolean> liveData2;
                     if (data != null) {
-                        liveData2 = data.checked;
+                        liveData2 = data.getValue();
                     }
                     else {
                         liveData2 = null;
@@ -119,7 +119,7 @@ import app.items.ToggleItem;
                 if ((pendingFlags & 0xEL) != 0x0L) {
                     LiveData<String> label;
                     if (data != null) {
-                        label = data.label;
+                        label = data.getLabel();
                     }
                     else {
                         label = null;
@@ -146,7 +146,7 @@ import app.items.ToggleItem;
             if ((pendingFlags & 0x8L) != 0x0L) {
                 final CheckBox checkBox = this.checkBox;
                 final ToggleListener checkedChangeHandler = this.checkedChangeHandler;
-                final CallbackListener checkedListener = this.checkedListener;
+                final InverseBindingListener checkedListener = this.checkedListener;
                 // When checkedListener is present, the ToggleListener and the two-way callback are
                 // both passed into one CompoundButtonListener, because a CheckBox holds a single
                 // OnCheckedChangeListener.
@@ -154,7 +154,7 @@ import app.items.ToggleItem;
                     checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)checkedChangeHandler);
                 }
                 else {
-                    checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new CompoundButtonListener(checkedChangeHandler, checkedListener));
+                    CompoundButtonBindingAdapter.setListeners(checkBox, checkedChangeHandler, checkedListener);
                 }
             }
         }

@@ -4,7 +4,11 @@
  */
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 
 import com.jjoe64.graphview.GraphView;
 
@@ -24,6 +28,11 @@ public abstract class GraphBaseBinding extends androidx.databinding.ViewDataBind
         this.graphView = graphView;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
+    public abstract void setActivity(androidx.lifecycle.LifecycleOwner lifecycleOwner);
+
+    /** Inflates activity_onset_test through data binding, as the compiler generates it. */
+    public static GraphBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_onset_test, null, false, DataBindingUtil.getDefaultComponent());
+    }
 
 }

@@ -4,11 +4,14 @@
  */
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jjoe64.graphview.GraphView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import app.databinding.BindingUtils;
 
 public abstract class GraphBinding extends BindingUtils
@@ -23,5 +26,14 @@ public abstract class GraphBinding extends BindingUtils
         this.graphView = graphView;
     }
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner p0);
+    public abstract void setActivity(androidx.lifecycle.LifecycleOwner p0);
+
+    public androidx.lifecycle.LifecycleOwner getActivity() {
+        return lifecycleOwner;
+    }
+
+    /** Inflates activity_spectrum_viewer through data binding, as the compiler generates it. */
+    public static GraphBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_spectrum_viewer, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -51,7 +51,7 @@ public final class GraphBindingImpl extends GraphBinding
         // Returns true only for ids 6 and 16 and false for any other id; a value of the wrong type
         // for either id throws ClassCastException at the cast.
         if (6 == n) {
-            this.setLifecycleOwner((LifecycleOwner)o);
+            this.setActivity((LifecycleOwner)o);
         }
         else {
             if (16 != n) {
@@ -63,7 +63,7 @@ public final class GraphBindingImpl extends GraphBinding
     }
     
     @Override
-    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    public final void setActivity(final LifecycleOwner lifecycleOwner) {
         super.lifecycleOwner = lifecycleOwner;
     }
     

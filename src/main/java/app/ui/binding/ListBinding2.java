@@ -5,7 +5,11 @@
  */
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +28,18 @@ public abstract class ListBinding2 extends androidx.databinding.ViewDataBinding 
     //~: variables :~//
     
     public ChordDetectorViewModel itemViewModel;
-    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner listLifecycleOwner;
     public final RecyclerView recyclerView;
     
     //~: methods :~//
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
+    public abstract void setListLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
     public abstract void setItemViewModel(ChordDetectorViewModel value);
+
+    /** Inflates activity_chord_test through data binding, as the compiler generates it. */
+    public static ListBinding2 inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_chord_test, null, false, DataBindingUtil.getDefaultComponent());
+    }
     
     //~: constructor :~//
 

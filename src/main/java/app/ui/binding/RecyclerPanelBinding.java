@@ -42,7 +42,7 @@ public final class RecyclerPanelBinding extends ListBinding2 {
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
         recyclerView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,11 +63,11 @@ public final class RecyclerPanelBinding extends ListBinding2 {
 
     @Override
     public void setListLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
+        this.listLifecycleOwner = lifecycleOwner;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyChange(6);
+        notifyPropertyChanged(6);
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public final class RecyclerPanelBinding extends ListBinding2 {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyChange(16);
+        notifyPropertyChanged(16);
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public final class RecyclerPanelBinding extends ListBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        LifecycleOwner lifecycle = this.lifecycleOwner;
+        LifecycleOwner lifecycle = this.listLifecycleOwner;
         ChordDetectorViewModel viewModel = this.itemViewModel;
         List<ChordBarState> chords = null;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import state.ChordBarState;
+import app.chord.ChordBarState;
 
 public final class ScaleProgressBinding extends TextPairBinding {
     
@@ -58,7 +58,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
             // scale change. For example, flags of 2 (label only) skip this block.
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
-                    viewModelNullableScale = viewModel.scale;
+                    viewModelNullableScale = viewModel.normalizedProgress;
                 }
                 updateLiveDataRegistration(0, viewModelNullableScale);
                 Float viewModelOutputOrDefaultScale = null;
@@ -74,7 +74,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
             androidx.lifecycle.MutableLiveData<String> viewModelNullableLabel = null;
             if ((dirtyFlags & 26L) != 0L) {
                 if (viewModel != null) {
-                    viewModelNullableLabel = viewModel.label;
+                    viewModelNullableLabel = viewModel.noteName;
                 }
                 updateLiveDataRegistration(1, viewModelNullableLabel);
                 if (viewModelNullableLabel != null) {
@@ -84,7 +84,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
             androidx.lifecycle.MutableLiveData<Float> viewModelValue = null;
             if ((dirtyFlags & 28L) != 0L) {
                 if (viewModel != null) {
-                    viewModelValue = viewModel.value;
+                    viewModelValue = viewModel.progress;
                 }
                 updateLiveDataRegistration(2, viewModelValue);
                 Float viewModelOutputValueStringValue = null;
@@ -98,7 +98,7 @@ public final class ScaleProgressBinding extends TextPairBinding {
         }
         // The scale write also requires androidx.databinding.ViewDataBinding.C to be at least 11; otherwise the body view is
         // left as it was.
-        if (((dirtyFlags & 25L) != 0L) && (androidx.databinding.ViewDataBinding.C >= 11)) {
+        if (((dirtyFlags & 25L) != 0L) && (app.databinding.BindingUtils.SDK_INT >= 11)) {
             ((FrameLayout) this.bodyView).setScaleY(viewModelOutputScale);
         }
         if ((dirtyFlags & 28L) != 0L) {

@@ -84,7 +84,7 @@ public final class SeekBarBinding extends TextPairBinding {
 
             if (viewModel != null) {
               // read viewModel.minimum
-              viewModelMinimum = viewModel.minimum;
+              viewModelMinimum = viewModel.getMinimum();
             }
             // Slot 0 given to F here is the fieldId that x maps back to bit 0x1. Slots 1 to 3
             // below pair with 0x2, 0x4 and 0x8 in the same way.
@@ -101,7 +101,7 @@ public final class SeekBarBinding extends TextPairBinding {
 
             if (viewModel != null) {
               // read viewModel.progress
-              viewModelProgress = viewModel.progress;
+              viewModelProgress = viewModel.getValue();
               viewModelGetPendingSyncValueFloatValue1 = 1000000;
             }
             this.updateLiveDataRegistration(1, viewModelProgress);
@@ -125,7 +125,7 @@ public final class SeekBarBinding extends TextPairBinding {
 
             if (viewModel != null) {
               // read viewModel.maximum
-              viewModelMaximum = viewModel.maximum;
+              viewModelMaximum = viewModel.getMaximum();
             }
             this.updateLiveDataRegistration(2, viewModelMaximum);
 
@@ -140,7 +140,7 @@ public final class SeekBarBinding extends TextPairBinding {
 
             if (viewModel != null) {
               // read viewModel.label
-              viewModelLabel = viewModel.label;
+              viewModelLabel = viewModel.getLabel();
             }
             this.updateLiveDataRegistration(3, viewModelLabel);
 
@@ -158,7 +158,7 @@ public final class SeekBarBinding extends TextPairBinding {
     if ((dirtyFlags & 0x31L) != 0) {
         // setMin exists only from API level 26, so below that check only max and progress are
         // applied.
-        if (ViewDataBinding.C >= 26) {
+        if (app.databinding.BindingUtils.SDK_INT >= 26) {
             // api target 26
             ((android.widget.SeekBar) this.bodyView).setMin(viewModelGetMinValueBindingUtilsSafeUnbox);
         }
@@ -175,7 +175,7 @@ public final class SeekBarBinding extends TextPairBinding {
     // The listener is attached only on a full rebind (0x20), not each time the item or its values
     // change.
     if ((dirtyFlags & 0x20L) != 0) {
-        androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((android.widget.SeekBar) this.bodyView, this.progressListener);
+        androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((android.widget.SeekBar) this.bodyView, null, null, null, this.progressListener);
     }
     if ((dirtyFlags & 0x38L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelGetOfferValue1);

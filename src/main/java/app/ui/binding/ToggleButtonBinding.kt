@@ -13,7 +13,8 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import app.action.ActionItem
+import app.playground2.ActionItem
+import app.databinding.BindingUtils
 import androidx.databinding.DataBindingComponent as BindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
@@ -62,7 +63,7 @@ class ToggleButtonBinding private constructor(
     override fun setData(
         action: ActionItem?
     ) {
-        mAction = action
+        data = action
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -83,12 +84,12 @@ class ToggleButtonBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val action = mAction
+        val action = data
         if (dirtyFlags and 0x1fL != 0L) {
             // 0x19 means the text changed, the action was replaced or a full refresh was
             // requested. A null action registers null in slot 0 and leaves the label text null.
             if (dirtyFlags and 0x19L != 0L) {
-                val actionText_STRINGLiveData = if (action != null) action.text else null
+                val actionText_STRINGLiveData = if (action != null) action.statusText else null
                 updateLiveDataRegistration(0, actionText_STRINGLiveData)
                 if (actionText_STRINGLiveData != null) {
                     actionTextGetValue = actionText_STRINGLiveData.value
@@ -102,7 +103,7 @@ class ToggleButtonBinding private constructor(
             }
             val pressedDirtyFlags = dirtyFlags and 0x1aL
             if (pressedDirtyFlags != 0L) {
-                val actionState_BOOLEANLiveData = if (action != null) action.pressed else null
+                val actionState_BOOLEANLiveData = if (action != null) action.busy else null
                 updateLiveDataRegistration(1, actionState_BOOLEANLiveData)
                 val actionStatePressed =
                     ViewDataBinding.safeUnbox(actionState_BOOLEANLiveData?.value)
@@ -120,7 +121,7 @@ class ToggleButtonBinding private constructor(
             }
             val selectedDirtyFlags = dirtyFlags and 0x1cL
             if (selectedDirtyFlags != 0L) {
-                val actionSelected_BOOLEANLiveData = if (action != null) action.selected else null
+                val actionSelected_BOOLEANLiveData = if (action != null) action.enabled else null
                 updateLiveDataRegistration(2, actionSelected_BOOLEANLiveData)
                 actionSelectedGetValue =
                     ViewDataBinding.safeUnbox(actionSelected_BOOLEANLiveData?.value)
@@ -143,7 +144,7 @@ class ToggleButtonBinding private constructor(
         }
         if (dirtyFlags and 0x1cL != 0L) {
             databinding.isEnabled = actionSelectedGetValue
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (BindingUtils.SDK_INT >= 11) {
                 databinding.alpha = actionSelectedAlpha
             }
         }

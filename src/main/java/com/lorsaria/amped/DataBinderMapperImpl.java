@@ -19,7 +19,7 @@ import androidx.databinding.ViewStubProxy;
 
 import app.ui.binding.ThreeViewBinding;
 import app.ui.binding.LessonItemBinding;
-// import app.ui.binding.GraphBindingImpl;  (PENDING case)
+import app.ui.binding.GraphBindingImpl;
 import app.ui.binding.ImageListBindingImpl;
 import app.ui.binding.CardBindingImpl;
 import app.ui.binding.FrameBindingImpl;
@@ -40,12 +40,12 @@ import app.ui.binding.SelectionPanelBinding;
 import app.ui.binding.BaseTitleBinding;
 // import app.ui.binding.SparseViewBinding;  (PENDING case)
 import app.ui.binding.CounterTitleBinding;
-// import app.ui.binding.SeekBarBinding;  (PENDING case)
+import app.ui.binding.SeekBarBinding;
 import app.ui.binding.ImageBindingImpl;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.DetailBindingImpl;
 // import app.ui.binding.ListBindingImpl;  (PENDING case)
-// import app.ui.binding.ToggleButtonBinding;  (PENDING case)
+import app.ui.binding.ToggleButtonBinding;
 import app.ui.binding.HeaderBindingImpl;
 // import app.ui.binding.ThumbnailItemBinding;  (PENDING case)
 import app.ui.binding.PlaceholderBinding;
@@ -55,10 +55,10 @@ import app.ui.binding.DetailBinding3;
 // import app.ui.binding.HeaderBinding;  (PENDING case)
 import app.ui.binding.ListBinding;
 import app.ui.binding.SongItemBinding;
-// import app.ui.binding.CheckBoxBinding;  (PENDING case)
+import app.ui.binding.CheckBoxBinding;
 import app.ui.binding.MainBinding2;
 import app.ui.binding.TitleBinding;
-// import app.ui.binding.ScaleProgressBinding;  (PENDING case)
+import app.ui.binding.ScaleProgressBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TitleTextBinding;
 // import app.ui.binding.LabelBinding;  (PENDING case)
@@ -85,9 +85,9 @@ import app.ui.binding.FrameContainerBinding;
 import app.ui.binding.PlayerSeekBarBinding;
 import app.ui.binding.ConstraintContainerBinding;
 import app.ui.binding.HeaderBinding2;
-// import app.ui.binding.SingleGraphBinding;  (PENDING case)
+import app.ui.binding.SingleGraphBinding;
 // import app.ui.binding.ImageBinding;  (PENDING case)
-// import app.ui.binding.GraphPairBinding;  (PENDING case)
+import app.ui.binding.GraphPairBinding;
 import app.ui.binding.DiplomaShareBinding;
 // import app.ui.binding.TextGridBinding;  (PENDING case)
 import app.ui.binding.ChapterItemBinding;
@@ -95,7 +95,7 @@ import app.ui.binding.ChapterItemBindingImpl;
 import app.ui.binding.EmptyConstraintBinding;
 import app.ui.binding.ConstraintBinding3;
 import app.ui.binding.ConstraintCardBinding;
-// import app.ui.binding.RecyclerPanelBinding;  (PENDING case)
+import app.ui.binding.RecyclerPanelBinding;
 import app.ui.binding.PlaceholderBindingImpl;
 
 import android.util.SparseIntArray;
@@ -271,16 +271,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_calibration is invalid. Received: " + tag);
       }
       case  2: {
-        // PENDING: this layout's binding is not in the build yet (RecyclerPanelBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/activity_chord_test_0".equals(tag)) {
-        //   // For this layout the binding's constructor receives only the component and the view. No
-        //   // mapBindings call, flag write, tag clearing, setRootTag or u() call happens in this
-        //   // method for it.
-        //   return new RecyclerPanelBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for activity_chord_test is invalid. Received: " + tag);
-        return null;
+        if ("layout/activity_chord_test_0".equals(tag)) {
+          // For this layout the binding's constructor receives only the component and the view. No
+          // mapBindings call, flag write, tag clearing, setRootTag or u() call happens in this
+          // method for it.
+          return new RecyclerPanelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_chord_test is invalid. Received: " + tag);
       }
       case  3: {
         if ("layout/activity_famous_song_saga_0".equals(tag)) {
@@ -368,24 +365,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_onboard is invalid. Received: " + tag);
       }
       case  8: {
-        // PENDING: this layout's binding is not in the build yet (SingleGraphBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/activity_onset_test_0".equals(tag)) {
-        //   // Constructor-only case; the binding gets just the component and view.
-        //   return new SingleGraphBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for activity_onset_test is invalid. Received: " + tag);
-        return null;
+        if ("layout/activity_onset_test_0".equals(tag)) {
+          // Constructor-only case; the binding gets just the component and view.
+          return new SingleGraphBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onset_test is invalid. Received: " + tag);
       }
       case  9: {
-        // PENDING: this layout's binding is not in the build yet (GraphPairBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/activity_pitch_test_0".equals(tag)) {
-        //   // Constructor-only case; the same applies for this layout's binding.
-        //   return new GraphPairBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for activity_pitch_test is invalid. Received: " + tag);
-        return null;
+        if ("layout/activity_pitch_test_0".equals(tag)) {
+          // Constructor-only case; the same applies for this layout's binding.
+          return new GraphPairBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pitch_test is invalid. Received: " + tag);
       }
       case  10: {
         if ("layout/activity_playground_0".equals(tag)) {
@@ -411,14 +402,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }
       case  12: {
-        // PENDING: this layout's binding is not in the build yet (GraphBindingImpl not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/activity_spectrum_viewer_0".equals(tag)) {
-        //   // Constructor-only case; the binding receives the component and view and nothing else.
-        //   return new GraphBindingImpl(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for activity_spectrum_viewer is invalid. Received: " + tag);
-        return null;
+        if ("layout/activity_spectrum_viewer_0".equals(tag)) {
+          // Constructor-only case; the binding receives the component and view and nothing else.
+          return new GraphBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_spectrum_viewer is invalid. Received: " + tag);
       }
       case  13: {
         if ("layout/activity_tuner_0".equals(tag)) {
@@ -495,14 +483,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  19: {
-        // PENDING: this layout's binding is not in the build yet (ToggleButtonBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/button_list_item_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new ToggleButtonBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for button_list_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/button_list_item_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new ToggleButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_list_item is invalid. Received: " + tag);
       }
       case  20: {
         if ("layout/chapter_scores_item_0".equals(tag)) {
@@ -549,42 +534,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for chapter_scores_item is invalid. Received: " + tag);
       }
       case  21: {
-        // PENDING: this layout's binding is not in the build yet (CheckBoxBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/checkbox_setting_list_item_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new CheckBoxBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for checkbox_setting_list_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/checkbox_setting_list_item_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new CheckBoxBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkbox_setting_list_item is invalid. Received: " + tag);
       }
       case  22: {
-        // PENDING: this layout's binding is not in the build yet (ScaleProgressBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/chord_list_item_0".equals(tag)) {
-        //   // Four slots with no id table. Slot 1 is a FrameLayout, slots 2 and 3 are TextViews and
-        //   // slot 0 is the root ConstraintLayout.
-        //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, null, null);
-        //   FrameLayout castedBinding0 = (FrameLayout) multiCastingresult[1];
-        //   TextView castedBinding1 = (TextView) multiCastingresult[3];
-        //   TextView castedBinding2 = (TextView) multiCastingresult[2];
-        //   // The constructor receives slots 1, 3 and 2 in that order; the root in slot 0 isn't
-        //   // among its arguments.
-        //   ScaleProgressBinding _binding = new ScaleProgressBinding(component, view, castedBinding0, castedBinding1, castedBinding2);
-        //   _binding.dirtyFlags = 0xffffffffffffffffL;
-        //   _binding.container.setTag(null);
-        //   // Because the root ConstraintLayout isn't stored in the binding, its tag is cleared
-        //   // through this local cast instead of through a binding field.
-        //   ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
-        //   castedBinding3.setTag(null);
-        //   _binding.titleText.setTag(null);
-        //   _binding.subtitleText.setTag(null);
-        //   BindingAccess.setRootTag(_binding, view);
-        //   _binding.invalidateAll();
-        //   return _binding;
-        // }
-        // throw new IllegalArgumentException("The tag for chord_list_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/chord_list_item_0".equals(tag)) {
+          // Four slots with no id table. Slot 1 is a FrameLayout, slots 2 and 3 are TextViews and
+          // slot 0 is the root ConstraintLayout.
+          Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, null, null);
+          FrameLayout castedBinding0 = (FrameLayout) multiCastingresult[1];
+          TextView castedBinding1 = (TextView) multiCastingresult[3];
+          TextView castedBinding2 = (TextView) multiCastingresult[2];
+          // The constructor receives slots 1, 3 and 2 in that order; the root in slot 0 isn't
+          // among its arguments.
+          ScaleProgressBinding _binding = new ScaleProgressBinding(component, view, castedBinding0, castedBinding1, castedBinding2);
+          _binding.dirtyFlags = 0xffffffffffffffffL;
+          _binding.bodyView.setTag(null);
+          // Because the root ConstraintLayout isn't stored in the binding, its tag is cleared
+          // through this local cast instead of through a binding field.
+          ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
+          castedBinding3.setTag(null);
+          _binding.titleView.setTag(null);
+          _binding.subtitleView.setTag(null);
+          BindingAccess.setRootTag(_binding, view);
+          _binding.invalidateAll();
+          return _binding;
+        }
+        throw new IllegalArgumentException("The tag for chord_list_item is invalid. Received: " + tag);
       }
       case  23: {
         // PENDING: this layout's binding is not in the build yet (LabelBinding not in the build); the
@@ -1461,31 +1440,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for score_view is invalid. Received: " + tag);
           }
           case  60: {
-            // PENDING: this layout's binding is not in the build yet (SeekBarBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/seekbar_item_0".equals(tag)) {
-            //   // Four slots and no tables: the SeekBar in slot 2 and the TextViews in slots 1 and 3
-            //   // go to the constructor.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, null, null);
-            //   SeekBar castedBinding0 = (SeekBar) multiCastingresult[2];
-            //   TextView castedBinding1 = (TextView) multiCastingresult[1];
-            //   TextView castedBinding2 = (TextView) multiCastingresult[3];
-            //   SeekBarBinding _binding = new SeekBarBinding(component, view, castedBinding0, castedBinding1, castedBinding2);
-            //   // The listener is built from the finished binding, so it can only be created after
-            //   // the constructor returns; it is stored before u() runs.
-            //   _binding.progressListener = new SeekBarBinding.SeekBarListener(_binding);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
-            //   castedBinding3.setTag(null);
-            //   _binding.seekBar.setTag(null);
-            //   _binding.labelView.setTag(null);
-            //   _binding.valueView.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for seekbar_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/seekbar_item_0".equals(tag)) {
+              // Four slots and no tables: the SeekBar in slot 2 and the TextViews in slots 1 and 3
+              // go to the constructor.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, null, null);
+              SeekBar castedBinding0 = (SeekBar) multiCastingresult[2];
+              TextView castedBinding1 = (TextView) multiCastingresult[1];
+              TextView castedBinding2 = (TextView) multiCastingresult[3];
+              SeekBarBinding _binding = new SeekBarBinding(component, view, castedBinding0, castedBinding1, castedBinding2);
+              // The listener is built from the finished binding, so it can only be created after
+              // the constructor returns; it is stored before u() runs.
+              _binding.progressListener = new SeekBarBinding.SeekBarListener(_binding);
+              _binding.dirtyFlags = 0xffffffffffffffffL;
+              ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
+              castedBinding3.setTag(null);
+              _binding.bodyView.setTag(null);
+              _binding.titleView.setTag(null);
+              _binding.subtitleView.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for seekbar_item is invalid. Received: " + tag);
           }
           case  61: {
             if ("layout/share_result_view_0".equals(tag)) {

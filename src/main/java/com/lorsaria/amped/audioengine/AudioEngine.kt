@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import logging.Logger
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicReference
 
 class AudioEngine private constructor(
     val sampleRate: Int,
@@ -253,6 +254,23 @@ class AudioEngine private constructor(
     }
 
     fun getTotalLatency(bluetooth: Boolean): Float = NativeAudioEngine.getTotalLatency(bluetooth)
+
+    /** Milliseconds between two analysis frames (the STFT hop); 10 when the engine gives none. */
+    val frameIntervalMs: Float get() = queryFloat(AudioCommand.GetStftHopRateMs) ?: 10f
+
+    /** Which detector's pitch getLastPitch reads: the guitar's or the white-noise source's. */
+    val pitchSource = AtomicReference(InputType.GUITAR)
+
+    /** The last pitch in Hz the source's detector found (0 when none). */
+    fun getLastPitch(source: InputType): Double =
+        queryFloat(AudioCommand.Custom(source.name, "getLastPitch"))?.toDouble() ?: 0.0
+
+    /** The current level of each of the twelve pitch classes (C first), from the pitch-class profile. */
+    fun chordLevels(): List<Double> {
+        val (result, reply) = sendCommand(AudioCommand.GetPitchClassProfile)
+        val data = if (result.isSuccess) reply?.optJSONArray("data") else null
+        return List(data?.length() ?: 0) { data!!.getDouble(it) }
+    }
 
     private fun report(result: AudioEngineError): AudioEngineError {
         if (!result.isSuccess) {

@@ -8,12 +8,17 @@
 package com.lorsaria.amped.audioengine
 
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import logging.Logger
 import app.media.RouteMonitor
 import app.playground.PlaygroundDataStore
-import app.playground.PlaygroundDataStore.PreferenceKeys
+import app.playground.ForceOpenSlEsOnBTMapper
+import app.playground.RequestedAudioApiFlow
+import app.playground.RequestedInputDeviceIdFlow
+import app.playground.RequestedInputPresetIdFlow
+import app.playground.RequestedLatencyTunerStateFlow
+import app.playground.RequestedPerformanceModeIdFlow
 
 data class AudioIoConfig(
     val sampleRate: Int,
@@ -50,19 +55,17 @@ data class AudioIoConfig(
             // blocks until all stored settings are read
             runBlocking {
                 val requestedAudioApiId =
-                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.audioApi] }.first()
+                    RequestedAudioApiFlow(PlaygroundDataStore.dataStoreFlow()).first()
                 val inputPresetId =
-                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.inputPresetId] }.first()
+                    RequestedInputPresetIdFlow(PlaygroundDataStore.dataStoreFlow()).first()
                 val performanceModeId =
-                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.performanceModeId] }.first()
+                    RequestedPerformanceModeIdFlow(PlaygroundDataStore.dataStoreFlow()).first()
                 val inputDeviceId =
-                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.inputDeviceId] }.first()
+                    flow { PlaygroundDataStore.dataStoreFlow().collect(RequestedInputDeviceIdFlow(this)) }.first()
                 val latencyTunerStateId =
-                    PlaygroundDataStore.dataStoreFlow().map {
-                        it[PreferenceKeys.latencyTunerStateId]
-                    }.first()
+                    flow { PlaygroundDataStore.dataStoreFlow().collect(RequestedLatencyTunerStateFlow(this)) }.first()
                 val forceOpenSlEsOnBt =
-                    PlaygroundDataStore.dataStoreFlow().map { it[PreferenceKeys.forceOpenSlEsOnBT] }.first()
+                    flow { PlaygroundDataStore.dataStoreFlow().collect(ForceOpenSlEsOnBTMapper<Any>(this)) }.first()
                 // These assignments mutate the config created outside the block, which is why
                 // these fields are declared var.
                 config.audioApiId = requestedAudioApiId

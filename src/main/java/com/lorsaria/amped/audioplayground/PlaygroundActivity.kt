@@ -28,6 +28,9 @@ import app.playground2.CalibrationStarter
 import app.playground2.DeviceInputToggleHandler
 import app.playground2.DeviceMapToggleHandler
 import app.playground2.FifthGlobalToggleSetter
+import app.playground2.FirstGlobalToggleSetter
+import app.playground2.FourthGlobalToggleSetter
+import app.playground2.SecondGlobalToggleSetter
 import app.playground2.PlaygroundViewModel
 import app.playground2.RouteLogger
 import app.playground2.SetPremiumFlagLambda
@@ -44,6 +47,8 @@ import app.playground2.volumeRefreshCoroutine
 import app.playground2.volumeSettingCoroutine
 import app.viewmodel.ProviderBuilder
 import app.playground2.ActionItem
+import app.playground.LessonLiveReviewGainMapper
+import kotlinx.coroutines.flow.flow
 import app.playground2.ToggleItem
 import app.playground2.LatencyItem
 import app.playground2.InfoItem
@@ -333,21 +338,21 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     ToggleItem(
                         "Unlock Premium",
                         MyApp.loggingEnabled,
-                        { MyApp.loggingEnabled = it }
+                        FirstGlobalToggleSetter
                     )
                 )
                 sessionOptionsList.add(
                     ToggleItem(
                         "Force a course completed if lesson is last of a level",
                         MyApp.debugMenuVisible,
-                        { MyApp.debugMenuVisible = it }
+                        SecondGlobalToggleSetter
                     )
                 )
                 sessionOptionsList.add(
                     ToggleItem(
                         "deprecated courses are visible",
                         MyApp.notificationsEnabled,
-                        { MyApp.notificationsEnabled = it }
+                        FourthGlobalToggleSetter
                     )
                 )
 
@@ -468,8 +473,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 // Another blocking read on the calling thread. The result is converted to Float
                 // and shown on a slider with maximum 30.0f.
                 val gainDB = runBlocking {
-                    PlaygroundDataStore.dataStoreFlow()
-                        .map { it[PlaygroundDataStore.PreferenceKeys.lessonLiveReviewGainDb] ?: 0.0f }.first()
+                    flow { PlaygroundDataStore.dataStoreFlow().collect(LessonLiveReviewGainMapper<Any>(this)) }.first()
                 }.toFloat()
                 val offsetItem = LatencyItem("Gain dB", 30.0f, gainDB) { gain ->
                     viewModel.viewModelScope.launch { ApplyFloatSettingCoroutine(value = gain).run() }

@@ -10,7 +10,7 @@ import com.lorsaria.amped.navigation.data.CalibrationData
 
 class AudioCalibrationIntentBuilder : () -> Intent {
     override fun invoke(): Intent {
-        val calibrationData = CalibrationData(6, true, false)
+        val calibrationData = CalibrationData(true)
         val intent = Intent("action.audiocalibration.open").apply {
             setPackage(MyApp.instance.packageName)
             putExtra("calibrationdata", calibrationData)

@@ -6,12 +6,13 @@ package com.lorsaria.amped.calibration
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import app.audio.ui.BaseActivity
 import app.calibration.LevelCompleteScreen
 import app.media.ProviderHelper
 import com.lorsaria.amped.core.AppPreferences
 import com.lorsaria.amped.core.MyApp
-import preferences.appPreferences
+import app.preferences.appPreferences
 
 class CalibrationComposeActivity : BaseActivity() {
     /**
@@ -32,7 +33,7 @@ class CalibrationComposeActivity : BaseActivity() {
 
         setContent {
             LevelCompleteScreen(
-                providerVariant = ProviderHelper.currentProvider(),
+                providerVariant = ProviderHelper.currentProvider(currentComposer),
                 visualCalibrationIntentBuilder = VisualCalibrationIntentBuilder(this),
                 audioCalibrationIntentBuilder = AudioCalibrationIntentBuilder.instance,
                 endText = endText,

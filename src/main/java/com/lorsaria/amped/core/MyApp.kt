@@ -561,10 +561,6 @@ class MyApp : Application(), LifecycleEventObserver  {
         var lessonLiveReviewEnabled = false
         var shouldReloadNextGuide = false
         var Feature_SubmitVideo = false
-        var firstGlobalToggle = false
-        var secondGlobalToggle = false
-        var thirdGlobalToggle = false
-        var fourthGlobalToggle = false
         var fifthGlobalToggle = false
 
         /**

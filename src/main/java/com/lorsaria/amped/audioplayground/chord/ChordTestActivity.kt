@@ -23,11 +23,11 @@ class ChordTestActivity : LowLatencySoundActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ListBinding2.inflate(layoutInflater).apply {
-            setViewModel(viewModel9)
+            setItemViewModel(viewModel9)
             // With a lifecycle owner set, the layout can observe LiveData in the view model and
             // refresh on its own.
             lifecycleOwner = this@ChordTestActivity
-            setActivity(this@ChordTestActivity)
+            setListLifecycleOwner(this@ChordTestActivity)
         }
         setContentView(binding.root)
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.get
 import app.audio.ui.LowLatencySoundActivity
 import com.jjoe64.graphview.Viewport
 import app.ui.binding.GraphBaseBinding
-import eb.b_2
-import eb.d_2
+import com.jjoe64.graphview.series.DataPoint
+import com.jjoe64.graphview.series.LineGraphSeries
 import app.onset.OnsetDetectorViewModel
 import viewmodel.ProviderBuilder
 
@@ -41,18 +41,18 @@ class OnsetTestActivity : LowLatencySoundActivity() {
         setContentView(binding.root)
 
         // setup series
-        val graphSeries = d_2<b_2>()
-        binding.graph.run {
+        val graphSeries = LineGraphSeries<DataPoint>()
+        binding.graphView.run {
             addSeries(graphSeries)
 
             // customize a little bit viewport
             val viewport = getViewport()
             viewport.run {
-                p = true
-                n = Viewport.c_2.FIX
+                isYAxisBoundsManual = true
+                setYAxisBoundsStatus(Viewport.AxisBoundsStatus.FIX)
             }
-            getViewport().e.d = 3.5
-            getViewport().e.c = 15.0
+            getViewport().setMinY(3.5)
+            getViewport().setMaxY(15.0)
         }
 
         // Observation is tied to this activity's lifecycle, so delivery pauses while it is stopped

@@ -3,12 +3,12 @@
  */
 package com.lorsaria.amped.audioplayground.onset
 
-import eb.b_2
-import eb.d_2
+import com.jjoe64.graphview.series.DataPoint
+import com.jjoe64.graphview.series.LineGraphSeries
 
-class SeriesUpdater(private val series: d_2<b_2>) : (Array<b_2>) -> Unit {
-    override fun invoke(data: Array<b_2>) {
-        series.h(data)
+class SeriesUpdater(private val series: LineGraphSeries<DataPoint>) : (Array<DataPoint>) -> Unit {
+    override fun invoke(data: Array<DataPoint>) {
+        series.resetData(data)
     }
 
 }

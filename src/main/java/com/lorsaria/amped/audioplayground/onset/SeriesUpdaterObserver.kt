@@ -6,11 +6,11 @@
 package com.lorsaria.amped.audioplayground.onset
 
 import androidx.lifecycle.Observer
-import eb.b_2
+import com.jjoe64.graphview.series.DataPoint
 import kotlin.jvm.internal.FunctionAdapter
 
-class SeriesUpdaterObserver(private val updater: SeriesUpdater) : Observer<Array<b_2>>, FunctionAdapter {
-    override fun onChanged(o: Array<b_2>) = updater.invoke(o)
+class SeriesUpdaterObserver(private val updater: SeriesUpdater) : Observer<Array<DataPoint>>, FunctionAdapter {
+    override fun onChanged(o: Array<DataPoint>) = updater.invoke(o)
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*>
                 && other is FunctionAdapter

@@ -11,8 +11,8 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.LowLatencySoundActivity
 import app.ui.binding.DualGraphBinding
-import eb.SpectrumBand
-import eb.SpectrumSeries
+import com.jjoe64.graphview.series.DataPoint as SpectrumBand
+import com.jjoe64.graphview.series.LineGraphSeries as SpectrumSeries
 import pitch.PitchDetectorViewModel
 import viewmodel.ProviderBuilder
 
@@ -67,7 +67,7 @@ class PitchTestActivity: LowLatencySoundActivity() {
 
         // Each emission replaces the series' whole point set rather than appending to it.
         viewModel.candidatePoints.observe(this) {
-            pitchSeries.setData(it)
+            pitchSeries.resetData(it)
         }
 
         // pitch velocity graph
@@ -82,7 +82,7 @@ class PitchTestActivity: LowLatencySoundActivity() {
         }
 
         viewModel.pitchHistory.observe(this) {
-            velocitySeries.setData(it)
+            velocitySeries.resetData(it)
         }
     }
 }

@@ -10,15 +10,15 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.LowLatencySoundActivity
 import app.ui.binding.GraphBinding
-import eb.SpectrumBand
-import eb.SpectrumSeries
+import com.jjoe64.graphview.series.DataPoint as SpectrumBand
+import com.jjoe64.graphview.series.LineGraphSeries as SpectrumSeries
 import spectrum.SpectrumViewModel
 import spectrum.ViewportObserver
 import viewmodel.ProviderBuilder
 
 class SpectrumTestActivity : LowLatencySoundActivity() {
 
-    private lateinit var binding : GraphBinding
+    lateinit var binding : GraphBinding
     private val viewModel : SpectrumViewModel by lazy {
         ViewModelProvider(this, ProviderBuilder {
             SpectrumViewModel(sampleRate, bufferSize, inputDeviceId)
@@ -37,7 +37,7 @@ class SpectrumTestActivity : LowLatencySoundActivity() {
 
         // Create spectrum graph
         val series = SpectrumSeries<SpectrumBand>()
-        binding.spectrumAmp.apply {
+        binding.graphView.apply {
             addSeries(series)
             viewport.isXAxisBoundsManual = true
             viewport.setMinX(0.0)
@@ -48,7 +48,7 @@ class SpectrumTestActivity : LowLatencySoundActivity() {
         // this activity, not to an inline lambda.
         viewModel.peakLevel.observe(this, ViewportObserver(this))
 
-        binding.spectrumAmp.apply {
+        binding.graphView.apply {
             viewport.isYAxisBoundsManual = true
             viewport.setMinY(-60.0)
             viewport.setMaxY(60.0)
@@ -57,7 +57,7 @@ class SpectrumTestActivity : LowLatencySoundActivity() {
         // Each band list overwrites the series data, so the graph always shows only the latest
         // spectrum.
         viewModel.spectrumBands.observe(this) {
-            series.setData(it)
+            series.resetData(it)
         }
 
     }
