@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import model.session.FirebaseAuth
+import auth.model.AuthData
 import model.session.User
 import model.session.UserAppData
 import model.session.UserSession
@@ -41,7 +42,7 @@ import model.session.UserSession
  * state below uses SharingStarted.Eagerly.
  */
 class UserSessionRepository(
-    private val dao: UserSessionDao,
+    val dao: UserSessionDao,
 ) : SessionFlowProvider {
     private var scope: CoroutineScope? = null
     private val appScope = MyApp.getInstance().appScope
@@ -52,7 +53,7 @@ class UserSessionRepository(
     /**
      * Built from its own call to dao.observeSession, separate from the one behind sessionState.
      */
-    val userSessionCache: Flow<UserSession> = dao.observeSession().filterNotNull()
+    val userSessionCache: Flow<UserSession> = UserSessionFlow(dao.observeSession(), this)
 
     override fun getFlow(): Flow<UserSession> = userSessionCache
 
@@ -65,7 +66,7 @@ class UserSessionRepository(
      * One shared instance that stands in for a null session and serves as the initial value, so
      * distinctUntilChanged sees the same object each time.
      */
-    private val emptySession: UserSession = UserSession()
+    internal val emptySession: UserSession = UserSession()
 
     /**
      * A null session from the DAO becomes emptySession, so the value is never null, and getSession
@@ -131,6 +132,7 @@ class UserSessionRepository(
 
     init {
         appScope.launch {
+            UserSessionInitializer(this@UserSessionRepository)()
         }
     }
 
@@ -203,6 +205,11 @@ class UserSessionRepository(
      */
     fun getSession(): UserSession {
         return sessionState.value
+    }
+
+    /** The stored session's identity tokens and backend authorization, as the auth preferences keep them. */
+    fun getAuthData(): AuthData = getSession().let {
+        AuthData(it.isAnonymousUser ?: false, it.firebase?.idToken, it.firebase?.refreshToken, it.authorization)
     }
 
     fun isActive(): Boolean {
