@@ -1,40 +1,40 @@
 /*
  * Collecting this collects the upstream through a mapper picked by variant around the given
- * collector; a COROUTINE_SUSPENDED result is returned unchanged, anything else as pe.q_2.a.
+ * collector; a COROUTINE_SUSPENDED result is returned unchanged, anything else as Unit.
  */
 package app.repository;
 
-import Zf.S_2;
-import Zf.e_2;
-import Zf.f_2;
-import Zf.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.playground.LessonLiveReviewGainMapper;
 
-public final class SessionFlowFilter implements e_2 {
+public final class SessionFlowFilter implements Flow {
    public final int variant;
-   public final e_2 upstream;
+   public final Flow upstream;
 
-   public SessionFlowFilter(e_2 upstream, int variant) {
+   public SessionFlowFilter(Flow upstream, int variant) {
       this.variant = variant;
       this.upstream = upstream;
    }
 
    @Override
-   public final Object collect(f_2 collector, te.d_2 continuation) {
+   public final Object collect(FlowCollector collector, Continuation continuation) {
       switch (this.variant) {
-         // Variant 0 casts the upstream to S_2 and collects its b field via ForumProfileMapper;
-         // every other variant casts to k_2 and uses LessonLiveReviewGainMapper, throwing
-         // ClassCastException on a mismatch.
+         // Variant 0 collects the session state via ForumProfileMapper; every other variant
+         // collects the playground preferences via LessonLiveReviewGainMapper.
          case 0: {
-            ForumProfileMapper mapper = new ForumProfileMapper<>(collector);
-            Object result = ((S_2)this.upstream).b.collect(mapper, continuation);
-            return result == ue.a_2.COROUTINE_SUSPENDED ? result : pe.q_2.a;
+            ForumProfileMapper mapper = new ForumProfileMapper(collector);
+            Object result = this.upstream.collect(mapper, continuation);
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
          }
          default: {
             LessonLiveReviewGainMapper mapper = new LessonLiveReviewGainMapper<>(collector);
-            Object result = ((k_2)this.upstream).collect(mapper, continuation);
-            return result == ue.a_2.COROUTINE_SUSPENDED ? result : pe.q_2.a;
+            Object result = this.upstream.collect(mapper, continuation);
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
          }
       }
    }

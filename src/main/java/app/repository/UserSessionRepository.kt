@@ -84,8 +84,8 @@ class UserSessionRepository(
      * Not shared with stateIn, so each collector maps sessionState again; distinctUntilChanged
      * drops emissions where only other session fields changed.
      */
-    private val userProfileFlow = sessionState
-        .map { it.userProfile }
+    @Suppress("UNCHECKED_CAST")
+    private val userProfileFlow = (SessionFlowMapper(sessionState, 0) as Flow<UserProfile?>)
         .distinctUntilChanged()
     private val appDataFlow = sessionState
         .map { it.appData }
@@ -103,12 +103,13 @@ class UserSessionRepository(
         )
 
     /**
-     * A missing forum profile is replaced by a placeholder with an empty name, so collectors never
-     * see null.
+     * The user's forum profile, built from the stored user profile (id, username, avatar, role) and
+     * the sum of the scores (ForumProfileMapper); before a session arrives, a placeholder with an
+     * empty name.
      */
+    @Suppress("UNCHECKED_CAST")
     val forumProfileFlow : StateFlow<UserForumProfile> =
-        sessionState
-            .map { it.userForumProfile ?: UserForumProfile("", null, 0, null, null) }
+        (SessionFlowFilter(sessionState, 0) as Flow<UserForumProfile>)
             .distinctUntilChanged()
             .stateIn(
                 scope = appScope,
@@ -119,9 +120,9 @@ class UserSessionRepository(
     /**
      * Starts as null and stays null while the profile has no username.
      */
+    @Suppress("UNCHECKED_CAST")
     val forumUsernameFlow =
-        forumProfileFlow
-            .map { it.username ?: null }
+        (SessionFlowTransformer(forumProfileFlow, 0) as Flow<String?>)
             .distinctUntilChanged()
             .stateIn(
                 scope = appScope,
