@@ -149,8 +149,8 @@ class ForumJobsTest {
         repeat(10) { idle() }
     }
 
-    /** Home, then the Community tab. */
-    private fun forum(): HomeActivity = home().also { click("Community") }
+    /** Home, then the Forum tab. */
+    private fun forum(): HomeActivity = home().also { click("Forum") }
 
     private fun thread(): HomeActivity = forum().also { click("Riffs"); click("My first riff"); waitFor("First!") }
 
