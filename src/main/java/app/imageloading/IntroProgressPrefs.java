@@ -14,7 +14,7 @@ public final class IntroProgressPrefs {
     public final long lastShownTime;
 
     public IntroProgressPrefs() {
-        this.lastShownTime = MyApp.AppAccessor.getInstance().getSyncDataStore().getLastShownTime();
+        this.lastShownTime = MyApp.AppAccessor.getInstance().getSyncDataStore().getTimestamp();
         MyApp app = MyApp.AppAccessor.getInstance();
         // The file name is the package name with the suffix joined directly, with no separator:
         // package x.y gives x.yintro_progress_preferences.

@@ -1,5 +1,5 @@
 /*
- * Reduces each session to a flag that is true only when the plan string exactly equals "FreeUser",
+ * Reduces each session to a flag that is true only when the role string exactly equals "FreeUser",
  * case included.
  */
 package app.repository
@@ -10,6 +10,6 @@ import model.session.UserSession
 class FreeUserMapper(val upstream: FlowCollector<Boolean>): FlowCollector<UserSession>{
 
     override suspend fun emit(value: UserSession) {
-        upstream.emit(value.user.plan == "FreeUser")
+        upstream.emit(value.user.role == "FreeUser")
     }
 }

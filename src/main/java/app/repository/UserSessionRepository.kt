@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import com.lorsaria.amped.model.session.SessionState
 import kotlinx.coroutines.flow.stateIn
@@ -88,8 +89,7 @@ class UserSessionRepository(
     @Suppress("UNCHECKED_CAST")
     private val userProfileFlow = (SessionFlowMapper(sessionState, 0) as Flow<UserProfile?>)
         .distinctUntilChanged()
-    private val appDataFlow = sessionState
-        .map { it.appData }
+    private val appDataFlow = flow { sessionState.collect(UserCountsMapper(this)) }
         .distinctUntilChanged()
     /**
      * Starts as true before the first session arrives, so early readers see an active user.

@@ -5,9 +5,11 @@ import app.imageloading.ChordTable
 import app.imageloading.FileLoggingTree
 import app.media.HeadsetStateTracker
 import app.media.RouteMonitor
+import android.os.Looper
 import app.telemetry.AnalyticsTracker
 import binding.ScreenStateHandler
 import com.downloader.PRDownloader
+import com.jaredrummler.android.device.DeviceName
 import com.lorsaria.amped.audioengine.NativeAudioEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,6 +22,7 @@ import kotlinx.coroutines.withTimeout
 import model.session.UserSession
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import startup.StartupFlags
 import timber.log.Timber
@@ -80,5 +83,18 @@ class MyAppTest {
     fun noSessionLeavesPerUserKeysShared() {
         assertEquals(false, app.syncDataStoreValue.hasActiveSession())
         assertEquals("", AppPreferences.keySuffix())
+    }
+
+    @Test
+    fun theStartKeepsTheDeviceNameInItsAsciiForm() {
+        // The lookup answers on the main thread once its background query ends.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (MyApp.appName.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val name = DeviceName.getDeviceInfo(app).name
+        assertEquals(name.filter { it.code in 0..127 }, MyApp.appName)
+        assertTrue(MyApp.deviceName.isNotEmpty())
     }
 }
