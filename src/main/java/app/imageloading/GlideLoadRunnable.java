@@ -5,7 +5,7 @@
  */
 package app.imageloading;
 
-import app.home.compose.DispatchAction;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +25,9 @@ public final class GlideLoadRunnable implements Runnable {
     public final View fallbackView;
     public final View contentView;
     public final String imageUrl;
-    public final DispatchAction onSuccess;
+    public final Function0<?> onSuccess;
 
-    public GlideLoadRunnable(DispatchAction onSuccess, View spinnerView, View fallbackView, View contentView, ImageView imageView, RequestBuilder requestBuilder, String imageUrl, AtomicInteger retryCount) {
+    public GlideLoadRunnable(Function0<?> onSuccess, View spinnerView, View fallbackView, View contentView, ImageView imageView, RequestBuilder requestBuilder, String imageUrl, AtomicInteger retryCount) {
         this.requestBuilder = requestBuilder;
         this.imageView = imageView;
         this.retryCount = retryCount;
@@ -44,7 +44,7 @@ public final class GlideLoadRunnable implements Runnable {
         // there as loadingView and fallbackView, and the listener hands them back in the same
         // order.
         this.requestBuilder
-                .H(new GlideLoadListener(
+                .listener(new GlideLoadListener(
                         this.onSuccess,
                         this.spinnerView,
                         this.fallbackView,

@@ -3,11 +3,9 @@ package app.domain.user
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.lesson.models.UserAppDataResponse
 import app.network.RetrofitProvider
-import app.onboarding.OnboardingFragment
 import backend.StandInBackend
 import com.emarsys.Emarsys
 import com.google.gson.Gson
@@ -16,6 +14,7 @@ import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.ViewDump.find
 import com.lorsaria.amped.ViewDump.findRoot
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.onboard.OnboardActivity
 import model.session.UserAppData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,8 +43,8 @@ class SignInSyncTest {
                 azureUserId = "azure-42"
                 appData = UserAppData(session_count = 7, songs_played = mapOf("s1" to "Slide Away"))
             }
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OnboardingFragment()).commitNow()
+            // The onboarding host as the app opens it: OnboardActivity with its OnboardingFragment.
+            val activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
             fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
             fun root() = findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
             fun click(label: String) { find(root(), label) { it.config.contains(SemanticsActions.OnClick) }!!.config[SemanticsActions.OnClick].action!!.invoke(); settle() }
