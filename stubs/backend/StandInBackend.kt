@@ -33,6 +33,7 @@ import com.lorsaria.amped.forum.data.UserForumProfile
 import com.lorsaria.amped.introduction2024.data.UserProfileResponse
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.CampaignResponse
+import com.lorsaria.amped.networking.networking.user.model.UserGift
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.plist_models.models.Course
@@ -59,6 +60,7 @@ import model.session.UserAppData
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 
@@ -177,6 +179,21 @@ class StandInBackend {
             // user service
             path == "/v1/user/app_data" && method == "GET" -> withCaller(ex) { send(ex, 200, gson.toJson(it.appData)) }
             path == "/v1/user/league_user_profile" && method == "GET" -> withCaller(ex) { send(ex, 200, gson.toJson(it.profile)) }
+            // profile, avatars and gifts (issue 16): a posted avatar (a base64 data URI) is kept and
+            // served, and the profile's avatar_url names it; a gift is archived by deleting it
+            path == "/v1/user/league_user_profile" && method == "POST" && json?.has("photo_b64") == true -> withCaller(ex) { a ->
+                val name = "${a.userId}_${ids.incrementAndGet()}.jpg"
+                avatars[name] = Base64.getDecoder().decode(json.str("photo_b64")!!.substringAfter("base64,"))
+                a.profile = a.profile.copy(avatarUrl = "${baseUrl}v1/user/avatars/$name")
+                send(ex, 200, gson.toJson(UserProfileResponse(a.profile)))
+            }
+            method == "GET" && seg.size == 4 && seg[0] == "v1" && seg[1] == "user" && seg[2] == "avatars" ->
+                avatars[seg[3]]?.let { sendImage(ex, it) } ?: send(ex, 404, error(404, "AVATAR_NOT_FOUND"))
+            method == "DELETE" && seg.size == 4 && seg[0] == "v1" && seg[1] == "user" && seg[2] == "user_gifts" -> withCaller(ex) { a ->
+                val gifts = userGifts[a.email]
+                if (gifts == null || !gifts.removeIf { it.id.toString() == seg[3] }) send(ex, 404, error(404, "GIFT_NOT_FOUND"))
+                else send(ex, 200, gson.toJson(userResponse(a)))
+            }
             path == "/v1/user/league_user_profile" && method == "POST" -> withCaller(ex) { a ->
                 // UserProfilePoll and UpdateUserProfileRequest both post profile fields: merge them in
                 val merged = gson.toJsonTree(a.profile).asJsonObject
@@ -336,7 +353,7 @@ class StandInBackend {
     private fun userResponse(a: Account) = UserResponse(
         id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
         localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-        planType = "free", createdAt = 0,
+        planType = "free", createdAt = 0, userGifts = userGifts[a.email]?.toList(),
     )
 
     // ---- community ----------------------------------------------------------------------------
@@ -468,6 +485,20 @@ class StandInBackend {
     private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "")
+
+    // ---- profile and gifts (issue 16) ---------------------------------------------------------
+
+    /** The avatars posted so far, by the file name their URL ends with. */
+    private val avatars = HashMap<String, ByteArray>()
+
+    /** The gifts each account holds, by e-mail; archiving one removes it. */
+    val userGifts = HashMap<String, MutableList<UserGift>>()
+
+    private fun sendImage(ex: HttpExchange, bytes: ByteArray) {
+        ex.responseHeaders.set("Content-Type", "image/jpeg")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
 
     companion object {
         const val PAGE_SIZE = 20

@@ -26,6 +26,7 @@ import app.subscription2.BillingWrapper
 import app.subscription2.SubscriptionHandler
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import com.android.billingclient.api.BillingClient
@@ -71,6 +72,14 @@ class PaywallViewModel(
     val premiumYearlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
     val premiumPlusMonthlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
     val premiumPlusYearlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
+
+    /**
+     * The plans the store has described so far (monthly, yearly, monthly plus, yearly plus); a
+     * pay-store link buys from them (NavigateFromLinkCollector).
+     */
+    val paymentItems: Flow<List<SubscriptionDataModel>> = snapshotFlow {
+        listOfNotNull(premiumMonthlyUiModel.value, premiumYearlyUiModel.value, premiumPlusMonthlyUiModel.value, premiumPlusYearlyUiModel.value)
+    }
 
     val isTrial = mutableStateOf(false)
     val bannerText = mutableStateOf<String?>(null)

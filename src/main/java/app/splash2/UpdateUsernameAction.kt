@@ -4,7 +4,7 @@
  */
 package app.splash2
 
-import app.logging.MyLog
+import app.logging.AppLogger as MyLog
 import com.lorsaria.amped.introduction2024.data.UserProfileResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach

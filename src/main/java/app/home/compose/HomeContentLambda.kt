@@ -6,19 +6,19 @@
  */
 package app.home.compose
 
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.home.ui2.HomeViewModel
 import com.lorsaria.amped.home.HomeActivity.HomeActivityToggleFunction
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
-import layout.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import model.session.User
-import spacing.ContentSpacer
+import androidx.compose.foundation.layout.Spacer as ContentSpacer
 
-private class HomeContentLambda(
+internal class HomeContentLambda(
     private val itemCount: Int,
     private val selectedIndex: Int,
     private val pageSize: Int,
@@ -31,8 +31,9 @@ private class HomeContentLambda(
     private val onAction: () -> Unit,
     private val homeListener: HomeActivityToggleFunction,
     private val tabState: MutableState<HomeTab>,
-) : Function3<ContentPadding, Composer?, Int, Unit> {
-    override fun invoke(innerPadding: ContentPadding, composer: Composer?, change: Int) {
+) {
+    @Composable
+    operator fun invoke(innerPadding: ContentPadding) {
         // Each branch draws exactly one screen, and the padding passed in is ignored for every tab
         // except HOME.
         when (tabState.value) {
@@ -55,6 +56,6 @@ private class HomeContentLambda(
             HomeTab.PROGRESS -> ProgressChart()
         }
         // This runs after the when, so the 24.dp spacer follows whichever tab was drawn.
-        ContentSpacer(g_2.e(Modifier, 24.dp))
+        ContentSpacer(Modifier.height(24.dp))
     }
 }

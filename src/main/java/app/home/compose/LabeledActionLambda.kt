@@ -3,11 +3,12 @@
  */
 package app.home.compose
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-private class LabeledActionLambda(
+class LabeledActionLambda(
     private val onClick: () -> Unit,
     private val label: String,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, change: Int) = TextButton(onClick, label)
+) {
+    @Composable
+    operator fun invoke() = TextButton(onClick, label)
 }

@@ -1,15 +1,16 @@
 /*
- * Builds a full-screen profile editor on a black Scaffold with a circular avatar button, a hint
- * line and a username field. The username text lives in EditProfileDialog and is passed down to
- * UsernameField. The top bar's Close calls onCancel, and Check calls onDone with the trimmed name.
- * Check is enabled only by the same change-and-length rule that UsernameField uses to colour its
- * border. Tapping the avatar raises ImageCaptureDialog, whose gallery and camera paths both end in
- * onImageSelected with a Bitmap; the camera path goes through an activity-result launcher
- * registered in the editor.
+ * Builds a full-screen profile editor on a black Scaffold: its top bar is ActionButtonContent and
+ * its body ProfileScreenContent (the avatar, the hint lines and a username field). The username
+ * text lives in EditProfileDialog and is passed down to UsernameField. The top bar's header button
+ * calls onCancel, and its save label calls onDone with the name. Save is enabled only by the same
+ * change-and-length rule that UsernameField uses to colour its border. Tapping the avatar raises
+ * ImageCaptureDialog, whose gallery and camera paths both end in onImageSelected with the
+ * picture's Uri; the gallery path goes through an activity-result launcher registered in the
+ * editor.
  */
 package app.home.compose
 
-import android.graphics.Bitmap
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
@@ -64,30 +65,33 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
-import forum.ui.PhotoPicker
+import androidx.compose.runtime.MutableState
+import forum.ui.photoPicker
 
 @Composable
 fun EditProfileDialog(
     contentPadding: PaddingValues,
     profile: UserProfile?,
-    onDone: (String) -> Unit,
+    onDone: UsernameChangeHandler,
     onCancel: () -> Unit,
-    onImageSelected: (Bitmap) -> Unit
+    onImageSelected: OnUriSelected
 ) {
     // Seeded once from the profile and kept across recreation by rememberSaveable, which has no
     // key. A later profile change therefore leaves the typed text alone, while initialUsername
     // below is recomputed whenever profileUsername changes.
-    var username by rememberSaveable { mutableStateOf(profile?.profileUsername ?: "") }
+    val usernameState = rememberSaveable { mutableStateOf(profile?.profileUsername ?: "") }
+    var username by usernameState
     val initialUsername = remember(profile?.profileUsername) { profile?.profileUsername ?: "" }
 
-    var showImageCapture by remember { mutableStateOf(false) }
+    val showImageCaptureState = remember(calculation = FalseStateFactory)
+    var showImageCapture by showImageCaptureState
 
     val scrollState = rememberScrollState()
-    // TakePicturePreview returns a nullable Bitmap, null when no picture is taken, so only a real
-    // bitmap reaches onImageSelected. The launcher lives here rather than in ImageCaptureDialog
-    // because the dialog leaves composition as soon as the camera is launched.
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap?.let(onImageSelected)
+    // GetContent returns a nullable Uri, null when nothing is picked; PickerResultHandler closes
+    // the dialog and hands the Uri to onImageSelected. The launcher lives here rather than in
+    // ImageCaptureDialog because the dialog leaves composition as soon as the picker is launched.
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let(PickerResultHandler(0, onImageSelected, showImageCaptureState))
     }
 
     // Raw text is compared with initialUsername, but the length check uses trimmed text. With
@@ -103,114 +107,64 @@ fun EditProfileDialog(
     val maxWidth = minOf(screenWidth, 240f)
 
     Scaffold(
-        topBar = {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween
-            ) {
-                IconButton(onClick = onCancel) {
-                    Icon(Icons.Default.Close, contentDescription = null, tint = Color.White)
-                }
-                IconButton(onClick = { onDone(username.trim()) }, enabled = isSaveEnabled) {
-                    Icon(Icons.Default.Check, contentDescription = null, tint = Color.White)
-                }
-            }
-        },
+        topBar = { ActionButtonContent(onCancel, isSaveEnabled, onDone, usernameState)() },
         containerColor = Color.Black
     ) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .padding(innerPadding)
-                .padding(contentPadding)
-                .verticalScroll(scrollState)
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            // The avatar always shows the Person icon; a chosen bitmap leaves only through
-            // onImageSelected and is not drawn here. Clipping before clickable keeps the touch
-            // feedback inside the circle.
-            Box(
-                modifier = Modifier
-                    .size(maxWidth.dp)
-                    .clip(CircleShape)
-                    .clickable { showImageCapture = true }
-            ) {
-                Icon(
-                    Icons.Default.Person,
-                    contentDescription = null,
-                    modifier = Modifier.fillMaxSize(),
-                    tint = Color.White
-                )
-            }
-            ProfileHintText()
-            UsernameField(
-                username = username,
-                initialUsername = initialUsername,
-                onUsernameChange = { username = it },
-                modifier = Modifier.fillMaxWidth()
-            )
-        }
+        ProfileScreenContent(contentPadding, scrollState, initialUsername, usernameState, profile, maxWidth, showImageCaptureState)(innerPadding)
     }
 
-    // All three callbacks clear showImageCapture, so the dialog closes after a gallery pick, after
-    // the camera is launched and on dismissal. The camera result arrives later through
-    // cameraLauncher.
+    // All three callbacks clear showImageCapture, so the dialog closes after a photo is taken,
+    // when the gallery is launched and on dismissal. The gallery result arrives later through
+    // galleryLauncher.
     if (showImageCapture) {
         ImageCaptureDialog(
             onImageCaptured = {
-                onImageSelected(it)
+                it?.let(onImageSelected)
                 showImageCapture = false
             },
-            onTakePhoto = {
-                cameraLauncher.launch(null)
-                showImageCapture = false
-            },
-            onDismiss = { showImageCapture = false }
+            onTakePhoto = ActionDispatcher(0, galleryLauncher, showImageCaptureState),
+            onDismiss = ClearAndFalseAction.FalseAction(showImageCaptureState)
         )
     }
 }
 
 @Composable
 fun ImageCaptureDialog(
-    onImageCaptured: (Bitmap) -> Unit,
-    onTakePhoto: () -> Unit,
+    onImageCaptured: (Uri?) -> Unit,
+    onTakePhoto: ActionDispatcher,
     onDismiss: () -> Unit
 ) {
     // All actions sit in the confirmButton slot and there is no dismissButton. Outside taps and
     // back go to onDismissRequest, which the caller uses to hide the dialog.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { ImageCaptureContent(onImageCaptured, onTakePhoto, onDismiss) },
+        confirmButton = { ProfileUriPicker(onImageCaptured, onTakePhoto, onDismiss)() },
         title = { Text(text = "Change profile picture", color = Color.White) },
         containerColor = colorResource(2131099749)
     )
 }
 
 @Composable
-fun ImageCaptureContent(onImageCaptured: (Bitmap) -> Unit, onTakePhoto: () -> Unit, onDismiss: () -> Unit) {
+fun ImageCaptureContent(onImageCaptured: (Uri) -> Unit, onTakePhoto: ActionDispatcher, onDismiss: () -> Unit) {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // The picked gallery image is forwarded unchanged to onImageCaptured; the trailing lambda
-        // supplies the label content passed to PhotoPicker.
-        PhotoPicker({ bitmap ->
-            onImageCaptured(bitmap)
-        }) {
-            Text(text = "Choose from gallery", color = Color.White)
-        }
-        // Launching the camera is left to the caller's onTakePhoto, since this content has no
+        // The taken photo's Uri is forwarded unchanged to onImageCaptured; the camera button is
+        // the profile's (ProfileLambdas.onClickLambda), which photoPicker hands its camera start.
+        photoPicker({ uris ->
+            onImageCaptured(uris.first())
+        }, ProfileLambdas.onClickLambda)
+        // Launching the gallery is left to the caller's onTakePhoto, since this content has no
         // launcher of its own.
         Button(
-            onClick = onTakePhoto,
+            onClick = { onTakePhoto() },
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
             border = BorderStroke(1.dp, colorResource(2131099798))
         ) {
-            Text(text = "Take photo", color = Color.White)
+            Text(text = "Choose from gallery", color = Color.White)
         }
         Button(
             onClick = onDismiss,

@@ -22,9 +22,9 @@ internal object ProfileLambdas {
      * A new FontFamily is made on each recomposition. Size is fixed at 16.sp.
      */
     val titleLambda: @Composable () -> Unit = {
-        val text = stringResource(app.amped.R.string.awards)
+        val text = stringResource(com.lorsaria.amped.R.string.awards)
 
-        val fontResourceId = app.amped.R.font.ubuntumedium
+        val fontResourceId = com.lorsaria.amped.R.font.ubuntumedium
         val fontFamilyInstance = FontFamily(Font(fontResourceId))
 
         Text(
@@ -45,25 +45,25 @@ internal object ProfileLambdas {
 
     val buttonLabelLambda: @Composable RowScope.() -> Unit = {
 
-        val text = stringResource(app.amped.R.string.view_certificate)
+        val text = stringResource(com.lorsaria.amped.R.string.view_certificate)
 
         Text(
             text,
-            color = colorResource(app.amped.R.color.colorPrimary),
-            fontFamily = FontFamily(Font(app.amped.R.font.ubuntumedium)),
+            color = colorResource(com.lorsaria.amped.R.color.colorPrimary),
+            fontFamily = FontFamily(Font(com.lorsaria.amped.R.font.ubuntumedium)),
         )
     }
 
     /**
-     * The text color comes from a raw packed ULong value passed to the Color(ULong) constructor.
+     * The text is white.
      */
     val secondaryLabelLambda: @Composable RowScope.() -> Unit = {
-        val string = stringResource(app.amped.R.string.share_profile)
+        val string = stringResource(com.lorsaria.amped.R.string.share_profile)
 
         Text(
             string,
-            color = Color(Y0.L_2.f.toULong()),
-            fontFamily = FontFamily(Font(app.amped.R.font.ubuntumedium)),
+            color = Color.White,
+            fontFamily = FontFamily(Font(com.lorsaria.amped.R.font.ubuntumedium)),
         )
     }
 

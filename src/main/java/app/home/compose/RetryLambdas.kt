@@ -1,5 +1,5 @@
 /*
- * Holds the label for a retry button row: the fixed text "Retry", colored from a raw packed value,
+ * Holds the label for a retry button row: the fixed text "Retry", in black,
  * with fontFamily null so the default font is used.
  */
 package app.home.compose
@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 internal object RetryLambdas {
     val retryLambda: @Composable RowScope.() -> Unit = {
         Text(
-            color = Color(Y0.L_2.b.toULong()),
+            color = Color.Black,
             fontFamily = null,
             text = "Retry"
         )

@@ -6,13 +6,13 @@
  */
 package app.home.compose
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.home.ui2.HomeViewModel
 import com.lorsaria.amped.home.HomeActivity.HomeActivityToggleFunction
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import model.session.User
 
-private class ScreenContentLambda(
+class ScreenContentLambda(
     private val itemCount: Int,
     private val selectedIndex: Int,
     private val pageSize: Int,
@@ -26,8 +26,9 @@ private class ScreenContentLambda(
     private val onSecondaryAction: () -> Unit,
     private val homeListener: HomeActivityToggleFunction,
     private val onTertiaryAction: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(p1: Composer?, p2: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         ProfileScreen(
             itemCount = itemCount,
             selectedIndex = selectedIndex,

@@ -1,10 +1,11 @@
 /*
  * Writes a callback's value into the shared state. Kind 0 stores the selected HomeTab; any other
- * kind stores the result of a(), shifted right by 32 and converted to Int.
+ * kind stores the width of a measured size.
  */
 package app.home.compose
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
 
 class SelectionStateUpdater(
     val kind: Int,
@@ -13,7 +14,7 @@ class SelectionStateUpdater(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> state.value = value as HomeTab
-            else -> state.value = ((value as o1.u_2).a() shr 32).toInt()
+            else -> state.value = (value as IntSize).width
         }
     }
 }

@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 
 class TabContentComposable(
     val state: MutableState<HomeTab>,
@@ -19,16 +22,12 @@ class TabContentComposable(
         // Reading state.value during composition makes this recompose whenever the selected tab
         // changes.
         HomeTabBar(
-            modifier = androidx.compose.foundation.layout.f_2.g(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth(1.0f)
-                    .background(Y0.L_2.b, Y0.j0_2.a)
-                    .composed(r1.H0_2.a_5, k0.P0_2(3)),
-                16,
-                8,
-            ),
+                    .background(Color.Black, RectangleShape)
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
             selectedTab = state.value,
-            onTabSelected = { tab -> state.value = tab },
+            onTabSelected = SelectionStateUpdater(0, state as MutableState<Any?>),
         )
     }
 }

@@ -6,7 +6,7 @@ package app.home.compose
 
 import androidx.compose.runtime.Composable
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
-import layout.LayoutState
+import androidx.compose.foundation.layout.PaddingValues as LayoutState
 
 class UserProfileComposable(
     val state: LayoutState,

@@ -32,7 +32,7 @@ class UserProfileEditContent(
             CallbackAction(onRequestCloseEdit)
         }
 
-        EditProfileDialog(
+        UserProfileComposable(
             margin,
             profile,
             UsernameChangeHandler(editor, onRequestCloseEdit, pictureState),
@@ -41,8 +41,9 @@ class UserProfileEditContent(
                 editor,
                 onRequestCloseEdit,
                 pictureState
-            )
-        )
+            ),
+            0
+        )()
 
         val dialogContent = pictureState.value
         // The result dialog appears only while pictureState holds content.

@@ -9,7 +9,7 @@ import app.dialog.DialogContent
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import screens.HomeViewModel
+import app.home.ui2.HomeViewModel
 import app.home.ui2.UpdateUsernameJob
 
 class UsernameChangeHandler(
@@ -19,7 +19,7 @@ class UsernameChangeHandler(
 ) : Function1<String?, Unit?> {
     override fun invoke(newUsername: String?) {
         // A null username fails the cast with an exception, and no job is launched.
-        val job = UpdateUsernameJob(viewModel, newUsername as String, ErrorMessageLambda(profileState), InvokeTwiceLambda(onSuccess, 0), null)
-        viewModel.getViewModelScope().launch(Dispatchers.IO, block = job)
+        val job = UpdateUsernameJob(viewModel, newUsername as String, ErrorMessageLambda(profileState), InvokeTwiceLambda(onSuccess, 0))
+        viewModel.getViewModelScope().launch(Dispatchers.IO) { job() }
     }
 }

@@ -1,27 +1,34 @@
 /*
- * ButtonLabelContent's composable invoke passes the uppercased get_started string to Q2_2.b with
+ * ButtonLabelContent's composable invoke passes the uppercased get_started string to Text with
  * the poppins_medium font and size 12, and one shared instance is exposed as buttonLabel.
  */
 package app.home.ui2
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import x0.Q2_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import com.lorsaria.amped.R
 
 /** Holder for button-related composables used across the Home screen. */
 object ButtonComposables2 {
 
   /** Composable content for a button label. */
-  internal class ButtonLabelContent : Function1<k0.y0_2, Unit> {
+  internal class ButtonLabelContent {
     @Composable
-    override fun invoke(scope: k0.y0_2) {
+    operator fun invoke(scope: RowScope) {
       // Kotlin's uppercase() ignores locale, so the label's case does not change with the device
       // language.
-      val label = P1.a_2.C(R.string.get_started).uppercase()
-      Q2_2.b(
+      val label = stringResource(R.string.get_started).uppercase()
+      Text(
         label,
-        color = Y0.L_2.b,
-        fontFamily = E1.q_2.a(E1.v_2.a(R.font.poppins_medium)),
-        fontSize = N1.o_2.g(12),
+        color = Color.Black,
+        fontFamily = FontFamily(Font(R.font.poppins_medium)),
+        fontSize = 12.sp,
       )
     }
 
@@ -31,5 +38,5 @@ object ButtonComposables2 {
     }
   }
 
-  internal val buttonLabel = ButtonLabelContent.instance
+  internal val buttonLabel: @Composable RowScope.() -> Unit = { ButtonLabelContent.instance(this) }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 class ContentPresenter(private val content: DialogContent) {
     @Composable
     fun Content() {
-        ConditionalDialog(content)
+        HomeScreens.ConditionalDialog(content)
     }
 }

@@ -33,7 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.conduct.SettingsActionLambda
-import app.home.R
+import com.lorsaria.amped.R
+import androidx.compose.ui.graphics.Color
 
 class FirstTimePopUpContent(
     private val state: MutableState<Boolean>,
@@ -109,7 +110,7 @@ class FirstTimePopUpContent(
                         state,
                         action
                     )
-                },
+                }.let { click -> { click(); Unit } },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -119,8 +120,8 @@ class FirstTimePopUpContent(
                     ),
                 shape = RoundedCornerShape(20.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = Y0.L_2.f,
-                    contentColor = MaterialTheme.colors.g()
+                    backgroundColor = Color.White,
+                    contentColor = MaterialTheme.colors.primary
                 ),
                 content = ConfirmComposables.confirmButtonLambda
             )

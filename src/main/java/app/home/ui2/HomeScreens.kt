@@ -322,14 +322,18 @@ object HomeScreens {
     fun ConditionalDialog(
         onDismiss: () -> Unit
     ) {
-        var show by remember { mutableStateOf(true) }
+        val showState = remember { mutableStateOf(true) }
+        var show by showState
 
         if (show) {
             Dialog(
                 onDismissRequest = { show = false; onDismiss() },
                 properties = DialogProperties(dismissOnClickOutside = true)
             ) {
-                Box(modifier = Modifier.clickable { show = false; onDismiss() })
+                Box(modifier = Modifier.clickable { show = false; onDismiss() }) {
+                    // The welcome popup; its button also clears the flag, then calls onDismiss.
+                    FirstTimePopUpContent(showState, onDismiss).Content()
+                }
             }
         }
     }
@@ -388,7 +392,7 @@ object HomeScreens {
     @Composable
     fun FirstTimeCheck(viewModel: LessonsViewModel, isIntroLesson: Boolean) {
         if (viewModel.firstTimeState.value && !isIntroLesson) {
-            ConditionalDialog(onDismiss = {
+            ContentPresenter({
                 val firstTimeState = viewModel.firstTimeState
                 if (firstTimeState.value) {
                     // The !! requires preferencesHolder to be loaded before the dialog is
@@ -404,7 +408,7 @@ object HomeScreens {
                     editor.commit()
                     firstTimeState.value = false
                 }
-            })
+            }).Content()
         }
     }
 

@@ -126,6 +126,11 @@ class HomeViewModel(
      */
     val userRepository: UserRepository get() = updateSessionInteractor.userRepository
 
+    /**
+     * The session's settings; isEnabled() is true for a QA user, whose profile is not edited.
+     */
+    val appSettings: UserSessionRepository get() = userSession
+
     fun getViewModelScope(): CoroutineScope = androidxViewModelScope
 
     fun checkAppVersion() {

@@ -1,7 +1,7 @@
 /*
  * Draws one 56dp banner row across the full width with, from left to right, a lock image, two text
  * labels, a button and a close icon. Taps on the button go to a StateAction built from the
- * permission flag setter. Taps on the icon go to a NoArgLambda built from the home flag setter.
+ * permission flag setter. Taps on the icon go to the home flag setter.
  * The composable holds no state of its own. Colours, strings, fonts and images come from
  * resources.
  */
@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.compose.StateAction
-import app.home.ui.NoArgLambda
+import com.lorsaria.amped.R
 import com.lorsaria.amped.home.HomeFlagSetter
 import com.lorsaria.amped.home.HomePermissionFlagSetter
 import java.util.Locale
@@ -92,8 +92,8 @@ fun SignInPrompt(permissionFlagSetter: HomePermissionFlagSetter, homeFlagSetter:
                 ),
             shape = RoundedCornerShape(20.dp),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color(Y0.L_2.f.toULong()),
-                contentColor = Color(MaterialTheme.colors.g().toULong())
+                backgroundColor = Color.White,
+                contentColor = MaterialTheme.colors.primary
             ),
             content = ButtonComposables2.buttonLabel
         )
@@ -102,11 +102,11 @@ fun SignInPrompt(permissionFlagSetter: HomePermissionFlagSetter, homeFlagSetter:
         Icon(
             painter = painterResource(id = R.drawable.close_md_m5),
             modifier = Modifier
-                .then(Modifier.clickable(onClick = NoArgLambda(homeFlagSetter, 3)))
+                .then(Modifier.clickable(onClick = homeFlagSetter))
                 .background(colorResource(id = R.color.km_primary_color), shape = RectangleShape)
                 .padding(8.dp),
             contentDescription = null,
-            tint = Color(Y0.L_2.b.toULong())
+            tint = Color.Black
         )
     }
 }

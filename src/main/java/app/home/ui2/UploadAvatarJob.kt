@@ -26,7 +26,7 @@ class UploadAvatarJob(
 ) {
     suspend operator fun invoke() {
         viewModel.updateSessionInteractor.run {
-            userRepository.uploadAvatar(avatarUri)
+            uploadAvatar(avatarUri)
                 .handleErrors(onResult)
                 .collect(UploadAvatarCollector(onFinished))
         }

@@ -23,6 +23,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -59,6 +60,9 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import app.calibration.addOnboardingLessonSubGraph
 import app.compose2.RequestPermissions
+import app.home.compose.ClearAndFalseAction
+import app.home.compose.ScreenContentLambda
+import app.home.compose.UserProfileEditContent
 import app.home.ui2.BottomNavigation
 import app.home.ui2.DialogComposables
 import app.home.ui2.HomeActivityContent
@@ -68,6 +72,7 @@ import app.home.ui2.HomeScreenContent
 import app.home.ui2.InAppMessageCoroutine
 import app.home.ui2.RememberRouteTitleCoroutine
 import app.home.ui2.RememberSafeTopInsetCoroutine
+import app.home.ui2.SignInPrompt
 import app.home.ui2.navigateFromIntentCoroutine
 import app.media.ProviderHelper
 import app.notification.NotificationSettings
@@ -90,9 +95,12 @@ import app.tuner.TunerObserver
 import app.tuner.TunerScreen
 import app.tuner2.TunerViewModel
 import com.lorsaria.amped.core.MyApp
+import imageloading.ContentItem
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.networking.networking.user.model.Campaign
+import com.lorsaria.amped.networking.networking.user.model.UserProfile
+import model.session.User
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import forum.ui.CloseableSheet
 import forum.ui.CommunityScreenDestination
@@ -197,6 +205,17 @@ class HomeActivity : LowLatencySoundActivity() {
   val profileVisible = mutableStateOf(false)
 
   /**
+   * Shows the sign-in prompt over the bottom bar while true: a guest (an anonymous session) sees
+   * it until it is closed or followed (C25).
+   */
+  val signInPromptVisible = mutableStateOf(MyApp.instance.syncDataStoreValue.getSession().isAnonymousUser == true)
+
+  /**
+   * Shows the profile editor in place of the profile while true; the profile's edit button sets it.
+   */
+  val profileEditVisible = mutableStateOf(false)
+
+  /**
    * The forum post editor sheet: the post being edited, and whether the sheet is shown.
    */
   val forumEditor = mutableStateOf<CommunityActionData?>(null)
@@ -246,7 +265,12 @@ class HomeActivity : LowLatencySoundActivity() {
           Box(Modifier.onSizeChanged { topBarHeightPx.value = it.height }) { TopBar(navController, shown, titleText, subtitleText) }
         }
       },
-      bottomBar = { if (shown?.hideBottomBar != true && !isOnboardingPage.value) BottomNavigation(navController) },
+      bottomBar = {
+        if (shown?.hideBottomBar != true && !isOnboardingPage.value) Column {
+          if (signInPromptVisible.value) SignInPrompt(HomePermissionFlagSetter(this@HomeActivity, signInPromptVisible), HomeFlagSetter(signInPromptVisible))
+          BottomNavigation(navController)
+        }
+      },
     ) { innerPadding ->
       val contentTop = innerPadding.calculateTopPadding()
       LaunchedEffect(contentTop, ContentPaddingLogEffect(contentTop.value, with(density) { topBarHeightPx.value.toDp() }.value, with(density) { safeTop.toDp() }.value, null) as suspend CoroutineScope.() -> Unit)
@@ -257,7 +281,7 @@ class HomeActivity : LowLatencySoundActivity() {
     InAppMessageView()
     DeepLinks(navController)
     HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
-    //PROFILE if (profileVisible.value) ProfileOverlay()
+    if (profileVisible.value) ProfileOverlay()
     forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) ClearLessonStateAction(forumEditor).invoke() }, onClose = { forumEditorVisible.value = false }) }
   }
 
@@ -331,6 +355,8 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun LessonsTab() {
     LaunchedEffect(true, HomeLessonsTrackingCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+    // A new user is welcomed once (C25); closing the popup stores that it was seen.
+    HomeScreens.FirstTimeCheck(viewModel<LessonsViewModel>(), false)
     HomeScreens.IntroScreen(
       lifecycleOwner = this,
       paddingValues = PaddingValues(),
@@ -371,6 +397,25 @@ class HomeActivity : LowLatencySoundActivity() {
         metronomeClick, tunerClick, episodesClick, settingsClick, RouteCallbackInvoker(shown, navController), profileClick, {}).invoke()
     } else {
       HomeBottomBarLambda(shown, title, subtitle, {}, backClick, metronomeClick, tunerClick, episodesClick, settingsClick, profileClick, 0).invoke()
+    }
+  }
+
+  /**
+   * The profile over home (C18): the signed-in user's profile (ProfileScreen), or its editor
+   * (UserProfileEditContent) while profileEditVisible. The editor closes once a new username or
+   * avatar went through, or on its close button.
+   */
+  @Composable
+  fun ProfileOverlay() {
+    val profile = homeViewModel.userProfile.value ?: UserProfile()
+    val scores = homeViewModel.scoreState.scoreData.value ?: ScoreData(0, 0, 0, 0)
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
+      if (profileEditVisible.value) {
+        UserProfileEditContent(profile, homeViewModel)(ClearAndFalseAction.FalseAction(profileEditVisible))
+      } else {
+        ScreenContentLambda(scores.score, scores.totalScore, scores.achievements, scores.totalAchievements, profile, homeViewModel.userRole.value ?: User(),
+          homeViewModel.totalXp.value, true, homeViewModel, HomeActivityToggleFunction(profileEditVisible), SettingsClickAction(this@HomeActivity), HomeActivityToggleFunction(profileVisible), ScoresClickAction(this@HomeActivity))()
+      }
     }
   }
 
@@ -457,6 +502,15 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun DeepLinks(navController: NavHostController) {
     val link = MyApp.sessionInfo ?: return
+    // A pay-store link ("paystore/<subscription>/<offer>") buys through the paywall once the store
+    // describes its plans; HomeDismissAction ends that collection.
+    if (link.first == ContentItem.Type.PAYSTORE) {
+      LaunchedEffect(link) {
+        MyApp.sessionInfo = null
+        collectJob = lifecycleScope.launch { NavigateFromLinkCollector(this@HomeActivity, link.first to link.second.substringAfter("/")).execute() }
+      }
+      return
+    }
     LaunchedEffect(link) {
       Logger.log("home opens link ${link.second}")
       navigateFromIntentCoroutine(homeViewModel, link.second, this@HomeActivity, navController, RunActionOnce { MyApp.sessionInfo = null })

@@ -5,7 +5,7 @@
  */
 package com.lorsaria.amped.home
 
-import app.imageloading.ImageLoadState
+import imageloading.ContentItem.Type as ImageLoadState
 import kotlinx.coroutines.flow.catch
 
 class NavigateFromLinkCollector(

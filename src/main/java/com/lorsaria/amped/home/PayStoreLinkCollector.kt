@@ -5,7 +5,9 @@
  */
 package com.lorsaria.amped.home
 
-import app.imageloading.ImageLoadState
+import androidx.lifecycle.viewModelScope
+import app.billing.SubscriptionDataModel
+import imageloading.ContentItem.Type as ImageLoadState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -28,8 +30,7 @@ class PayStoreLinkCollector<T>(
         logger.log("openPayStore from link: $substring $substring2")
         if (substring != null) {
             val songViewModel2 = songViewModel
-            val openPayStoreCoroutine = OpenPayStoreCoroutine(songViewModel, activity, value, substring, substring2, homeDismissAction)
-            songViewModel2.viewModelScope.launch(block = openPayStoreCoroutine)
+            songViewModel2.viewModelScope.launch { OpenPayStoreCoroutine(songViewModel, activity, value as List<SubscriptionDataModel>, substring, substring2, homeDismissAction) }
         }
     }
 }

@@ -33,6 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import app.subscription2.SubscriptionFragment
+import model.session.User
+import model.session.UserSession
 import java.time.Duration
 
 /** The home shell's own jobs: top-bar buttons, scores dialog, deep links, forced update, notification rationale, quick tour. */
@@ -132,13 +136,66 @@ class HomeShellTest {
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         shadowOf(context.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         val activity = open()
-        // The rationale is a dialog: a window of its own, above the activity's.
-        val dialog = ViewDump.findRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        assertTrue(ViewDump.hasText(dialog, "Notification Permission"))
+        // The rationale is a dialog: a window of its own, above the activity's; it comes once the
+        // permission request asked for it.
+        val dialog = dialog("Notification Permission")
         ViewDump.clickable(dialog, "Cancel")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(300)
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         assertTrue(!activity.rationaleVisible.value)
+    }
+
+    /** The shown dialog window that shows [text], once it shows (Compose dialogs are windows of their own). */
+    private fun dialog(text: String): SemanticsNode {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { d ->
+                ViewDump.findRoot(d.window!!.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.takeIf { ViewDump.hasText(it, text) }
+            }?.let { return it }
+            assertTrue("no dialog shows $text", System.currentTimeMillis() < end)
+            settle(200)
+        }
+    }
+
+    /** Stores [session] as the start path would, and waits until the app reads it. */
+    private fun session(session: UserSession) {
+        runBlocking(Dispatchers.IO) { MyApp.getDatabase().userSessionDao().upsertSession(session) }
+        val end = System.currentTimeMillis() + 5_000
+        while (MyApp.instance.syncDataStoreValue.getSession().let { it.user.id != session.user.id || it.isAnonymousUser != session.isAnonymousUser } && System.currentTimeMillis() < end) settle(100)
+    }
+
+    @Test
+    fun anUnpaidUsersPremiumLinkShowsTheSubscriptionPromptAndAPayStoreLinkWaitsForTheStore() {
+        session(UserSession(user = User(id = 7, role = "FreeUser")))
+        runBlocking(Dispatchers.IO) {
+            MyApp.getDatabase().songDao().insertSong(VeldeVia("s1", "Wonderwall", null, null, null, "s1.png", null, listOf("Rock"), null, null, null, "Oasis", emptyList(), "ACTIVE"))
+        }
+        Intent().putExtra("android_in_app_link", "songs/song/s1").processIntent()
+        var activity = open()
+        // The subscription prompt comes first; the song opens only after it.
+        assertTrue(activity.supportFragmentManager.fragments.toString(), activity.supportFragmentManager.fragments.any { it is SubscriptionFragment })
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // A pay-store link buys once the store describes its plans; this machine has no store, so it waits.
+        Intent().putExtra("android_in_app_link", "paystore/premium_monthly/intro").processIntent()
+        activity = open()
+        assertNull(MyApp.sessionInfo)
+        assertTrue(activity.collectJob!!.isActive)
+    }
+
+    @Test
+    fun aGuestSeesTheSignInPromptAndANewUserTheWelcome() {
+        session(UserSession(isAnonymousUser = true, user = User(id = 7)))
+        val activity = open()
+        // A new user's welcome popup; its button closes it for good.
+        ViewDump.clickable(dialog("WELCOME"), "CANCEL")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(300)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(!MyApp.getInstance().coreComponent.pref.getBoolean("7_FIRST_TIME_2", true))
+        // The guest's sign-in prompt leads to the sign-in screens.
+        ViewDump.clickable(root(activity), "GET STARTED")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(300)
+        assertEquals("com.lorsaria.amped.onboard.OnboardActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(!ViewDump.hasText(root(activity), "SIGN IN"))
     }
 
     @Test
