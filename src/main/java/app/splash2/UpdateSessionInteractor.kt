@@ -4,7 +4,6 @@
  */
 package app.splash2
 
-import android.net.Uri
 import app.auth.AuthInteractor
 import app.auth2.AuthPreferences
 import app.domain.user.UserRepository
@@ -12,6 +11,7 @@ import app.parsing.utils.SessionProvider
 import app.repository.UserSessionRepository
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.introduction2024.data.UserProfilePoll
+import android.net.Uri
 
 class UpdateSessionInteractor(val authInteractor: AuthInteractor,
                               val userRepository: UserRepository,
@@ -23,20 +23,15 @@ class UpdateSessionInteractor(val authInteractor: AuthInteractor,
 
     val authRepository: AuthPreferences get() = store
 
-    /**
-     * Sends a new username; as the answer is collected, the session holds the profile sent back.
-     */
-    suspend fun updateUsername(username: String) = UpdateUsernameAction(this, username)()
-
-    /**
-     * Sends the profile poll; as the answer is collected, the session holds the profile sent back.
-     */
+    /** Sends the onboarding poll to the backend's profile; the answer updates the session's profile. */
     suspend fun updateUserProfile(poll: UserProfilePoll) = UpdateUserProfileAction(this, poll)()
 
-    /**
-     * Uploads a new avatar picture; as the answer is collected, the session holds the profile sent
-     * back.
-     */
+    /** Sends a new username; the answer updates the session's profile. */
+    suspend fun updateUsername(username: String) = UpdateUsernameAction(this, username)()
+
+    /** Uploads a new avatar; the answer updates the session's profile. */
     suspend fun uploadAvatar(avatar: Uri) = UploadAvatarAction(this, avatar)()
 
+    /** The user the repository observes, mirrored into the session (its photo kept). */
+    suspend fun updateUserSession() = UpdateUserSessionAction(this)()
 }
