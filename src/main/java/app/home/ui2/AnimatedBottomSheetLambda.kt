@@ -23,6 +23,6 @@ private class AnimatedBottomSheetLambda(
     @Composable
     override fun invoke() {
         // onShow and onHide share a type, so swapping their positions here still compiles.
-        AnimatedPanel(modifier, visible, color, onShow, onHide, enter, exit, content)
+        AnimatedPanel(modifier, visible, color, onShow, onHide, enter, exit) { content() }
     }
 }

@@ -10,16 +10,19 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.R
+import com.lorsaria.amped.R
 
 object ButtonLabelContent {
     @Composable
@@ -34,17 +37,17 @@ object ButtonLabelContent {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = y0.g_2.a(),
+                imageVector = Icons.Filled.PlayArrow,
                 contentDescription = stringResource(id = R.string.review),
                 modifier = Modifier.padding(end = 1.dp),
-                tint = Y0.L_2.b
+                tint = Color.Black
             )
             // The 3 dp top padding counts toward the text's height during vertical centering,
             // which shifts the glyphs slightly below the icon's center.
             Text(
                 text = stringResource(id = R.string.again).uppercase(),
                 modifier = Modifier.padding(top = 3.dp),
-                color = Y0.L_2.b,
+                color = Color.Black,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(R.font.montserratbold)))
         }

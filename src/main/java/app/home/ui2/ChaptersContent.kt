@@ -19,6 +19,6 @@ class ChaptersContent(
 ) {
     @Composable
     fun Content() {
-        CourseLists(playlist, chapters, favorites, history, expanded, homeState)
+        HomeScreens.CourseLists(playlist, chapters, favorites, history, expanded, homeState)
     }
 }

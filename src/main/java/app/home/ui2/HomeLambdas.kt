@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,7 +36,7 @@ object HomeLambdas {
             // The enroll string doubles as the icon's content description, so accessibility
             // services announce the same word the label shows.
             Icon(
-                imageVector = y0.g_2.a(),
+                imageVector = Icons.Filled.PlayArrow,
                 contentDescription = stringResource(R.string.enroll),
                 modifier = Modifier.padding(end = 1.dp),
                 tint = Color2.primary

@@ -18,12 +18,12 @@ class LessonLifecycleObserver(
         when (event) {
             // Only ON_RESUME writes; every other event leaves both states unchanged.
             Lifecycle.Event.ON_RESUME -> {
-                isIntroFinishState.value = MyApp.getInstance().syncDataStore.isIntroFinished
+                isIntroFinishState.value = MyApp.getInstance().syncDataStore.hasAppDataFlag()
                 // A missing userAppData or lesson count is treated as 0, so the flag becomes
                 // false; a count of 5 gives true.
                 hasLessonCountState.value = (
                     MyApp.getInstance()
-                        .syncDataStore.userDataStore.userAppData?.totalLessonsCount
+                        .syncDataStore.getSession()?.appData?.total_lessons_count
                         ?: 0
                     ) > 0
             }

@@ -6,7 +6,7 @@ package app.home.ui2;
 
 import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleDisposable implements E0.O_2 {
+public final class LifecycleDisposable implements androidx.compose.runtime.DisposableEffectResult {
 
     public final LifecycleOwner lifecycleOwner;
     public final LessonLifecycleObserver observer;
@@ -18,9 +18,9 @@ public final class LifecycleDisposable implements E0.O_2 {
 
     // Detaches the observer when the effect is disposed
     @Override
-    public final void a() {
+    public final void dispose() {
         // androidx Lifecycle ignores removal of an observer that is not registered, so a second
-        // call to a() changes nothing.
+        // call to dispose() changes nothing.
         this.lifecycleOwner.getLifecycle().removeObserver(this.observer);
     }
 }

@@ -12,12 +12,12 @@ import app.splash2.UpdateUserAppDataSession
 
 suspend fun HomeViewModel.refreshUserAppData() {
     HttpErrorFlows.handleHttpFlow(updateSessionInteractor.authInteractor,
-        UpdateUserAppDataSession(updateSessionInteractor)
+        UpdateUserAppDataSession(updateSessionInteractor)::update
     )
         .catch { t ->
             val e =
                 IllegalStateException("updateUserAppDataSession failed: ${t.message}")
-            Logger.error(e, "setHandleCrashToCrashlytics: $e")
+            Logger.error("setHandleCrashToCrashlytics: $e")
         }.collect { appdata ->
             Logger.log("UserAppData updated")
         }
