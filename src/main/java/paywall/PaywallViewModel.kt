@@ -26,9 +26,8 @@ import app.subscription2.BillingWrapper
 import app.subscription2.SubscriptionHandler
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.flatMapLatest
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -74,10 +73,13 @@ class PaywallViewModel(
     val premiumPlusMonthlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
     val premiumPlusYearlyUiModel = mutableStateOf<SubscriptionDataModel?>(null)
 
-    /** The plans once the store has priced them, emitted once (a deep link to the store waits on it). */
-    val paymentItems = snapshotFlow {
+    /**
+     * The plans the store has described so far (monthly, yearly, monthly plus, yearly plus); a
+     * pay-store link buys from them (NavigateFromLinkCollector).
+     */
+    val paymentItems: Flow<List<SubscriptionDataModel>> = snapshotFlow {
         listOfNotNull(premiumMonthlyUiModel.value, premiumYearlyUiModel.value, premiumPlusMonthlyUiModel.value, premiumPlusYearlyUiModel.value)
-    }.filter { it.isNotEmpty() }.take(1)
+    }
 
     val isTrial = mutableStateOf(false)
     val bannerText = mutableStateOf<String?>(null)
