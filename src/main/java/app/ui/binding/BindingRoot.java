@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import F4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BindingRoot implements a_2 {
+public final class BindingRoot implements ViewBinding {
 
     public Object root;
     public BindingRoot(Object root) {

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ChapterIconBinding implements RootViewBinding {
+public final class ChapterIconBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView icon;

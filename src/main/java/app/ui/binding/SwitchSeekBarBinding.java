@@ -19,13 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import app.databinding.CallbackListener;
-import app.databinding.adapters.CompoundButtonListener;
-import app.databinding.adapters.SeekBarBindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.playback.PlaybackListener;
+import app.chord.PlaybackListener;
 
-public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
+public final class SwitchSeekBarBinding extends CheckSeekBarRowBinding {
 
     /**
      * Wrapped in a CompoundButtonListener and attached to the check box only on a pass where bit
@@ -66,8 +66,8 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
         this.labelView.setTag(null);
         this.valueView.setTag(null);
         this.unitView.setTag(null);
-        this.bindRoot(view);
-        this.requestRebind();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
                 this.dirtyFlags |= 0x40L;
             }
             this.notifyPropertyChanged(16);
-            this.invalidateAll();
+            this.requestRebind();
         } else {
             result = false;
         }
@@ -106,13 +106,13 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
         if ((0xFFL & dirtyFlags) != 0L) {
             // 193 is 0x80 | 0x40 | 0x01: the initial bind, a new variable, or a change in slot 0.
             if ((dirtyFlags & 193L) != 0L) {
-                this.updateRegistration(0, null);
+                this.updateLiveDataRegistration(0, null);
                 isChecked = BindingUtils.toBoolean(null);
             } else {
                 isChecked = false;
             }
             if ((dirtyFlags & 194L) != 0L) {
-                this.updateRegistration(1, null);
+                this.updateLiveDataRegistration(1, null);
                 progressValue = BindingUtils.toInt(null);
             } else {
                 progressValue = 0;
@@ -120,23 +120,23 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
             // 196 is 0x80 | 0x40 | 0x04; the unit text becomes String.valueOf(0.0F), which is
             // "0.0".
             if ((dirtyFlags & 196L) != 0L) {
-                this.updateRegistration(2, null);
+                this.updateLiveDataRegistration(2, null);
                 listInfoUnit = String.valueOf(0.0F);
             } else {
                 listInfoUnit = null;
             }
             if ((dirtyFlags & 200L) != 0L) {
-                this.updateRegistration(3, null);
+                this.updateLiveDataRegistration(3, null);
             }
             if ((dirtyFlags & 208L) != 0L) {
-                this.updateRegistration(4, null);
+                this.updateLiveDataRegistration(4, null);
             }
             // 224 is 0x80 | 0x40 | 0x20. Whenever it matches, the check box visibility becomes 8
             // (View.GONE). The 0 on the else path is never written, because the setVisibility
             // block below tests the same mask.
             long visibilityFlags = dirtyFlags & 224L;
             if (visibilityFlags != 0L) {
-                this.updateRegistration(5, null);
+                this.updateLiveDataRegistration(5, null);
                 if (visibilityFlags != 0L) {
                     dirtyFlags |= 1280L;
                 }
@@ -175,13 +175,13 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
         mask = 128;
         if ((dirtyFlags & mask) != 0L) {
             CompoundButton button = this.checkBox;
-            CallbackListener callback = this.checkedCallback;
+            InverseBindingListener callback = this.checkedCallback;
             if (callback == null) {
                 button.setOnCheckedChangeListener(null);
             } else {
-                button.setOnCheckedChangeListener(new CompoundButtonListener(null, callback));
+                CompoundButtonBindingAdapter.setListeners(button, null, callback);
             }
-            SeekBarBindingAdapters.setSeekBarListener(this.seekBar, this.progressCallback);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, null, null, this.progressCallback);
         }
 
         // 194 is 0x80 | 0x40 | 0x02; the progress is compared first so an equal value leaves the
@@ -223,14 +223,14 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigning rather than OR-ing drops earlier bits. This loses nothing, because every
             // view mask contains 0x80.
             this.dirtyFlags = 128L;
         }
 
-        this.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -295,11 +295,11 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
      * Attached to the seek bar through SeekBarBindingAdapters on an initial-bind pass. It reads
      * the current progress and checks the bound view model for null before touching it.
      */
-    private final class ProgressCallback implements CallbackListener {
+    private final class ProgressCallback implements InverseBindingListener {
 
         @Override
-        public final void onChanged() {
-            SwitchSeekBarBindingBase binding = SwitchSeekBarBinding.this;
+        public final void onChange() {
+            CheckSeekBarRowBinding binding = SwitchSeekBarBinding.this;
 
             binding.seekBar.getProgress();
             PlaybackListener viewModel = binding.viewModel;
@@ -313,11 +313,11 @@ public final class SwitchSeekBarBinding extends SwitchSeekBarBindingBase {
      * Attached to the check box through CompoundButtonListener. It reads the checked state and
      * checks the bound view model for null before touching it.
      */
-    private final class CheckedCallback implements CallbackListener {
+    private final class CheckedCallback implements InverseBindingListener {
 
         @Override
-        public final void onChanged() {
-            SwitchSeekBarBindingBase binding = SwitchSeekBarBinding.this;
+        public final void onChange() {
+            CheckSeekBarRowBinding binding = SwitchSeekBarBinding.this;
 
             binding.checkBox.isChecked();
             PlaybackListener viewModel = binding.viewModel;

@@ -67,7 +67,7 @@ import app.ui.binding.CarouselBinding;
 // import app.ui.binding.EditTextBinding;  (PENDING case)
 import app.ui.binding.SummaryRowBinding;
 import app.ui.binding.FragmentShareResultBinding;
-// import app.ui.binding.SwitchSeekBarBinding;  (PENDING case)
+import app.ui.binding.SwitchSeekBarBinding;
 import app.ui.binding.ImageGridBinding2;
 import app.ui.binding.ClickableItemBinding;
 import app.ui.binding.ListViewBinding;
@@ -586,14 +586,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  25: {
-        // PENDING: this layout's binding is not in the build yet (SwitchSeekBarBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/effect_list_item_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new SwitchSeekBarBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for effect_list_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/effect_list_item_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new SwitchSeekBarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for effect_list_item is invalid. Received: " + tag);
       }
       case  26: {
         if ("layout/faq_item_0".equals(tag)) {

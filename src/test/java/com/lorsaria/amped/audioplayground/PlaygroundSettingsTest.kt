@@ -1,0 +1,64 @@
+package com.lorsaria.amped.audioplayground
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import app.playground2.ActionItem
+import com.google.firebase.storage.FirebaseStorage
+import app.playground2.ToggleItem
+import com.lorsaria.amped.core.MyApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.zip.ZipFile
+
+/**
+ * The playground's settings (E5): a setting changed in its list is written and read back when it opens again;
+ * its latency calibration (Q3) renames the recording and zips it with the engine's report for upload.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApp::class)
+class PlaygroundSettingsTest {
+
+    @get:Rule val tmp = TemporaryFolder()
+
+    private fun open(): PlaygroundActivity {
+        shadowOf(MyApp.AppAccessor.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val playground = Robolectric.buildActivity(PlaygroundActivity::class.java, Intent("action.soundtest.open")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return playground
+    }
+
+    private fun toggles(): List<ToggleItem> = open().viewModel.inputDevices.value!!.filterIsInstance<ToggleItem>()
+
+    private fun List<ToggleItem>.named(title: String) = single { it.title == title }
+
+    @Test
+    fun perfectModeAndQaAssetsAreKept() {
+        val first = toggles()
+        assertFalse(first.named("Perfect Mode On / Analysis Off").value.value!!)
+        assertFalse(first.named("Try QA assets").value.value!!)
+        first.named("Perfect Mode On / Analysis Off").onChange(true)
+        first.named("Try QA assets").onChange(true)
+
+        // the writes run on the view model's scope and the DataStore's thread
+        val end = System.currentTimeMillis() + 5000
+        var again = toggles()
+        while (!(again.named("Perfect Mode On / Analysis Off").value.value!! && again.named("Try QA assets").value.value!!) &&
+            System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+            again = toggles()
+        }
+        assertTrue(again.named("Perfect Mode On / Analysis Off").value.value!!)
+        assertTrue(again.named("Try QA assets").value.value!!)
+    }
+}
