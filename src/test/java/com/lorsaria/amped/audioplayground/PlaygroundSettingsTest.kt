@@ -3,6 +3,7 @@ package com.lorsaria.amped.audioplayground
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import app.playground2.ActionItem
 import com.google.firebase.storage.FirebaseStorage
 import app.playground2.ToggleItem
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowParcelFileDescriptor
 import java.time.Duration
 import java.util.zip.ZipFile
 
@@ -60,5 +64,33 @@ class PlaygroundSettingsTest {
         }
         assertTrue(again.named("Perfect Mode On / Analysis Off").value.value!!)
         assertTrue(again.named("Try QA assets").value.value!!)
+    }
+
+    /** The host's detachFd reaches a libcore member the JVM lacks; the descriptor's number is handed on as is. */
+    @Implements(ParcelFileDescriptor::class)
+    class DetachFdShadow : ShadowParcelFileDescriptor() {
+        @Implementation
+        fun detachFd(): Int = getFd()
+    }
+
+    @Test
+    @Config(shadows = [DetachFdShadow::class])
+    fun calibrationUploadsTheRenamedRecordingWithTheEngineReport() {
+        FirebaseStorage.rootDir = tmp.newFolder("bucket")
+        val playground = open()
+        val item = playground.viewModel.inputDevices.value!!.filterIsInstance<ActionItem>().single { it.title == "Calibrate Total Latency" }
+        item.action(item)
+        val end = System.currentTimeMillis() + 5000
+        while (playground.viewModel.statusMessage.value?.startsWith("Calibration") != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+        }
+        // the stand-in engine can't measure a latency: the run is reported as failed, and its files still go up
+        assertEquals("Calibration FAILURE: Couldn't calibrate wired", playground.viewModel.statusMessage.value)
+        val wav = playground.filesDir.list()!!.single { it.endsWith(".wav") }
+        assertTrue(wav, Regex(".+_wired_FAILURE_-1_\\d{8}_\\d{6}\\.wav").matches(wav))
+        val zip = FirebaseStorage.rootDir.resolve("latency-calibration").walk().single { it.isFile }
+        val entries = ZipFile(zip).use { z -> z.entries().asSequence().map { it.name.substringAfterLast('/') }.toList() }
+        assertEquals(listOf(wav, "audioengine_debug_info.json", "device_metadata.json"), entries)
+        assertFalse(java.io.File(playground.filesDir, "artifacts.zip").exists())
     }
 }
