@@ -45,6 +45,9 @@ class OnsetDetectorViewModel(
 
     val onsetResult = MutableLiveData<Array<SpectrumBand>>()
 
+    private var frameDelayMs = 10L
+    private val timeWindowSec = 3.0
+
     init {
         viewModelScope.launch {
             initAudioEngine()
@@ -57,9 +60,6 @@ class OnsetDetectorViewModel(
             }
         }
     }
-
-    private var frameDelayMs = 10L
-    private val timeWindowSec = 3.0
 
     private suspend fun initAudioEngine() {
         withContext(Dispatchers.Default) {

@@ -44,10 +44,10 @@ import app.ui.binding.SeekBarBinding;
 import app.ui.binding.ImageBindingImpl;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.DetailBindingImpl;
-// import app.ui.binding.ListBindingImpl;  (PENDING case)
+import app.ui.binding.ListBindingImpl;
 import app.ui.binding.ToggleButtonBinding;
 import app.ui.binding.HeaderBindingImpl;
-// import app.ui.binding.ThumbnailItemBinding;  (PENDING case)
+import app.ui.binding.ThumbnailItemBinding;
 import app.ui.binding.PlaceholderBinding;
 // import app.ui.binding.ImageItemBinding;  (PENDING case)
 import app.ui.binding.PlayerControlsBinding2;
@@ -1521,50 +1521,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for share_result_view is invalid. Received: " + tag);
           }
           case  62: {
-            // PENDING: this layout's binding is not in the build yet (ListBindingImpl not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/skills_grid_row_0".equals(tag)) {
-            //   // Four slots with ListBindingImpl.sViewsWithIds; the constructor takes the View in
-            //   // slot 3, the RecyclerView in slot 2 and the TextView in slot 1.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, null, ListBindingImpl.sViewsWithIds);
-            //   View castedBinding0 = (View) multiCastingresult[3];
-            //   RecyclerView castedBinding1 = (RecyclerView) multiCastingresult[2];
-            //   TextView castedBinding2 = (TextView) multiCastingresult[1];
-            //   ListBindingImpl _binding = new ListBindingImpl(component, view, castedBinding0, castedBinding1, castedBinding2);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
-            //   castedBinding3.setTag(null);
-            //   _binding.recyclerView.setTag(null);
-            //   _binding.titleView.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for skills_grid_row is invalid. Received: " + tag);
-            return null;
+            if ("layout/skills_grid_row_0".equals(tag)) {
+              // Four slots with ListBindingImpl.sViewsWithIds; the constructor takes the View in
+              // slot 3, the RecyclerView in slot 2 and the TextView in slot 1.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 4, null, ListBindingImpl.sViewsWithIds);
+              View castedBinding0 = (View) multiCastingresult[3];
+              RecyclerView castedBinding1 = (RecyclerView) multiCastingresult[2];
+              TextView castedBinding2 = (TextView) multiCastingresult[1];
+              ListBindingImpl _binding = new ListBindingImpl(component, view, castedBinding0, castedBinding1, castedBinding2);
+              _binding.dirtyFlags = 0xffffffffffffffffL;
+              ConstraintLayout castedBinding3 = (ConstraintLayout) multiCastingresult[0];
+              castedBinding3.setTag(null);
+              _binding.secondaryView.setTag(null);
+              _binding.tertiaryView.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for skills_grid_row is invalid. Received: " + tag);
           }
           case  63: {
-            // PENDING: this layout's binding is not in the build yet (ThumbnailItemBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/skills_item_0".equals(tag)) {
-            //   // Three slots and no tables; the two ImageViews in slots 1 and 2 go to the
-            //   // constructor and the root is a RelativeLayout.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 3, null, null);
-            //   ImageView castedBinding0 = (ImageView) multiCastingresult[1];
-            //   ImageView castedBinding1 = (ImageView) multiCastingresult[2];
-            //   ThumbnailItemBinding _binding = new ThumbnailItemBinding(component, view, castedBinding0, castedBinding1);
-            //   // This binding's flag field is pendingFlags, so the all-ones value is written there.
-            //   _binding.pendingFlags = 0xffffffffffffffffL;
-            //   RelativeLayout castedBinding2 = (RelativeLayout) multiCastingresult[0];
-            //   castedBinding2.setTag(null);
-            //   _binding.imageStart.setTag(null);
-            //   _binding.imageEnd.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for skills_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/skills_item_0".equals(tag)) {
+              // Three slots and no tables; the two ImageViews in slots 1 and 2 go to the
+              // constructor and the root is a RelativeLayout.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 3, null, null);
+              ImageView castedBinding0 = (ImageView) multiCastingresult[1];
+              ImageView castedBinding1 = (ImageView) multiCastingresult[2];
+              ThumbnailItemBinding _binding = new ThumbnailItemBinding(component, view, castedBinding0, castedBinding1);
+              // This binding's flag field is pendingFlags, so the all-ones value is written there.
+              _binding.pendingFlags = 0xffffffffffffffffL;
+              RelativeLayout castedBinding2 = (RelativeLayout) multiCastingresult[0];
+              castedBinding2.setTag(null);
+              _binding.inputView.setTag(null);
+              _binding.counterView.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for skills_item is invalid. Received: " + tag);
           }
           case  64: {
             // PENDING: this layout's binding is not in the build yet (ImageItemBinding not in the build); the
