@@ -159,3 +159,43 @@ fun VideoPlayerWithDefaults(
         onStart = onStart,
     )
 }
+
+/**
+ * The onboarding videos' player: plays url once, asks onVideoEnd when it has ended, and stops once
+ * isFinished (a button was tapped), unless keepPlayingDuringAnimation keeps it running until the
+ * screen leaves.
+ */
+@Composable
+fun VideoPlayerWithDefaults(
+    url: String,
+    onVideoEnd: () -> Unit,
+    modifier: Modifier,
+    isFinished: Boolean,
+    showControls: Boolean,
+    keepPlayingDuringAnimation: Boolean,
+) {
+    val context = LocalContext.current
+    val player = remember { ExoPlayer.Builder(context).build() }
+    DisposableEffect(player, url) {
+        val listener = object : androidx.media3.common.Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == androidx.media3.common.Player.STATE_ENDED) onVideoEnd()
+            }
+        }
+        player.addListener(listener)
+        player.setMediaItem(androidx.media3.common.MediaItem.fromUri(url))
+        player.prepare()
+        player.playWhenReady = true
+        onDispose {
+            player.removeListener(listener)
+            player.release()
+        }
+    }
+    LaunchedEffect(isFinished) {
+        if (isFinished && !keepPlayingDuringAnimation) player.pause()
+    }
+    AndroidView(
+        factory = PlayerViewFactory(context, showControls, player, androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM),
+        modifier = modifier,
+    )
+}

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.lorsaria.amped.R
 
 /**
  * Holds no visibility state of its own. The caller decides whether to compose it and must clear

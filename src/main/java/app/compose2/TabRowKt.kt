@@ -11,6 +11,7 @@ package app.compose2
 import android.os.Build
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -49,8 +50,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.bar.Bar
-import app.content.ContentKey
+import app.introduction.quicktour.QuickTourItem as Bar
+import app.onboarding2.SkillLevel as ContentKey
 import app.home.ui2.BarItem
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -102,7 +103,7 @@ fun TabRow(
     val offsetAnimation =
         animateDpAsState(
             tabOffset,
-            animationSpec = tween(ratio, easing = e0.B_2.a)
+            animationSpec = tween(ratio, easing = FastOutSlowInEasing)
         )
     val beforeNextTabIndex = remember { mutableStateOf(Offset.Zero) }
 
@@ -143,7 +144,7 @@ fun TabRow(
             Bar(
                 selectedTabIndex,
                 itemCount,
-                content.data,
+                content.tutorialText,
                 onNextClick,
                 { beforeBackTabIndex.value = tabOffset },
                 Modifier
@@ -215,7 +216,7 @@ internal fun drawTabItems(
             size = DpSize(itemSize, itemSize),
             cornerRadius = itemSize / 2,
             elevation = 0.dp,
-            clippingEnabled = false
+            clip = false
         )
     }
 
@@ -264,7 +265,7 @@ internal fun drawTabItems(
                         .padding(8.dp)
                         .onGloballyPositioned { onCoordinates(index, it) },
                     label = {
-                        Text(text = stringResource(item.title))
+                        Text(text = item.title)
                     },
                     unselectedContentColor = unselectedColor
                 )

@@ -47,6 +47,7 @@ fun NavGraphBuilder.onboardingRoutes(
     val popEnter = PopEnterTransitionSpec
     val popExit = PopExitTransitionSpec
     paywallRoute(fragment, navController)
+    quickTourRoute(fragment, navController)
     // Nested lesson graph entered at "Onboarding_IntroVideo". Here only the skill level is
     // passed on.
     navigation(startDestination = "Onboarding_IntroVideo", route = OnboardingLessonGraph.ONBOARDING_LESSON.name) {

@@ -62,9 +62,9 @@ class ProfileSubmitHandler(
             selectedTypes?.let { selected ->
                 val value = selected.map { it.value }
                 Logger.log("updateProfileData $selected")
-                // The branch is chosen by the type of selected.single(), which throws unless
-                // exactly one data type was selected. GuitarOwnership answers are not stored.
-                when (val item = selected.single()) {
+                // The branch is chosen by the type of the first selected data type (a multiple
+                // choice holds several of one type). GuitarOwnership answers are not stored.
+                when (val item = selected.first()) {
                     is AgeGroup -> vm.userProfile.ageSpan = value.single()
                     is SkillLevel -> vm.userProfile.skillLevel = value.single()
                     is GuitarType -> vm.userProfile.guitarType = value.single()

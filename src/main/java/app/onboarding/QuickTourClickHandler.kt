@@ -12,7 +12,6 @@ class QuickTourClickHandler(private val viewModel: OnboardingFragment, private v
             // Both resets run before the navigation call.
             viewModel.getEmailLoginViewModel().swapToNextProgram()
             viewModel.paywallViewModel.clearSubscriptionStatusMap()
-            // While the quick tour is not in the graph, this goes home.
-            if (navController.graph.findNode(OnboardingStep.QUICK_TOUR.name) != null) navigateToDefault(navController, OnboardingStep.QUICK_TOUR, true) else viewModel.goToHome()
+            navigateToDefault(navController, OnboardingStep.QUICK_TOUR, true)
         }
     }

@@ -21,8 +21,7 @@ class SkipIntroClickAction(
         val purchaseIntentViewModel = viewModel.paywallViewModel
         purchaseIntentViewModel.onOfferSkipped()
 
-        // While the quick tour is not in the graph, skipping goes home.
-        if (navController.graph.findNode(OnboardingStep.QUICK_TOUR.name) != null) navigateToStep(navController, OnboardingStep.QUICK_TOUR, true) else viewModel.goToHome()
+        navigateToStep(navController, OnboardingStep.QUICK_TOUR, true)
     }
 
 }

@@ -62,7 +62,7 @@ import subscription.renderSwitchRow
 import app.subscription.ui.showCyclePrice
 import subscription.showPlanOverview
 import app.subscription.ui.showSubscriptionNotice
-import subscriptionui.SubscriptionContent
+import app.compose2.SubscriptionContent
 import paywall.PaywallViewModel
 
 /**

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A new account made with email sign-up is shown the paywall (with no store, so nothing can be
- * bought); skipping it leaves onboarding for home while the quick tour is not in the graph.
+ * bought and the user stays unpaid); skipping it opens the quick tour (intro video, then the
+ * features video), whose Done leaves onboarding for home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -63,7 +64,7 @@ class SignUpPaywallTest {
 
     @After fun tearDown() = backend.stop()
 
-    @Test fun signUpShowsThePaywallAndSkippingGoesOn() {
+    @Test fun signUpShowsThePaywallAndSkippingOpensTheQuickTour() {
         click(root(), "Log in")    // welcome -> LOGIN_SCREEN
         click(root(), "Sign up")   // its top bar -> SIGNUP_SCREEN
         click(root(), "Email")     // SIGNUP_SCREEN -> EMAIL_SIGNUP_SCREEN
@@ -79,9 +80,15 @@ class SignUpPaywallTest {
 
         // No store: the billing error dialog's OK skips the paywall.
         val dialog = windows().firstNotNullOf { findRoot(it)?.takeIf { r -> hasText(r.semanticsOwner.unmergedRootSemanticsNode, "OK") } }
-        // Invoked without idling the looper afterwards: the paywall left on screen keeps the frame
-        // loop busy once the activity is finishing.
         find(dialog.semanticsOwner.unmergedRootSemanticsNode, "OK") { it.config.contains(SemanticsActions.OnClick) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        // The quick tour's intro video: Skip goes to the features video, whose Done goes home.
+        click(root(), "Skip")
+        assertTrue(ViewDump.texts(activity.window.decorView).toString(), ViewDump.texts(activity.window.decorView).contains("START MY FIRST LESSON"))
+        // Invoked without idling the looper afterwards: the screen left on screen keeps the frame
+        // loop busy once the activity is finishing.
+        find(root(), "DONE") { it.config.contains(SemanticsActions.OnClick) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertFalse(MyApp.getInstance().workManager.hasActivePurchase())
         assertEquals("action.home.open", shadowOf(activity).nextStartedActivity?.action)
     }
 

@@ -145,6 +145,11 @@ class HomeViewModel(
         androidxViewModelScope.launch(Dispatchers.IO, block = FetchUserProfileAction(this))
     }
 
+    /** Sends the onboarding questionnaire's answers (the profile poll) to the backend, when there are any. */
+    fun uploadUserProfile(onSuccess: () -> Unit = {}) {
+        if (userProfilePoll != UserProfilePoll()) viewModelScope.launch { UploadUserProfileJob(this@HomeViewModel, userProfilePoll, onSuccess)() }
+    }
+
     fun setUserOptedInToWarTribe(optedIn: Boolean) {
         WarTribeOptInJob(this, optedIn)()
         currentPreferences.value = optedIn

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -42,7 +43,7 @@ internal fun ColumnScope.BubbleCardContent(
         // rules never alter the letters.
         Text(
             text = labelState.value.uppercase(Locale.ROOT),
-            color = B0.N_2.a_5.current.q,
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 24.sp,
             fontFamily = FontFamily(Font(2131296268))
         )
@@ -59,3 +60,6 @@ internal fun ColumnScope.BubbleCardContent(
         )
     }
 }
+
+/** Text size of the quick-tour buttons (the bubble's Next). */
+internal val QuickTourButtonFontSize = 16.sp

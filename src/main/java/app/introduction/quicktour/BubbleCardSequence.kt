@@ -7,6 +7,7 @@ package app.introduction.quicktour
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,10 +27,10 @@ internal fun BubbleCardSequence(
         // 300 ms.
         val halfDuration = durationMillis / 2
         // Animate out, swap the card content, then animate back in
-        progress.animateTo(0f, tween(halfDuration, easing = e0.B_2.a))
+        progress.animateTo(0f, tween(halfDuration, easing = FastOutSlowInEasing))
         labelState.value = text
         iconResState.value = iconRes
         onNext()
-        progress.animateTo(1f, tween(halfDuration, easing = e0.B_2.a))
+        progress.animateTo(1f, tween(halfDuration, easing = FastOutSlowInEasing))
     }
 }

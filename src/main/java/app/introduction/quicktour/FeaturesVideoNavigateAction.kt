@@ -4,7 +4,7 @@
 package app.introduction.quicktour
 
 import androidx.navigation.NavController
-import app.introduction.Screen
+import onboarding.OnboardingRoute as Screen
 
 class FeaturesVideoNavigateAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {

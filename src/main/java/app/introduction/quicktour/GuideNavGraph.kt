@@ -15,7 +15,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.introduction.Screen
+import onboarding.OnboardingRoute as Screen
+import app.transitions.EnterTransitionSpec as ColorSchemeLambda
+import app.transitions.ExitTransitionSpec as TypographyLambda
+import app.transitions.PopEnterTransitionSpec as ColorSchemeLambdaAlt
+import app.transitions.PopExitTransitionSpec as TypographyLambdaAlt
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
 
@@ -71,7 +75,7 @@ fun NavGraphBuilder.buildGuideGraph(
         val ctx = LocalContext.current as Activity
         // run once when we enter the section
         LaunchedEffect(Unit) {
-            QuickTourOrientationEffect(ctx)
+            QuickTourOrientationEffect(ctx, null).invokeSuspend(Unit)
         }
 
         // Every guitar type except NO_GUITAR gets the video screen.

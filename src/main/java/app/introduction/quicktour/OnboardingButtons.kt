@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.PrimaryButton
+import app.post.ui.PrimaryButton
 
 // Onboarding button composables: Next + Skip.
 object OnboardingButtons {
@@ -90,7 +90,7 @@ object OnboardingButtons {
                 .height(50.dp),
             text = text,
             letterSpacing = 0.sp,
-            textSize = buttonTextSize,
+            fontSize = buttonTextSize,
             onClick = onClick
         )
     }

@@ -32,7 +32,7 @@ fun OnboardingImageScreen(
     val context = LocalContext.current
     // Remembered so the flag survives recomposition. The shown code only ever sets it to true.
     val isButtonClicked = remember { mutableStateOf(false) }
-    audioutils.LocalVoiceOver(2131820590)
+    audioutils.LocalVoiceOver(context, 2131820590)
 
     Column(modifier = Modifier
         .fillMaxSize()
@@ -56,7 +56,7 @@ fun OnboardingImageScreen(
             }
             val skipAction = remember(onSkip) { FlagSetterAction(isButtonClicked, onSkip, true) }
 
-            BottomBar(
+            OnboardingButtons.BottomBar(
                 nextText = nextText,
                 onNext = nextAction,
                 skipText = skipText,

@@ -10,12 +10,12 @@ import androidx.compose.ui.res.stringResource
 import com.lorsaria.amped.R
 
 @Composable
-fun OnboardingIntroScreen(onNext: () -> Unit, onSkip: () -> Unit) {
+fun OnboardingIntroScreen(onStart: () -> Unit, onBrowse: () -> Unit) {
     OnboardingImageScreen(
         imageUrl = painterResource(R.drawable.amped_happy_at_the_beach),
         nextText = stringResource(R.string.next),
-        onNext = onNext,
+        onNext = onStart,
         skipText = stringResource(R.string.skip_onboarding),
-        onSkip = onSkip
+        onSkip = onBrowse
     )
 }

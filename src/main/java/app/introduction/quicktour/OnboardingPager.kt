@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import app.onboarding2.GuitarType
 import app.onboarding2.SkillLevel
 import kotlinx.coroutines.delay
-import screens.getVisibleTabs
+import app.home.ui2.getVisibleTabs
 import widgets.SkipButton
 
 // Hosts the quick tour pages together with a skip button in the top end corner.
@@ -29,8 +29,8 @@ object OnboardingPager {
     fun PagerContent(
         skillLevel: SkillLevel,
         guitarType: GuitarType,
-        hasDefinedTrack: Boolean,
-        introductionViewModel: UserDao
+        trackEvents: Boolean,
+        onSkipVideo: FeaturesVideoNavigateAction
     ) {
         val items = getVisibleTabs()
 
@@ -38,11 +38,13 @@ object OnboardingPager {
         val pagerState = remember { mutableStateOf<Int?>(null) }
         val fromWelcomeBack = remember { mutableStateOf(0) }
 
+        // Each shown slide is reported (TrackCurrentSlideEvent) when events are tracked.
+        LaunchedEffect(pagerState.value) { TrackCurrentSlideEvent(pagerState, items, trackEvents, null).invokeSuspend(Unit) }
         // Jump to the first tab when a track is already defined
         LaunchedEffect(pagerState.value) {
             // This runs only while no page is set, so once page 0 is written the effect relaunches
             // on the new key and does nothing; an empty tab list leaves the page null.
-            if (hasDefinedTrack && pagerState.value == null && items.isNotEmpty()) {
+            if (trackEvents && pagerState.value == null && items.isNotEmpty()) {
                 delay(100)
                 pagerState.value = 0
             }
@@ -65,6 +67,7 @@ object OnboardingPager {
                     // Clearing the flag here lets the next skip tap raise it again, so each tap
                     // produces one advance.
                     animateToNextPage.value = false
+                    onSkipVideo()
                 }
             )
 
@@ -72,12 +75,13 @@ object OnboardingPager {
             SkipButton(
                 Modifier.align(Alignment.TopEnd)
             ) {
-                if (hasDefinedTrack) {
+                if (trackEvents) {
                     // With a defined track, skip records the last tab index (for example 4 for
                     // five tabs) before requesting the advance.
                     fromWelcomeBack.value = items.lastIndex
                 }
                 animateToNextPage.value = true
+                SkipClickAction(items, trackEvents, onSkipVideo, fromWelcomeBack, animateToNextPage)()
             }
         }
     }

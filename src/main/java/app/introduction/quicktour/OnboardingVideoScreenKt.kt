@@ -12,7 +12,7 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 
 @Composable
-fun OnboardingVideoScreen(skillLevel: SkillLevel, onNext: () -> Unit, onSkip: () -> Unit) {
+fun OnboardingVideoScreen(skillLevel: SkillLevel, onStart: () -> Unit, onBrowse: () -> Unit) {
     // The URL is remembered per skillLevel, so it is rebuilt only when the level changes.
     // BEGINNER, INTERMEDIATE and any unlisted level get the beginner outro. ADVANCED and EXPERT
     // get the advanced outro, and EASY_STRUMMER gets its own. The file name is appended directly
@@ -27,17 +27,17 @@ fun OnboardingVideoScreen(skillLevel: SkillLevel, onNext: () -> Unit, onSkip: ()
         MyApp.blobBaseUrl + videoFileName
     }
 
-    VideoOnboardingScreen(
-        videoUrl = videoUrl,
+    VideoOnboardingScreen.Content(
+        url = videoUrl,
         nextText = stringResource(when (skillLevel) {
             // The text mapping differs from the video mapping: EASY_STRUMMER gets the beginner
             // ending here.
             SkillLevel.ADVANCED, SkillLevel.EXPERT -> R.string.onboarding_advanced_new_ending
             else -> R.string.onboarding_beginner_new_ending
         }),
-        onNext = onNext,
+        onNext = onStart,
         skipText = stringResource(R.string.done),
-        onSkip = onSkip,
+        onSkip = onBrowse,
         { true },
     )
 }

@@ -5,7 +5,7 @@
 package app.introduction.quicktour
 
 import androidx.navigation.NavController
-import app.introduction.Screen
+import onboarding.OnboardingRoute as Screen
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 

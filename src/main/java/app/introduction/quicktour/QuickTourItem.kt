@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.alpha
 
 @Composable
@@ -46,7 +47,7 @@ fun QuickTourItem(
             durationMs,
             title,
             pageIndex,
-            onUpdatePosition,
+            { onUpdatePosition(pageIndex) },
             currentText,
             graphIndex
         )
@@ -56,9 +57,9 @@ fun QuickTourItem(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         modifier = modifier.alpha(reveal.value),
         shape = BubbleShape(
-            arrowWidth = 20,
-            arrowHeight = 10,
-            cornerRadius = 15,
+            arrowWidth = 20.dp,
+            arrowHeight = 10.dp,
+            cornerRadius = 15.dp,
             currentIndex = graphIndex.value,
             nbTabItems = pageCount
         )

@@ -6,48 +6,48 @@ package app.introduction.quicktour;
 
 import android.app.Activity;
 
-import Ce.p_2;
+import kotlin.jvm.functions.Function2;
 
-import te.d_2;
+import kotlin.coroutines.Continuation;
 
-import ve.e_2;
-import ve.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Wf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ue.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import pe.l_2;
-import pe.q_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-@e_2(c = "com.lorsaria.amped.introduction2024.quickTour.SubGraphKt$addQuickTourSubGraph$3$1", f = "subGraph.kt", l = {}, m = "invokeSuspend")
-public final class QuickTourOrientationEffect extends i_2 implements p_2 {
+@DebugMetadata(c = "com.lorsaria.amped.introduction2024.quickTour.SubGraphKt$addQuickTourSubGraph$3$1", f = "subGraph.kt", l = {}, m = "invokeSuspend")
+public final class QuickTourOrientationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
-    public QuickTourOrientationEffect(Activity activity, d_2<? super QuickTourOrientationEffect> continuation2) {
-        super(2, (d_2) continuation2);
+    public QuickTourOrientationEffect(Activity activity, Continuation<? super QuickTourOrientationEffect> continuation2) {
+        super(2, (Continuation) continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final d_2<q_2> create(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each start builds a new instance around the same Activity.
-        return (d_2<q_2>) (d_2) new QuickTourOrientationEffect(this.activity, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new QuickTourOrientationEffect(this.activity, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        // invoke creates the instance and runs invokeSuspend with q_2.a as its input.
-        return ((QuickTourOrientationEffect) (Object) create((C_2) coroutineScope, (d_2) continuation2)).invokeSuspend(q_2.a);
+        // invoke creates the instance and runs invokeSuspend with Unit.INSTANCE as its input.
+        return ((QuickTourOrientationEffect) (Object) create(coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        l_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT. The request stays in force on the
         // Activity until other code changes it.
         this.activity.setRequestedOrientation(1);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ fun showTabs(
 
     // Keyed on i, so a new i cancels the running effect and starts another.
     LaunchedEffect(i) {
-        QuickTourImageEffect(i, shownIndex)
+        QuickTourImageEffect(i, shownIndex, null).invokeSuspend(Unit)
     }
 
     AnimatedContent(
@@ -123,7 +123,7 @@ fun showTabs(
 
             // Keyed on the resolved id, so it reruns only when the id changes.
             LaunchedEffect(deviceType) {
-                QuickTourImageLogger(deviceType, type, skillLevel, guitarType)
+                QuickTourImageLogger(deviceType, type, skillLevel, guitarType, null).invokeSuspend(Unit)
             }
 
             if (deviceType != 0) {

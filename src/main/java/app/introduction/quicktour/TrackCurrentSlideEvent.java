@@ -5,7 +5,6 @@
  */
 package app.introduction.quicktour;
 
-import app.task2.FieldStringAppender;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import kotlin.ResultKt;
@@ -16,13 +15,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import logging.Logger;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.home.ui2.BarItem;
 
 import java.util.List;
 
 @DebugMetadata(c = "com.lorsaria.amped.introduction2024.quickTour.OnboardingQuickTourScreenKt$OnboardingQuickTourScreen$1", f = "OnboardingQuickTourScreen.kt", l = {}, m = "invokeSuspend")
-public final class TrackCurrentSlideEvent extends SuspendLambda implements Function2 {
+public final class TrackCurrentSlideEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Integer> currentIndex;
     public final List<BarItem> items;
     public final boolean trackEvents;
@@ -40,13 +39,13 @@ public final class TrackCurrentSlideEvent extends SuspendLambda implements Funct
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         List<BarItem> list = this.items;
         MutableState<Integer> mutableState = this.currentIndex;
-        return new TrackCurrentSlideEvent(mutableState, list, this.trackEvents, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new TrackCurrentSlideEvent(mutableState, list, this.trackEvents, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // invoke builds that fresh instance and runs it at once with Unit as the result value.
-        return ((TrackCurrentSlideEvent) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TrackCurrentSlideEvent) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Logs the shown slide and reports its Adjust event when tracking is on
@@ -60,8 +59,8 @@ public final class TrackCurrentSlideEvent extends SuspendLambda implements Funct
             int index = num.intValue();
             // The index must fall inside items or get throws; for example, index 2 reads the third
             // item's token.
-            String str = this.items.get(index).onboardingAdjustEvent.token;
-            Logger.Companion.log(FieldStringAppender.concat(index, "currentIndex ", " event=", str));
+            String str = this.items.get(index).getOnboardingAdjustEvent().getToken();
+            Logger.INSTANCE.log("currentIndex " + index + " event=" + str);
             if (this.trackEvents) {
                 AdjustEvent adjustEvent = new AdjustEvent(str);
                 // Every event carries parameter=Next, whichever slide produced it.

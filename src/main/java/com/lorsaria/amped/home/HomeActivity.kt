@@ -219,6 +219,7 @@ class HomeActivity : LowLatencySoundActivity() {
     homeViewModel.refreshSignal.observe(this) { ShowUpdateDialog(this).invoke(it) }
     homeViewModel.checkAppVersion()
     homeViewModel.checkSubscriptionGift()
+    homeViewModel.uploadUserProfile()
   }
 
   /**
