@@ -63,6 +63,7 @@ import app.compose2.RequestPermissions
 import app.home.compose.ClearAndFalseAction
 import app.home.compose.ScreenContentLambda
 import app.home.compose.UserProfileEditContent
+import app.home.ui2.getVisibleTabs
 import app.home.ui2.BottomNavigation
 import app.home.ui2.DialogComposables
 import app.home.ui2.HomeActivityContent
@@ -91,6 +92,8 @@ import app.home.ui2.HomeViewModel
 import app.home.ui2.NotificationPermissionText
 import app.intro.IntroLessonViewModel
 import app.onboarding2.SkillLevel
+import app.onboarding2.GuitarType
+import app.introduction.quicktour.QuickTourComposable
 import app.tuner.TunerObserver
 import app.tuner.TunerScreen
 import app.tuner2.TunerViewModel
@@ -524,7 +527,10 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun showAnimatedOverlay(enabled: Boolean, onClose: HomeActivityCloseAction) {
     AnimatedVisibility(visible = enabled) {
-      Box(Modifier.fillMaxSize().background(Color(0x99000000)))
+      val profile = MyApp.instance.syncDataStoreValue.getSession().userProfile
+      Box(Modifier.fillMaxSize().background(Color(0x99000000))) {
+        QuickTourComposable(getVisibleTabs(), SkillLevel.fromName(profile?.skillLevel), GuitarType.fromValue(profile?.guitarType), true, { _, _ -> }, { onClose() })
+      }
     }
   }
 
