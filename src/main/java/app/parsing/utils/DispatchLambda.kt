@@ -4,7 +4,6 @@
  */
 package app.parsing.utils
 
-import android.view.inputmethod.BaseInputConnection
 import paywall.PaywallViewModel
 import app.billing.SubscriptionDataModel
 import com.lorsaria.amped.gamemodels.datamodel.Note
@@ -23,25 +22,16 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> 
         // The payload's runtime type must match what its kind casts to, otherwise invoke throws
         // ClassCastException.
         return when (this.kind) {
-            0 -> {
-                BaseInputConnection((payload as InputConnectionHolder).view, false)
-            }
-
             1 -> {
                 val note = payload as Note
-                // A flag note whose pitch bend is neither enabled nor ended returns its start plus
+                // A flag note whose pitch bend neither starts at zero nor ends bent returns its start plus
                 // the last bend point's offset. For example, a start of 1000 and a last offset of
                 // 250 give 1250.
-                if (note.isFlag() && !(note.pitchBend.enabled.value as Boolean) && !note.pitchBend.hasEnded()) {
-                    note.startTimeMs + note.pitchBend.points.last().offsetMs
+                if (note.isFlag() && !note.pitchBend.startsAtZero && !note.pitchBend.hasTrailingBend()) {
+                    note.startTimeMs + note.pitchBend.points.last().timeMs
                 } else {
                     note.startTimeMs
                 }
-            }
-
-            2 -> {
-                (payload as androidx.activity.p_2).b()
-                Unit
             }
 
             3 -> {
@@ -54,18 +44,8 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> 
                 Unit
             }
 
-            5 -> {
-                payload as i4.u_2
-                null
-            }
-
-            6 -> {
-                (payload as i4.D_2).s()
-                Unit
-            }
-
             7 -> {
-                val value = (payload as E0.r0_2<*>).value as Float?
+                val value = (payload as androidx.compose.runtime.MutableState<*>).value as Float?
                 if (value != null) {
                     // Adds 80 and never goes below 5. For example, -70 gives 10 and -90 gives 5.
                     maxOf(value + 80.0f, 5.0f)
@@ -76,7 +56,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), () -> 
 
             else -> {
                 // Returns true only when a subscription is selected and it is a free trial.
-                val it = (payload as PaywallViewModel).selectedSubscription.value as SubscriptionDataModel?
+                val it = (payload as PaywallViewModel).userSubscription.value as SubscriptionDataModel?
                 if (it != null) {
                     it.isFreeTrial
                 } else {
