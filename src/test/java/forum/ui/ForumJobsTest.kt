@@ -37,17 +37,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * The forum's jobs (G1-G10) as a person does them: from the home screen's Community tab, against
- * the stand-in backend, signed in as "player".
- */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
-class ForumJobsTest {
+/** What the forum job tests share: the stand-in backend, the signed-in player, and the screen as a person sees and taps it. */
+abstract class ForumDriver {
 
-    private val backend = StandInBackend()
-    private lateinit var me: UserForumProfile
-    private val ann = UserForumProfile("7", "ann", 0, null, null)
+    protected val backend = StandInBackend()
+    protected lateinit var me: UserForumProfile
+    protected val ann = UserForumProfile("7", "ann", 0, null, null)
 
     @Before
     fun signIn() {
@@ -68,39 +63,55 @@ class ForumJobsTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        // Dropped, not closed (the app's start may still be opening it): the next test's app opens
+        // its own in its own data directory.
+        com.lorsaria.amped.room.AppDatabase.instance = null
+    }
 
     // ---- the screen as a person sees it: every window (dialogs and menus are windows too) ----
 
-    private fun roots(): List<RootForTest> {
+    protected fun roots(): List<RootForTest> = windows().flatMap { composeRoots(it) }
+
+    /** The shown windows, the activity's first. */
+    private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }.mapNotNull { ViewDump.findRoot(it) }
+        return views.filter { it.isShown }
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    /** Every Compose root under [view] (a fragment's ComposeView sits beside its activity's). */
+    protected fun composeRoots(view: View): List<RootForTest> = when {
+        !view.isShown -> emptyList()
+        view is RootForTest -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
-    private fun allNodes() = roots().asReversed().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    protected fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun label(node: SemanticsNode): List<String> =
+    protected fun allNodes() = roots().asReversed().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    protected fun label(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
 
-    private fun texts() = allNodes().flatMap { label(it) }
+    protected fun texts() = allNodes().flatMap { label(it) }
 
-    private fun idle() {
-        // Task by task: with a menu or dialog open, running the looper until it is idle never ends.
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(40) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
+    protected fun idle() {
+        // A bounded step of the clock: with a menu or dialog open, running the looper until it is
+        // idle never ends; the clock moves on, so transitions and animations run to their end.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         // A device lays out changed content in its draw pass, which Robolectric doesn't run; only
         // the activity's window is asked (a popup's window lays itself out again on every request).
-        (roots().firstOrNull() as? View)?.requestLayout()
+        windows().firstOrNull()?.let { composeRoots(it) }?.forEach { (it as View).requestLayout() }
         Thread.sleep(20)
     }
 
-    private fun waitFor(text: String, present: Boolean = true) {
+    protected fun waitFor(text: String, present: Boolean = true) {
         val end = System.currentTimeMillis() + 10_000
         while ((text in texts()) != present) {
             check(System.currentTimeMillis() < end) { "\"$text\" ${if (present) "never shows" else "stays"}: ${texts()}" }
@@ -109,7 +120,7 @@ class ForumJobsTest {
     }
 
     /** Taps the clickable element that shows [text] (its text or its description). */
-    private fun click(text: String) {
+    protected fun click(text: String) {
         waitFor(text)
         fun hit(n: SemanticsNode): Boolean = text in label(n) || n.children.any { hit(it) }
         val node = allNodes().lastOrNull { it.config.contains(SemanticsActions.OnClick) && hit(it) && it.children.none { c -> c.config.contains(SemanticsActions.OnClick) && hit(c) } }
@@ -118,21 +129,31 @@ class ForumJobsTest {
         repeat(5) { idle() }
     }
 
+    /** Taps the clickable [text] inside the smallest element that also shows [near] (a card's menu). */
+    protected fun clickNear(text: String, near: String) {
+        waitFor(near)
+        fun shows(n: SemanticsNode, t: String): Boolean = t in label(n) || n.children.any { shows(it, t) }
+        val card = allNodes().filter { shows(it, near) && shows(it, text) }.minByOrNull { nodes(it).size }
+            ?: error("nothing shows \"$text\" beside \"$near\": ${texts()}")
+        nodes(card).last { it.config.contains(SemanticsActions.OnClick) && shows(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
+    }
+
     /** Types [text] into the [index]th text field on the screen. */
-    private fun type(index: Int, text: String) {
+    protected fun type(index: Int, text: String) {
         val fields = allNodes().filter { it.config.contains(SemanticsActions.SetText) }
         fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         repeat(3) { idle() }
     }
 
-    private fun enabled(text: String): Boolean {
+    protected fun enabled(text: String): Boolean {
         fun hit(n: SemanticsNode): Boolean = text in label(n) || n.children.any { hit(it) }
         val node = allNodes().last { it.config.contains(SemanticsActions.OnClick) && hit(it) }
         return !node.config.contains(SemanticsProperties.Disabled)
     }
 
     /** Drags the list under the top of the screen down, as a pull to refresh. */
-    private fun pullDown() {
+    protected fun pullDown() {
         val view = roots().first() as View
         val x = view.width / 2f
         val t = SystemClock.uptimeMillis()
@@ -145,14 +166,31 @@ class ForumJobsTest {
         repeat(5) { idle() }
     }
 
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().also {
+    protected fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().also {
         repeat(10) { idle() }
+        // The app's start writes the session again (its Firebase tokens) from the copy it loaded;
+        // the forum profile (which tells the player's own posts and comments) is held after that.
+        runBlocking {
+            val dao = MyApp.getInstance().database.userSessionDao()
+            dao.upsertSession(dao.loadSession()!!.copy(userForumProfile = me))
+        }
+        repeat(5) { idle() }
     }
 
-    /** Home, then the Community tab. */
-    private fun forum(): HomeActivity = home().also { click("Community") }
+    /** Home, then the Forum tab. */
+    protected fun forum(): HomeActivity = home().also { click("Forum") }
 
-    private fun thread(): HomeActivity = forum().also { click("Riffs"); click("My first riff"); waitFor("First!") }
+    protected fun thread(): HomeActivity = forum().also { click("Riffs"); click("My first riff"); waitFor("First!") }
+
+}
+
+/**
+ * The forum's jobs (G1-G10) as a person does them: from the home screen's Forum tab, against
+ * the stand-in backend, signed in as "player".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumJobsTest : ForumDriver() {
 
     // G1: the communities list, and a pull reloads it.
     @Test
@@ -201,8 +239,7 @@ class ForumJobsTest {
         assertFalse("an empty comment can't be sent", enabled("Post"))
         type(1, "Nice one")
         click("Post")
-        waitFor("Nice one")
-        click("Options menu")
+        clickNear("Options menu", "Nice one")
         click("Delete")
         click("Yes, Delete")
         waitFor("Nice one", present = false)
@@ -247,6 +284,27 @@ class ForumJobsTest {
         assertTrue(backend.notifications.single().isRead)
     }
 
+    // G10: the survey card slides down while the survey runs; "Maybe later" puts it away.
+    @Test
+    fun theSurveyCardShowsAndMaybeLaterPutsItAway() {
+        val activity = forum()
+        waitFor("Riffs")
+        activity.forumViewModel.setActive(true)
+        waitFor("Help us improve the community")
+        click("Maybe later")
+        waitFor("Help us improve the community", present = false)
+    }
+}
+
+
+/**
+ * G9 (community settings: blocked users) in a JVM of its own: the settings activity it opens leaves the
+ * home screens of the tests after it blank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CommunitySettingsJobsTest : ForumDriver() {
+
     // G9: the blocked users of the account's community settings; one is unblocked on the way back.
     @Test
     fun aBlockedUserIsListedAndUnblocked() {
@@ -288,16 +346,5 @@ class ForumJobsTest {
     private fun blockedIds(): List<String> {
         val body = java.net.URL(backend.baseUrl + "v1/community/profiles/blocked").readText()
         return Regex("\"id\":\"(\\w+)\"").findAll(body).map { it.groupValues[1] }.toList()
-    }
-
-    // G10: the survey card slides down while the survey runs; "Maybe later" puts it away.
-    @Test
-    fun theSurveyCardShowsAndMaybeLaterPutsItAway() {
-        val activity = forum()
-        waitFor("Riffs")
-        activity.forumViewModel.setActive(true)
-        waitFor("Help us improve the community")
-        click("Maybe later")
-        waitFor("Help us improve the community", present = false)
     }
 }

@@ -170,7 +170,8 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
         // send two ids.
         val images = commentsFlow.value.mapNotNull { it.id }
         // An existing message id sends the text to reportUser or addComment; without one, a new
-        // post or comment is created. For POST, a null title throws at title!!.
+        // post or comment is created (a new post reloads its community's feed, where it then
+        // shows). For POST, a null title throws at title!!.
         when (state.type) {
             CommentType.POST -> {
                 val post = state.message
@@ -182,7 +183,7 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
                     title!!,
                     message,
                     ArrayList(images)
-                ) { done() }
+                ) { sent -> if (sent) loadPostsPage(state.parentCommunityId!!, null, true); done() }
             }
             CommentType.COMMENT -> {
                 val comment = state.message
