@@ -35,6 +35,9 @@ import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.CampaignResponse
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import com.lorsaria.amped.models.VeldeVia
+import app.streaming.models.AllPlaylistsResponse
+import app.streaming.models.AllShowsResponse
+import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
 import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.GuidesData
 import com.lorsaria.amped.plist_models.models.LearnData
@@ -99,6 +102,10 @@ class StandInBackend {
     val guideCourses = mutableListOf<Course>()
     val guidePlaylists = mutableListOf<GuidePlaylist>()
     val songs = mutableListOf<VeldeVia>()
+    /** The video series (playlists, each with its episodes) the streaming service answers with. */
+    val seriesPlaylists = mutableListOf<StreamingPlaylistModel>()
+    /** The lesson events the app posted (POST /v4/user/app_data/{lessonId}): lesson id and request body, in order. */
+    val lessonEvents = mutableListOf<Pair<String, JsonObject>>()
     @Volatile var contentToken: String = newToken()
     @Volatile var contentExpiry: Long = Instant.now().epochSecond + 24 * 3600
 
@@ -241,6 +248,18 @@ class StandInBackend {
                 send(ex, 200, gson.toJson(PaddleLinkResponse(success = true, manageUrl = url)))
             }
             method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
+            // video series (issue 17): the series (playlists) and the episodes of one
+            method == "GET" && path == "/v1/gibson_tv_service/all-shows" -> withCaller(ex) { send(ex, 200, gson.toJson(AllPlaylistsResponse(true, seriesPlaylists.toList()))) }
+            method == "GET" && seg.size == 4 && seg[1] == "gibson_tv_service" && seg[2] == "all-shows" -> withCaller(ex) {
+                val playlist = seriesPlaylists.firstOrNull { it.id == URLDecoder.decode(seg[3], "UTF-8") }
+                    ?: return@withCaller send(ex, 404, error(404, "PLAYLIST_NOT_FOUND"))
+                send(ex, 200, gson.toJson(AllShowsResponse(true, playlist.episodes.orEmpty())))
+            }
+            // video lesson (issue 17): the event of a watched video lesson, kept in lessonEvents
+            method == "POST" && seg.size == 4 && seg[0] == "v4" && seg[1] == "user" && seg[2] == "app_data" -> withCaller(ex) {
+                lessonEvents += URLDecoder.decode(seg[3], "UTF-8") to (json ?: JsonObject())
+                send(ex, 200, "{}")
+            }
             else -> send(ex, 404, error(404, "no route: $method $path"))
         }
     }

@@ -1,6 +1,6 @@
 /*
- * The user's favourite song ids: read from and saved to the local favourites table, and pushed to
- * the backend (/v4/user/fav_songs) through the user API in repository.
+ * The user's favourite song ids: read from the local favourites table; repository is the user API
+ * the favourites are pushed to the backend (/v4/user/fav_songs) through (SyncFavoritesJob).
  */
 package favorites
 
@@ -23,18 +23,5 @@ class FavoritesRepositoryHolder {
     suspend fun getFavorites(): List<String> {
         val stored: FavoriteSongsObject? = MyApp.instance.dataSourcesValue.favorites.firstOrNull()
         return stored?.favoriteSongs ?: emptyList()
-    }
-
-    /**
-     * Saves the ids locally first; a failing backend update is only logged.
-     */
-    suspend fun saveFavorites(favoriteSongIds: List<String>) {
-        val favorites = FavoriteSongsObject(favoriteSongs = favoriteSongIds)
-        MyApp.instance.dataSourcesValue.saveFavorite(favorites)
-        try {
-            repository.value.updateFavoriteSongs(favorites)
-        } catch (ex: Exception) {
-            Logger.error("save favorites ERROR ${ex.message}")
-        }
     }
 }

@@ -8,6 +8,7 @@ package qualatec
 import app.audio.ui.UploadViewModel
 import app.network.RetrofitProvider
 import app.showapi.ShowApi
+import com.google.gson.Gson
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,28 @@ class VideosListViewModel(zenleNoVideosListData: ZenleNoVideosListData) : Upload
     val videos = mutableStateListOf<StreamingEpisodeModel>()
     val isLoading = mutableStateOf<Boolean?>(null)
     val progress = mutableStateOf(0f)
+
+    /** The top bar's title and subtitle of the episode list: the playlist's title to begin with. */
+    val titleState = mutableStateOf(listData.playlistTitle)
+    val subtitleState = mutableStateOf("")
+
+    /**
+     * The episode last played (PlayEpisodeHandler stores it under lastwatchedvideo3), which the list
+     * offers to resume; null when none is stored.
+     */
+    val selectedEpisode = mutableStateOf(
+        state.preferences?.getString("lastwatchedvideo3${state.keySuffix}", null)?.let { Gson().fromJson(it, StreamingEpisodeModel::class.java) }
+    )
+
+    /** What the list's back button runs; the screen that shows the list sets it. */
+    var onBack: () -> Unit = {}
+
+    fun onBackPressed() = onBack()
+
+    /** Loads the playlist's episodes again (the no-internet view's retry). */
+    fun retry() {
+        viewModelScope.launch { VideosListLoader(this@VideosListViewModel, null).invoke(this) }
+    }
 
     init {
         viewModelScope.launch {

@@ -7,9 +7,9 @@
  */
 package searchbar
 
-import E2.g_2
-import R0.b_2
-import Y0.L_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -26,7 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -40,16 +40,16 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R.color
-import app.R.font
-import app.R.string
-import k0.e_2
+import com.lorsaria.amped.R.color
+import com.lorsaria.amped.R.font
+import com.lorsaria.amped.R.string
+import androidx.compose.foundation.layout.Arrangement
 import logging.Logger
 
 @Composable
 fun SearchBar(
         query: String,
-        lazyState: LazyListState,
+        lazyState: ScrollableState,
         onQueryChange: (String) -> Unit,
         onSearch: () -> Unit,
         onClear: () -> Unit
@@ -66,9 +66,9 @@ fun SearchBar(
     // watches the new state.
     LaunchedEffect(lazyState) {
         // snapshotFlow emits isScrollInProgress whenever the snapshot read sees it change, and the
-        // flow passes through g_2.i before collection. Only true values act, so the end of a
+        // flow passes through distinctUntilChanged before collection. Only true values act, so the end of a
         // scroll does nothing.
-        g_2.i(snapshotFlow { lazyState.isScrollInProgress })
+        snapshotFlow { lazyState.isScrollInProgress }.distinctUntilChanged()
                 .collect { isScrolling ->
                     if (isScrolling) {
                         // Runs at every scroll start, even when the keyboard is already hidden.
@@ -87,8 +87,8 @@ fun SearchBar(
                     .fillMaxWidth()
                     .height(75.dp)
                     .padding(start = 16.dp, end = 8.dp),
-            horizontalArrangement = e_2.f,
-            verticalAlignment = b_2.k
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
     ) {
         // Controlled field: it shows query exactly as passed, so a keystroke appears only after
         // the caller feeds the new value back in. Setting singleLine with maxLines 1 stops Enter
@@ -112,12 +112,12 @@ fun SearchBar(
             maxLines = 1,
             shape = RoundedCornerShape(20),
             colors = TextFieldDefaults.textFieldColors(
-                textColor = L_2.f,
+                textColor = Color.White,
                 backgroundColor = colorResource(2131100550),
                 cursorColor = colorResource(2131099798),
-                focusedIndicatorColor = L_2.k,
-                unfocusedIndicatorColor = L_2.k,
-                placeholderColor = L_2.f
+                focusedIndicatorColor = Color.Transparent,
+                unfocusedIndicatorColor = Color.Transparent,
+                placeholderColor = Color.White
             )
         )
         // Tapping this label calls onClear. It shares the placeholder's 14sp Roboto Medium but

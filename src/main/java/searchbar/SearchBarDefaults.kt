@@ -6,7 +6,7 @@
  */
 package searchbar
 
-import Y0.L_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -19,22 +19,23 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R.color
-import app.R.drawable
-import app.R.font
-import app.R.string
-import y0.d_2
+import com.lorsaria.amped.R.color
+import com.lorsaria.amped.R.drawable
+import com.lorsaria.amped.R.font
+import com.lorsaria.amped.R.string
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 object SearchBarDefaults {
 
     /**
      * SearchBar passes this as the placeholder slot, so it shows only while the field is empty. It
-     * is drawn at 14sp in Roboto Medium with colour L_2.f.
+     * is drawn at 14sp in Roboto Medium with colour Color.White.
      */
     val leadingIconLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(string.beta_tag),
-            color = L_2.f,
+            color = Color.White,
             fontSize = 14.sp,
             fontFamily = FontFamily(
                 Font(resId = font.robotomedium)
@@ -60,7 +61,7 @@ object SearchBarDefaults {
      */
     val clearIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = d_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = stringResource(string.clear),
             tint = colorResource(color.secondary_text)
         )

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import app.audio.ui.BaseActivity
 import com.lorsaria.amped.R
 import com.lorsaria.amped.plist_models.models.Chapter
-import logging.AppLogger
+import app.logging.AppLogger
 
 @Composable
 fun topBar(activiy:BaseActivity,
@@ -156,10 +156,10 @@ fun chapterCard(
 ) {
     // remember has no key, so both counts are computed once while the card stays composed.
     val total = remember {
-        vm.collectStarRefs(chapter, NotVideoLessonFilter.instance).size
+        vm.collectStarRefs(chapter, NotVideoLessonFilter).size
     }
     val videoTotal = remember {
-        vm.collectStarRefs(chapter, VideoLessonFilter.instance).size
+        vm.collectStarRefs(chapter, VideoLessonFilter).size
     }
     val repo = remember { vm.repository }
     val action = ChapterActivationAction(chapter, repo, onClick)
@@ -176,7 +176,7 @@ fun chapterCard(
     ) {
         // onClick is passed to the content as well as wrapped in the card action, and height here
         // carries the progress fraction.
-        ChapterItemContent(chapter, enabled, onClick, total, videoTotal, height)
+        ChapterCardContent(chapter, enabled, onClick, total, videoTotal, height)
     }
 
 }

@@ -40,17 +40,18 @@ import app.imageloading.ScreenSizeUtils
 import app.home.search.SearchModelState
 import app.home.search.SkillLevelFilterBar
 import app.ui.sections.GuideUiModel
+import com.lorsaria.amped.R
 import searchbar.SearchBar
 
 @Composable
-fun ItemGrid(items: List<GuideUiModel>, viewModel: SearchViewModel, lazyGridState: LazyGridState) {
+fun ItemGrid(items: List<GuideUiModel>, viewModel: GuidesViewModel, lazyGridState: LazyGridState) {
     val context = LocalContext.current
     val isTablet = ScreenSizeUtils.isTablet()
     
     // The top gap collapses once the grid has been scrolled
     val topPadding by animateDpAsState(
         targetValue = if (lazyGridState.firstVisibleItemIndex > 0 || 
-                          lazyGridState.firstVisibleItemScrollOffset > 0) 0.dp else viewModel.topBarHeight.value + 8.dp,
+                          lazyGridState.firstVisibleItemScrollOffset > 0) 0.dp else viewModel.filterState.value + 8.dp,
         animationSpec = tween(durationMillis = 300)
     )
     
@@ -68,7 +69,7 @@ fun ItemGrid(items: List<GuideUiModel>, viewModel: SearchViewModel, lazyGridStat
         // Keying by guide.id keeps each cell's state tied to its guide when the list changes; ids
         // must be unique, since a lazy grid rejects duplicate keys.
         itemsIndexed(items, key = { _, guide -> guide.id }) { index, _ ->
-            GuideItemRenderer(items, index, viewModel, context)
+            GuideItemRenderer(items, viewModel, context)(this, index)
         }
     }
 }
@@ -102,16 +103,16 @@ fun EmptyState() {
 fun ScreenContent(
     padding: PaddingValues,
     onAction: () -> Unit,
-    viewModel: SearchViewModel
+    viewModel: GuidesViewModel
 ) {
     // Until the flow emits, the screen renders a default SearchModelState.
-    val items by viewModel.searchState.collectAsState(initial = SearchModelState())
+    val items by viewModel.searchGuidesState.collectAsState(initial = SearchModelState())
     val lazyGridState = rememberLazyGridState()
     
-    // Keyed on Unit, so it runs once when the screen enters composition, sending an empty string
-    // through removeAccents before any typing.
+    // Keyed on Unit, so it runs once when the screen enters composition, searching with an empty
+    // string before any typing.
     LaunchedEffect(Unit) {
-        viewModel.removeAccents("")
+        viewModel.onSearchTextChanged("", items.difficultyLevelRange)
     }
 
     Column(
@@ -122,10 +123,10 @@ fun ScreenContent(
     ) {
         SearchBar(
             query = items.searchText,
-            lazyGridState = lazyGridState,
-            onQueryChanged = { viewModel.removeAccents(it) },
-            onClear = { viewModel.removeAccents("") },
-            onAction = { onAction() }
+            lazyState = lazyGridState,
+            onQueryChange = { viewModel.onSearchTextChanged(it, items.difficultyLevelRange) },
+            onSearch = { viewModel.onSearchTextChanged("", items.difficultyLevelRange) },
+            onClear = { onAction() }
         )
 
         Box(modifier = Modifier.fillMaxSize().padding(top = 16.dp)) {
@@ -141,20 +142,18 @@ fun ScreenContent(
                 AnimatedContent(
                     targetState = items.searchText,
                     transitionSpec = ContentTransformLambda,
-                    label = ""
-                ) { searchText ->
-                    Text(text = searchText)
-                }
+                    label = "",
+                    content = TitleAnimationHolder.titleAnimation
+                )
             }
         }
 
-        // The new difficulty range value is passed to the same removeAccents call used for
-        // queries.
+        // The new difficulty range value is searched with the current query.
         SkillLevelFilterBar(
             viewModel = viewModel,
-            difficultyRange = items.difficultyLevelRange,
+            skillRange = items.difficultyLevelRange,
             lazyGridState = lazyGridState,
-            onDifficultyRangeChange = { viewModel.removeAccents(it) }
+            onFilterChanged = { viewModel.updateDifficultyLevelRange(it) }
         )
     }
 }

@@ -7,12 +7,12 @@ package app.gridscreen
 import android.content.Context
 import androidx.compose.runtime.Composable
 import app.ui.sections.GuideUiModel
-import m0.p_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 class GuideItemRenderer(val items: List<GuideUiModel>, val viewModel: GuidesViewModel, val context: Context) {
 
     @Composable
-    operator fun invoke(scope: p_2, index: Int) {
-        GuideCard(item = items[index],viewModel,context)
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+        GuideCard(uiModel = items[index],viewModel,context)
     }
 }

@@ -6,7 +6,7 @@
 package app.gridscreen
 
 import app.gamedata.sync.combineWithQuery
-import app.gamedata.sync.loadHostUrl
+import app.gamedata.sync.contentHost
 import logging.Logger
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.plist_models.models.Course
@@ -20,11 +20,11 @@ suspend fun GuidesViewModel.loadGuidesCoroutine() {
     withContext(Dispatchers.IO) {
     // Clearing first means a run with no matching course leaves chapters empty.
     chapters.clear()
-    val content = MyApp.instance().settingsStore.flowCurrentContent
+    val content = MyApp.instance().settingsStore.courseFlow
     guides2 = content.first()
     val flowGuides = MyApp.instance().cacheStore.value.guides
     val guidesData = flowGuides.firstOrNull()
-    host = loadHostUrl()
+    host = contentHost()
     // With no cached guides, rangeState is set to null.
     val combinedPlayList =
         if (guidesData == null) null
@@ -32,7 +32,7 @@ suspend fun GuidesViewModel.loadGuidesCoroutine() {
     rangeState.value = combinedPlayList
 
     items.clear()
-    items.addAll(loadFilteredGuides())
+    items.addAll(loadFiltered())
 
     if (courseId.isNotEmpty()) {
         var course : Course?= null
@@ -45,8 +45,8 @@ suspend fun GuidesViewModel.loadGuidesCoroutine() {
         }
         if (course != null) {
 
-            subtitle.value = course.subtitle
-            title.value = course.title
+            selectedChapterId.value = course.subtitle
+            searchQuery.value = course.title
             Logger.d("guide size=${course.chapters.size}")
             // When afterChapter has data, chapters come from every guide, in guide order rather
             // than list order.
@@ -65,11 +65,11 @@ suspend fun GuidesViewModel.loadGuidesCoroutine() {
                     val image =  course.chapterImage
                     // Each chapter's own image is preferred over the course's, and the chapter
                     // objects are changed in place.
-                    ch.chapterImageUrl = combineWithQuery(host, ch.chapterImageUrl ?: image)
+                    ch.chapterImageUrl = combineWithQuery(host, (ch.chapterImageUrl ?: image).orEmpty())
                     Logger.d("chapter image is ${ch.chapterImageUrl}" )
                 }
-                // onChaptersLoaded runs before chapters is filled.
-                onChaptersLoaded(chapterList)
+                // refreshProgress runs before chapters is filled.
+                refreshProgress(chapterList)
 
             chapters.addAll(chapterList)
         }

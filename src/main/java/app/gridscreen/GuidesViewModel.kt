@@ -60,7 +60,7 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 		}
 	}
 
-	private suspend fun loadFiltered(): List<GuideUiModel> {
+	suspend fun loadFiltered(): List<GuideUiModel> {
 		val data = afterChapter?.data ?: return emptyList()
 		// Results follow the order of guides, not the order of the ids in data.
 		return guides2.filter{
@@ -76,7 +76,7 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			)
 		}
 	}
-	private suspend fun buildPlaylists(data2: GuidesUIData?): SectionsUIModel {
+	suspend fun buildPlaylists(data2: GuidesUIData?): SectionsUIModel {
 		data2?.let{ data ->
 			val ui = data.ui ?: return SectionsUIModel(sections = listOf())
 			// Playlists whose ids match no course give null and are dropped.

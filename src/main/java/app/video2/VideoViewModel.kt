@@ -37,7 +37,7 @@ class VideoViewModel(
      * A pair of long timestamps with value equality; hashCode matches equals. Example: (2, 5)
      * hashes to 5 + 2 * 31 = 67.
      */
-    internal class LongPair(val start: Long, val end: Long) {
+    class LongPair(val start: Long, val end: Long) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is LongPair) return false
@@ -67,7 +67,7 @@ class VideoViewModel(
 
     internal var progress: Float? = null
 
-    @JvmField val pendingEvents = java.util.ArrayList<Any>()
+    @JvmField val pendingEvents = java.util.ArrayList<LongPair>()
 
     lateinit var lessonData: LessonData
 
@@ -153,7 +153,7 @@ class VideoViewModel(
     }
 
     @JvmName("postLessonEvent")
-    private fun postLessonEvent(
+    fun postLessonEvent(
         event: LessonEventRequest,
         params: LessonParams
     ) {

@@ -22,7 +22,7 @@ class BundleTitleContent(  private val bundle: BundleUiModel) : @Composable () -
     @Composable
     override fun invoke() {
         Box(modifier = Modifier) {
-            BundleImage(bundle.image)
+            BundleImage(bundle.imageUrl)
             // Locale.ROOT makes the uppercasing independent of the device language, so the name
             // looks the same in every locale.
             val text = bundle.name.uppercase(locale = Locale.ROOT)

@@ -1,8 +1,8 @@
 /*
  * Lays out the chapter screen as a full-size column with a background colour and the caller's
  * padding, holding a single PlaylistSection. Its callbacks are built with remember and rebuilt
- * only when their inputs change. Selection goes to the bundle song callback, while search and
- * favourite actions go to HomeViewModel.
+ * only when their inputs change. Selection goes to the bundle song callback, while the favourite
+ * check and actions go to HomeViewModel.
  */
 package app.home.ui
 
@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import app.ui.sections.SongItemUiModel
 import com.lorsaria.amped.home.SongSelectedFromBundle
 
 @Composable
@@ -31,15 +32,15 @@ public fun ChapterScreen(paddingValues: PaddingValues, songContentCallback: Song
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // remember with no keys keeps the first selectedSong holder, even if a different
+        // remember with no keys keeps the first sections holder, even if a different
         // HomeViewModel is passed later.
-        val playlist = remember { callback.selectedSong }
+        val playlist = remember { callback.sections }
         val listState = rememberLazyListState()
-        // Selecting writes the current detail into that holder, and keying on detail rebuilds the
-        // lambda whenever the string changes.
-        val songDetailsCallback = remember(detail) { { playlist.value = detail } }
-        val selectSongCallback = remember(songContentCallback, callback) { { index : Int -> songContentCallback.onSongSelected(index) } }
-        val searchCallback = remember(callback) { { query : String -> callback.filterSongs(query) } }
+        // The songs of the bundle named by detail, looked up in that holder's current sections; keying
+        // on detail rebuilds the lookup whenever the string changes.
+        val songDetailsCallback = remember(detail) { SongTitleLookup(detail, playlist) }
+        val selectSongCallback = remember(songContentCallback, callback) { SongActionHandler(0, songContentCallback, callback) }
+        val searchCallback = remember(callback) { { song : SongItemUiModel -> callback.favorites.contains(song.id) } }
         val addFavoriteCallback = remember(callback) { { id: String -> callback.addFavorite(id) } }
         val favoriteClickCallback = remember(callback) { { id: String -> callback.removeFavorite(id) } }
         PlaylistSection(listState = listState, onSelect = songDetailsCallback,  onClick = selectSongCallback, onFilter = searchCallback, onAddFavorite = addFavoriteCallback, onFavorite = favoriteClickCallback)

@@ -14,11 +14,11 @@ class CourseGridContent(private val groups: List<ListedItemUIModel>?, private va
         // A null group list adds no items, so the grid stays empty.
         if (groups != null) {
             // Only groups that have entries get a grid cell
-            scope.items(groups.filter { it.entries.isNotEmpty() },
-                key = { it },
+            scope.items(groups.filter { it.data.isNotEmpty() },
+                key = { it.name },
                 contentType = { null })
             { item ->
-                    SongListContent2(entries = item.entries, spacing = spacing, songDetailsCallback = homeCallback)
+                    SongListContent2(arrayListOf(item), spacing, homeCallback ?: { _, _, _ -> })(0)
             }
         }
     }

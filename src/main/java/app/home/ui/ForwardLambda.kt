@@ -1,12 +1,13 @@
 /*
- * Bundles five small callbacks into one Function1 picked by kind; unlike SwitchLambda, the
+ * Bundles four small callbacks into one Function1 picked by kind; unlike SwitchLambda, the
  * constructor takes target before kind. Kind 0 removes a favourite, and kind 1 wraps a forum post
  * model into an edit-comment action for target. Kind 2 passes the value to target and then calls
- * its y1, kind 3 maps a list index to a profile id, and any other kind acts as a true/false test
- * on the value.
+ * drawContent, and any other kind maps a list index to a profile id.
  */
 package app.home.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import com.lorsaria.amped.forum.data.UserForumProfile
 import forum.ui2.CommentType
 import forum.ui2.CommunityActionData
@@ -31,29 +32,21 @@ class ForwardLambda(
                     type = CommentType.COMMENT,
                     message = model,
                     parentCommentId = model.parentId,
-                    parentTitle = null
+                    parentTitle = ""
                 )
                 (target as Function1<Any?, Unit>).invoke(action)
                 Unit
             }
             2 -> {
-                val drawScope = value as a1.b_2
+                val drawScope = value as ContentDrawScope
                 (target as Function1<Any?, Unit>).invoke(drawScope)
-                drawScope.y1()
+                drawScope.drawContent()
                 Unit
             }
-            3 -> {
+            else -> {
                 // An index outside the state's current list throws IndexOutOfBoundsException.
                 val index = (value as Number).toInt()
-                (target as E0.r0_2<List<UserForumProfile>>).value[index].profileId
-            }
-            else -> {
-                val destination = value as i4.y_2
-                val blockedDestinations = (target as i4.k_2).m
-                val destinationRoute = destination.f_4
-                // Returns true only when the value's f_4 is not a key of target's m, so a route
-                // already present there yields false.
-                !blockedDestinations.containsKey(destinationRoute)
+                (target as MutableState<List<UserForumProfile>>).value[index].profileId
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
- * The cards the Songs tab's section renderers (HomeScreensKt) lay out: a song card, a bundle card,
- * a listed-item (genre) card, a featured header card and the add-songs tile. Song cards report the
- * song id; the others open their detail list with id, detail title and detail subtitle.
+ * The cards the Songs tab's section renderers (HomeScreensKt) lay out: a song card, a bundle card
+ * and the add-songs tile. Song cards report the song id; a bundle card opens its detail list with
+ * id, detail title and detail subtitle.
  */
 package app.home.ui
 
@@ -28,8 +28,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.sections.BundleUiModel
-import app.ui.sections.HeaderUIModel
-import app.ui.sections.ListedItemUIModel
 import app.ui.sections.VeldeViaUiModel
 import coil.compose.AsyncImage
 import com.lorsaria.amped.R
@@ -71,44 +69,6 @@ fun BundleItemCard(item: BundleUiModel, onSongClick: SongDetailClickReference) {
             modifier = Modifier.width(150.dp).height(48.dp).background(colorResource(R.color.home_card_background))
         )
         Text(item.name, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-    }
-}
-
-/** A listed item (genre) of the given width in dp; a tap opens its song list under its name. */
-@Composable
-fun ListItemCard(item: ListedItemUIModel, minimumWidth: Float, onSongClick: SongDetailClickReference) {
-    Box(
-        modifier = Modifier
-            .width(minimumWidth.dp)
-            .height(48.dp)
-            .padding(top = 6.dp, end = 4.dp)
-            .background(colorResource(R.color.home_card_background))
-            .clickable { onSongClick(item.name, item.detailTitle, item.detailSubtitle) },
-        contentAlignment = Alignment.CenterStart
-    ) {
-        Text(item.name, color = Color.White, fontSize = 14.sp, modifier = Modifier.padding(start = 8.dp))
-    }
-}
-
-/** A featured header item of the given width in dp: image beside its title, 55dp tall. */
-@Composable
-fun FeaturedCard(category: HeaderUIModel, minimumWidth: Float, onSongClick: SongDetailClickReference) {
-    Row(
-        modifier = Modifier
-            .width(minimumWidth.dp)
-            .height(55.dp)
-            .padding(end = 6.dp)
-            .background(colorResource(R.color.home_card_background))
-            .clickable { onSongClick(category.id, category.detailTitle, category.detailSubtitle) },
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        AsyncImage(
-            model = category.imageUrl,
-            contentDescription = category.name,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier.fillMaxHeight().width(55.dp)
-        )
-        Text(category.name, color = Color.White, fontSize = 14.sp, modifier = Modifier.padding(start = 8.dp))
     }
 }
 

@@ -35,10 +35,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import app.ui.sections.SongItemUiModel
 import app.common.ClickHandler
 import app.ui.sections.BundleSection2
-import app.ui.sections.BundleUIModel
+import app.ui.sections.BundleUiModel
 import app.ui.sections.VeldeViaUiModel
 import app.ui.sections.ListedItemUIModel
 import app.ui.sections.SectionsUIModel
@@ -46,14 +46,14 @@ import app.ui.sections.SongSectionUIModel
 import app.ui.sections.HeaderSectionUIModel
 import app.ui.sections.HeaderUIModel
 import app.ui.sections.ListSectionUIModel
-import app.util.Logger
+import logging.Logger
 
 /**
  * Lays bundles out in a fixed-column grid sized from the device configuration. Each cell gets an
  * explicit width, and clicks go straight to onBundleClick.
  */
 @Composable
-fun showBundles(getBundles:()->List<BundleUIModel>, onBundleClick:(String,String,String)-> Unit){
+fun showBundles(getBundles:()->List<BundleUiModel>, onBundleClick:(String,String,String)-> Unit){
 
     val bundles=getBundles()
    val configuration= LocalContext.current.resources.configuration
@@ -91,17 +91,17 @@ fun showGenres(getGenres:()->List<ListedItemUIModel>, onGenreClick:(String, Stri
         modifier = Modifier.fillMaxSize(),
         state = rememberLazyListState()
     ) {
-        // Keyed by itemName, so genre names must be unique within a section. findItemSongs also
-        // matches list items by itemName.
-        items(genres.size, key = { genres[it].itemName }) { index ->
-            ListedItem(genres[index], onGenreClick)
+        // Keyed by name, so genre names must be unique within a section. findItemSongs also
+        // matches list items by name.
+        items(genres.size, key = { genres[it].name }) { index ->
+            SongListContent2(ArrayList(genres), LocalConfiguration.current.screenWidthDp.toFloat(), onGenreClick)(index)
         }
     }
 
 }
 
 @Composable
-fun showPlaylist(getPlaylist:()->List<BundleUIModel>, onPlaylistClick: (String, String, String) -> Unit){
+fun showPlaylist(getPlaylist:()->List<BundleUiModel>, onPlaylistClick: (String, String, String) -> Unit){
 
         val playlist=getPlaylist()
         LazyColumn(
@@ -111,7 +111,7 @@ fun showPlaylist(getPlaylist:()->List<BundleUIModel>, onPlaylistClick: (String, 
             state = rememberLazyListState()
         ) {
             items(playlist.size, key = { playlist[it].id }) { index ->
-                PlaylistItem(playlist[index], onPlaylistClick)
+                ListItemsContent(playlist, onPlaylistClick)(this, index)
             }
         }
 
@@ -121,15 +121,14 @@ fun showPlaylist(getPlaylist:()->List<BundleUIModel>, onPlaylistClick: (String, 
  * The scroll state comes from the caller, so the caller owns the scroll position.
  */
 @Composable
-fun showSongs(lazyListState:LazyListState,getSongs:()->List<VeldeViaUiModel>,onSongClicked:(String)-> Unit,onSongSelected:(String)->Unit,addToFavorites:(String)->Unit,removeFromFavorites:(String)->Unit){
-    // Only favorites are shown, and the filter runs again on every recomposition, so a song
-    // removed from favorites drops out of the list.
-    val songs=getSongs().filter{it.isFavorite}
+fun showSongs(lazyListState:LazyListState,getSongs:()->List<SongItemUiModel>,onSongClicked:(String)-> Unit,isFavorite:(SongItemUiModel)->Boolean,addToFavorites:(String)->Unit,removeFromFavorites:(String)->Unit){
+    // Every song of the list is shown; isFavorite decides the state of each row's favourite button.
+    val songs=getSongs()
     LazyColumn(
         modifier = Modifier.padding(start = 24.dp, top = 12.dp),
         state = lazyListState
     ) {
-        SongListLazyScope(songs,onSongClicked,onSongSelected,addToFavorites,removeFromFavorites)
+        SongListLazyScope(ArrayList(songs),onSongClicked,isFavorite,addToFavorites,removeFromFavorites)(this)
     }
 }
 
@@ -142,8 +141,8 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
     }
 
     val Sections=SectionModel.value
-    // Null when the sections are not loaded or no id matches. That case falls to the else branch,
-    // where findChildItems returns an empty list and nothing is listed.
+    // Null when the sections are not loaded or no section has the id (an item's id). That case
+    // falls to the else branch, where findItemSongs lists the item's songs.
     val Section=Sections?.sections?.find { it.id==id }
 
     // Created here so the list position survives recompositions of the song list below.
@@ -157,7 +156,7 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
                 // Keyed on id, so the lambda is rebuilt only when the section changes. The cast
                 // assumes this section's data holds VeldeViaUiModel items.
                 val getSongs=remember(id){
-                    { findChildItems(SectionModel.value,id) as List<VeldeViaUiModel> }
+                    { (findChildItems(SectionModel.value,id) as List<VeldeViaUiModel>).toSongRows() }
                 }
                 // Keyed on onClick as well, so a new caller callback replaces the captured one.
                 // The view model is notified before the caller.
@@ -165,13 +164,13 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
                     { songId:String -> viewModel.onSongClicked(songId); onClick(songId) }
                 }
                 val onSongSelected=remember(viewModel){
-                    { songId:String -> viewModel.selectSong(songId) }
+                    { song:SongItemUiModel -> viewModel.favorites.contains(song.id) }
                 }
                 val addToFavorites=remember(viewModel){
-                    { songId:String -> viewModel.addToFavorites(songId) }
+                    { songId:String -> viewModel.addFavorite(songId) }
                 }
                 val removeFromFavorites=remember(viewModel){
-                    { songId:String -> viewModel.removeFromFavorites(songId) }
+                    { songId:String -> viewModel.removeFavorite(songId) }
                 }
                 showSongs(listState,getSongs,onSongClicked,onSongSelected,addToFavorites,removeFromFavorites)
 
@@ -192,14 +191,14 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
                 when(Section.format){
                     "bundle" ->{
                         val getBundles=remember(id){
-                            { findChildItems(SectionModel.value,id) as List<BundleUIModel> }
+                            { findChildItems(SectionModel.value,id) as List<BundleUiModel> }
                         }
                         showBundles(getBundles,onChange)
 
                     }
                     "playlist"->{
                         val getPlaylist=remember(id){
-                            { findChildItems(SectionModel.value,id) as List<BundleUIModel> }
+                            { findChildItems(SectionModel.value,id) as List<BundleUiModel> }
                         }
                         showPlaylist(getPlaylist,onChange)
 
@@ -212,22 +211,22 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
 
             }
             else -> {
-                // Reached for the remaining section types and for a null Section, and treats their
-                // data as songs.
+                // Reached for the remaining section types and for a null Section, that is the id of
+                // an item inside a section (a bundle, genre or header card): its songs are listed.
                 val getSongs=remember(id){
-                    { findChildItems(SectionModel.value,id) as List<VeldeViaUiModel> }
+                    { findItemSongs(SectionModel.value,id).toSongRows() }
                 }
                 val onSongClicked=remember(viewModel,onClick){
                     { songId:String -> viewModel.onSongClicked(songId); onClick(songId) }
                 }
                 val onSongSelected=remember(viewModel){
-                    { songId:String -> viewModel.selectSong(songId) }
+                    { song:SongItemUiModel -> viewModel.favorites.contains(song.id) }
                 }
                 val addToFavorites=remember(viewModel){
-                    { songId:String -> viewModel.addToFavorites(songId) }
+                    { songId:String -> viewModel.addFavorite(songId) }
                 }
                 val removeFromFavorites=remember(viewModel){
-                    { songId:String -> viewModel.removeFromFavorites(songId) }
+                    { songId:String -> viewModel.removeFavorite(songId) }
                 }
                 showSongs(listState,getSongs,onSongClicked,onSongSelected,addToFavorites,removeFromFavorites)
             }
@@ -276,7 +275,7 @@ fun showFavoriteToggle(isFavorite: Boolean, id:String, addToLibrary:LibraryHandl
 
 /**
  * Walks the sections in order and returns the entries of the first item whose key equals id.
- * Header items match on itemId, list items on itemName, and bundles on id, returning their data.
+ * Header items match on id, list items on name, and bundles on id, returning their data.
  * With null sections or no match it returns a new empty list.
  */
 fun findItemSongs(sections: SectionsUIModel?,id: String): List<VeldeViaUiModel>{
@@ -285,22 +284,22 @@ fun findItemSongs(sections: SectionsUIModel?,id: String): List<VeldeViaUiModel>{
             is HeaderSectionUIModel->{
 
                 (it.data as List<HeaderUIModel>).forEach {
-                    if(it.itemId==id) {
-                        return it.entries
+                    if(it.id==id) {
+                        return it.data
                     }
                 }
             }
             is ListSectionUIModel->{
 
                 (it.data as List<ListedItemUIModel>).forEach {
-                    if(it.itemName==id){
-                        return it.entries
+                    if(it.name==id){
+                        return it.data
                     }
                 }
             }
             is  BundleSection2->{
 
-                (it.data as List<BundleUIModel>).forEach {
+                (it.data as List<BundleUiModel>).forEach {
                     if(it.id==id){
                         return it.data
                     }

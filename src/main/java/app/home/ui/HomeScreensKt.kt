@@ -146,11 +146,7 @@ fun horizontalList(getSection: () -> ListSectionUIModel, onSongClick: SongDetail
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalArrangement = Arrangement.SpaceEvenly
     ) {
-        allItems?.let { list ->
-            items(list) { item ->
-                ListItemCard(item, minimumWidth, onSongClick)
-            }
-        }
+        CourseGridContent(allItems, minimumWidth, onSongClick)(this)
     }
 }
 
@@ -244,9 +240,7 @@ fun featuredRow(getSections: () -> List<HeaderUIModel>, onSongClick: SongDetailC
         horizontalArrangement = Arrangement.Start,
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        items(featuredSections) { category ->
-            FeaturedCard(category, minimumWidth, onSongClick)
-        }
+        GridBuilderAction(featuredSections, minimumWidth, onSongClick)(this)
     }
 
 }

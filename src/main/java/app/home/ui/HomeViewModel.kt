@@ -3,7 +3,7 @@
  * rows published through the inherited songs and searchText state. Loading in init sets songsHost,
  * the catalogue and the favorites, then publishes favorites first followed by the rest.
  * filterSongs rebuilds the rows from the catalogue for a search string. addFavorite and
- * removeFavorite change only the in-memory list, which syncFavorites writes to songStore when the
+ * removeFavorite change only the in-memory list, which syncFavorites saves and sends to the backend when the
  * ViewModel is cleared. toSongItems reads the lateinit songsHost, so it must not run before
  * loading has set it.
  */
@@ -67,7 +67,7 @@ class HomeViewModel: SearchViewModel() {
         MyApp.instance.dataSourcesValue
     }
 
-    private val songStore by lazy {
+    val songStore by lazy {
         FavoritesRepositoryHolder()
     }
 
@@ -190,7 +190,7 @@ class HomeViewModel: SearchViewModel() {
         // thread.
         val favoriteIds = favorites
         scope.launch {
-            songStore.saveFavorites(favoriteIds)
+            syncFavorites(favoriteIds)
         }
     }
 

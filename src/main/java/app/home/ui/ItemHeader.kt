@@ -40,10 +40,10 @@ fun ItemHeader(item: BundleUiModel) {
             modifier = Modifier.width(72.dp)
         )
 
-        // Shows title rather than detailTitle; detailTitle and detailSubtitle only reach the
+        // Shows name rather than detailTitle; detailTitle and detailSubtitle only reach the
         // callback through ItemClickAction.
         Text(
-            text = item.title,
+            text = item.name,
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(start = 8.dp, top = 2.dp, end = 2.dp, bottom = 2.dp),

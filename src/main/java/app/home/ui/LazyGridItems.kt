@@ -32,7 +32,7 @@ fun LazyGridItems(
 ): @Composable LazyGridItemScope.(index: Int) -> Unit = { index ->
     val item = items[index]
     Card(
-        onClick = { navigator(item) },
+        onClick = { navigator(item.id, item.detailTitle, item.detailSubtitle) },
         modifier = Modifier
             .width(spacing.dp)
             .height(55.dp)

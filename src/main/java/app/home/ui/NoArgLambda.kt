@@ -1,6 +1,6 @@
 /*
  * Holds zero-argument callbacks picked by kind; kind 1 returns the stored list itself, and any
- * kind above 2 runs a HomeAction.
+ * kind above 1 runs a HomeAction.
  */
 package app.home.ui
 
@@ -9,9 +9,8 @@ import com.lorsaria.amped.home.HomeAction
 class NoArgLambda(private val target: Any?, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? =
         when(kind) {
-            0 -> { (target as ComposableWrapper).invoke(); Unit }
+            0 -> { (target as () -> Unit).invoke(); Unit }
             1 -> { target as ArrayList<*> }
-            2 -> { (target as w0.V_2).b(true); true }
             else -> { (target as HomeAction).invoke(); Unit }
         }
 }

@@ -29,16 +29,7 @@ class SongActionHandler(
         )
       }
       1 -> {
-        (argB as MutableLiveData<Any>).value = (argA as LoginVisibilityMapper).invoke(p1)
-      }
-      2 -> {
-        // Hands the pending amount on once and resets it.
-        val xv = (argB as h0.j0_2)
-        val scale = xv.e
-        // The field is zeroed before the callback runs, so an immediate second invoke passes 0.0
-        // instead of repeating the amount.
-        xv.e = 0.0f
-        (argA as Function1<Float, *>).invoke(scale)
+        (argB as MutableLiveData<Any>).value = (argA as LoginVisibilityMapper).invoke(p1 as Int?)
       }
       else -> {
         // Converts a pixel IntSize to dp with the given Density and stores it; for example,

@@ -26,14 +26,14 @@ class SongClickHandler(private val type: Int, private val onSongDetailClickRefer
       // callback; Locale.ROOT makes the upper-casing the same under every device locale.
       0 -> {
         (onSongDetailClickReference as SongDetailClickReference).invoke(
-          (listedItemUIModel as ListedItemUIModel).itemName, listedItemUIModel.detailTitle.uppercase(Locale.ROOT),
+          (listedItemUIModel as ListedItemUIModel).name, listedItemUIModel.detailTitle.uppercase(Locale.ROOT),
           listedItemUIModel.detailSubtitle.uppercase(Locale.ROOT)
         )
       }
 
       // Clears the playlist-dialog flag if it is set, then hides the given ComposeView.
       1 -> {
-        val openPlaylistDialog = (onSongDetailClickReference as AccountSettingsFragment).getViewModel().openPlaylistDialog
+        val openPlaylistDialog = (onSongDetailClickReference as AccountSettingsFragment).viewModel.openPlaylistDialog
         if (openPlaylistDialog.value == true)
           openPlaylistDialog.value = false
         val viewRef = listedItemUIModel as ComposeView
@@ -45,13 +45,13 @@ class SongClickHandler(private val type: Int, private val onSongDetailClickRefer
       // upload-in-progress text and the optional completion lambda.
       2 -> {
         val fragment = onSongDetailClickReference as UploadDialogFragment
-        fragment.retryDialog.value.dismiss()
+        fragment.retryDialog.dismiss()
         fragment
           .showUploadDialog(
-            fragment.progressDialog.value,
+            fragment.progressDialog,
             R.string.upload_in_progress,
             EmptyCallback,
-            listedItemUIModel as Function0<Unit>?
+            listedItemUIModel as Function0<Unit>
           )
         return Unit
       }

@@ -32,7 +32,7 @@ class SongItemContent2(private val songItem: ListedItemUIModel) {
     // width between them.
     Row(horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
       Text(
-        text = songItem.itemName,
+        text = songItem.name,
         modifier = Modifier.wrapContentWidth().padding(start = 8.dp, top = 2.dp, end = 2.dp, bottom = 2.dp),
         color = colorResource(id = R.color.light),
         fontSize = 14.sp,

@@ -25,7 +25,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.ui.sections.SongItemUiModel
+import com.lorsaria.amped.models.VeldeVia
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
@@ -96,20 +98,20 @@ fun showWelcomeTextAlt() {
 fun showSongList(
     paddingValues: PaddingValues,
     onAddSong: () -> Unit,
-    onSongSelected: (String) -> Unit,
+    onSongSelected: (VeldeVia) -> Unit,
     viewModel: FamousSongsViewModel
 ) {
 
     // Until the flow first emits, the default SearchModelState() is the state that gets rendered.
-    val searchModelState: SearchModelState by viewModel.searchState.collectAsState(initial = SearchModelState())
-    // The same controller goes to both the search bar and the song list, so either can act on the
-    // software keyboard; it is null when the composition provides no controller.
-    val keyboardController = LocalSoftwareKeyboardController.current
+    val searchModelState: SearchModelState<SongItemUiModel> by viewModel.searchSongsState.collectAsState(initial = SearchModelState())
+    // The same list state goes to both the search bar and the song list, so scrolling the list
+    // hides the software keyboard.
+    val listState = rememberLazyListState()
 
     // Because the key is Unit, the refresh runs once per entry into composition and not on each
     // recomposition; leaving composition and coming back starts it again.
     LaunchedEffect(Unit) {
-        viewModel.refreshSongList()
+        viewModel.filterSongs(viewModel.searchText.value)
     }
 
     /** Full Layout Section starts here **/
@@ -123,21 +125,20 @@ fun showSongList(
         modifier = tempModifier
     ) {
 
-        // Text changes and the close button go straight to the view model, while the add button is
-        // left to the caller through onAddSong.
+        // Text changes and the clear button go straight to the view model, while the label beside
+        // the field is left to the caller through onAddSong.
         SearchBar(
-            value = searchModelState.searchText,
-            keyboard = keyboardController,
-            valueChange = viewModel::setSearchQuery,
-            closeBtnClick = viewModel::clearQueryInput,
-            addSongClicked = onAddSong
+            query = searchModelState.searchText,
+            lazyState = listState,
+            onQueryChange = viewModel::filterSongs,
+            onSearch = { viewModel.filterSongs("") },
+            onClear = onAddSong
         )
 
         if (searchModelState.items.isNotEmpty()) {
             // The items are passed as a lambda, so showSongs reads the current list when it calls
-            // it; the caller's onSongSelected travels alongside the view model's own
-            // onSongSelected.
-            showSongs(keyboardController, { searchModelState.items }, viewModel::toggleSong, viewModel::onSongSelected, viewModel::refreshSongList, onSongSelected)
+            // it; a tapped row's song goes to the caller's onSongSelected, the hearts to the view model.
+            showSongs(listState, { searchModelState.items }, { id -> viewModel.findSong(id)?.let(onSongSelected) }, { song -> viewModel.favorites.contains(song.id) }, viewModel::addFavorite, viewModel::removeFavorite)
         } else {
             // Shown only when there are no items; because it is keyed on the search text, each
             // edit fades the old placeholder out while the new one fades in.

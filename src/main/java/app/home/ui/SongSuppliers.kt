@@ -60,3 +60,8 @@ class SongListSupplier(
 fun List<SongItemUiModel>.toSongCards(): ArrayList<VeldeViaUiModel> = mapTo(ArrayList(size)) {
     VeldeViaUiModel(it.id, it.imageUrl, it.artist, it.fullTitle, it.isActive, it.currentStars, it.maxStars, it.isFavorite)
 }
+
+/** The section song cards as the rows of a song list (showSongs): the inverse of toSongCards. */
+fun List<VeldeViaUiModel>.toSongRows(): List<SongItemUiModel> = map {
+    SongItemUiModel(it.id, it.image, it.artist, it.title, it.isActive, it.currentStars, it.totalStars, it.isFavorite)
+}

@@ -6,12 +6,13 @@ package app.home.ui
 
 import androidx.compose.runtime.MutableState
 import app.ui.sections.SectionsUIModel
+import app.ui.sections.VeldeViaUiModel
 
 class SongTitleLookup(
     private val input: String,
-    val uiModel: MutableState<SectionsUIModel>
-): Function0<SongItem.SectionUIModel?> {
-    override fun invoke(): SongItem.SectionUIModel? {
+    val uiModel: MutableState<SectionsUIModel?>
+): Function0<List<VeldeViaUiModel>> {
+    override fun invoke(): List<VeldeViaUiModel> {
         var list = findItemSongs(uiModel.value, input)
         return list
     }

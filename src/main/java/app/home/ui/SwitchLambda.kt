@@ -1,12 +1,13 @@
 /*
  * Packs three unrelated callbacks into one Function1 whose branch is chosen by kind, with target
  * and callback cast to whatever that branch expects. Kind 0 refreshes favourites and hands the
- * found song to a song callback. Kind 1 returns a one-line description of the value with a marker
- * prefix, and any other kind sets two states so a forum view counts as submitted.
+ * found song to a song callback; any other kind sets two states so a forum view counts as
+ * submitted.
  */
 package app.home.ui
 
 import com.lorsaria.amped.models.VeldeVia
+import androidx.compose.runtime.MutableState
 import forum.ui2.ForumViewState
 
 class SwitchLambda(
@@ -31,32 +32,12 @@ class SwitchLambda(
                 (callback as ((VeldeVia) -> Unit)).invoke(viewModel.findSong(id)!!)
                 Unit
             }
-            1 -> {
-                val command = value as F1.k_2
-                // The prefix is " > " only when target is this very instance, and three spaces
-                // otherwise, so an equal but separate object still gets spaces.
-                val builder = StringBuilder(if (target === command) " > " else "   ")
-                @Suppress("UNUSED_VARIABLE")
-                val editCommandProcessor = callback as F1.l_2
-                val s: String = when (command) {
-                    is F1.a_2 -> "CommitTextCommand(text.length=${command.a.a.length}, newCursorPosition=${command.b})"
-                    is F1.F_2 -> "SetComposingTextCommand(text.length=${command.a.a.length}, newCursorPosition=${command.b})"
-                    is F1.E_2 -> command.toString()
-                    is F1.i_2 -> command.toString()
-                    is F1.j_2 -> command.toString()
-                    is F1.G_2 -> command.toString()
-                    is F1.n_2 -> "FinishComposingTextCommand()"
-                    is F1.h_2 -> "DeleteAllCommand()"
-                    else -> "Unknown EditCommand: ${command::class.simpleName ?: "{anonymous EditCommand}"}"
-                }
-                builder.append(s).toString()
-            }
             else -> {
                 val s = value as String
                 val viewState = ForumViewState.SUBMITTED
-                val mutableState = target as E0.r0_2<Any?>
+                val mutableState = target as MutableState<Any?>
                 mutableState.value = viewState
-                val mutableState2 = callback as E0.r0_2<Any?>
+                val mutableState2 = callback as MutableState<Any?>
                 mutableState2.value = true
                 Unit
             }

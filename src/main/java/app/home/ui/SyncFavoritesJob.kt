@@ -5,7 +5,7 @@
 package app.home.ui
 
 import com.lorsaria.amped.room.models.FavoriteSongsObject
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.catch
 import logging.Logger
 
@@ -18,8 +18,7 @@ suspend fun FamousSongsViewModel.syncFavorites(favoriteSongIds: ArrayList<String
     favoritesRepository.saveFavorite(favoriteSongsObject)
 
     try {
-        songStore.repository.updateFavoriteSongs(FavoriteSongsObject(favoriteSongs = favoriteSongIds))
-            .asFlow()
+        flowOf(songStore.repository.value.updateFavoriteSongs(FavoriteSongsObject(favoriteSongs = favoriteSongIds)))
             .catch { error ->
                 Logger.error("sync favs ERROR ${error.message}")
             }

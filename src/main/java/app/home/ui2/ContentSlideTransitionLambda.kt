@@ -11,7 +11,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
 
-private object ContentSlideTransitionLambda : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+object ContentSlideTransitionLambda : (AnimatedContentTransitionScope<*>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform =
         slideInHorizontally(tween(400)).togetherWith(slideOutHorizontally(tween(200)))
 }

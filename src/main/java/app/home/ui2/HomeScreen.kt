@@ -152,7 +152,7 @@ fun EpisodeRow(
         mainAxisSize = SizeMode.Expand,
         mainAxisAlignment = MainAxisAlignment.Start
     ) {
-        series.forEach { PlaylistItem(it, cardWidth, handler) }
+        StreamingPlaylistList(series, cardWidth, handler)
     }
 
 }
@@ -208,7 +208,7 @@ fun VideoCarousel(
         onClick = { onHighlightedVideoClicked(vm, handler) },
     )
     {
-        VideoCarouselItems(vm)
+        StreamingPlaylistImage(vm)
     }
 
 }

@@ -4,15 +4,17 @@
  */
 package app.home.ui2
 
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.streaming.models.ImageSize
 import com.lorsaria.amped.R
 import qualatec.TvSeriesViewModel
-import resources.IconResolver
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import coil.compose.AsyncImage
 
 @Composable
 fun StreamingPlaylistImage(
@@ -20,14 +22,14 @@ fun StreamingPlaylistImage(
 ) {
     // Keyed on the selected series, so the URL is recomputed only when the selection changes.
     val poster = remember(playlistState.selectedSeries.value) { 
-        playlistState.selectedSeries.value?.titleCardImage?.getUrl(ImageSize.BIG)
+        playlistState.selectedSeries.value?.image?.getUrl(ImageSize.BIG)
     }
     
-    N4.b(
-        modifier = Modifier.d(1f).p(),
+    AsyncImage(
+        modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(),
         model = poster,
         contentDescription = null,
-        placeholder = IconResolver.painter(R.drawable.ic_default_banner),
-        contentScale = o1.j_2.d
+        placeholder = painterResource(R.drawable.ic_default_banner),
+        contentScale = ContentScale.Crop
     )
 }

@@ -16,9 +16,9 @@ fun StreamingPlaylistList(
 ) {
     playlists.forEachIndexed { index: Int, _: StreamingPlaylistModel ->
         PlaylistItem(
-            playlist = playlists[index],
-            spacing = spacing,
-            viewModel = viewModel
+            playlists[index],
+            spacing,
+            viewModel
         )
     }
 }

@@ -55,6 +55,8 @@ class AccountViewModel(
      */
     val userProfileImage = MutableLiveData<String>()
     val logoutSuccess = MutableLiveData<Boolean>()
+    /** Whether the settings' compose overlay shows the playlist dialog; its close action clears it (SongClickHandler). */
+    val openPlaylistDialog = MutableLiveData(false)
 
     init {
         viewModelScope.launch { AccountViewModelInitJob(this@AccountViewModel).run() }

@@ -4,11 +4,14 @@
  */
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.lorsaria.amped.R;
 import app.databinding.BindingUtils;
 
 public abstract class ConstraintBinding extends BindingUtils 
@@ -19,5 +22,11 @@ public abstract class ConstraintBinding extends BindingUtils
     public ConstraintBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout) {
         super(bindingComponent, view, 0);
         this.constraintLayout = constraintLayout;
+    }
+
+    /** The video lesson's layout (VideoLessonActivity), inflated with its binding. */
+    public static ConstraintBinding inflate(LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<ConstraintBinding>inflateInternal(inflater,
+                R.layout.activity_video_lesson, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

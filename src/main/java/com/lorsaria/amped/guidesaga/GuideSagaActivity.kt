@@ -53,8 +53,8 @@ class GuideSagaActivity : BaseActivity() {
      * Built on first access with the VeldeVia from the intent; ViewModelProvider returns the
      * same instance across configuration changes.
      */
-    private val viewModel: GuideSagaViewModel by lazy {
-        ViewModelProvider(this, ProviderBuilder { GuideSagaViewModel(veldeVia) }).get(GuideSagaViewModel::class.java)
+    val viewModel: GuideSagaViewModel by lazy {
+        ViewModelProvider(this, ProviderBuilder(VeldeViaProvider(this))).get(GuideSagaViewModel::class.java)
     }
     val guideDocFragment by lazy { GuideDocFragment() }
     /**
@@ -78,7 +78,7 @@ class GuideSagaActivity : BaseActivity() {
      * The launching intent must carry a VeldeVia under famous_song, or this cast throws on first
      * access, which the log line in onCreate triggers.
      */
-    private val veldeVia: VeldeVia by lazy { this@GuideSagaActivity.intent.getParcelableExtra<Parcelable>("famous_song") as VeldeVia }
+    val veldeVia: VeldeVia by lazy { this@GuideSagaActivity.intent.getParcelableExtra<Parcelable>("famous_song") as VeldeVia }
     lateinit var binding: ListPanelBinding
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,8 +188,8 @@ class GuideSagaActivity : BaseActivity() {
             params["Screen"] = "Guides"
             AnalyticsTracker.trackEvent("ViewOffer", params = params)
             subscriptionDialog.run {
-                // An action in the dialog sets MyApp.shouldReloadNextGuide.
-                dismissCallback = { MyApp.shouldReloadNextGuide = true }
+                // Closing the dialog sets MyApp.shouldReloadNextGuide; a subscription unlocks the lessons.
+                dismissCallback = { MyApp.shouldReloadNextGuide = true; SubscriptionResultHandler(this@GuideSagaActivity)(it) }
                 show(this@GuideSagaActivity.supportFragmentManager, "subs_tag")
             }
         }

@@ -11,7 +11,7 @@ class VeldeViaProvider(
 ) : () -> GuideSagaViewModel {
     override fun invoke(): GuideSagaViewModel {
         return GuideSagaViewModel(
-            veldeVia = activity.veldeVia.value
+            veldeVia = activity.veldeVia
         )
     }
 }

@@ -1,17 +1,20 @@
 /*
- * Enter transition chooser: when scope.d().b.u is "guides" it returns scope.c with e0.l_2.d(400,
- * 0, null, 6) and d0.r_2.a, otherwise null.
+ * Enter transition chooser: when the targetState's route is "guides" it returns slideOutOfContainer (leftward)
+ * with a 400 ms tween, otherwise null.
  */
 package com.lorsaria.amped.home
 
-object GuidesDefaultEnterTransition : (d0.q_2<i4.h_2>) -> Any? {
-    override fun invoke(scope: d0.q_2<i4.h_2>): Any? {
-        return when (scope.d().b.u) {
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+object GuidesDefaultEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        return when (scope.targetState.destination.route) {
             "guides" -> {
-                scope.c(
-                        0,
-                        e0.l_2.d(400, 0, null, 6),
-                        d0.r_2.a
+                scope.slideOutOfContainer(
+                        AnimatedContentTransitionScope.SlideDirection.Left,
+                        tween(400)
                     )
             }
 

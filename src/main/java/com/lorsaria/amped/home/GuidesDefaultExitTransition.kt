@@ -1,17 +1,20 @@
 /*
- * Exit transition chooser: when scope.f().b.u is "guides" it returns scope.a with e0.l_2.d(400, 0,
- * null, 6) and d0.s_2.a, otherwise null.
+ * Exit transition chooser: when the initialState's route is "guides" it returns slideIntoContainer (rightward)
+ * with a 400 ms tween, otherwise null.
  */
 package com.lorsaria.amped.home
 
-object GuidesDefaultExitTransition : (d0.q_2<i4.h_2>) -> Any? {
-    override fun invoke(scope: d0.q_2<i4.h_2>): Any? {
-        return when (scope.f().b.u) {
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+object GuidesDefaultExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        return when (scope.initialState.destination.route) {
             "guides" -> {
-                scope.a(
-                        1,
-                        e0.l_2.d(400, 0, null, 6),
-                        d0.s_2.a
+                scope.slideIntoContainer(
+                        AnimatedContentTransitionScope.SlideDirection.Right,
+                        tween(400)
                     )
             }
 

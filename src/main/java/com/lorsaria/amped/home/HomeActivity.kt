@@ -209,9 +209,13 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.Lessons.INSTANCE -> LessonsTab()
       NavigationRoute.Songs.INSTANCE -> {
         LaunchedEffect(true) { communityViewModel.getSongUI() }
-        homeContent(communityViewModel, PaddingValues(), { id -> communityViewModel.findSong(id)?.let { openVeldeVia(it, "songs") {} } }, { _, _, _ -> navController.navigate(NavigationRoute.SongsDetail.INSTANCE.name) })
+        GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       }
+      NavigationRoute.SongsDetail.INSTANCE -> SongsDetailComposable({}, this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SongsBundleDetail.INSTANCE -> SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SearchSongs.INSTANCE -> SongsSearchScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SearchGuides.INSTANCE -> app.gridscreen.ScreenContent(PaddingValues(), { navController.navigateUp() }, profileViewModel.value)
       NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
       NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
       NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = { _, _ -> }, navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)

@@ -4,7 +4,6 @@
  */
 package com.lorsaria.amped.home
 
-import kotlin.jvm.functions.Function0
 
 class NavigateUpFunction(
     private val navController: androidx.navigation.NavController

@@ -5,7 +5,6 @@
 package com.lorsaria.amped.home
 
 import com.lorsaria.amped.models.VeldeVia
-import kotlin.jvm.functions.Function1
 
 class SearchSongSelected (
     private val activity: HomeActivity,

@@ -6,32 +6,30 @@
 package com.lorsaria.amped.home
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.home.ui.ChapterScreen
 import logging.Logger
-import com.lorsaria.amped.models.VeldeVia
-import kotlin.jvm.functions.Function4
 
 class SongsBundleDetailScreen(
     private val onBack: () -> Unit,
     private val activity: HomeActivity,
     private val navController: androidx.navigation.NavController,
-    private val stateHolder: k0.q0_2
-) : Function4<AnimatedContentScope, NavBackStackEntry,  Composer, Int, Unit> {
+    private val stateHolder: PaddingValues
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // The id comes from navController's current entry, not from the backStackEntry parameter;
         // a missing argument bundle or key becomes an empty string.
         val id = navController.currentBackStackEntry?.arguments?.getString("id").orEmpty()
         Logger.log("call songs detail bundle view $id")
-        val onSelected: (VeldeVia) -> Unit = SongSelectedFromBundle(activity, onBack)
+        val onSelected = SongSelectedFromBundle(activity, onBack)
         val vm = activity.communityViewModel
-        ChapterScreen(stateHolder = stateHolder, onSelected = onSelected, id  = id, vm = vm, composer = composer)
+        ChapterScreen(stateHolder, onSelected, id, vm)
     }
 }

@@ -9,15 +9,15 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import homeui.showHomeItem
-import k0.q0_2
+import androidx.compose.foundation.layout.PaddingValues
+import app.home.ui.showHomeItem
 import logging.Logger
 
 class SongsDetailComposable(
   private val onComplete: () -> Unit,
   private val activity: HomeActivity,
   private val navController: NavHostController,
-  private val scaffoldState: q0_2
+  private val scaffoldState: PaddingValues
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
   @Composable
@@ -28,9 +28,9 @@ class SongsDetailComposable(
     Logger.appLogger.debug("call songs detail view $id")
     showHomeItem(
       scaffoldState,
-      { item -> activity.openVeldeVia(item, "SongsDetail", onComplete) },
+      { item -> activity.communityViewModel.findSong(item)?.let { activity.openVeldeVia(it, "SongsDetail", onComplete) } },
       id,
-      navController::goToSongsBundleDetail,
+      navController::navigateToSongsBundleDetail,
       activity.communityViewModel
     )
   }

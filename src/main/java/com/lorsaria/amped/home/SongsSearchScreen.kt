@@ -5,23 +5,22 @@
 package com.lorsaria.amped.home
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.home.ui.showSongList
-import kotlin.jvm.functions.Function4
 
 class SongsSearchScreen(
     private val onBack: () -> Unit,
     private val activity: HomeActivity,
     private val navController: androidx.navigation.NavController,
-    private val stateHolder: k0.q0_2
-) : Function4<AnimatedContentScope, NavBackStackEntry,  Composer, Int, Unit> {
+    private val stateHolder: PaddingValues
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // Here the screen's own back action is navigateUp, while the onBack passed in only travels
         // on to SearchSongSelected.
@@ -29,11 +28,10 @@ class SongsSearchScreen(
         val onSelected = SearchSongSelected(activity, onBack)
         val vm = activity.communityViewModel
         showSongList(
-            stateHolder = stateHolder,
-            onBack = searchUp,
-            vm = vm,
-            onSelected = onSelected,
-            composer = composer
+            stateHolder,
+            searchUp,
+            onSelected,
+            vm
         )
     }
 }

@@ -13,20 +13,19 @@ import androidx.lifecycle.ViewModelProvider
 import app.audio.ui.BaseActivity
 import app.campaign.UserApi
 import app.imageloading.DialogType
-import app.dialogs.addFragmentIfAbsent
+import app.imageloading.FragmentNavigator
 import app.domain.user.UserRepository
 import app.ui.binding.ConstraintBinding
 import app.lesson.models.LessonEventRequest
 import app.elvavel.LessonParams
 import app.elvavel.Session
-import app.lessonprogress.LessonStatus
+import lessons.EventStatus
 import logging.Logger
 import app.network.RetrofitProvider
 import app.result3.ResultRepository
-import app.video2.VideoCallbacks
+import com.lorsaria.amped.videofragment.VideoCallbacks
 import com.lorsaria.amped.videofragment.VideoFragment
-import app.video2.VideoLessonViewModel
-import com.lorsaria.amped.home.VideoLessonViewModelFactory
+import app.video2.VideoViewModel
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.VideoUrls
@@ -54,27 +53,27 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
         Logger.log(
             "VideoLessonActivity ${lessonData.title}: ${videoBaseUrl}${lessonData.videoUrl}.mpd"
         )
-        VideoFragment.newInstance(VideoUrls("${videoBaseUrl}${lessonData.videoUrl}.mpd"), isLesson = true)
+        VideoFragment.newInstance(VideoUrls("${videoBaseUrl}${lessonData.videoUrl}.mpd"), canSkipVideo = true)
     }
     /**
      * Assembles a ResultRepository from a UserRepository over the API Retrofit instance and the
      * connectivity monitor, plus authInteractor, only on first read.
      */
-    private val videoProgressViewModel: ResultRepository by lazy {
+    val videoProgressViewModel: ResultRepository by lazy {
         val userRetrofit = RetrofitProvider(this).apiRetrofit.create(UserApi::class.java)
         val userRepository = UserRepository(connectivityMonitor, userRetrofit)
-        ResultRepository(userRepository, authInteractor)
+        ResultRepository(userRepository, audioRepository)
     }
     private val lessonViewModel by lazy {
-        // Uses ViewModelProvider with this activity as owner, so the same VideoLessonViewModel
+        // Uses ViewModelProvider with this activity as owner, so the same VideoViewModel
         // instance is returned for the activity and kept across configuration changes.
         ViewModelProvider(
             this,
             VideoLessonViewModelFactory(VideoLessonViewModelInitializer(this))
-        )[VideoLessonViewModel::class.java]
+        )[VideoViewModel::class.java]
     }
 
-    override fun onFinished() {
+    override fun onVideoEnded() {
         Logger.debug("onFinished Video lesson")
         Logger.log("Video lesson finished")
         // The cast throws if placeholderResult holds null or another type; onSkip sends the same
@@ -83,7 +82,7 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
         finish()
     }
 
-    override fun onClose() {
+    fun onClose() {
         Logger.debug("onClick close video lesson")
         Logger.log("Close pressed")
         putResult(VideoLessonClosedResult(lessonViewModel.placeholderResult.value as LessonResult))
@@ -93,11 +92,11 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
     /**
      * Always reports zero, whatever the id.
      */
-    override fun getWatchedSeconds(id: String): Long {
+    override fun getStartPosition(id: String): Long {
         return 0L
     }
 
-    override fun onSkip() {
+    fun onSkip() {
         Logger.debug("onClick skip video lesson")
         Logger.log("Skip pressed")
         putResult(VideoLessonNextResult(lessonViewModel.placeholderResult.value as LessonResult))
@@ -108,57 +107,58 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
         super.onCreate(savedInstanceState)
         // This must be set before the fragment is added, and onDestroy reads lesson.id and
         // lesson.starRef back from the view model.
-        lessonViewModel.lesson = lessonData
+        lessonViewModel.lessonData = lessonData
         val binding = ConstraintBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The lambda supplies the lazy VideoFragment, so the fragment and its URL log are created
         // only if the lambda runs.
-        supportFragmentManager.addFragmentIfAbsent(DialogType.LOADING_VIDEO) { videoUrls }
+        FragmentNavigator.addFragmentIfAbsent(supportFragmentManager, DialogType.LOADING_VIDEO) { videoUrls }
     }
 
     override fun onDestroy() {
         // Runs on every exit, whether onFinished, onSkip or onClose ended the activity, and always
-        // reports LessonStatus.COMPLETED.
+        // reports EventStatus.COMPLETED.
         val origin = lessonActivityData.origin
-        val songId = lessonActivityData.song.name
+        val songId = lessonActivityData.song.title
         val participant = LessonParams(
             lessonActivityData.lessonData.id,
             lessonActivityData.lessonData.starRef,
-            LessonStatus.COMPLETED,
+            EventStatus.COMPLETED,
             origin,
-            songId = lessonActivityData.song.id,
-            videoPlayerName = lessonActivityData.song.name
+            songId = lessonActivityData.song.songId,
+            songTitle = lessonActivityData.song.title
         )
         var totalVideoDuration: Float? = null
-        val videoVisiblePixelMap = mapOf(lessonViewModel.lesson.starRef to 3)
-        val videoGid = mapOf(lessonViewModel.lesson.id to songId)
+        val videoVisiblePixelMap = mapOf(lessonViewModel.lessonData.starRef to 3)
+        val videoGid = mapOf(lessonViewModel.lessonData.id to songId)
         val device = origin.value
 
         // Merge overlapping watched ranges so replayed parts count once
         val mergedRanges = run {
-            if (lessonViewModel.pendingEvents.isEmpty()) return@run emptyList<VideoLessonViewModel.WatchedRange>()
+            if (lessonViewModel.pendingEvents.isEmpty()) return@run emptyList<VideoViewModel.LongPair>()
             // For example, ranges [0,10], [5,15] and [20,30] merge into [0,15] and [20,30], which
             // is an effective 25 against a raw total of 30. With a single event the loop is
             // skipped and that event is the only range.
             val sorted = lessonViewModel.pendingEvents.sortedBy { it.start }
 
-            val result = mutableListOf<VideoLessonViewModel.WatchedRange>()
+            val result = mutableListOf<VideoViewModel.LongPair>()
             var currentStart = sorted[0].start
             var currentEnd = sorted[0].end
 
             for (i in 1 until sorted.size) {
-                val (nextStart, nextEnd) = sorted[i]
+                val nextStart = sorted[i].start
+                val nextEnd = sorted[i].end
                 if (nextStart <= currentEnd) {
                     // Overlapping or contiguous → merge
                     currentEnd = maxOf(currentEnd, nextEnd)
                 } else {
                     // Gap → push the current merged range
-                    result.add(VideoLessonViewModel.WatchedRange(currentStart, currentEnd))
+                    result.add(VideoViewModel.LongPair(currentStart, currentEnd))
                     currentStart = nextStart
                     currentEnd = nextEnd
                 }
             }
-            result.add(VideoLessonViewModel.WatchedRange(currentStart, currentEnd))
+            result.add(VideoViewModel.LongPair(currentStart, currentEnd))
             result
         }
         val totalEffectiveDuration = mergedRanges.sumOf { it.end - it.start }
@@ -182,7 +182,7 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
                 val error = IllegalStateException(
                     "NumberFormatException: $totalEffectiveDuration/$total=$str"
                 )
-                Logger.error(error, "setHandleCrashToCrashlytics: $error")
+                Logger.error("setHandleCrashToCrashlytics: $error")
             }
         }
         // This is also true when progress is null; the event is still sent, with a null
@@ -191,26 +191,26 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
             val error = IllegalStateException(
                 "videoLesson has videoTotalDurationMs=null"
             )
-            Logger.error(error, "setHandleCrashToCrashlytics: $error")
+            Logger.error("setHandleCrashToCrashlytics: $error")
         }
         // The session timestamp is in whole seconds since the epoch, and gid maps the lesson id to
         // the song's name.
         val postParams = LessonEventRequest(
-            oid=null,
-            question =null,
-            lastPlayedTime=null,
-            visiblePixelMap=videoVisiblePixelMap,
-            origin = null,
-            deviceOrientation =null,
-            gid = videoGid,
-            playerEvents=null,
-            totalVideoDuration=totalVideoDuration,
-            physicalDevice = device,
-            platform = "Completed",
-            videoPlayerName="video",
-            appVersion = null,
-            enabledConnexion = null,
-            session =  Session(System.currentTimeMillis() / 1000, lessonViewModel.lesson.id)
+            introFinished=null,
+            chordsPercentage =null,
+            notesPercentage=null,
+            numberOfStars=videoVisiblePixelMap,
+            xp = null,
+            totalPercentage =null,
+            songsPlayed = videoGid,
+            skills=null,
+            videoProgress=totalVideoDuration,
+            origin = device,
+            eventStatus = "Completed",
+            lessonType="video",
+            outputDeviceType = null,
+            practiceModeReason = null,
+            session =  Session(System.currentTimeMillis() / 1000, lessonViewModel.lessonData.id)
         )
         // The post is launched without waiting, so super.onDestroy runs right after it starts.
         lessonViewModel.scope.launch {

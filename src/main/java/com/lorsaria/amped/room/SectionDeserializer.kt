@@ -98,7 +98,7 @@ class SectionDeserializer : JsonDeserializer<Section<*>> {
 
                 refUrl = if (jsonObject.has("refUrl")) jsonObject.get("refUrl").asString else null,
 
-                data = gson.fromJson(jsonObject.get("data"), StringListToken().type),
+                data = gson.fromJson(jsonObject.get("data"), BundleListToken().type),
 
                 detailTitle = jsonObject.get("detailTitle").asString,
 
@@ -129,7 +129,7 @@ class SectionDeserializer : JsonDeserializer<Section<*>> {
                 // section is built, so parsing carries on instead of stopping.
                 Logger.appLogger.error("error deserializing section " + jsonObject.get("format").asString)
 
-                // The fallback reads "data" with BundleListToken's type. songsOnTop is not passed,
+                // The fallback reads "data" with StringListToken's type. songsOnTop is not passed,
                 // so SongSection's default value for it applies.
                 SongSection(
 
@@ -143,7 +143,7 @@ class SectionDeserializer : JsonDeserializer<Section<*>> {
 
                     refUrl = if (jsonObject.has("refUrl")) jsonObject.get("refUrl").asString else null,
 
-                    data = gson.fromJson(jsonObject.get("data"), BundleListToken().type),
+                    data = gson.fromJson(jsonObject.get("data"), StringListToken().type),
 
                     detailTitle = jsonObject.get("detailTitle").asString,
 

@@ -22,7 +22,7 @@ class GuideChapterClickHandler(
 
         // Treated as locked whenever the course, its chapters, the chapter or its premium flag is
         // missing.
-        val isLocked = activity.viewModel.value.guides.firstOrNull {
+        val isLocked = activity.viewModel.value.getGuides().firstOrNull {
             it.id == activity.courseId }
             ?.chapters?.firstOrNull {
                 it.id == p2 }
@@ -31,14 +31,14 @@ class GuideChapterClickHandler(
         // The dialog appears only when all three conditions hold, so a locked chapter still opens
         // with full access or when no subscription is required.
         if(isLocked &&
-            MyApp.AppAccessor.getInstance().syncDataStore.requiresSubscription() &&
+            MyApp.AppAccessor.getInstance().syncDataStore.isFreeUser() &&
             !MyApp.hasFullAccess)
         {
             activity.showSubscribeDialog()
             return
         }
 
-        val guide = activity.viewModel.value.guides.firstOrNull {
+        val guide = activity.viewModel.value.getGuides().firstOrNull {
             it.id == activity.courseId
         }
         val song = guide?.let { course ->

@@ -1,0 +1,128 @@
+package com.lorsaria.amped.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.google.gson.Gson
+import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.home.guides.GuideMultiChaptersActivity
+import com.lorsaria.amped.models.VeldeVia
+import com.lorsaria.amped.plist_models.models.Course
+import com.lorsaria.amped.plist_models.models.GuideCourse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The guides' screens: the guide search (with its empty state) and a guide course's chapters. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class GuideScreensTest {
+
+    private fun course(id: String, title: String, chapters: String) = Gson().fromJson(
+        """{"id":"$id","type":"guide","title":"$title","subtitle":"$title guide","imageUrl":"c.png","isPremium":false,"difficultyLevel":2,
+           "achievements":[],"chapters":[$chapters],"totalStars":0,"totalAchievements":0}""",
+        Course::class.java,
+    )
+
+    /** A chapter with one level of one song (a guide chapter opens as the saga of that song's lessons). */
+    private fun chapter(id: String, title: String) =
+        """{"id":"$id","title":"$title","subtitle":"Start","imageUrl":"ch.png","totalStars":0,"totalAchievements":0,
+           "levels":[{"id":"${id}_l","title":"Level","levelNumber":1,"isPremium":false,"totalStars":0,"totalAchievements":0,
+           "songs":[{"id":"${id}_s","title":"$title","genres":[],"artist":"Guide","lessons":[],"state":"ACTIVE"}]}]}"""
+
+    /** The guide courses as the content download stores them. */
+    private fun storeGuides() = runBlocking {
+        MyApp.getDatabase().guideCoursesDao().upsertGuideCourses(listOf(
+            GuideCourse("G_BB", course("G_BB", "Blues Basics", chapter("G_BB_1", "Shuffle") + "," + chapter("G_BB_2", "Turnaround"))),
+            GuideCourse("G_FP", course("G_FP", "Funk Picking", chapter("G_FP_1", "Sixteenths"))),
+        ))
+    }
+
+    private fun waitFor(activity: android.app.Activity, text: String): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        var texts = ViewDump.texts(activity.window.decorView)
+        while (text !in texts && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            texts = ViewDump.texts(activity.window.decorView)
+        }
+        return texts
+    }
+
+    /** The guide search route as HomeActivity hosts it (the top bar's search action opens it). */
+    private fun openSearch(): HomeActivity {
+        storeGuides()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        // The guides view model loads the stored guides when it is made (the Guides tab makes it).
+        activity.profileViewModel.value
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { activity.profileViewModel.value.getGuides() }.isFailure && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, "searchGuides") {
+                composable("searchGuides") { activity.RouteContent(NavigationRoute.SearchGuides.INSTANCE, nav, this, it) }
+            }
+        }
+        waitFor(activity, "BLUES BASICS")
+        return activity
+    }
+
+    private fun type(activity: HomeActivity, text: String) {
+        val root = ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        val field = generateSequence(listOf(root)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
+            .flatten().first { it.config.contains(SemanticsActions.SetText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun typingFiltersTheGuides() {
+        val activity = openSearch()
+        type(activity, "funk")
+        val texts = waitFor(activity, "FUNK PICKING")
+        assertTrue(texts.toString(), "FUNK PICKING" in texts && "BLUES BASICS" !in texts)
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheEmptyState() {
+        val activity = openSearch()
+        type(activity, "zzz")
+        val texts = waitFor(activity, "No results")
+        assertFalse(texts.toString(), "BLUES BASICS" in texts || "FUNK PICKING" in texts)
+    }
+
+    @Test
+    fun aGuideCourseShowsItsChaptersAndAPickedChapterOpensItsSaga() {
+        storeGuides()
+        val activity = Robolectric.buildActivity(
+            GuideMultiChaptersActivity::class.java, Intent("action.guideschapter.open").putExtra("guides_chapter_id", "G_BB")
+        ).setup().visible().get()
+        waitFor(activity, "Turnaround")
+        val texts = waitFor(activity, "BLUES BASICS")
+        assertTrue(texts.toString(), texts.containsAll(listOf("BLUES BASICS", "Shuffle", "Turnaround")))
+
+        val root = ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        ViewDump.clickable(root, "SELECT")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("action.guidesaga.open", started.action)
+        assertEquals("Shuffle", started.getParcelableExtra<VeldeVia>("famous_song")!!.title)
+    }
+}
