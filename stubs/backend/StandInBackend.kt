@@ -20,6 +20,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorsaria.amped.forum.data.AddCommentResponse
+import com.lorsaria.amped.forum.data.BlockedUsersResponse
+import com.lorsaria.amped.forum.data.MessageReaction
+import com.lorsaria.amped.forum.data.Notification
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.GetCommentsResponse
 import com.lorsaria.amped.forum.data.GetCommunitiesResponse
@@ -49,6 +52,10 @@ import com.lorsaria.amped.room.models.FavoriteSongsResponse
 import com.lorsaria.amped.room.models.GuidePlaylist
 import com.lorsaria.amped.room.models.GuidesUIData
 import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleLinkResponse
+import com.lorsaria.amped.subscriptionbanners.networking.model.PaddleUpgradeTokenResponse
+import com.lorsaria.amped.subscriptionbanners.networking.model.PurchaseRequest
+import com.lorsaria.amped.subscriptionbanners.networking.model.PurchaseResponse
+import com.lorsaria.amped.subscriptionbanners.networking.model.SubscriptionData
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import firebase.auth.EmailFirebaseAuthResponse
@@ -76,6 +83,8 @@ class StandInBackend {
         var sessionFeedback: JsonObject? = null,
         /** The management URL of the account's Paddle (web) subscription; null when it has none. */
         var paddleManageUrl: String? = null,
+        /** The account's Azure user id (the marketing contact); null when it has none. */
+        var azureUserId: String? = null,
     )
 
     /** What a seeded, signed-in account holds: its identity tokens and backend authorization. */
@@ -240,13 +249,47 @@ class StandInBackend {
                 comments[i] = comments[i].copy(text = json?.str("text") ?: comments[i].text, updatedAt = Instant.now().toString())
                 send(ex, 200, gson.toJson(UpdateCommentResponse(comments[i], comments[i].profile, true)))
             }
-            method == "GET" && path == "/v1/community/notifications" -> withCaller(ex) { send(ex, 200, gson.toJson(NotificationsResponse(emptyList(), true))) }
+            method == "GET" && path == "/v1/community/notifications" -> withCaller(ex) { send(ex, 200, gson.toJson(NotificationsResponse(notifications.toList(), true))) }
+            // community: reactions, reports, hiding, blocking, deleting, notifications read (issue 18)
+            seg.size == 5 && seg[1] == "community" && seg[2] in setOf("posts", "comments") && seg[4] == "reactions" && method in setOf("POST", "DELETE") ->
+                withCaller(ex) { a -> react(ex, a, seg[2] == "posts", seg[3], if (method == "POST") json?.str("name") else query["name"], method == "POST") }
+            method == "POST" && seg.size == 5 && seg[1] == "community" && seg[2] in setOf("posts", "comments", "profiles") && seg[4] == "report" -> withCaller(ex) { a ->
+                reports += Report(a.userId.toString(), seg[2].removeSuffix("s"), seg[3], json?.get("reason_id")?.takeIf { !it.isJsonNull }?.asInt)
+                send(ex, 200, """{"success":true}""")
+            }
+            seg.size == 5 && seg[1] == "community" && seg[2] in setOf("posts", "comments") && seg[4] == "hide" && method in setOf("POST", "DELETE") -> withCaller(ex) { a ->
+                val hidden = hiddenBy.getOrPut(a.userId.toString()) { mutableSetOf() }
+                if (method == "POST") hidden += seg[3] else hidden -= seg[3]
+                send(ex, 200, """{"success":true}""")
+            }
+            method == "GET" && path == "/v1/community/profiles/blocked" -> withCaller(ex) { a ->
+                val ids = blockedBy[a.userId.toString()].orEmpty()
+                send(ex, 200, gson.toJson(BlockedUsersResponse(ids.mapNotNull { forumProfile(it) }, true)))
+            }
+            seg.size == 5 && seg[1] == "community" && seg[2] == "profiles" && seg[4] == "block" && method in setOf("POST", "DELETE") -> withCaller(ex) { a ->
+                val blocked = blockedBy.getOrPut(a.userId.toString()) { mutableSetOf() }
+                if (method == "POST") blocked += seg[3] else blocked -= seg[3]
+                send(ex, 200, """{"success":true}""")
+            }
+            method == "DELETE" && seg.size == 4 && seg[1] == "community" && seg[2] in setOf("posts", "comments") -> withCaller(ex) { a ->
+                val mine = { p: UserForumProfile -> p.profileId == a.userId.toString() }
+                val removed = if (seg[2] == "posts") posts.removeIf { it.id == seg[3] && mine(it.profile) } else comments.removeIf { (it.id == seg[3] || it.parentId == seg[3]) && mine(it.profile) }
+                if (!removed) send(ex, 404, error(404, "NOT_FOUND")) else send(ex, 200, """{"success":true}""")
+            }
+            method == "POST" && path == "/v1/community/notifications" -> withCaller(ex) {
+                val i = notifications.indexOfFirst { it.id == query["id"] }
+                if (i >= 0) notifications[i] = notifications[i].copy(isRead = true)
+                send(ex, 200, """{"success":true}""")
+            }
             // content catalogues
             // A Paddle subscriber gets its management link; any other account an error (the app then hides the link).
             method == "GET" && path == "/v1/subscription/paddle_management_link" -> withCaller(ex) { a ->
                 val url = a.paddleManageUrl ?: return@withCaller send(ex, 404, error(404, "NO_PADDLE_SUBSCRIPTION"))
                 send(ex, 200, gson.toJson(PaddleLinkResponse(success = true, manageUrl = url)))
             }
+            // subscriptions: Paddle upgrade tokens and Play purchases (paywall, billing)
+            method == "GET" && path == "/v1/subscription/paddle_upgrade_token" -> withCaller(ex) { a -> paddleUpgradeToken(ex, a) }
+            method == "POST" && path == "/v1/subscription/in_app" -> withCaller(ex) { a -> registerPurchase(ex, a, body) }
             method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
             // video series (issue 17): the series (playlists) and the episodes of one
             method == "GET" && path == "/v1/gibson_tv_service/all-shows" -> withCaller(ex) { send(ex, 200, gson.toJson(AllPlaylistsResponse(true, seriesPlaylists.toList()))) }
@@ -286,6 +329,7 @@ class StandInBackend {
     /** A password-reset email for a held account: recorded in [passwordResets], answered with its address. */
     private fun sendOobCode(ex: HttpExchange, json: JsonObject?) {
         if (json?.str("requestType") != "PASSWORD_RESET") return send(ex, 400, error(400, "INVALID_REQ_TYPE"))
+        if (json.str("email")?.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) != true) return send(ex, 400, error(400, "INVALID_EMAIL"))
         val a = accounts[json.str("email")] ?: return send(ex, 400, error(400, "EMAIL_NOT_FOUND"))
         passwordResets += a.email
         send(ex, 200, gson.toJson(ResetPasswordFirebaseResponse(a.email)))
@@ -347,7 +391,7 @@ class StandInBackend {
     private fun userResponse(a: Account) = UserResponse(
         id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
         localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-        planType = "free", createdAt = 0,
+        planType = "free", createdAt = 0, azureUserId = a.azureUserId,
     )
 
     // ---- community ----------------------------------------------------------------------------
@@ -390,6 +434,41 @@ class StandInBackend {
         send(ex, 200, gson.toJson(AddCommentResponse(comment, true)))
     }
 
+    // ---- community: moderation (issue 18) ------------------------------------------------------
+
+    /** A report the app sent: who sent it, what ("post", "comment" or "profile"), its id and reason. */
+    data class Report(val by: String, val kind: String, val id: String, val reasonId: Int?)
+
+    /** The reports received, in order. */
+    val reports = mutableListOf<Report>()
+    /** The caller's forum notifications; a test or a run adds to them. */
+    val notifications = mutableListOf<Notification>()
+    private val hiddenBy = HashMap<String, MutableSet<String>>()
+    private val blockedBy = HashMap<String, MutableSet<String>>()
+
+    /** Adds or removes the caller's reaction on a post or comment. */
+    private fun react(ex: HttpExchange, a: Account, post: Boolean, id: String, name: String?, add: Boolean) {
+        if (name.isNullOrBlank()) return send(ex, 400, error(400, "NAME_REQUIRED"))
+        val me = a.userId.toString()
+        fun List<MessageReaction>.changed() = if (add) filterNot { it.profileId == me } + MessageReaction(name, me) else filterNot { it.profileId == me && it.name == name }
+        if (post) {
+            val i = posts.indexOfFirst { it.id == id }
+            if (i < 0) return send(ex, 404, error(404, "POST_NOT_FOUND"))
+            posts[i] = posts[i].copy(reactions = posts[i].reactions.changed())
+        } else {
+            val i = comments.indexOfFirst { it.id == id }
+            if (i < 0) return send(ex, 404, error(404, "COMMENT_NOT_FOUND"))
+            comments[i] = comments[i].copy(reactions = comments[i].reactions.changed().toMutableList())
+        }
+        send(ex, 200, """{"success":true}""")
+    }
+
+    /** The forum profile of an author of a held post or comment, or of an account. */
+    private fun forumProfile(id: String): UserForumProfile? =
+        posts.map { it.profile }.firstOrNull { it.profileId == id }
+            ?: comments.map { it.profile }.firstOrNull { it.profileId == id }
+            ?: accounts.values.firstOrNull { it.userId.toString() == id }?.let { UserForumProfile(id, it.profile.profileUsername, it.appData.totalXp ?: 0, it.profile.photoUrl, it.profile.communityRole) }
+
     private fun <T, R> page(all: List<T>, pageParam: String?, path: String, make: (Int, String?, String?, List<T>, ) -> R): R {
         val size = PAGE_SIZE
         val page = pageParam?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -421,6 +500,39 @@ class StandInBackend {
             else -> return send(ex, 404, error(404, "no content $name"))
         }
         send(ex, 200, gson.toJson(body))
+    }
+
+    // ---- subscriptions ------------------------------------------------------------------------
+
+    /** A Play purchase the backend registered, with the e-mail of the account that sent it. */
+    data class RegisteredPurchase(val email: String, val request: PurchaseRequest)
+
+    /** The Play purchases registered so far, in order. */
+    val registeredPurchases = mutableListOf<RegisteredPurchase>()
+    /** The upgrade tokens issued to Paddle subscribers, by token. */
+    val paddleUpgradeTokens = HashMap<String, String>()
+
+    /** A Paddle subscriber (one with a management link) gets a new upgrade token; any other account an error. */
+    private fun paddleUpgradeToken(ex: HttpExchange, a: Account) {
+        if (a.paddleManageUrl == null) return send(ex, 404, error(404, "NO_PADDLE_SUBSCRIPTION"))
+        val token = newToken()
+        paddleUpgradeTokens[token] = a.email
+        send(ex, 200, gson.toJson(PaddleUpgradeTokenResponse(token)))
+    }
+
+    /**
+     * Registers a Play purchase for the caller. A request without a purchase token is refused; a
+     * token already registered for another account is answered unsuccessful.
+     */
+    private fun registerPurchase(ex: HttpExchange, a: Account, body: String) {
+        val request = runCatching { gson.fromJson(body, PurchaseRequest::class.java) }.getOrNull()
+        if (request?.purchaseToken.isNullOrEmpty()) return send(ex, 400, error(400, "MISSING_PURCHASE_TOKEN"))
+        val taken = registeredPurchases.any { it.request.purchaseToken == request!!.purchaseToken && it.email != a.email }
+        if (!taken && registeredPurchases.none { it.request.purchaseToken == request!!.purchaseToken }) {
+            registeredPurchases += RegisteredPurchase(a.email, request!!)
+        }
+        val data = SubscriptionData(isFreeTrial = false, transactionId = request!!.transactionId, status = if (taken) "rejected" else request.status)
+        send(ex, 200, gson.toJson(PurchaseResponse(success = !taken, data = data)))
     }
 
     // ---- helpers ------------------------------------------------------------------------------

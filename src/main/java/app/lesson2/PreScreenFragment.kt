@@ -11,7 +11,9 @@
  */
 package app.lesson2
 
+import app.settings.ClickActionListener
 import android.content.Context
+import app.solberix.SagaClickHandler
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -483,7 +485,7 @@ class PreScreenFragment : BaseFragment() {
                         currentId == "OCCL2_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "Em - A"
-                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl2_2_1_em_a") }
+                            gridB.tvOpenChordHint1.setOnClickListener(SagaClickHandler(this, 2))
                             gridB.tvOpenChordHint2.text = "Em - Am"
                             gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl2_2_1_em_am") }
                             gridB.tvOpenChordHint3.text = "Em - C"
@@ -500,7 +502,7 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint1.text = "G - Am"
                             gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl3_2_1_g_am") }
                             gridB.tvOpenChordHint2.text = "G - C"
-                            gridB.tvOpenChordHint2.setOnClickListener { showImageHint("occl3_2_1_g_c") }
+                            gridB.tvOpenChordHint2.setOnClickListener(ClickActionListener(4, this@PreScreenFragment))
                             gridB.tvOpenChordHint3.text = "G - D"
                             gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl3_2_1_g_d") }
                             gridB.tvOpenChordHint4.text = "G - Dm"

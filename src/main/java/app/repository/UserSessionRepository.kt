@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import model.session.FirebaseAuth
+import auth.model.AuthData
 import model.session.User
 import model.session.UserAppData
 import model.session.UserSession
@@ -41,7 +42,7 @@ import model.session.UserSession
  * state below uses SharingStarted.Eagerly.
  */
 class UserSessionRepository(
-    private val dao: UserSessionDao,
+    val dao: UserSessionDao,
 ) : SessionFlowProvider {
     private var scope: CoroutineScope? = null
     private val appScope = MyApp.getInstance().appScope
@@ -52,7 +53,7 @@ class UserSessionRepository(
     /**
      * Built from its own call to dao.observeSession, separate from the one behind sessionState.
      */
-    val userSessionCache: Flow<UserSession> = dao.observeSession().filterNotNull()
+    val userSessionCache: Flow<UserSession> = UserSessionFlow(dao.observeSession(), this)
 
     override fun getFlow(): Flow<UserSession> = userSessionCache
 
@@ -65,7 +66,7 @@ class UserSessionRepository(
      * One shared instance that stands in for a null session and serves as the initial value, so
      * distinctUntilChanged sees the same object each time.
      */
-    private val emptySession: UserSession = UserSession()
+    internal val emptySession: UserSession = UserSession()
 
     /**
      * A null session from the DAO becomes emptySession, so the value is never null, and getSession
@@ -84,8 +85,8 @@ class UserSessionRepository(
      * Not shared with stateIn, so each collector maps sessionState again; distinctUntilChanged
      * drops emissions where only other session fields changed.
      */
-    private val userProfileFlow = sessionState
-        .map { it.userProfile }
+    @Suppress("UNCHECKED_CAST")
+    private val userProfileFlow = (SessionFlowMapper(sessionState, 0) as Flow<UserProfile?>)
         .distinctUntilChanged()
     private val appDataFlow = sessionState
         .map { it.appData }
@@ -103,12 +104,13 @@ class UserSessionRepository(
         )
 
     /**
-     * A missing forum profile is replaced by a placeholder with an empty name, so collectors never
-     * see null.
+     * The user's forum profile, built from the stored user profile (id, username, avatar, role) and
+     * the sum of the scores (ForumProfileMapper); before a session arrives, a placeholder with an
+     * empty name.
      */
+    @Suppress("UNCHECKED_CAST")
     val forumProfileFlow : StateFlow<UserForumProfile> =
-        sessionState
-            .map { it.userForumProfile ?: UserForumProfile("", null, 0, null, null) }
+        (SessionFlowFilter(sessionState, 0) as Flow<UserForumProfile>)
             .distinctUntilChanged()
             .stateIn(
                 scope = appScope,
@@ -119,9 +121,9 @@ class UserSessionRepository(
     /**
      * Starts as null and stays null while the profile has no username.
      */
+    @Suppress("UNCHECKED_CAST")
     val forumUsernameFlow =
-        forumProfileFlow
-            .map { it.username ?: null }
+        (SessionFlowTransformer(forumProfileFlow, 0) as Flow<String?>)
             .distinctUntilChanged()
             .stateIn(
                 scope = appScope,
@@ -131,6 +133,7 @@ class UserSessionRepository(
 
     init {
         appScope.launch {
+            UserSessionInitializer(this@UserSessionRepository)()
         }
     }
 
@@ -203,6 +206,11 @@ class UserSessionRepository(
      */
     fun getSession(): UserSession {
         return sessionState.value
+    }
+
+    /** The stored session's identity tokens and backend authorization, as the auth preferences keep them. */
+    fun getAuthData(): AuthData = getSession().let {
+        AuthData(it.isAnonymousUser ?: false, it.firebase?.idToken, it.firebase?.refreshToken, it.authorization)
     }
 
     fun isActive(): Boolean {

@@ -158,7 +158,7 @@ class VideoViewModel(
         params: LessonParams
     ) {
         scope.launch {
-            val flow = requestFlow {
+            val flow = requestFlatFlow {
                 // repository defaults to null, so this needs a view model built with one or the !!
                 // throws inside the launched coroutine.
                 repository!!.updateLessonEventResult(
