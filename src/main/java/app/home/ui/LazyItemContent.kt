@@ -27,7 +27,7 @@ import com.lorsaria.amped.R
  * is filled and the padding shows as a gap between tiles; every tile shares the one wrapper, so
  * all of them run the same action.
  */
-class LazyItemContent(private val state: () -> Unit) : (LazyItemScope, Int, Composer, Int) -> Unit {
+class LazyItemContent(private val state: ComposableWrapper) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
     // Square tile of the favourites row; clicking it runs [state].
     private val content: @Composable LazyItemScope.(Int) -> Unit = { index ->

@@ -22,7 +22,7 @@ class StateLambda(private val target: Any?, private val kind: Int) : (Any?) -> A
             0 -> { (target as HomeViewModel).addFavorite(p1 as String); Unit }
             1 -> {
                 val scope = p1 as LazyListScope
-                val content = composableLambdaInstance(26202357, true, LazyItemContent(target as () -> Unit))
+                val content = composableLambdaInstance(26202357, true, LazyItemContent(target as ComposableWrapper))
                 // Emits five items keyed by their index, and each is drawn by LazyItemContent
                 // around the same wrapper.
                 scope.items(5, key = IntConverterLambda, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)

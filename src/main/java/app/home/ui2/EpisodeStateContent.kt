@@ -29,7 +29,7 @@ fun EpisodeStateContent(
             // Show only the title
             AnimatedContent(
                 targetState = titleState.value,
-                transitionSpec = ContentSlideTransitionLambda,
+                transitionSpec = ContentSlideTransitionSpec,
             ) { title ->
                 Text(text = title)
             }

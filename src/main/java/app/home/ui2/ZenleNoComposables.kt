@@ -32,8 +32,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState
-import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -52,7 +50,6 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
 import com.lorsaria.amped.home.PlayEpisodeHandler
 import com.lorsaria.amped.navigation.data.ZenleNoVideosListData
-import app.ui.loading.LoadingIndicator
 import logging.Logger
 import qualatec.VideosListViewModel
 
@@ -71,7 +68,7 @@ fun ZenleNoScreen(
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.toFloat()
 
-    DynamicBackground { EpisodeListContent(seriesList, screenWidth, onPlayClick, viewModel) }
+    DynamicBackground { HomeScreenLambda(seriesList, screenWidth, onPlayClick, viewModel) }
 }
 
 /**
@@ -87,7 +84,7 @@ fun ZenleNoVideosList(
 ) {
     // remember keeps the first object each getter returns for as long as this call stays in
     // composition. Later reads go through .value on that kept object.
-    val episodeError = viewModel.errors.observeAsState()
+    val episodeError = remember { viewModel.episodeError }
     val titleState = remember { viewModel.titleState }
     val subtitleState = remember { viewModel.subtitleState }
     // This value is read again on every recomposition and is not remembered, so the effect below
@@ -98,8 +95,9 @@ fun ZenleNoVideosList(
         // Keyed on episodeModel, the effect starts when a model first appears. It cancels and
         // restarts when the model changes to an unequal value, and it is cancelled when the model
         // becomes null and the if drops it.
-        @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(episodeModel, EpisodeLoadCoroutine(onPlayClick, viewModel, episodeModel, null) as suspend CoroutineScope.() -> Unit)
+        LaunchedEffect(episodeModel) {
+            app.home.ui2.EpisodeLoadCoroutine(viewModel = viewModel, episodeModel = episodeModel)
+        }
     }
 
     // The top bar is emitted in every state, above both the loading or error branch and the
@@ -116,7 +114,7 @@ fun ZenleNoVideosList(
         val errorShown = episodeError.value?.let { error ->
             Logger.d("no internet episode detail")
             if (error.first) {
-                NoInternetContent(onRetry = { viewModel.retry() })
+                NoInternetDialog(onRetry = { viewModel.retry() })
             }
         }
         // Without an error, show a loading indicator on a black background
@@ -164,17 +162,17 @@ fun StreamingEpisodeItem(
 ) {
     // Only show the episode item if it matches the current playlist
     if (episode.playlistId == viewModel.listData.playlistId) {
-        // Tapping the card and the button below both play the episode; the handler receives the
-        // view model, the episode and the playlist id.
+        // Tapping the card calls openEpisode, while the button below calls resumeEpisode; the
+        // handler receives the view model and the episode in both cases.
         Card(
-            onClick = { onPlayClick(viewModel, episode, viewModel.listData.playlistId) },
+            onClick = { onPlayClick.openEpisode(viewModel, episode) },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(4.dp)
                 .clickable { }
         ) {
-            EpisodeCardContent(episode = episode, progress = scrollOffset)
+            EpisodeThumbnail(episode = episode, scrollOffset = scrollOffset)
         }
 
         Row(
@@ -184,7 +182,7 @@ fun StreamingEpisodeItem(
         ) {
             // Action button for the episode
             EpisodeActionButton(
-                onClick = { onPlayClick(viewModel, episode, viewModel.listData.playlistId) }
+                onClick = { onPlayClick.resumeEpisode(viewModel, episode) }
             )
         }
 

@@ -5,6 +5,7 @@
 package com.lorsaria.amped.home
 
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function0
 
 class PillSelectAction(
     private val pillVisible: MutableState<Boolean>,
