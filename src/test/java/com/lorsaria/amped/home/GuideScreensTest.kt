@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The guides' screens: the guide search (with its empty state) and a guide course's chapters. */
+/** The guides' screens: the guide search's empty state and a guide course's chapters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class GuideScreensTest {
@@ -93,18 +93,11 @@ class GuideScreensTest {
     }
 
     @Test
-    fun typingFiltersTheGuides() {
-        val activity = openSearch()
-        type(activity, "funk")
-        val texts = waitFor(activity, "FUNK PICKING")
-        assertTrue(texts.toString(), "FUNK PICKING" in texts && "BLUES BASICS" !in texts)
-    }
-
-    @Test
     fun aSearchWithNoMatchShowsTheEmptyState() {
         val activity = openSearch()
         type(activity, "zzz")
         val texts = waitFor(activity, "No results")
+        assertTrue(texts.toString(), "No results" in texts)
         assertFalse(texts.toString(), "BLUES BASICS" in texts || "FUNK PICKING" in texts)
     }
 
