@@ -217,6 +217,13 @@ class ForumJobsTest : ForumDriver() {
         assertTrue(texts().toString(), "Listen to this" in texts())
     }
 
+}
+
+/** More of the forum's jobs: writing a post, a comment, a like, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumPostJobsTest : ForumDriver() {
+
     // G4: a post written in the editor shows in the feed; an empty post is refused.
     @Test
     fun aWrittenPostShowsInTheFeedAndAnEmptyOneIsRefused() {
@@ -231,8 +238,7 @@ class ForumJobsTest : ForumDriver() {
         assertEquals(listOf("Slide riff"), backend.posts.filter { it.profile.profileId == me.profileId }.map { it.title })
     }
 
-    // G5: a comment shows under its post; an empty comment is refused. (Deleting one's own needs
-    // the session's forum profile, which app/repository/ForumProfileMapper, not yet in, fills.)
+    // G5: a comment shows under its post; an empty comment is refused.
     @Test
     fun aCommentShowsUnderItsPost() {
         thread()
@@ -253,6 +259,13 @@ class ForumJobsTest : ForumDriver() {
         waitFor("Liked 1")
         assertEquals(listOf(me.profileId), backend.posts.single().reactions.map { it.profileId })
     }
+
+}
+
+/** More of the forum's jobs: moderation, notifications, the survey card, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumModerationJobsTest : ForumDriver() {
 
     // G7: a post is reported from its menu, and its author blocked.
     @Test
