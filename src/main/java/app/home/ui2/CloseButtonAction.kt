@@ -3,11 +3,11 @@
  */
 package app.home.ui2
 
-private class CloseButtonAction(
+internal class CloseButtonAction(
     private val fragment: CourseFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.clearState()
-        fragment.resetLessonAction?.invoke()
+        fragment.dismiss()
+        fragment.binding?.invoke()
     }
 }

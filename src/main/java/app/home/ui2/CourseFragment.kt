@@ -5,7 +5,7 @@
  * model's chapterUiFlow. The restart button forwards to viewModel.restartCourse. Each chapter the
  * flow delivers finishes the hosting activity and opens that chapter through ChapterNavigator. The
  * lazily built view model is the state shared by the observer and the restart button, while the
- * close button finishes the activity directly.
+ * close button dismisses the dialog and then runs its binding action.
  */
 package app.home.ui2
 
@@ -111,10 +111,10 @@ class CourseFragment : PlayerDialogFragment() {
 
     @Composable
     fun ActionButtons() {
-        // Closes by finishing the hosting activity instead of dismissing the dialog; buttonColors
+        // Closes by dismissing the dialog, then runs binding; buttonColors
         // gives this outlined button a filled dialog_background container inside its 2 dp border.
         OutlinedButton(
-            onClick = { activity?.finish() },
+            onClick = CloseButtonAction(this),
             modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
             shape = RoundedCornerShape(20),
             border = BorderStroke(2.dp, colorResource(R.color.border_color)),

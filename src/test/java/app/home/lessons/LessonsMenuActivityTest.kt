@@ -89,4 +89,23 @@ class LessonsMenuActivityTest {
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("First Chords", "Strum It", "Pentatonic Walk", "s1-a")))
     }
+
+    /** C8: the course dialog's close button dismisses it and offers the subscription; the lessons menu stays. */
+    @Test
+    fun courseDialogCloseOffersTheSubscription() {
+        val chapter = Chapter("L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(), emptyList(), null, null, 0, 0)
+        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
+            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
+        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
+        fragment.viewModel.unlockCourseEvent.setValue(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("unlockDialog") as app.home.ui2.CourseFragment
+        app.home.ui2.CloseButtonAction(dialog).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("unlockDialog"))
+        assertTrue(fragment.childFragmentManager.findFragmentByTag(app.imageloading.DialogType.SUBSCRIPTION.name) != null)
+        assertTrue(!activity.isFinishing)
+    }
 }

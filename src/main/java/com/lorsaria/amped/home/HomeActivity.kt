@@ -112,6 +112,7 @@ import forum.ui.maybeShowForumImagesFullScreen
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
 import kotlinx.coroutines.CoroutineScope
+import app.home.ui2.PillImageLogCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import notification.NotificationSettings as NotificationSettings2
@@ -341,10 +342,24 @@ class HomeActivity : LowLatencySoundActivity() {
         remember(entry) { TunerObserver(lessonViewModel).observe(entry) }
         TunerScreen(lessonViewModel, showPermDialog = true, onExit = { navController.popBackStack() })
       }
+      NavigationRoute.Subscription.INSTANCE -> ShowSubscriptionOffer(navController)
       NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = { _, _ -> }, onBack = {})(scope, entry)
       else -> Box(modifier = Modifier.fillMaxSize()) {
         route.titleRes?.let { Text(stringResource(it)) }
       }
+    }
+  }
+
+  /**
+   * The Subscription route: the paywall over home, with the running subscription campaign's pill
+   * image; closing it goes back.
+   */
+  @Composable
+  fun ShowSubscriptionOffer(navController: NavHostController) {
+    val pillImage = remember { mutableStateOf(MyApp.getInstance().getCampaignRepository().getSubscriptionCampaign()?.data?.subscriptions?.firstOrNull()?.pillImageUrl) }
+    LaunchedEffect(pillImage.value, PillImageLogCoroutine(pillImage, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(true) {
+      app.home.ui2.DeepLinkNavigator.showSubscriptionPrompt(this@HomeActivity, "Home", { navController.popBackStack() }) { navController.popBackStack() }
     }
   }
 
