@@ -345,7 +345,7 @@ class CommunitySettingsJobsTest : ForumDriver() {
         val account = app.settings.account.AccountSettingsFragment()
         settings.supportFragmentManager.beginTransaction().replace(android.R.id.content, account).commitNow()
         repeat(5) { idle() }
-        account.binding!!.actionButton.performClick()
+        account.binding!!.blockedUsersText.performClick()
         repeat(10) { idle() }
     }
 
