@@ -15,6 +15,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,8 @@ import com.lorsaria.amped.navigation.result.VideoLessonNextResult
 import app.ui.binding.ListPanelBinding
 import factory.ProviderBuilder
 import app.guide.GuideDocFragment
+import app.lesson2.LessonClickListener
+import com.lorsaria.amped.R
 import app.guide.GuideSagaViewModel
 import app.guide.maybeRefreshToken
 import app.guide.LessonLaunchAction
@@ -99,6 +102,7 @@ class GuideSagaActivity : BaseActivity() {
         binding.trailingIcon.setOnClickListener {
             viewModel.advanceToPreviousLesson()
         }
+        requireViewById<View>(R.id.guide_copyright_button).setOnClickListener(LessonClickListener(this, 2))
         
         // Video lessons open through an implicit action limited to this app's package; other
         // lessons first go through a RECORD_AUDIO request, with LessonLaunchAction passed as the

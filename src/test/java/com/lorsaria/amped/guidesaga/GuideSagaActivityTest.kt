@@ -2,7 +2,13 @@ package com.lorsaria.amped.guidesaga
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import app.guide.GuideDocFragment
+import com.lorsaria.amped.R
+import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.LessonReviewData
@@ -21,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A guide saga gets its lessons' results back: a review reopens the lesson with the engine's
- * review data, and a replay goes through the microphone permission before reopening it.
+ * review data, and a replay goes through the microphone permission before reopening it. Its
+ * copyright button opens the guide document (I7).
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideSagaActivityTest {
@@ -65,5 +72,17 @@ class GuideSagaActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("action.lesson.open", started.action)
         assertEquals("g1", started.getParcelableExtra<LessonActivityData>("lesson_data")!!.lessonData.id)
+    }
+
+    @Test
+    fun copyrightButtonOpensTheGuideDocument() {
+        TestDevice.firebase(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val activity = Robolectric.buildActivity(
+            GuideSagaActivity::class.java, Intent().putExtra("famous_song", guide)
+        ).setup().get()
+        activity.requireViewById<View>(R.id.guide_copyright_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val doc = activity.supportFragmentManager.findFragmentById(R.id.fragmentPlaceholder) as GuideDocFragment
+        assertTrue(shadowOf(doc.binding!!.content as WebView).lastLoadedUrl.startsWith("https://docs.google.com/document/"))
     }
 }

@@ -11,6 +11,7 @@ import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.ResultScreenData
 import com.lorsaria.amped.navigation.data.SongData
 import com.lorsaria.amped.navigation.result.LessonNextResult
+import com.lorsaria.amped.navigation.result.LessonReplayResult
 import com.lorsaria.amped.plist_models.models.LessonData
 import lessons.LessonSource
 import org.junit.Assert.assertEquals
@@ -26,7 +27,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The lesson result screen, opened with the intent the sagas use: page 0 shows the lesson's
- * score, and "next lesson" hands the result back so the saga can open the next lesson.
+ * score, "next lesson" hands the result back so the saga can open the next lesson, and redo asks
+ * Play for the in-app review before handing the replay back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResultScreenTest {
@@ -76,5 +78,17 @@ class ResultScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent.getParcelableExtra<LessonNextResult>("LessonNextResultKey")!!
         assertEquals("l7", result.resultData.lessonActivityData.lessonData.id)
+    }
+
+    @Test
+    fun redoAsksForAReviewThenReplaysTheLesson() {
+        val activity = open()
+        page0(activity).requireView().requireViewById<View>(R.id.share_back_button).performClick()
+        // Play's review answers on its task (here without a Play Store, with an error); either
+        // way the review's callback replays the lesson.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<LessonReplayResult>("LessonReplayResultKey")!!
+        assertEquals("l7", result.resultData.lessonData.id)
     }
 }
