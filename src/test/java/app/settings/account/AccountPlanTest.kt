@@ -7,14 +7,21 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.settings.SettingsFragment
 import app.campaign.ui.SettingsDialogFragment
 import app.network.RetrofitProvider
 import app.subscription2.SubscriptionFragment
 import backend.StandInBackend
 import com.lorsaria.amped.TestDevice
+import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.AppPreferences
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.home.HomeActivity
+import com.lorsaria.amped.settings.ui.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import model.session.User
 import model.session.UserSession
@@ -26,13 +33,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Account settings of a signed-in user: the plan section, the Paddle management page, the
- * unlock-all-levels switch and logging out, against the stand-in backend.
+ * Account settings of a signed-in user, opened from home's settings button: the plan section, the
+ * Paddle management page, the unlock-all-levels switch and logging out, against the stand-in
+ * backend.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AccountPlanTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -53,10 +64,16 @@ class AccountPlanTest {
         runBlocking { MyApp.getInstance().database.userSessionDao().upsertSession(UserSession(authorization = "Bearer a", user = user)) }
         val end = System.currentTimeMillis() + 5000
         while (MyApp.userSessionRepository().getSession().user != user && System.currentTimeMillis() < end) Thread.sleep(20)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val account = AccountSettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         idle()
+        fun described(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true || n.children.any { described(it) }
+        fun button(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull { button(it) } ?: n.takeIf { it.config.contains(SemanticsActions.OnClick) && described(it) }
+        button(ViewDump.findRoot(home.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        // The account page is the settings screen's first page.
+        val account = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().accountFragment as AccountSettingsFragment
         return activity to account
     }
 

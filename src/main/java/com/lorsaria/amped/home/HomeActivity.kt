@@ -484,7 +484,7 @@ class HomeActivity : LowLatencySoundActivity() {
   fun InAppMessageView() {
     val campaign = homeViewModel.inAppMessageCampaign
     LaunchedEffect(campaign.value, InAppMessageCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-    campaign.value?.let { CampaignContent(it, UpdateCampaignAction(campaign, this)) }
+    campaign.value?.let { app.campaign.ui.showCampaignDialog(it, UpdateCampaignAction(campaign, this)) }
   }
 
   /**
