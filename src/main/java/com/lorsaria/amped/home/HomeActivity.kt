@@ -29,7 +29,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -101,7 +100,6 @@ import com.lorsaria.amped.core.MyApp
 import imageloading.ContentItem
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
-import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import model.session.User
 import com.lorsaria.amped.plist_models.models.AfterChapter
@@ -504,19 +502,6 @@ class HomeActivity : LowLatencySoundActivity() {
     val campaign = homeViewModel.inAppMessageCampaign
     LaunchedEffect(campaign.value, InAppMessageCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     campaign.value?.let { app.campaign.ui.showCampaignDialog(it, UpdateCampaignAction(campaign, this)) }
-  }
-
-  /**
-   * A campaign's title and text; closing it runs the given action.
-   */
-  @Composable
-  fun CampaignContent(campaign: Campaign, onClose: () -> Unit) {
-    AlertDialog(
-      onDismissRequest = onClose,
-      title = { androidx.compose.material3.Text(campaign.data?.title ?: "") },
-      text = { androidx.compose.material3.Text(campaign.data?.description ?: "") },
-      confirmButton = { TextButton(onClick = onClose) { Text(stringResource(com.lorsaria.amped.R.string.text_ok)) } },
-    )
   }
 
   /**
