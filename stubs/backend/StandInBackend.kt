@@ -84,6 +84,8 @@ class StandInBackend {
         var paddleManageUrl: String? = null,
         /** The account's Azure user id (the marketing contact); null when it has none. */
         var azureUserId: String? = null,
+        /** Whether the account is a QA user (the user service's isQa): home's title opens the QA menu. */
+        var isQa: Boolean = false,
     )
 
     /** What a seeded, signed-in account holds: its identity tokens and backend authorization. */
@@ -390,6 +392,7 @@ class StandInBackend {
         id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
         localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
         planType = "free", createdAt = 0, azureUserId = a.azureUserId, userGifts = userGifts[a.email]?.toList(),
+        isQa = a.isQa,
     )
 
     // ---- community ----------------------------------------------------------------------------

@@ -9,6 +9,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.MenuAnchorType
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ fun levelDropdown(
     modifier: Modifier,
     label: String,
     currentLevel: String,
-    items: ArrayList<String>,
+    items: List<String>,
     onChange: (String) -> Unit
 ) {
     var expanded by remember { mutableStateOf(false) }
@@ -35,7 +36,7 @@ fun levelDropdown(
     ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }, modifier = modifier) {
         // Edits are ignored, so the text can change only through currentLevel.
         TextField(
-            modifier = Modifier.menuAnchor(true),
+            modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable, true),
             value = selectedItem,
             onValueChange = {},
             readOnly = true,

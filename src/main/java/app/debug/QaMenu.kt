@@ -36,11 +36,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import campaign.showCampaignDialog
+import app.campaign.ui.showCampaignDialog
 import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
-import components.AnimatedPanel
+import app.home.ui2.AnimatedPanel
 import kotlinx.coroutines.launch
 
 @Composable
@@ -95,35 +95,34 @@ fun QaMenu(
         ) {
             // The callback only stores the campaign, and that state change causes the dialog to be
             // composed below.
-            showCampaignsSection(
-                onCampaignSelected = { campaign -> selectedCampaign = campaign }
+            CampaignsSection(
+                onShowCampaign = { campaign -> selectedCampaign = campaign }
             )
             showHeader(colorValue = color)
-            showForceErrorsSection()
+            DebugForceErrorsMenu.showForceErrorsSection()
             showHeader(colorValue = color)
-            showPlistMd5Section()
+            PlistMd5Section()
             showHeader(colorValue = color)
             // Because this call sits in a Column scope, align centres the editor horizontally
             // within the column.
-            showUserProfileEditor(
+            UserProfileMenu(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(vertical = 4.dp),
-                userProfile = null,
                 onUserProfileChanged = { newProfile -> onUserProfileChanged(newProfile) }
             )
             showHeader(colorValue = color)
-            showDiagnosticsSection()
+            ForceErrors()
             showHeader(colorValue = color)
-            showDeveloperOptionsSection()
+            ContentTokenErrors()
             showHeader(colorValue = color)
-            showCommunityForumSection()
+            CommunityForumSection()
         }
 
         selectedCampaign?.let {
             // If the data or the link is null, the string template prints it as "null", so the
             // message reads "link null: Valid" or "link null: Invalid".
-            val link = it.getData()?.getLink()
+            val link = it.data?.link
             val isValidLink = it.isValidLink()
             // The message is built during composition from the selected campaign, before the user
             // confirms.
@@ -135,7 +134,7 @@ fun QaMenu(
 
             showCampaignDialog(
                 campaign = it,
-                onConfirm = {
+                owner = {
                     scope.launch {
                         snackbarHostState.showSnackbar(
                             message = message,

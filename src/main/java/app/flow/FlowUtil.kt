@@ -37,3 +37,9 @@ fun <T> httpFlow(block: suspend () -> T, authInteractor: AuthInteractor): Flow<T
         }
     }
 }
+
+/**
+ * The flow a screen collects: [flow] with its upstream (a database read) moved to the IO
+ * dispatcher (the QA menu's user-profile section).
+ */
+fun <T> adaptFlow(flow: Flow<T>): Flow<T> = flow.flowOnIo()

@@ -208,6 +208,7 @@ fun showEnterAction(onEnter: () -> Unit) {
 fun showCampaignDialog(
     campaign: Campaign,
     owner: (() -> Unit)?,
+    onDismiss: () -> Unit = {},
 ) {
     // The campaign dialog starts visible; the second popup only once the content asks for it.
     val popupVisible = remember { mutableStateOf(true) }
@@ -222,10 +223,10 @@ fun showCampaignDialog(
     }
 
     if (popupVisible.value) {
-        // Dismissing this dialog only clears popupVisible; dialogVisible is untouched, so an open
-        // popup stays up.
+        // Dismissing this dialog clears popupVisible and tells the caller (onDismiss); dialogVisible
+        // is untouched, so an open popup stays up.
         Dialog(
-            onDismissRequest = { CampaignStateAction(0, popupVisible as MutableState<Any?>)() },
+            onDismissRequest = { CampaignStateAction(0, popupVisible as MutableState<Any?>)(); onDismiss() },
             properties = DialogProperties(dismissOnBackPress = true),
         ) {
             // The MutableState objects themselves are passed, not their values, so the footer

@@ -15,6 +15,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -78,6 +79,8 @@ import app.media.ProviderHelper
 import app.notification.NotificationSettings
 import app.score.ScoreData
 import com.lorsaria.amped.navigation.data.LessonResultData
+import app.debug.QaMenuState
+import app.debug.showDialog
 import app.forum.ForumInteractor
 import app.forum.viewmodel.ForumViewModel
 import app.gridscreen.GuidesViewModel
@@ -229,6 +232,12 @@ class HomeActivity : LowLatencySoundActivity() {
   val forumMessageIndex = mutableStateOf(0)
   val forumMessageVisible = mutableStateOf(false)
 
+  /**
+   * Shows the QA menu (app/debug showDialog) over home while true: a QA user's tap on the top
+   * bar's title opens it, back closes it (Q1).
+   */
+  val qaMenuVisible = mutableStateOf(false)
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContent {
@@ -282,6 +291,8 @@ class HomeActivity : LowLatencySoundActivity() {
     DeepLinks(navController)
     HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
     if (profileVisible.value) ProfileOverlay()
+    showDialog(qaMenuVisible.value, {}, remember { QaMenuState(MyApp.instance.syncDataStoreValue, homeViewModel.getViewModelScope()) })
+    BackHandler(qaMenuVisible.value) { qaMenuVisible.value = false }
     forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) ClearLessonStateAction(forumEditor).invoke() }, onClose = { forumEditorVisible.value = false }) }
   }
 
@@ -391,12 +402,13 @@ class HomeActivity : LowLatencySoundActivity() {
     val episodesClick = EpisodesMenuClickAction(navController)
     val settingsClick = SettingsClickAction(this)
     val profileClick = HomeActivityToggleFunction(profileVisible)
+    val titleClick = { if (homeViewModel.appSettings.isProdQa()) qaMenuVisible.value = true }
     if (shown === NavigationRoute.Lessons.INSTANCE) {
       val scoreData = homeViewModel.scoreState.scoreData.value ?: ScoreData(0, 0, 0, 0)
-      HomeContentLambda(scoreData, shown, title, subtitle, profile?.profileUsername ?: "", profile?.avatarUrl ?: "", {}, backClick, ScoresClickAction(this),
+      HomeContentLambda(scoreData, shown, title, subtitle, profile?.profileUsername ?: "", profile?.avatarUrl ?: "", titleClick, backClick, ScoresClickAction(this),
         metronomeClick, tunerClick, episodesClick, settingsClick, RouteCallbackInvoker(shown, navController), profileClick, {}).invoke()
     } else {
-      HomeBottomBarLambda(shown, title, subtitle, {}, backClick, metronomeClick, tunerClick, episodesClick, settingsClick, profileClick, 0).invoke()
+      HomeBottomBarLambda(shown, title, subtitle, titleClick, backClick, metronomeClick, tunerClick, episodesClick, settingsClick, profileClick, 0).invoke()
     }
   }
 
