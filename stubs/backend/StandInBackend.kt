@@ -15,7 +15,10 @@
 package backend
 
 import app.auth4.LorsariaAuthResponse
+import app.lesson.models.LessonEventRequest
+import app.lesson.models.LessonEventResponse
 import app.lesson.models.UserResponse
+import lesson.flow.PaywallInfo
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -241,6 +244,20 @@ class StandInBackend {
                 send(ex, 200, gson.toJson(PaddleLinkResponse(success = true, manageUrl = url)))
             }
             method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
+            // lessons: the content host's lesson files, the paywall, lesson starts and lesson results
+            method == "GET" && seg.size > 1 && seg[0] == "content" -> contentFile(ex, seg.drop(1).joinToString("/"), ex.requestURI.rawQuery)
+            method == "GET" && path == "/v1/user/paywall" -> withCaller(ex) { send(ex, 200, gson.toJson(paywall(it))) }
+            method == "POST" && path == "/v1/user/lesson_use" -> withCaller(ex) { a ->
+                lessonsUsed.merge(a.userId, 1, Int::plus)
+                send(ex, 200, "{}")
+            }
+            method == "GET" && seg.size == 5 && path.startsWith("/v1/user/app_data/events/") -> withCaller(ex) { a ->
+                startedLessons.add(Pair(a.userId, URLDecoder.decode(seg[4], "UTF-8")))
+                send(ex, 200, "{}")
+            }
+            method == "POST" && seg.size == 4 && seg[0] == "v4" && seg[1] == "user" && seg[2] == "app_data" -> withCaller(ex) { a ->
+                lessonEvent(ex, a, URLDecoder.decode(seg[3], "UTF-8"), json)
+            }
             else -> send(ex, 404, error(404, "no route: $method $path"))
         }
     }
@@ -402,6 +419,44 @@ class StandInBackend {
             else -> return send(ex, 404, error(404, "no content $name"))
         }
         send(ex, 200, gson.toJson(body))
+    }
+
+    // ---- lessons ------------------------------------------------------------------------------
+
+    /** Files of the content host by path (a lesson's JSON, a song's audio bundle); a test or a run adds them. */
+    val contentFiles = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+    /** Lessons a free account may start before the hard paywall. */
+    @Volatile var freeLessons: Int = 3
+    private val lessonsUsed = java.util.concurrent.ConcurrentHashMap<Long, Int>()
+    /** (user id, lesson id) of each lesson start the app reported, in order. */
+    val startedLessons = java.util.concurrent.CopyOnWriteArrayList<Pair<Long, String>>()
+    /** (lesson id, request) of each lesson result the app posted, in order. */
+    val lessonEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, LessonEventRequest>>()
+
+    /** A content file, for a request carrying the current content token as its query. */
+    private fun contentFile(ex: HttpExchange, path: String, token: String?) {
+        if (token != contentToken) return send(ex, 403, error(403, "BAD_CONTENT_TOKEN"))
+        val bytes = contentFiles[URLDecoder.decode(path, "UTF-8")] ?: return send(ex, 404, error(404, "no file $path"))
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** A free account hits the hard paywall once it has used its free lessons. */
+    private fun paywall(a: Account) = PaywallInfo(hardPaywall = (lessonsUsed[a.userId] ?: 0) >= freeLessons)
+
+    /** Keeps a lesson's result: its stars (the best so far), skills and the lesson count. */
+    private fun lessonEvent(ex: HttpExchange, a: Account, lessonId: String, json: JsonObject?) {
+        val request = gson.fromJson(json, LessonEventRequest::class.java) ?: return send(ex, 400, error(400, "NO_LESSON_EVENT"))
+        lessonEvents.add(Pair(lessonId, request))
+        val data = a.appData
+        val stars = HashMap(data.grades.orEmpty())
+        request.numberOfStars?.forEach { (ref, n) -> stars[ref] = maxOf(n, stars[ref] ?: 0) }
+        data.grades = stars
+        data.skills = data.skills.orEmpty() + request.skills.orEmpty()
+        data.total_lessons_count = (data.total_lessons_count ?: 0) + 1
+        send(ex, 200, gson.toJson(
+            LessonEventResponse(highestStars = stars, xp = request.xp, skills = data.skills, totalLessonsCount = data.total_lessons_count ?: 0)
+        ))
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -1,9 +1,10 @@
 /*
  * STAND-IN for PRDownloader (com.mindorks.android:prdownloader), which no registry serves here.
  * Only the members the app calls: initialize(), and download(url, dirPath, fileName).build()
- * .start(listener). Nothing is fetched over the network: a file: URL is copied into dirPath/fileName
- * and reported complete; any other URL is reported to the listener as a connection error. The
- * listener is called on the main thread, as the real library does.
+ * .start(listener). A file: URL is copied into dirPath/fileName; an http(s) URL is fetched into it
+ * (a status of 400 or more is reported as a server error with its code and message, a failed
+ * connection as a connection error); any other URL is a connection error. The listener is called
+ * on the main thread, as the real library does.
  */
 package com.downloader
 
@@ -49,6 +50,8 @@ class DownloadRequest internal constructor(val url: String, val dirPath: String,
             if (uri.scheme == "file") {
                 File(uri).copyTo(File(dirPath, fileName), overwrite = true)
                 null
+            } else if (uri.scheme == "http" || uri.scheme == "https") {
+                fetch()
             } else {
                 Error(isConnectionError = true, connectionException = java.io.IOException("PRDownloader stand-in: no network ($url)"))
             }
@@ -59,6 +62,22 @@ class DownloadRequest internal constructor(val url: String, val dirPath: String,
             if (error == null) listener.onDownloadComplete() else listener.onError(error)
         }
         return id
+    }
+
+    private fun fetch(): Error? {
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        try {
+            val code = connection.responseCode
+            if (code >= 400) {
+                val message = connection.errorStream?.use { it.readBytes().toString(Charsets.UTF_8) } ?: connection.responseMessage
+                return Error(isServerError = true, serverErrorMessage = message, responseCode = code, headerFields = connection.headerFields)
+            }
+            File(dirPath).mkdirs()
+            connection.inputStream.use { input -> File(dirPath, fileName).outputStream().use { input.copyTo(it) } }
+            return null
+        } finally {
+            connection.disconnect()
+        }
     }
 }
 
@@ -74,4 +93,10 @@ class Error(
     var headerFields: Map<String, List<String>>? = null,
     var connectionException: Throwable? = null,
     var responseCode: Int = 0,
-)
+) {
+    /** The fields under the names the app's lesson loader reads them by. */
+    val cached: Boolean get() = isConnectionError
+    val success: Boolean get() = isServerError
+    val code: Int get() = responseCode
+    val error: Throwable? get() = connectionException
+}

@@ -4,6 +4,7 @@
  */
 package viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.livedata.SingleEventLiveData
 import network.InternetHelper
@@ -22,6 +23,12 @@ class InternetViewModel(
     val connected = mutableConnected
 
     val events = SingleEventLiveData<Boolean>()
+
+    /** The pre-screens' back request (a page back), under the name the pager observes it by. */
+    val backEvent: SingleEventLiveData<Boolean> get() = events
+
+    /** Whether the pre-screens' backing track plays (PLAY) or pauses (PAUSE). */
+    val playbackState = MutableLiveData<PlaybackState>()
 
     /**
      * The audio lesson's music button: playing music pauses, anything else plays.

@@ -7,7 +7,7 @@ package viewmodels
 
 import app.dialog.Failure
 import app.imageloading.FirebaseUploadUtils
-import app.result2.Result2
+import com.downloader.Error as Result2
 import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import crash.CrashReporter

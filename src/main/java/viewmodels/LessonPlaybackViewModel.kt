@@ -10,6 +10,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleEventLiveData
+import app.media.HeadsetStateTracker
 import app.telemetry.AnalyticsTracker
 import com.lorsaria.amped.core.MyApp
 
@@ -80,6 +81,9 @@ class LessonPlaybackViewModel : ViewModel() {
     fun getMaxScaledLevel(): Float {
         return (maxLevel.value!!.toFloat() / 10000) * durationSeconds
     }
+
+    /** True when the lesson plays through the speaker: no headphones are plugged in. */
+    fun noHeadphone(): Boolean = HeadsetStateTracker.instance?.isNoHeadphone() ?: true
 
     fun hasLastAdjustment(): Boolean {
         return lastAdjustment.value != null

@@ -5,9 +5,9 @@
 package viewmodels
 
 import app.campaign.UserApi
-import app.logging.CrashLogger
+import crash.CrashReporter
 import logging.Logger
-import com.lorsaria.amped.navigation.data.LessonSource
+import lessons.LessonSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +32,7 @@ class LessonStartTracker(
         suspend fun run() {
             try {
                 // If this call throws, the playlist load below is skipped as well.
-                tracker.postLessonEvents(lessonId)
+                tracker.postLessonEvents(checkNotNull(lessonId))
                 val activityData = viewModel.lessonActivityData
                 // The playlist loads only when the lesson came from SONGS_PLIST and the song has a
                 // non-null plistId.
@@ -41,7 +41,7 @@ class LessonStartTracker(
                 }
             } catch (exception: Exception) {
                 val error: Throwable = IllegalStateException("trackLessonStarted failed for $lessonId: ${exception.message}")
-                CrashLogger.logError(Logger.appLogger, "setHandleCrashToCrashlytics: $error", emptyArray(), error)
+                CrashReporter.reportException(Logger.appLogger, "setHandleCrashToCrashlytics: $error", emptyArray(), error)
             }
         }
     }

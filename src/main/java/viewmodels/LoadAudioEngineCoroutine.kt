@@ -22,7 +22,7 @@ import app.imageloading.UiUtils
 import app.imageloading.IntPair
 import app.playground.NoOpActionB
 import app.tasks.MessageBuilder
-import app.task.Logger
+import logging.Logger
 
 /**
  * Holds what one load needs: the view model that owns the engine, the lesson, the mode flag and
@@ -39,7 +39,7 @@ class LoadAudioEngineCoroutine(
      * with isSuccess and a JSON response.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val logMessage = "loadAudioEngine start: lesson id ${viewModel.lesson.details.id}"
+        val logMessage = "loadAudioEngine start: lesson id ${viewModel.lessonData.lessonData.id}"
         Logger.instance.info(logMessage)
         FirebaseCrashlytics.getInstance().log(logMessage)
 

@@ -14,7 +14,7 @@ class LoadingForegroundCoroutine(private val viewModel: LoadingViewModel) {
         withContext(Dispatchers.Default) {
             delay(3000L)
             Logger.debug("3s delay ended")
-            viewModel.loadingForeground.i(true)
+            viewModel.loadingForeground.postValue(true)
         }
     }
 }

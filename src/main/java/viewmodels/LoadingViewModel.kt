@@ -10,7 +10,10 @@ package viewmodels
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import components.Prompt
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -102,6 +105,24 @@ class LoadingViewModel(
      * screen to show.
      */
     val errorState = mutableStateOf<Failure?>(null)
+
+    /** The error under the name the loading screen's retry clears it by. */
+    val errorFlow: MutableState<Failure?> get() = errorState
+
+    /** The loading screen's images under the name the screen reads them by. */
+    val imageUrls: SnapshotStateList<String> get() = imagePaths
+
+    /** True once the lesson's game data and audio are loaded. */
+    val isLoaded = MutableLiveData<Boolean>()
+
+    /** A prompt to show before the lesson starts, if there is one. */
+    val prompt = mutableStateOf<Prompt?>(null)
+
+    /** An audio lesson has been played through: its screen exits. */
+    val lessonLoaded = SingleEventLiveData<Boolean>()
+
+    /** Shows the pulsing cue on the pre-screen's next button. */
+    val cueVisible = MutableLiveData<Boolean>()
 
     val scope = CoroutineScope(Dispatchers.IO) + Job()
 
@@ -208,6 +229,16 @@ class LoadingViewModel(
         }
 
 
+    }
+
+    /** The prompt was confirmed: it is not shown again. */
+    fun confirmPrompt(context: Context) {
+        prompt.value = null
+    }
+
+    /** The loading screen is done: the lesson may start. */
+    fun finishLoading() {
+        showLoadingFinished.setValue(true)
     }
 
     fun setLoadingForeground() {

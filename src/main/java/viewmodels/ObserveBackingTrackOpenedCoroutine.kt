@@ -6,7 +6,7 @@
 package viewmodels
 
 import app.settings.FocusHolder
-import app.task.Logger
+import logging.Logger
 import app.tasks.MessageBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.audioengine.AudioEngineError

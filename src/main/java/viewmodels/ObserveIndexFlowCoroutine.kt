@@ -5,7 +5,7 @@
 package viewmodels
 
 import app.playground.PlaybackConfig
-import app.task.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@
  */
 package viewmodels
 
-import app.task.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 

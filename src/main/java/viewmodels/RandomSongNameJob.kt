@@ -4,7 +4,7 @@
  */
 package viewmodels
 
-import assets.resolveAssetUrl
+import app.gamedata.sync.resolveAssetUrl
 import app.voiceover.VoiceOverPaths
 import kotlin.random.Random
 

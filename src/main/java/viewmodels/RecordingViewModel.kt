@@ -20,6 +20,13 @@ class RecordingViewModel : ViewModel() {
     var finalFileUri: Uri? = null
     var pendingUri: Uri? = null
 
+    /** The recorded clip the sheet previews, under the name the recording handlers set it by. */
+    var videoUri: Uri?
+        get() = tempUri
+        set(value) {
+            tempUri = value
+        }
+
 
     val progressState: MutableStateFlow<ShareState> = MutableStateFlow(ShareState.IDLE)
     val shareFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)

@@ -5,6 +5,7 @@
  */
 package viewmodels
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,7 +16,9 @@ class ScoreIncrementJob(
     private val viewModel: ScoreViewModel,
     private val target: Float
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         withContext(Dispatchers.Default) {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,6 +66,17 @@ class ScoreViewModel(
     val scoreData = MutableLiveData<Int>(0)
     val thresholdData = MutableLiveData<Int>(0)
 
+    /** The shown score and threshold under the names the score jobs use for them. */
+    val scoreLiveData: MutableLiveData<Int> get() = scoreData
+    val thresholdLiveData: MutableLiveData<Int> get() = thresholdData
+
+    /** The threshold score of a pass (the first star's requirement, 10 points a hit). */
+    val lessonMode = MutableStateFlow(0f)
+    val threshold: Float get() = lessonMode.value
+
+    /** How many events were scored, hits and misses. */
+    val scoreUpdates = MutableLiveData<Int>()
+
     /**
      * First access also starts the requirement lazy below. The value is 0 when there is no
      * calibration option or its requirements list is empty.
@@ -82,7 +94,7 @@ class ScoreViewModel(
 
     // Data
     private val acquiredSkills: MutableSet<String> = LinkedHashSet()
-    private val pendingEvents = ArrayList<Any>()
+    val pendingEvents = ArrayList<Any>()
     /**
      * Falls back to 1 when lessonData has no speeds list. It divides the note and chord
      * accuracies, because each note counts once per speed.
@@ -97,7 +109,7 @@ class ScoreViewModel(
     /**
      * Holds the running threshold countdown so a new reset can cancel it first.
      */
-    private var thresholdJob: Job? = null
+    var thresholdJob: Job? = null
 
     var currentScore = 0f
     var scoreAccumulator = 0f

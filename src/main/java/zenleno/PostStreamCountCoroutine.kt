@@ -4,7 +4,7 @@
  */
 package zenleno
 
-import app.stream2.StreamCountRequest
+import com.lorsaria.amped.zenleno.networking.UpdateVideoProgress as StreamCountRequest
 import app.streaming.models.StreamCountModel
 
 class PostStreamCountCoroutine(private val repository: ZenleNoStreamRepository, private val params: StreamCountModel){

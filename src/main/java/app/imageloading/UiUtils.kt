@@ -85,6 +85,9 @@ object UiUtils {
     }
 
 
+    /** The range of the asset at path in the package file; an asset that can't be opened gives an empty range. */
+    fun getAssetRange(context: Context, path: String): IntPair = path.getAssetRange(context) ?: IntPair(0, 0)
+
     fun String.getAssetRange(context: Context): IntPair? {
         try {
             // openFd only works for assets stored uncompressed; a compressed asset fails with an

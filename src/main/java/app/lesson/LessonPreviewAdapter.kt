@@ -5,7 +5,7 @@
  */
 package app.lesson
 
-import I4.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
@@ -14,20 +14,23 @@ import com.lorsaria.amped.gameview.model.PreScreenData
 import com.lorsaria.amped.models.PreviewScreen
 import com.lorsaria.amped.plist_models.models.LessonData
 
-class LessonPreviewAdapter(fragment: Fragment, lessonData: LessonData): a_2(fragment.h(), fragment.a0) {
+class LessonPreviewAdapter(fragment: Fragment, lessonData: LessonData): FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
     var selectedPage: Int? = null
     val fragmentsByPosition = SparseArray<PreScreenFragment>()
+
+    /** The created pages under the name the pager reads them by. */
+    val pageFragments: SparseArray<PreScreenFragment> get() = fragmentsByPosition
     val previewScreens: List<PreviewScreen>? = lessonData.lessonPreviewScreen
 
     /**
      * Returns zero when the lesson has no preview screen list.
      */
-    override fun c(): Int = previewScreens?.size ?: 0
+    override fun getItemCount(): Int = previewScreens?.size ?: 0
     
-    override fun p(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val data = buildPreScreenData(position)
         val fragment = PreScreenFragment()
-        fragment.Q(Bundle().apply {
+        fragment.setArguments(Bundle().apply {
             putParcelable("prescreen_data", data)
         })
         // Replaces any fragment already stored for this position.

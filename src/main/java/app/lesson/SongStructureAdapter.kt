@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SongItemBinding
+import app.ui.binding.SongStructureItemBinding as SongItemBinding
 import com.lorsaria.amped.R
-import E.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 class SongStructureAdapter(val songs: List<SongStructure>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -4,6 +4,7 @@
  */
 package app.lesson2
 
+import timber.log.Timber
 class AudioEventIndexHandler(
     private val lessonFragment: LessonFragment
 ) : Function1<Int?, Unit> {
@@ -17,7 +18,7 @@ class AudioEventIndexHandler(
                 // only reads the score view model, which fails fast while it is uninitialised
                 eventIndex!! < noteState.size -> lessonFragment.scoreViewModel
                 else -> {
-                    Cg.a_2.a.c("audioEventIndex out of range?!?")
+                    Timber.e("audioEventIndex out of range?!?")
                 }
             }
         }

@@ -8,19 +8,20 @@
  */
 package app.lesson2
 
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import app.feedback.OnsetResult
+import cc.NoteStyle
 import app.lesson.chord.NotationRenderer
 import app.playground.PlaybackConfig
 import app.tasks.WorkRunnable
 import com.lorsaria.amped.gamemodels.datamodel.Chord
 import com.lorsaria.amped.gamemodels.datamodel.Note
 import kotlinx.coroutines.launch
-import viewmodels.GameViewModel.LessonState
+import viewmodels.AudioViewModel.LessonState
 import viewmodels.ScoreIncrementJob
 import java.util.Stack
 
@@ -38,7 +39,7 @@ class AudioFeedbackHandler(
             // check, so even an out-of-range event is counted.
             if (lessonFragment.speedImgPending.not()) {
                 when (input.first) {
-                    OnsetResult.ONSET_MISSED -> lessonFragment.onsetMissedCount++
+                    NoteStyle.ONSET_MISSED -> lessonFragment.onsetMissedCount++
                     else -> {}
                 }
             }
@@ -47,7 +48,7 @@ class AudioFeedbackHandler(
             when {
                 audioEventIndex < noteState.size -> {
                     val note = noteState[audioEventIndex]
-                    Cg.a_2.a.a(
+                    Timber.d(
                         "audio feedback for event[${audioEventIndex}]: eventTime=${note.startTimeMs} " +
                                 "currentTime=${lessonFragment.getOutputTimeMs()} " +
                                 "minimumFeedbackTimeMs=${lessonFragment.trackOffset}"
@@ -56,7 +57,7 @@ class AudioFeedbackHandler(
                     // notes at or after trackOffset score, so with trackOffset 2000 a note at 1500
                     // ms is skipped and one at 2000 ms scores. Any other state never scores.
                     val shouldIncrement =
-                        (when (lessonFragment.gameViewModel.state.d()) {
+                        (when (lessonFragment.gameViewModel.state.value) {
                             LessonState.PAUSED -> {
                                 !(lessonFragment.startTrackTime < note.startTimeMs)
                             }
@@ -107,8 +108,8 @@ class AudioFeedbackHandler(
                             // Counts every scored event, hit or miss; an unset value counts as 0,
                             // so the first update writes 1.
                             scoreVM.scoreUpdates.let { count ->
-                                val curCount = count.d() ?: 0
-                                count.k(curCount + 1)
+                                val curCount = count.value ?: 0
+                                count.value = curCount + 1
                             }
                             lessonFragment.recordNoteHit(
                                 note = note,
@@ -128,7 +129,7 @@ class AudioFeedbackHandler(
                                 input.first.isHit() -> input.second
                                 else -> input.first
                             }
-                            val feedbackLabel = lessonFragment.l().getString(audioUsed.labelRes)
+                            val feedbackLabel = lessonFragment.requireContext().getString(audioUsed.labelRes)
                             val notationRenderer: NotationRenderer =
                                 lessonFragment.practiceViewModel.getNotationRenderer()
                             val stringIndex = note.stringIndex()
@@ -149,7 +150,7 @@ class AudioFeedbackHandler(
                             }
                             val flytext = flyTextPool.pop()
                             flytext.visibility = View.VISIBLE
-                            flytext.findViewById<TextView>(2131362901).text = feedbackLabel
+                            flytext.requireViewById<TextView>(2131362901).text = feedbackLabel
                             val stringView = notationRenderer.stringViews[stringIndex] as View
                             // Puts the label 100 px right of the playhead and centres it on the
                             // string row, then raises it 40 px. For a string at y 200 with height
@@ -169,7 +170,7 @@ class AudioFeedbackHandler(
                                     WorkRunnable(0x4, lessonFragment, flytext)
                                 )
                             scoreVM.currentScore += input.ratio
-                            Cg.a_2.a.a("total xp received: ${scoreVM.currentScore}")
+                            Timber.d("total xp received: ${scoreVM.currentScore}")
                             // The total is captured after this result's ratio is added, and the
                             // new job receives that snapshot.
                             val currentScore = scoreVM.currentScore
@@ -177,16 +178,16 @@ class AudioFeedbackHandler(
                                 when {
                                     // A threshold job that passes c() gets g(null), and the
                                     // threshold value and loading flag are reset to 0 and false.
-                                    job != null && job.c() -> {
-                                        job.g(null)                 // cancel job
-                                        scoreVM.thresholdLiveData.k(0)
-                                        scoreVM.isLoading.k(false)
+                                    job != null && job.isActive -> {
+                                        job.cancel(null)                 // cancel job
+                                        scoreVM.thresholdLiveData.value = 0
+                                        scoreVM.isLoading.setValue(false)
                                     }
                                 }
                             }
                             // The previous audio job gets g(null) before a ScoreIncrementJob for
                             // the new total replaces it in viewModelScope.
-                            scoreVM.audioJob?.g(null)           // cancel existing job
+                            scoreVM.audioJob?.cancel(null)           // cancel existing job
                             scoreVM.audioJob =
                                 scoreVM.viewModelScope.launch(
                                     block = ScoreIncrementJob(scoreVM, currentScore)
@@ -196,7 +197,7 @@ class AudioFeedbackHandler(
                 }
 
                 else -> {
-                    Cg.a_2.a.c("audioEventIndex out of range?!?")
+                    Timber.e("audioEventIndex out of range?!?")
                 }
             }
         }

@@ -7,6 +7,7 @@
 package app.lesson2
 
 import androidx.lifecycle.Lifecycle
+import viewmodels.PlaybackState
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,7 +30,7 @@ class AudioLessonUiCoroutine(private val fragment: PrescreenFragment2, private v
                         // Only an exact true for musicEnabled starts the track, so null or false
                         // skip it; the pre-screen data is rebuilt from the current retry count on
                         // every PREPARING.
-                        if (fragment.adapterLazy.value.buildPreScreenData(fragment.vm.retries).musicEnabled == true) {
+                        if (fragment.adapterLazy.buildPreScreenData(fragment.vm.retries).musicEnabled == true) {
                             fragment.startBackingTrack(audioPath)
                         }
                     }
@@ -43,6 +44,7 @@ class AudioLessonUiCoroutine(private val fragment: PrescreenFragment2, private v
                         // do nothing until a new player is assigned.
                         fragment.exoPlayer = null
                     }
+                    else -> {}
                 }
             }
         }

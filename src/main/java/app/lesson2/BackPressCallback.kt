@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 
 class BackPressCallback(private val fragment: LessonFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.binding!!.loadingAnimation.stop()
+        fragment.binding!!.loadingAnimation.cancelAnimation()
         fragment.activity?.finish()
     }
 }

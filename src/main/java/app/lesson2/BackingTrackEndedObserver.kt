@@ -6,6 +6,7 @@
  */
 package app.lesson2
 
+import logging.Logger
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import viewmodels.AudioViewModel

@@ -4,14 +4,14 @@
  */
 package app.lesson2
 
-import X2.x_2.c_2
+import androidx.media3.common.Player
 import logging.Logger
 import viewmodels.PlaybackState
 
 class BackingTrackListener(
     val fragment: PrescreenFragment2
-) : c_2 {
-    override fun n(state: Int) {
+) : Player.Listener {
+    override fun onPlaybackStateChanged(state: Int) {
         // State 3: the backing track is ready to play
         if (state == 3) {
             val vm = fragment.vm

@@ -6,6 +6,7 @@
  */
 package app.lesson2
 
+import logging.Logger
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.provider.MediaStore
@@ -13,7 +14,7 @@ import android.view.View
 import androidx.camera.video.MediaStoreOutputOptions
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import media.createVideoContentValues
+import app.media2.MediaFileUtils
 
 /**
  * The lint permission check is suppressed, so the required permissions must already be granted
@@ -50,7 +51,7 @@ class CountdownAnimatorListener(private val gameFragment: LessonFragment) :
                         val capture = videoCapture
                         // only one recording at a time
                         if (capture != null && recording == null) {
-                            val contentValues = createVideoContentValues("lesson-video")
+                            val contentValues = MediaFileUtils.createVideoValues("lesson-video")
                             val outputOptions = MediaStoreOutputOptions
                                 .Builder(activity.contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
                                 .setContentValues(contentValues)

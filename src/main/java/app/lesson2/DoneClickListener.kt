@@ -5,6 +5,7 @@
 package app.lesson2
 
 import android.content.Context
+import logging.Logger
 import android.view.View
 
 class DoneClickListener(
@@ -15,9 +16,9 @@ class DoneClickListener(
         with(fragment) {
             Logger.d("DONE clicked")
 
-            isStartClicked.value = false
+            isStartClicked.setValue(false)
 
-            viewModel.removeFinalFile(context)
+            viewModel.removeFinalFile(this@DoneClickListener.context)
 
             dismissSheet()
         }

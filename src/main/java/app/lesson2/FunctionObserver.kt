@@ -7,10 +7,10 @@ package app.lesson2
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(
-    private val function: (Any) -> Unit
-) : Observer<Any>, FunctionAdapter {
-    override fun onChanged(boolean: Any) {
+class FunctionObserver<T>(
+    private val function: (T) -> Any?
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(boolean: T) {
         function(boolean)
     }
 

@@ -7,6 +7,6 @@ import viewmodels.PreScreenViewModel
 
 class HintViewModelSupplier(private val fragment: PreScreenFragment) : () -> PreScreenViewModel {
     override fun invoke(): PreScreenViewModel {
-        return PreScreenViewModel(fragment.preScreenData)
+        return PreScreenViewModel(fragment.getPreScreenData())
     }
 }

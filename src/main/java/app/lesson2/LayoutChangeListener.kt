@@ -6,7 +6,7 @@ package app.lesson2
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.sdk.Logger
+import logging.Logger
 import kotlinx.coroutines.launch
 
 /**

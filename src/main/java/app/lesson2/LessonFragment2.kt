@@ -65,6 +65,9 @@ class LessonFragment2 : BaseFragment() {
         ViewModelProvider(requireActivity()).get(LoadingViewModel::class.java)
     }
 
+    /** The lesson's loading view model under the name the reload action uses for it. */
+    val mainViewModel: LoadingViewModel get() = gameViewModel
+
     val tabViewModel: LessonPlaybackViewModel by lazy {
         val activity = requireActivity()
         // Uses the provided factory when one is set, otherwise the activity's default factory

@@ -8,6 +8,11 @@
  */
 package app.lesson2
 
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
@@ -46,7 +51,15 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import app.compose2.DialogComposables
 import coil.compose.AsyncImage
+import com.lorsaria.amped.gameview.LessonActivity
+import kotlinx.coroutines.launch
+import viewmodels.LoadingForegroundCoroutine
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -55,7 +68,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import components.PromptDialog
 import java.util.Locale
-import viewmodels.LessonLoadingViewModel
+import viewmodels.LoadingViewModel
 
 @Composable
 fun AnimatedImage(songUrl: String?) {
@@ -150,7 +163,7 @@ fun LessonTitles(modifier: Modifier, subtitle: String, title: String, lessonNumb
 
 @Composable
 fun PrescreenFragmentBody(
-    vm: LessonLoadingViewModel, data: LessonActivityData, onReadyToBegin: () -> Unit
+    vm: LoadingViewModel, data: LessonActivityData, onReadyToBegin: () -> Unit
 ) {
     // remember keeps the list reference read on the first composition.
     val imageUrls = remember { vm.imageUrls }
@@ -251,4 +264,56 @@ fun PrescreenFragmentBody(
             }
         }
     }
+}
+
+/**
+ * The lesson's loading screen (LessonActivity's LOADING_LESSON fragment): the lesson's art and
+ * titles while its game data and backing track download. It starts the loading; once the lesson's
+ * data and audio are in, loading finishes (after the prompt, when there is one), and the activity
+ * rechecks its start conditions. A failure shows its dialog, whose button loads again.
+ */
+class LessonLoadingFragment : Fragment() {
+
+    private val vm: LoadingViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            val data = (requireActivity() as LessonActivity).lessonData
+            setContent {
+                PrescreenFragmentBody(vm, data) { if (vm.isLoaded.value == true) vm.finishLoading() }
+                LoadingError(vm)
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity() as LessonActivity
+        activity.audioViewModel.gameReady.observe(viewLifecycleOwner) { ready ->
+            if (ready) vm.isLoaded.value = true
+        }
+        vm.isLoaded.observe(viewLifecycleOwner) { loaded ->
+            if (loaded && vm.prompt.value == null) vm.finishLoading()
+        }
+        vm.viewModelScope.launch { LoadingForegroundCoroutine(vm)() }
+        vm.initGameData(requireContext())
+    }
+}
+
+/** The loading failure's dialog; its button clears the error and loads the lesson again. */
+@Composable
+private fun LoadingError(vm: LoadingViewModel) {
+    val failure = vm.errorState.value ?: return
+    val context = LocalContext.current
+    val retry = remember { mutableStateOf<Boolean?>(null) }
+    val retrying = remember { mutableStateOf(false) }
+    LaunchedEffect(failure) { LoadingErrorReporter(vm.errorState).report() }
+    DialogComposables.dialogLayout(
+        failure,
+        onDismissClick = { (context as? Activity)?.finish() },
+        onConfirmationClick = {
+            retry.value = true
+            retrying.value = true
+            LoadingScreenRestartCoroutine(vm, context, retry, vm.errorState, retrying).run()
+        },
+    )
 }

@@ -7,6 +7,8 @@
  */
 package app.lesson2
 
+import app.coroutines.CoroutineDispatchers
+import logging.Logger
 import kotlinx.coroutines.withContext
 import rhythm.notes.Note2
 

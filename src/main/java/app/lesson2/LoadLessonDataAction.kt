@@ -17,7 +17,7 @@ class LoadLessonDataAction(private val fragment: LessonFragment2) : () -> Unit {
         // attached.
         val context = fragment.requireContext()
         parentVm.viewModelScope.launch {
-            InitGameDataJob(parentVm, context)
+            InitGameDataJob(parentVm, context).invoke(this)
         }
     }
 }

@@ -4,9 +4,10 @@
  */
 package app.lesson2
 
+import logging.Logger
 import app.dialog.Failure
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import runtime.ComposeState
+import androidx.compose.runtime.State as ComposeState
 
 class LoadingErrorReporter(private val errorState: ComposeState<Failure?>) {
     fun report() {

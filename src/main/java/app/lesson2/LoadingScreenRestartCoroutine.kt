@@ -5,11 +5,12 @@
  */
 package app.lesson2
 
+import viewmodels.InitGameDataJob
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.dialog.Failure
 import kotlinx.coroutines.launch
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import viewmodels.LoadingViewModel
 
 class LoadingScreenRestartCoroutine(

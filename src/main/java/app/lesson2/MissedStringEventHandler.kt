@@ -5,6 +5,7 @@
  */
 package app.lesson2
 
+import timber.log.Timber
 import com.lorsaria.amped.gamemodels.datamodel.Chord
 
 class MissedStringEventHandler(
@@ -20,13 +21,13 @@ class MissedStringEventHandler(
                 // Out-of-range indexes are ignored without logging.
                 eventIndex < noteState.size -> {
                     val note = noteState[eventIndex]
-                    Cg.a_2.a.c("Missed_note for event[$eventIndex]: string index: $stringIndex")
+                    Timber.e("Missed_note for event[$eventIndex]: string index: $stringIndex")
                     when (note) {
                         is Chord -> {
                         }
 
                         else -> {
-                            Cg.a_2.a.c("Missed string event can only be a chord (???)")
+                            Timber.e("Missed string event can only be a chord (???)")
                         }
                     }
                 }

@@ -4,6 +4,7 @@
  */
 package app.lesson2
 
+import timber.log.Timber
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
@@ -11,7 +12,7 @@ import com.lorsaria.amped.audioengine.AudioEngineError
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun LessonFragment.observeAudioEngineResults(): Unit {
-    o().lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         gameViewModel.errors.asFlow().collect(ErrorCodeLogger)
     }
 }
@@ -19,6 +20,6 @@ suspend fun LessonFragment.observeAudioEngineResults(): Unit {
 private object ErrorCodeLogger : FlowCollector<AudioEngineError> {
 
     override suspend fun emit(value: AudioEngineError) {
-        Cg.a_2.a.c("AudioEngine ErrorCode received ${value.name}")
+        Timber.e("AudioEngine ErrorCode received ${value.name}")
     }
 }

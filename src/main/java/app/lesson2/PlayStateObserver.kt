@@ -6,6 +6,7 @@
  */
 package app.lesson2
 
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import viewmodels.AudioViewModel
 
@@ -41,6 +42,7 @@ Unit {
                 }
 
                 AudioViewModel.LessonState.SCORE -> restartLesson(true)
+                else -> {}
             }
         }
     }

@@ -101,6 +101,13 @@ class PreScreenFragment : BaseFragment() {
      */
     lateinit var prescreenParentVm: InternetViewModel
     var wantsPlayback = false
+
+    /** The page's wish to play, under the name the pager sets it by. */
+    var wantsToPlay: Boolean
+        get() = wantsPlayback
+        set(value) {
+            wantsPlayback = value
+        }
     var isMuted = false
 
     /**
@@ -157,6 +164,9 @@ class PreScreenFragment : BaseFragment() {
      * are shared with the activity's other users.
      */
     val hintViewModel: LoadingViewModel by activityViewModels()
+
+    /** The lesson's loading view model under the name the pager uses for it. */
+    val lessonViewModel: LoadingViewModel get() = hintViewModel
     val audioViewModel: AudioViewModel by activityViewModels()
 
     // Scoped to this fragment and built by its own factory, without the default creation extras
@@ -166,7 +176,7 @@ class PreScreenFragment : BaseFragment() {
         // the argument parcel to be read.
         ViewModelProvider(
             viewModelStore,
-            ViewModelFactory { PreScreenViewModel(getPreScreenData()) },
+            ViewModelFactory(HintViewModelSupplier(this)),
             CreationExtras.Empty
         ).get(PreScreenViewModel::class.java)
     }
@@ -550,22 +560,22 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint1.text = "Dm - Am - C - G"
                             gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl8_2_1_dm_am_c_g") }
                             gridB.tvOpenChordHint3.text = "Dm - C - Am - G"
-                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl8_2_1_dm_c_am_g") }
+                            gridB.tvOpenChordHint3.setOnClickListener(OwnerClickListener(this))
                             gridB.tvOpenChordHint4.text = "Dm - C - Em - G"
                             gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl8_2_1_dm_c_em_g") }
                             gridB.tvOpenChordHint6.text = "Dm - G - Em - Am"
-                            gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl8_2_1_dm_g_em_am") }
+                            gridB.tvOpenChordHint6.setOnClickListener(OcclusionPlaybackClickListener(this, 0))
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
                             gridB.tvOpenChordHint2.setVisibility(View.GONE)
                         }
                         currentId == "OCCL9_2_1" -> {
                             val gridB = binding!!.bodyBinding
                             gridB.tvOpenChordHint1.text = "Em - Am - D - G"
-                            gridB.tvOpenChordHint1.setOnClickListener { showImageHint("occl9_2_1_em_am_d_g") }
+                            gridB.tvOpenChordHint1.setOnClickListener(OcclusionClickListener(this, 0))
                             gridB.tvOpenChordHint3.text = "Em - C - D - Am"
-                            gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl9_2_1_em_c_d_am") }
+                            gridB.tvOpenChordHint3.setOnClickListener(SecondOcclusionClickListener(this, 0))
                             gridB.tvOpenChordHint4.text = "Em - D - Am - C"
-                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl9_2_1_em_d_am_c") }
+                            gridB.tvOpenChordHint4.setOnClickListener(ThirdOcclusionClickListener(this, 0))
                             gridB.tvOpenChordHint6.text = "Em - G - C - D"
                             gridB.tvOpenChordHint6.setOnClickListener { showImageHint("occl9_2_1_em_g_c_d") }
                             gridB.tvOpenChordHint5.setVisibility(View.GONE)
@@ -662,9 +672,9 @@ class PreScreenFragment : BaseFragment() {
 
         // The six header images get their handlers once here, whatever page mode is later chosen.
         val headerB = binding!!.headerBinding
-        headerB.imageFour.setOnClickListener { showVideoHint(1) }
-        headerB.imageSix.setOnClickListener { showVideoHint(2) }
-        headerB.imageOne.setOnClickListener { showVideoHint(3) }
+        headerB.imageFour.setOnClickListener(OcclusionClickListener(this, 1))
+        headerB.imageSix.setOnClickListener(SecondOcclusionClickListener(this, 1))
+        headerB.imageOne.setOnClickListener(ThirdOcclusionClickListener(this, 1))
         headerB.imageThree.setOnClickListener { showVideoHint(4) }
         headerB.imageTwo.setOnClickListener { showVideoHint(5) }
         headerB.imageFive.setOnClickListener { showVideoHint(6) }
@@ -681,6 +691,12 @@ class PreScreenFragment : BaseFragment() {
             .setStartDelay(500L)
             .withEndAction { binding?.headerBinding?.titleView?.setVisibility(View.GONE) }
     }
+
+    /** The page's hint dialog with this id: its video hint. */
+    fun showHintDialog(hintId: Int) = showVideoHint(hintId)
+
+    /** Plays or stops the page audio. */
+    fun togglePlayback() = togglePlayback(this)
 
     /**
      * Single access point to the argument parcel; the first call triggers the lazy read.
@@ -747,7 +763,7 @@ class PreScreenFragment : BaseFragment() {
                 player.prepareAsync()
 
                 binding!!.iconImage.setVisibility(View.VISIBLE)
-                binding!!.iconImage.setOnClickListener { togglePlayback(this) }
+                binding!!.iconImage.setOnClickListener(OcclusionPlaybackClickListener(this, 1))
                 binding!!.captionText.setVisibility(View.VISIBLE)
                 binding!!.captionText.setOnClickListener { togglePlayback(this) }
             }

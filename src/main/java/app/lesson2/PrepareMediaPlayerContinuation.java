@@ -8,39 +8,39 @@ package app.lesson2;
 
 import android.media.MediaPlayer;
 
-import continuation.DebugMetadata;
-import continuation.SuspendLambda;
-import coroutines.Continuation2;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import logging.Logger;
-import scope.CoroutineScope;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(
         c = "com.lorsaria.amped.gameview.ui.fragments.LessonFragment$prepareMediaPlayerAsync$2",
         f = "LessonFragment.kt",
         l = {},
         m = "invokeSuspend")
-public final class PrepareMediaPlayerContinuation extends SuspendLambda implements Function2 {
+public final class PrepareMediaPlayerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String url;
     public final LessonFragment owner;
 
-    public PrepareMediaPlayerContinuation(LessonFragment lessonFragment, String str, Continuation2 continuation) {
+    public PrepareMediaPlayerContinuation(LessonFragment lessonFragment, String str, Continuation continuation) {
         super(2, continuation);
         this.url = str;
         this.owner = lessonFragment;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new PrepareMediaPlayerContinuation(this.owner, this.url, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PrepareMediaPlayerContinuation(this.owner, this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PrepareMediaPlayerContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PrepareMediaPlayerContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -68,8 +68,8 @@ class PrescreenFragment : BaseFragment() {
      * The field is cleared after the superclass work so the fragment holds no reference to views
      * it no longer shows.
      */
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
         /**
          * clean up binding reference
          */

@@ -29,8 +29,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.audio.ui.BaseFragment
 import app.lesson.LessonPreviewAdapter
 import app.media.RouteMonitor
-import app.sdk.Logger
-import app.ui.binding.PrescreenBinding
+import logging.Logger
+import app.ui.binding.PrescreenPagerBinding as PrescreenBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
@@ -80,7 +80,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
      * Created only in onViewCreated for audio lessons with an audio URL, then released and set to
      * null in onDestroyView.
      */
-    private var exoPlayer: ExoPlayer? = null
+    var exoPlayer: ExoPlayer? = null
     /**
      * Holds the current pulse step so onDestroyView can cancel the chain that startPulseAnimation
      * restarts from its end action.
@@ -107,9 +107,9 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
      * Evaluated when the fragment is constructed, and checkNotNull throws IllegalStateException if
      * no RouteMonitor instance exists at that point.
      */
-    private val routeMonitor: RouteMonitor = checkNotNull(RouteMonitor.getInstance())
+    private val routeMonitor: RouteMonitor = checkNotNull(RouteMonitor.instance)
 
-    private val adapterLazy: LessonPreviewAdapter by lazy {
+    val adapterLazy: LessonPreviewAdapter by lazy {
         LessonPreviewAdapter(fragment = this, lessonData = lessonDataLazy)
     }
 
@@ -133,7 +133,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
                 if (oldFrag.isAudioReady) {
                     oldFrag.mediaPlayer?.pause()
                     oldFrag.mediaPlayer?.seekTo(0)
-                    oldFrag.binding.iconImage.setImageResource(R.drawable.ic_play)
+                    oldFrag.binding!!.iconImage.setImageResource(R.drawable.ic_play)
                 }
             }
         }
@@ -151,7 +151,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
             newFrag.lessonViewModel.cueVisible.value = false
         }
         val currentSlideInfo = adapter.buildPreScreenData(newPosition)
-        val previews = lessonDataLazy.getLessonPreviewScreen()
+        val previews = lessonDataLazy.lessonPreviewScreen
         if (previews != null) {
             // numberInPage is zero-based, so +1 counts the current slide. For example, index 1 of
             // 4 previews gives 2/4 = 0.5 and a progress of 50.
@@ -175,8 +175,8 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
         } else {
             Logger.log("pauseMusic")
             // Only a PLAY state becomes PAUSE, and any other state is left as it is.
-            if (vm.events.value === PlaybackState.PLAY) {
-                vm.events.value = PlaybackState.PAUSE
+            if (vm.playbackState.value === PlaybackState.PLAY) {
+                vm.playbackState.value = PlaybackState.PAUSE
             }
         }
         // Without an adapter lastPageIndex is 0, so every position counts as the last page.
@@ -186,7 +186,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
         if (newPosition < lastPageIndex) {
             binding.iconImage.setImageResource(R.drawable.ic_sliderarrow)
         } else {
-            if (lessonDataLazy.isAudio()) { // If it's the last slide
+            if (lessonDataLazy.isAudio) { // If it's the last slide
                 binding.iconImage.setImageResource(R.drawable.amped_play)
             } else {
                 binding.iconImage.setImageResource(R.drawable.amped_arrowup)
@@ -198,7 +198,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
      * Builds a DASH item from the blob base URL, the given name and an .mpd suffix, so a name of
      * intro becomes the base URL followed by intro.mpd.
      */
-    private fun startBackingTrack(s: String) {
+    fun startBackingTrack(s: String) {
         val url = s
         val baseUrl = MyApp.blobBaseUrl
         Logger.log("startBackingTrack $baseUrl$url.mpd")
@@ -211,8 +211,8 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
         exoPlayer?.let { player ->
             if (player.currentMediaItem?.localConfiguration?.uri == mediaItem.localConfiguration?.uri) {
                 Logger.log("resumeMusic")
-                if (vm.events.value === PlaybackState.PAUSE) {
-                    vm.events.value = PlaybackState.PLAY
+                if (vm.playbackState.value === PlaybackState.PAUSE) {
+                    vm.playbackState.value = PlaybackState.PLAY
                 }
             } else {
                 // A different track replaces the current one and is prepared, rewound and looped.
@@ -228,12 +228,12 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Both casts throw ClassCastException if the hosting activity is not a LessonActivity.
-        vm = (requireActivity() as LessonActivity).audioViewModel
+        vm = (requireActivity() as LessonActivity).mainViewModel
         sharedViewModel = (requireActivity() as LessonActivity).subscriptionViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.prescreen, container, false)
+        val view = inflater.inflate(R.layout.prescreen_pager, container, false)
 
         // Every view of the layout must be present; otherwise the first missing one is reported.
         var missingId = R.id.backgroundImage
@@ -282,8 +282,8 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
         // players exist before they are selected.
         binding.pager.offscreenPageLimit = 3
         binding.pager.setUserInputEnabled(false)
-        if (lessonDataLazy.isAudio()) {
-            val audioUrl = lessonDataLazy.getAudioUrl()
+        if (lessonDataLazy.isAudio) {
+            val audioUrl = lessonDataLazy.audioUrl
             if (audioUrl != null) {
                 Logger.log("audio url $audioUrl")
                 exoPlayer = ExoPlayer
@@ -302,7 +302,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
                 }
             }
         }
-        val previews = lessonDataLazy.getLessonPreviewScreen()
+        val previews = lessonDataLazy.lessonPreviewScreen
         if (previews != null) {
             // With zero or one preview screens, the progress bar keeps its layout visibility.
             if (previews.size > 1)
@@ -326,7 +326,7 @@ class PrescreenFragment2 : BaseFragment(), PreScreensParentFragment {
             viewLifecycleOwner
         ) { lessonLoaded: Boolean ->
             val result = PrescreenExitResult(
-                retriesCount = IntParcel(vm.retries)
+                resultData = IntParcel(vm.retries)
             )
             // Any emitted value sends the result carrying vm.retries, the last selected page
             // index, and then finishes the activity.

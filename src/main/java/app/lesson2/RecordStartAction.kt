@@ -99,7 +99,7 @@ internal class RecordStartAction(val owner: LessonFragment) : Function0<Unit> {
             // This follows clearRecordingPrefs, so both the stored keys and the view-model state
             // are reset.
             owner.gameViewModel.resetRecording()
-            Logger.error(exc, "RECORD: Error " + exc.printStackTrace())
+            Logger.logError(exc, "RECORD: Error " + exc.printStackTrace())
         }
         // This is outside the try, so if RouteMonitor has no instance the IllegalStateException
         // from checkNotNull is not caught here.

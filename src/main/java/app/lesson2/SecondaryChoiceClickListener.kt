@@ -6,6 +6,7 @@
 package app.lesson2
 
 import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import android.view.View
 import app.ui.binding.PrescreenBinding
 import com.lorsaria.amped.R
@@ -17,14 +18,14 @@ class SecondaryChoiceClickListener(
 
     override fun onClick(v: View) {
         with(binding.secondaryButton) {
-            setTextColor(f2.a_2.getColor(lessonFragment.N(), R.color.text_white))
+            setTextColor(ContextCompat.getColor(lessonFragment.requireContext(), R.color.text_white))
             backgroundTintList =
-                ColorStateList.valueOf(f2.a_2.getColor(lessonFragment.N(), R.color.system_green))
+                ColorStateList.valueOf(ContextCompat.getColor(lessonFragment.requireContext(), R.color.system_green))
         }
         with(binding.primaryButton) {
-            setTextColor(f2.a_2.getColor(lessonFragment.N(), R.color.discreet_green))
+            setTextColor(ContextCompat.getColor(lessonFragment.requireContext(), R.color.discreet_green))
             backgroundTintList =
-                ColorStateList.valueOf(f2.a_2.getColor(lessonFragment.N(), R.color.smoke_grey))
+                ColorStateList.valueOf(ContextCompat.getColor(lessonFragment.requireContext(), R.color.smoke_grey))
         }
         // Together with the primary handler, this keeps exactly one of the list and the overlay
         // visible.

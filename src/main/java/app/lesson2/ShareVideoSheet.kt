@@ -51,6 +51,15 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
     }
 
     private val startClicked = SingleEventLiveData<Boolean>()
+
+    /** Whether recording was chosen in the sheet, under the name the lesson reads it by. */
+    val isStartClicked: SingleEventLiveData<Boolean> get() = startClicked
+
+    /** The sheet's recording state, under the name the recording handlers use for it. */
+    val settingsViewModel: RecordingViewModel get() = viewModel
+
+    /** True while the sheet is shown. */
+    val isActive: Boolean get() = isAdded && isVisible
     /**
      * Both progress events start at false before any observer attaches.
      */
@@ -62,7 +71,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
     }
     var videoRecorder: VideoRecorder? = null
 
-    private var binding: FullscreenPlayerBinding? = null
+    var binding: FullscreenPlayerBinding? = null
 
     /**
      * Read once when the fragment is constructed, so a campaign that becomes active later is not
@@ -215,6 +224,8 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
      * Swaps the top layout for the campaign toolbar and fills in the end date and the upper-cased
      * hashtag.
      */
+    fun dismissSheet() = dismiss()
+
     fun bindCampaignCard() {
         binding!!.topLayout.visibility = View.GONE
         binding!!.toolbarBinding.root.visibility = View.VISIBLE

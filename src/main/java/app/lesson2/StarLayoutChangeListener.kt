@@ -5,6 +5,7 @@
  */
 package app.lesson2
 
+import logging.Logger
 import android.view.View
 import app.ui.binding.ScreenBinding
 import com.lorsaria.amped.gameview.ui.viewmodels.StarAchievement

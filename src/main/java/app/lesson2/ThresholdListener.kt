@@ -4,6 +4,7 @@
  */
 package app.lesson2
 
+import timber.log.Timber
 import android.view.View
 import app.ui.binding.ScreenBinding
 
@@ -16,11 +17,11 @@ class ThresholdListener(
 
     override fun invoke(isLimitReached: Boolean) {
         if (isLimitReached) {
-            Cg.a_2.a.a("threshold reached")
+            Timber.d("threshold reached")
             binding.extraAnimation.also { view ->
                 view.visibility = View.VISIBLE
                 view.alpha = 1f
-                view.e()
+                view.playAnimation()
             }
         }
     }

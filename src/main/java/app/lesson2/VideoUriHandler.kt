@@ -5,6 +5,7 @@
 package app.lesson2
 
 import android.net.Uri
+import logging.Logger
 import viewmodels.ShareState
 
 class VideoUriHandler(private val gameFragment: LessonFragment) : (Uri) -> Unit {

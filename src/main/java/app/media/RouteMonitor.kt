@@ -44,6 +44,9 @@ class RouteMonitor(private val router: MediaRouter) : MediaRouter.Callback() {
      * Same object as mutableState, typed read-only so outside code can collect but not emit.
      */
     val state = mutableState as StateFlow<Route>
+
+    /** The route the app plays through now. */
+    val currentlyInUseRoute: Route get() = state.value
     /**
      * The callbacks compare against this route, and recordEvent describes it. It must stay
      * declared above init, because Kotlin runs initializers in order and init reaches it through

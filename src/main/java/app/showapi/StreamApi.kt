@@ -3,11 +3,11 @@
  */
 package app.showapi
 
-import Bg.a_2
-import Bg.o_2
-import app.stream2.StreamCountRequest
+import com.lorsaria.amped.zenleno.networking.UpdateVideoProgress as StreamCountRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface StreamApi {
-    @o_2(value = "v1/user/gibson_tv_stream")
-    suspend fun sendStreamCount(@a_2 streamCount: StreamCountRequest?)
+    @POST(value = "v1/user/gibson_tv_stream")
+    suspend fun sendStreamCount(@Body streamCount: StreamCountRequest?)
 }

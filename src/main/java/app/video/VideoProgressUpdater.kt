@@ -5,8 +5,7 @@
  */
 package app.video
 
-import app.api.buildFlow
-import app.http.handleHttpFlow
+import app.flow.HttpErrorFlows
 import logging.Logger
 import app.streaming.models.StreamCountModel
 import com.lorsaria.amped.zenleno.activities.StreamingZenleNoVideoActivity
@@ -30,15 +29,14 @@ class VideoProgressUpdater(
      */
     suspend fun notifyVideoWatched() {
         try {
-            activity.handleHttpFlow(activity.authInteractor) {
-                buildFlow(
+            HttpErrorFlows.handleHttpFlow(activity.audioRepository) {
+                HttpErrorFlows.httpFlow(
                     PostStreamCountCoroutine(
                         activity.gibsonStreamRepository.value,
                         StreamCountModel(
                             activity.videoData.id, currentPosition, totalDuration
-                        ),
-                        null
-                    )
+                        )
+                    )::invoke
                 )
             }.flowOn(Dispatchers.IO).flowOn(Dispatchers.IO).catch {
                 Logger.error("video progress update error")
@@ -46,7 +44,7 @@ class VideoProgressUpdater(
                 Logger.debug("video progress updated current=${currentPosition} total=${totalDuration}")
             }
         } catch (e: Exception) {
-            Logger.error("VIDEO_UPDATE: %s", e.message ?: "")
+            Logger.error("VIDEO_UPDATE: ${e.message ?: ""}")
         }
     }
 }

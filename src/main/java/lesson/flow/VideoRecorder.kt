@@ -19,6 +19,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -52,6 +53,12 @@ class VideoRecorder(
     val pendingUri: MutableLiveData<Uri> = MutableLiveData()
     val progress: MutableLiveData<Int> = MutableLiveData()
 
+    /** The activity the camera is bound to, under the name the countdown uses for it. */
+    val activity: FragmentActivity get() = fragment
+
+    /** Set false when a recording starts and true once its video is saved. */
+    val isVideoSaved = MutableLiveData<Boolean>()
+
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // The camera provider is a process-wide instance; CameraX is initialised once under its lock.
@@ -68,6 +75,9 @@ class VideoRecorder(
     companion object {
         // Takes nanoseconds: 75_000_000_000 gives seconds 15 and minutes 1, so "01 : 15";
         // 65_000_000_000 gives seconds 5 and takes the first branch, "01 : 05".
+        /** A performance video is at most this long. */
+        const val MAX_RECORDING_SECONDS = 180
+
         fun formatDuration(duration: Long): String {
             val seconds = duration / 1000_000_000 % 60
             val minutes = duration / 1000_000_000 / 60 % 60
@@ -203,6 +213,32 @@ class VideoRecorder(
         }
     }
 
+
+    /**
+     * Follows the camera recording: its start prepares the audio recording; each status gives the
+     * recorded seconds; its end stops the audio and keeps the saved video's Uri in tempUri, or
+     * signals the failure. A recording that reaches the time limit ends itself (startSignal).
+     */
+    fun onVideoRecordEvent(event: VideoRecordEvent) {
+        when (event) {
+            is VideoRecordEvent.Start -> prepareAudioRecord()
+            is VideoRecordEvent.Status -> {
+                val seconds = (event.recordingStats.recordedDurationNanos / 1_000_000_000).toInt()
+                progress.value = seconds
+                if (seconds >= MAX_RECORDING_SECONDS) startSignal.setValue(true)
+            }
+            is VideoRecordEvent.Finalize -> {
+                recording = null
+                doOnVideoRecordEnd()
+                if (event.hasError()) {
+                    failureSignal.setValue(true)
+                } else {
+                    isVideoSaved.value = true
+                    tempUri.value = event.outputResults.outputUri
+                }
+            }
+        }
+    }
 
     fun startCamera() {
         Timber.d("start camera")

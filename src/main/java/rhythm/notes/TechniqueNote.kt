@@ -18,4 +18,7 @@ abstract class TechniqueNote : ChartNote()
     var correctOrder : Int = 0
 
     val value: Float? get() = listOf(startValue, endValue).filterNotNull().firstOrNull()
+
+    /** The string row the note is drawn on. */
+    fun stringIndex(): Int = laneIndex
 }

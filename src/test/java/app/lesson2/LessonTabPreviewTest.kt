@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import rhythm.notes.GuitarType
 import rhythm.notes.ToneType
 import viewmodels.LoadingViewModel
@@ -44,6 +45,9 @@ class LessonTabPreviewTest {
 
     @Test
     fun aLessonWithGameDataShowsItsFirstEventsOnTheHighway() {
+        // Frames come on the looper's clock, so the loading screen's endless animations don't hold the loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val data = LessonActivityData(
             lessonData = LessonData("lesson-1", 1, "lessons/lesson-1", null, "Lesson", null, null, null,
                 null, null, "game", null, false, null, null, null),
@@ -54,7 +58,7 @@ class LessonTabPreviewTest {
         val activity = Robolectric.buildActivity(LessonActivity::class.java,
             Intent(app, LessonActivity::class.java).putExtra("lesson_data", data)).setup().get()
         val gameData = LessonGameData("1", "Lesson", "song-1", mutableListOf(note(0.5f, 3), note(1f, 5), note(30f, 7)),
-            null, null, ToneType.CLEAN, GuitarType.ELECTRIC, "rock", "", null, null, "STANDARD")
+            null, null, ToneType.CLEAN, GuitarType.ELECTRIC, "rock", "{}", null, null, "STANDARD")
         ViewModelProvider(activity)[LoadingViewModel::class.java].gameData.value = gameData
 
         val fragment = LessonFragment2().apply { arguments = bundleOf("lesson_activity_data" to data) }

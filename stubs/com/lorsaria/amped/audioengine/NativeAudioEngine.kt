@@ -10,14 +10,26 @@
  * for errors (-895 invalid state, -890 unimplemented, -869 closed). Queries answer neutral values:
  * gains 1.0, the engine's sample rate, empty spectra and pitch functions, no detections. The tuner
  * options are the tunings the app names by id (TuningOption): STANDARD first, then CHROMATIC.
+ *
+ * A lesson runs on the output clock (SystemClock.uptimeMillis, so a test's looper clock drives
+ * it): loadGameData takes the lesson's notes and chords in the app's audio event order (sorted by
+ * start time), playOutputAudio starts the clock at the tempo that setTempo set, and each command
+ * brings the lesson up to the current output time. The input device is played by input(): what
+ * the guitar sounds now, a MIDI note number or a chord name. Once an event's window has passed,
+ * the engine judges it from the input heard in that window (nothing heard: onset missed; heard
+ * but not the expected note or chord: onset hit, pitch wrong; else both hit, 10 xp) and reports
+ * it to the engine's listener; it reports each event's start (playback) and the backing track's
+ * end, which the stand-in has no decoder for and puts one second after the last event.
  */
 package com.lorsaria.amped.audioengine
 
+import android.os.SystemClock
 import org.json.JSONArray
 import org.json.JSONObject
 
 object NativeAudioEngine {
     const val RESULT_OK = 0
+    const val RESULT_ILLEGAL_ARGUMENT = -898
     const val RESULT_INVALID_STATE = -895
     const val RESULT_UNIMPLEMENTED = -890
     const val RESULT_CLOSED = -869
@@ -38,7 +50,27 @@ object NativeAudioEngine {
         var outputPlaying = false
         var recording = false
         val parameters = HashMap<String, Any?>()
+        var listener: ((String, JSONObject) -> Unit)? = null
+        var events: List<GameEvent> = emptyList()
+        /** Output position in ms when the clock last stopped, and the clock time playback resumed. */
+        var positionMs = 0.0
+        var playingSince = 0L
+        var tempo = 1.0
+        var judged = 0
+        var started = 0
+        var trackEnded = false
+        val heard = ArrayList<Pair<Double, String>>()
+
+        fun position(): Double =
+            if (outputPlaying) positionMs + (SystemClock.uptimeMillis() - playingSince) * tempo else positionMs
+
+        val trackLengthMs: Double get() = (events.maxOfOrNull { it.timeMs } ?: 0.0) + 1000.0
     }
+
+    /** One note (expected: its MIDI number) or chord (expected: its name) of the lesson. */
+    private class GameEvent(val timeMs: Double, val expected: String)
+
+    private const val WINDOW_MS = 200.0
 
     private val engines = HashMap<Long, Engine>()
     private var nextHandle = 1L
@@ -65,27 +97,49 @@ object NativeAudioEngine {
     @JvmStatic
     fun sendCommand(handle: Long, commandName: String, payload: String?): String = synchronized(engines) {
         val engine = engines[handle] ?: return reply(RESULT_CLOSED)
+        advance(engine)
         when (commandName) {
             "openAudioIo" -> { engine.audioIoOpen = true; reply(RESULT_OK) }
             "closeAudioIo", "stopAudioIo" -> {
-                engine.audioIoOpen = false; engine.outputPlaying = false; engine.recording = false
+                advance(engine); stopClock(engine)
+                engine.audioIoOpen = false; engine.recording = false
                 reply(RESULT_OK)
             }
-            "playOutputAudio", "prepareToPlay", "toggleBackingTrackPlayback" ->
+            "prepareToPlay" -> if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else reply(RESULT_OK)
+            "playOutputAudio", "toggleBackingTrackPlayback" ->
                 if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE)
-                else { engine.outputPlaying = commandName != "toggleBackingTrackPlayback" || !engine.outputPlaying; reply(RESULT_OK) }
-            "pauseOutputAudio" -> { engine.outputPlaying = false; reply(RESULT_OK) }
+                else {
+                    if (commandName == "toggleBackingTrackPlayback" && engine.outputPlaying) stopClock(engine)
+                    else if (!engine.outputPlaying) { engine.outputPlaying = true; engine.playingSince = SystemClock.uptimeMillis() }
+                    reply(RESULT_OK)
+                }
+            "pauseOutputAudio" -> { advance(engine); stopClock(engine); reply(RESULT_OK) }
+            "loadGameData" -> { engine.parameters[commandName] = payload; load(engine, payload); reply(RESULT_OK) }
+            "resetAudioEngine" -> { stopClock(engine); load(engine, engine.parameters["loadGameData"] as String?); reply(RESULT_OK) }
+            "seekOutputAudio" -> { advance(engine); engine.positionMs = payload?.toDoubleOrNull() ?: 0.0; reply(RESULT_OK) }
+            "getOutputTimeMs" -> { advance(engine); reply(RESULT_OK, engine.position()) }
+            "setTempo" -> { advance(engine); engine.positionMs = engine.position(); engine.playingSince = SystemClock.uptimeMillis(); engine.tempo = payload?.toDoubleOrNull() ?: 1.0; reply(RESULT_OK) }
             "playSound" -> reply(if (engine.parameters.containsKey("loadSound")) RESULT_OK else RESULT_INVALID_STATE)
             "startRecording" ->
                 if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else { engine.recording = true; reply(RESULT_OK) }
             "stopRecording" -> { engine.recording = false; reply(RESULT_OK) }
-            "initialize", "loadSound", "loadTrack", "loadAsset" -> { engine.parameters[commandName] = payload; reply(RESULT_OK) }
+            "loadTrack" -> {
+                // The track must be a readable file; its opening is also reported to the listener.
+                engine.parameters[commandName] = payload
+                val path = payload?.let { runCatching { JSONObject(it).optString("path") }.getOrNull() }
+                val result = if (path != null && java.io.File(path).canRead()) RESULT_OK else RESULT_ILLEGAL_ARGUMENT
+                engine.listener?.invoke("backingTrackOpened", JSONObject().put("result", result))
+                reply(result)
+            }
+            "initialize", "loadSound", "loadAsset" -> { engine.parameters[commandName] = payload; reply(RESULT_OK) }
             "setOperationalMode" -> { engine.mode = payload?.toIntOrNull() ?: engine.mode; reply(RESULT_OK) }
             "getSampleRate" -> reply(RESULT_OK, engine.sampleRate.toDouble())
             "getBackingTrackNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setBackingTrackVolume"] as? Double) ?: 1.0)
             "getMixerNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setMixerGain"] as? Double) ?: 1.0)
             "deviceRecommendsAAudio" -> reply(RESULT_OK, false)
-            "getBackingTrackLengthMs", "getGamedataTotalXp", "getOnsetFunctionValue", "getStftHopRateMs" -> reply(RESULT_OK, 0.0)
+            "getBackingTrackLengthMs" -> reply(RESULT_OK, if (engine.events.isEmpty()) 0.0 else engine.trackLengthMs)
+            "getGamedataTotalXp" -> reply(RESULT_OK, 10.0 * engine.events.size)
+            "getOnsetFunctionValue", "getStftHopRateMs" -> reply(RESULT_OK, 0.0)
             "getSpectrumFrequencies", "getSpectrumMagnitudes", "getPitchFunctionX", "getPitchFunctionY",
             "getPitchClassProfile", "getInstrumentsForPlayback", "getMidiNotesForPlayback", "fetchScores" -> reply(RESULT_OK, JSONArray())
             "getTunerOptions" -> reply(RESULT_OK, tunerOptions())
@@ -103,6 +157,82 @@ object NativeAudioEngine {
             else ->
                 if (commandName.startsWith("set")) { engine.parameters[commandName] = payload?.toDoubleOrNull() ?: payload; reply(RESULT_OK) }
                 else reply(RESULT_UNIMPLEMENTED)
+        }
+    }
+
+    /** Sets where the engine behind handle reports feedback: an event name and its JSON data. */
+    @JvmStatic
+    fun setListener(handle: Long, listener: ((String, JSONObject) -> Unit)?) {
+        synchronized(engines) { engines[handle]?.listener = listener }
+    }
+
+    /**
+     * The input device: the guitar sounds heard now by every engine whose audio I/O is open, a MIDI
+     * note number ("64") or a chord name ("Am").
+     */
+    @JvmStatic
+    fun input(sound: String) {
+        synchronized(engines) {
+            engines.values.filter { it.audioIoOpen }.forEach { engine ->
+                advance(engine)
+                engine.heard.add(Pair(engine.position(), sound))
+            }
+        }
+    }
+
+    /** The notes and chords of the game data JSON in audio event order (by start time, notes first on a tie). */
+    private fun load(engine: Engine, gameData: String?) {
+        val data = (gameData?.let { runCatching { JSONObject(it).optJSONObject("gameData") }.getOrNull() }) ?: JSONObject()
+        val events = ArrayList<GameEvent>()
+        data.optJSONArray("notes")?.let { notes ->
+            for (i in 0 until notes.length()) notes.optJSONObject(i)?.let {
+                events.add(GameEvent(it.optDouble("start_ts", 0.0) * 1000, it.optInt("out_midi_note", 0).toString()))
+            }
+        }
+        data.optJSONArray("chords")?.let { chords ->
+            for (i in 0 until chords.length()) chords.optJSONObject(i)?.let {
+                events.add(GameEvent(it.optDouble("start_ts", 0.0) * 1000, it.optString("name")))
+            }
+        }
+        engine.events = events.sortedBy { it.timeMs }
+        engine.positionMs = 0.0
+        engine.judged = 0
+        engine.started = 0
+        engine.trackEnded = false
+        engine.heard.clear()
+    }
+
+    private fun stopClock(engine: Engine) {
+        engine.positionMs = engine.position()
+        engine.outputPlaying = false
+    }
+
+    /** Reports what happened up to the current output time: event starts, judged events, the track's end. */
+    private fun advance(engine: Engine) {
+        val listener = engine.listener ?: return
+        val now = engine.position()
+        while (engine.started < engine.events.size && engine.events[engine.started].timeMs <= now) {
+            listener("playback", JSONObject().put("index", engine.started))
+            engine.started++
+        }
+        while (engine.judged < engine.events.size && engine.events[engine.judged].timeMs + WINDOW_MS <= now) {
+            val event = engine.events[engine.judged]
+            val inWindow = engine.heard.filter { Math.abs(it.first - event.timeMs) <= WINDOW_MS }.map { it.second }
+            val onsetHit = inWindow.isNotEmpty()
+            val pitchHit = event.expected in inWindow
+            listener(
+                "feedback",
+                JSONObject().put("index", engine.judged)
+                    .put("onset", if (onsetHit) "hit" else "missed")
+                    .put("pitch", if (!onsetHit) "none" else if (pitchHit) "correct" else "wrong")
+                    .put("xp", if (pitchHit) 10 else 0)
+            )
+            engine.judged++
+        }
+        if (engine.events.isNotEmpty() && !engine.trackEnded && now >= engine.trackLengthMs) {
+            engine.trackEnded = true
+            stopClock(engine)
+            listener("backingTrackEnd", JSONObject().put("noTimeLeft", true))
         }
     }
 

@@ -47,6 +47,9 @@ class ChordEventRenderer(val lessonActivityData: LessonActivityData, val config:
 
     val techniqueNotes = NoteQueue()
 
+    /** The queue under the name the first layout pass reads it by. */
+    val noteQueue: NoteQueue get() = techniqueNotes
+
     /** Length of the practice waveform (the backing track) in seconds, once it is known. */
     class WaveFormProgress {
         @Volatile var lengthSeconds: Float? = null
@@ -66,6 +69,9 @@ class ChordEventRenderer(val lessonActivityData: LessonActivityData, val config:
     fun setLessons(notes: List<Note2>) {
         notes.forEach(::buildEventView)
     }
+
+    /** Builds the views of the first part of the lesson, on the first layout pass. */
+    fun inflateViews(notes: List<Note2>) = setLessons(notes)
 
     /** Plays from startSeconds to endSeconds on the next pass. */
     fun seekTo(startSeconds: Float, endSeconds: Float) {

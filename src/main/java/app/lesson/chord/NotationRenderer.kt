@@ -53,6 +53,17 @@ internal class NotationRenderer(binding: androidx.viewbinding.ViewBinding, inter
     internal val fretSpacings = lazy(SettingsActionLambda(1, mode, binding))
     internal val recycledViews: Stack<View> = Stack()
     /**
+     * The feedback labels shown beside the notes, reused once their animation ends.
+     */
+    internal val flyTextPool: Stack<View> = Stack()
+    /** Where the feedback labels are added: the track. */
+    internal val container: ViewGroup? get() = layout
+    /** The string rows by string index. */
+    internal val stringViews: Map<Int, FrameLayout> get() = getFretLayouts()
+    /** The strike line's x, where the notes are played. */
+    internal val playheadX: Float get() = trackMargin
+    internal val flyTextHeight: Float get() = halfNoteHeight
+    /**
      * The event views built for this renderer, emptied when the view hierarchy goes away.
      */
     internal val eventViews: ArrayList<View> = ArrayList()

@@ -14,9 +14,16 @@ public final class ActivityBinding implements androidx.viewbinding.ViewBinding {
 
     public final ViewPager2 viewPager;
 
-    public ActivityBinding(View root, ViewPager2 viewPager) {
+    /** The pages' panel, which slides in, and the tab row, revealed once it is in. */
+    public final View panelView;
+
+    public final View revealView;
+
+    public ActivityBinding(View root, ViewPager2 viewPager, View revealView) {
         this.root = root;
         this.viewPager = viewPager;
+        this.panelView = viewPager;
+        this.revealView = revealView;
     }
 
     @Override

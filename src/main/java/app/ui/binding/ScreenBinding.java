@@ -73,6 +73,16 @@ public abstract class ScreenBinding extends ViewDataBinding
     public final PreviewView previewView;
     public final ImageView captionIcon;
     /**
+     * The views under the names the lesson's game code uses: the track the notes move on, the
+     * countdown, the camera preview of a recording and the three stars over the progress bar.
+     */
+    public final ConstraintLayout gameViewParent;
+    public final LottieAnimationView counterAnimationView;
+    public final PreviewView viewFinder;
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    /**
      * These three fields are not final and the constructor never sets them, so they are null until
      * setFooterModel, setHeaderModel and setListModel run.
      */
@@ -127,6 +137,12 @@ public abstract class ScreenBinding extends ViewDataBinding
         this.extraImage = extraImage;
         this.cardView = cardView;
         this.previewView = previewView;
+        this.gameViewParent = rootLayout;
+        this.counterAnimationView = loadingAnimation;
+        this.viewFinder = previewView;
+        this.star1 = extraIconOne;
+        this.star2 = extraIconTwo;
+        this.star3 = extraIconThree;
     }
 
     /**

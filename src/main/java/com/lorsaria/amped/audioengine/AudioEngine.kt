@@ -6,11 +6,18 @@
  * a "data" value. start/stop open and close the audio I/O; failures to open are also reported to
  * the consumer and on errorFlow. Latencies are kept by the native engine per route (wired or
  * Bluetooth), so they are read through the companion without an instance.
+ *
+ * During a lesson the native engine reports through onEngineEvent: each audio event's feedback
+ * (the onset and pitch results and the xp earned) on indexFlow, the strings missed in a chord on
+ * missedFlow, each event reached by the output on playbackFlow, the backing track's end and the
+ * result of opening it.
  */
 package com.lorsaria.amped.audioengine
 
 import android.content.Context
+import app.playground.PlaybackConfig
 import app.playground.PlaybackInfo
+import cc.NoteStyle
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,6 +73,57 @@ class AudioEngine private constructor(
 
     var bluetoothEnabled: Boolean = false
         private set
+
+    private val feedback = MutableSharedFlow<PlaybackConfig>(extraBufferCapacity = 256)
+
+    /** The judged audio events: index, onset result, pitch result and the xp earned. */
+    val indexFlow: SharedFlow<PlaybackConfig> = feedback
+
+    private val missedStrings = MutableSharedFlow<Pair<Int, String>>(extraBufferCapacity = 64)
+
+    /** (audio event index, string) for each string missed in a chord. */
+    val missedFlow: SharedFlow<Pair<Int, String>> = missedStrings
+
+    private val playback = MutableSharedFlow<Int>(extraBufferCapacity = 256)
+
+    /** The index of each audio event as the output reaches it. */
+    val playbackFlow: SharedFlow<Int> = playback
+
+    private val trackEnd = MutableSharedFlow<Boolean>(extraBufferCapacity = 4)
+
+    /** True when the backing track has run out of time. */
+    val backingTrackEnd: SharedFlow<Boolean> = trackEnd
+
+    private val trackOpened = MutableSharedFlow<AudioEngineError>(extraBufferCapacity = 4)
+
+    /** The result of opening each loaded backing track. */
+    val backingTrackOpened: SharedFlow<AudioEngineError> = trackOpened
+
+    init {
+        NativeAudioEngine.setListener(handle, ::onEngineEvent)
+    }
+
+    /** Called by the native engine with one of its lesson reports. */
+    fun onEngineEvent(name: String, data: JSONObject) {
+        when (name) {
+            "feedback" -> feedback.tryEmit(
+                PlaybackConfig(
+                    data.optInt("index"),
+                    if (data.optString("onset") == "hit") NoteStyle.ONSET_HIT else NoteStyle.ONSET_MISSED,
+                    when (data.optString("pitch")) {
+                        "correct" -> NoteStyle.PITCH_CORRECT
+                        "wrong" -> NoteStyle.PITCH_WRONG
+                        else -> NoteStyle.UNKNOWN
+                    },
+                    data.optDouble("xp", 0.0).toFloat(),
+                )
+            )
+            "missedString" -> missedStrings.tryEmit(Pair(data.optInt("index"), data.optString("string")))
+            "playback" -> playback.tryEmit(data.optInt("index"))
+            "backingTrackEnd" -> trackEnd.tryEmit(data.optBoolean("noTimeLeft"))
+            "backingTrackOpened" -> trackOpened.tryEmit(AudioEngineError.fromCode(data.optInt("result")))
+        }
+    }
 
     var lowLatency: Boolean = false
 
@@ -164,6 +222,7 @@ class AudioEngine private constructor(
     /** Releases the native engine; later commands answer ErrorClosed. */
     fun release() {
         if (handle != 0L) {
+            NativeAudioEngine.setListener(handle, null)
             NativeAudioEngine.release(handle)
             handle = 0L
         }
@@ -214,6 +273,26 @@ class AudioEngine private constructor(
             if (backingTrack) AudioCommand.SetBackingTrackVolume(volume.toDouble(), "setBackingTrackVolume")
             else AudioCommand.SetMixerGain(volume.toDouble(), "setMixerGain")
         ).first
+
+    /** Starts or resumes the output; command is PlayOutputAudio. */
+    fun play(command: AudioCommand): AudioEngineError = sendCommand(command).first
+
+    fun pause(): AudioEngineError = sendCommand(AudioCommand.PauseOutputAudio).first
+
+    /** Rewinds the loaded lesson to its start, with nothing played yet. */
+    fun reset(): AudioEngineError = sendCommand(AudioCommand.ResetAudioEngine(null, "resetAudioEngine")).first
+
+    /** Where the output is in the lesson, in milliseconds. */
+    fun getOutputTimeMs(): Float = queryFloat(AudioCommand.Custom(null, "getOutputTimeMs")) ?: 0f
+
+    fun setTempo(speed: Float): AudioEngineError = sendCommand(AudioCommand.SetTempo(speed.toDouble(), "setTempo")).first
+
+    /** Whether the backing track starts again when it ends. */
+    fun setLooping(looping: Boolean): AudioEngineError =
+        sendCommand(AudioCommand.Custom(looping, "setLooping")).first
+
+    /** Registers a sound asset (a note of an instrument, the metronome) at offset..offset+length of the package file. */
+    fun addAudioTrack(key: String, offset: Int, length: Int, packagePath: String): AudioEngineError = loadAsset(key, offset, length, packagePath)
 
     fun startTrack(): AudioEngineError = sendCommand(AudioCommand.ToggleBackingTrackPlayback).first
 

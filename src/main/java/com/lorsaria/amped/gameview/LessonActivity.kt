@@ -44,7 +44,8 @@ import app.subscription2.SubscriptionFragment
 import app.lesson2.AudioErrorReporter
 import app.lesson2.LessonFragment
 import com.lorsaria.amped.R
-import loading.LoadingSpinnerFragment
+import app.lesson2.LessonLoadingFragment
+import app.lesson2.PrescreenFragment2
 import app.welcome.WelcomeFragment
 import viewmodels.AudioViewModel
 import viewmodels.InternetViewModel
@@ -69,7 +70,7 @@ class LessonActivity : LowLatencySoundActivity() {
     private val reviewData: String? by lazy { intent.getStringExtra("review_data") }
     private val isAudio: Boolean by lazy { lessonData.lessonData.isAudio }
 
-    private val hasReviewData: Boolean by lazy {
+    val hasReviewData: Boolean by lazy {
         // Being lazy, the review results are logged once, on the first read of this flag.
         Logger.instance.log("audioEngine results = $reviewData")
         reviewData != null
@@ -91,7 +92,7 @@ class LessonActivity : LowLatencySoundActivity() {
         ViewModelProvider(this, ViewModelFactory(LessonSettingsProvider(this)))[InternetViewModel::class]
     }
 
-    private val subscriptionViewModel by lazy {
+    val subscriptionViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(LessonPlaybackDependencyProvider(this)))[ScoreViewModel::class]
     }
 
@@ -125,6 +126,7 @@ class LessonActivity : LowLatencySoundActivity() {
         // exactly true.
         lessonViewModel.showPrescreen.observe(this, Observer { shouldShowPreview ->
             if (shouldShowPreview) {
+                showPrescreens()
                 showPaywall()
             }
         })
@@ -239,7 +241,7 @@ class LessonActivity : LowLatencySoundActivity() {
                     supportFragmentManager,
                     DialogType.LOADING_LESSON,
                     null
-                ) { LoadingSpinnerFragment() }
+                ) { LessonLoadingFragment() }
 
                 // Microphone permission is requested only when there are prescreens and no review
                 // results; the grant or denial is passed to the view model. In every other case
@@ -313,6 +315,13 @@ class LessonActivity : LowLatencySoundActivity() {
         // Nothing happens while isOngoing is null, that is, before any value has been posted.
         if (!paywallFragment.isVisible && lessonViewModel.isLoading.value == true) {
             paywallFragment.show(supportFragmentManager, "PAYWALL")
+        }
+    }
+
+    /** Shows the lesson's pre-screens over the loading screen. */
+    private fun showPrescreens() {
+        FragmentNavigator.addFragmentIfAbsent(supportFragmentManager, DialogType.PRESCREEN, null) {
+            PrescreenFragment2().apply { arguments = Bundle().apply { putParcelable("lesson_activity_data", lessonData) } }
         }
     }
 

@@ -16,6 +16,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.audio.ui.BaseActivity
 import app.progress.ProgressController
 import app.result.DebugReportClickListener
+import app.result.DeferredResultTask
+import app.result.GoogleSignInRunnable
+import app.result.ResultDeferredRunnable
+import app.tasks.ActionRunnable
 import app.result.ResultActionClickListener
 import app.result.ResultNextTabClickListener
 import app.result.ResultOptionClickListener
@@ -47,7 +51,7 @@ class ResultActivity : BaseActivity() {
         screenData = checkNotNull(intent.getParcelableExtra("result_screen_data"))
         viewModel
         val root = layoutInflater.inflate(R.layout.activity_result, null)
-        binding = ActivityBinding(root, root.findViewById(R.id.result_view_pager))
+        binding = ActivityBinding(root, root.findViewById(R.id.result_view_pager), root.findViewById(R.id.result_tab_row))
         setContentView(root)
         pagerAdapter = ResultPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
@@ -63,6 +67,26 @@ class ResultActivity : BaseActivity() {
         root.requireViewById<View>(R.id.result_tab_help).setOnClickListener(DebugReportClickListener(binding, 0))
         root.requireViewById<View>(R.id.result_tab_previous).setOnClickListener(ResultPreviousTabClickListener(this, binding))
         root.requireViewById<View>(R.id.result_tab_next).setOnClickListener(ResultNextTabClickListener(this, binding))
+        // The intro: the pages' panel starts off the screen to the right and slides in, then the
+        // tab row is revealed and fades in.
+        binding.revealView.visibility = View.INVISIBLE
+        binding.revealView.alpha = 0f
+        root.post(GoogleSignInRunnable(root, this))
+        root.post(DeferredResultTask(this, 0))
+    }
+
+    /** The intro's next step: the panel slides back in, then the tab row is revealed. */
+    fun runPendingStep() {
+        binding.panelView.animate().translationX(0f).setDuration(400L).withEndAction(ActionRunnable(this, 1))
+    }
+
+    /** The tab row is visible: it fades in. */
+    fun onRevealed() {
+        ResultDeferredRunnable(0, this, binding.revealView).run()
+    }
+
+    fun onFadeInEnd(view: View) {
+        fadeAnimator = null
     }
 
     fun stopAnimations() {

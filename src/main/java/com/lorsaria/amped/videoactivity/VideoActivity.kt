@@ -14,7 +14,7 @@ import app.video2.VideoCallbacks
 import com.lorsaria.amped.videofragment.VideoFragment
 import com.lorsaria.amped.navigation.data.VideoData
 import logging.Logger
-import util.logClickEvent
+import app.tasks.LogHelper.log as logClickEvent
 
 class VideoActivity: BaseActivity(), VideoCallbacks {
 
@@ -60,7 +60,7 @@ class VideoActivity: BaseActivity(), VideoCallbacks {
     /**
      * Always 0, so every url starts playing from the beginning.
      */
-    override fun getPlaybackPosition(url: String) : Long? = 0
+    override fun getStartPosition(url: String) : Long = 0
 
     /**
      * Skip, close, playback end and back all land here, so the result is set in one place; when

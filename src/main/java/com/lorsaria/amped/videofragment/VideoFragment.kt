@@ -354,6 +354,10 @@ class VideoFragment : BaseFragment() {
         }
     }
 
+    /** The player's position in milliseconds, 0 without a player. */
+    @get:JvmName("currentPositionMs")
+    val currentPosition: Long get() = getCurrentPosition()
+
     private fun getCurrentPosition(): Long {
         return player?.currentPosition ?: 0
     }

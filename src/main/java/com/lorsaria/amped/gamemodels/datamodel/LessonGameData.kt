@@ -48,6 +48,9 @@ class LessonGameData(
      */
     var tag : String = "";
 
+    /** The downloaded backing track, which the loader keeps as the tag. */
+    val backingTrackPath: String get() = tag
+
     // region Properties
     val usedFingers: Set<Int> by lazy {
         // Each distinct finger number from every chord's fingers and every note's finger is stored

@@ -39,6 +39,15 @@ data class LessonActivityData(
      */
     val songData: SongData get() = song
 
+    /** The lesson under the names the loading screen and the lesson views use for it. */
+    val lesson: LessonData get() = lessonData
+    val settings: LessonData get() = lessonData
+    val level: Int? get() = levelNumber
+
+    /** A song lesson's loading screen shows the song's art; a course lesson's shows its level. */
+    val showSongArt: Boolean get() = origin == LessonSource.SONGS_PLIST && song.imageUrl != null
+    val showSongTitle: Boolean get() = levelNumber == null
+
 
     override fun describeContents() = 0
 

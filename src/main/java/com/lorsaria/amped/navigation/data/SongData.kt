@@ -16,6 +16,12 @@ class SongData(
   val label: String?,
   val difficulty: Int?,
 ) : Parcelable {
+  /** The fields under the names the lesson screens use: the song's image and its lesson count. */
+  val id: String? get() = songId
+  val plistId: String? get() = songId
+  val imageUrl: String? get() = label
+  val lessonCount: Int? get() = difficulty
+
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

@@ -9,6 +9,9 @@ import android.os.Parcelable
 
 data class
 StreamingZenleNoVideoData(val videoId: String, val streamingUrl: String) : Parcelable {
+  /** The video's id under the name the progress report sends it by. */
+  val id: String get() = videoId
+
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

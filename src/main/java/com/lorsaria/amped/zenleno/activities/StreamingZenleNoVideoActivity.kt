@@ -7,8 +7,6 @@
  */
 package com.lorsaria.amped.zenleno.activities
 
-import F1.I_2
-import Wf.T_2
 import android.os.Bundle
 import android.os.Parcelable
 import app.showapi.StreamApi
@@ -21,10 +19,13 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.RetrofitProvider
 import playback.PlaybackPositionStore
-import streaming.StreamRepository
+import zenleno.ZenleNoStreamRepository as StreamRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import app.video.VideoProgressUpdater
 import app.audio.ui.BaseActivity
 import app.video2.VideoCallbacks
-import video.VideoFragment
+import com.lorsaria.amped.videofragment.VideoFragment
 
 class StreamingZenleNoVideoActivity: BaseActivity(), VideoCallbacks {
     
@@ -32,7 +33,7 @@ class StreamingZenleNoVideoActivity: BaseActivity(), VideoCallbacks {
         const val DEFAULT_VALUE = 0
     }
 
-    private val videoData by lazy {
+    val videoData by lazy {
         // Expects a StreamingZenleNoVideoData under the "gibsonvideo" extra; the cast throws if
         // the extra is missing or of another type.
         intent.getParcelableExtra<Parcelable>("gibsonvideo") as StreamingZenleNoVideoData
@@ -41,7 +42,6 @@ class StreamingZenleNoVideoActivity: BaseActivity(), VideoCallbacks {
     private val playerFragment by lazy {
         VideoFragment.newInstance(
             VideoUrls(landscapeUrl = videoData.streamingUrl),
-            autoPlayOnStart = true
         )
     }
 
@@ -57,7 +57,7 @@ class StreamingZenleNoVideoActivity: BaseActivity(), VideoCallbacks {
      * savePlaybackProgress sets to the duration, so a video saved as finished starts over;
      * otherwise it resumes at the stored position.
      */
-    override fun getResumePosition(assetId: String?): Long {
+    override fun getStartPosition(assetId: String): Long {
         val savePostPosition = progressStore.getPosition(videoData.videoId)
         val lastSavePostPosition = progressStore.prefStore?.getLong(videoData.videoId, -1L) ?: -1L
         return if (savePostPosition == lastSavePostPosition) 0L
@@ -69,12 +69,21 @@ class StreamingZenleNoVideoActivity: BaseActivity(), VideoCallbacks {
     }
 
     private val gibsonStreamApi by lazy {
-        RetrofitProvider(this).getApiRetrofit().create(StreamApi::class.java)
+        RetrofitProvider(this).apiRetrofit.create(StreamApi::class.java)
     }
     private val streamRepository by lazy {
         StreamRepository(gibsonStreamApi)
     }
-    private val scope = CoroutineScope(I_2.b() + T_2.b)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The stream repository under the name the progress report reads it by. */
+    val gibsonStreamRepository: Lazy<StreamRepository> = lazy { streamRepository }
+
+    /** A video played to its end is reported watched. */
+    override fun onFinished() {
+        val total = playerFragment.player?.duration ?: 0L
+        scope.launch { VideoProgressUpdater(this@StreamingZenleNoVideoActivity, total, total).notifyVideoWatched() }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

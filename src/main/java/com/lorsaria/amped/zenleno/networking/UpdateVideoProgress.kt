@@ -4,7 +4,7 @@
  */
 package com.lorsaria.amped.zenleno.networking
 
-import Pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import android.os.Parcelable
 
