@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.models.Achievement
 
-class AchievementListTokenCopy: Sa.a_2<List<Achievement>>()
+class AchievementListTokenCopy: com.google.gson.reflect.TypeToken<List<Achievement>>()

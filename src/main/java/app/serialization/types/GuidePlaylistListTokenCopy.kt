@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.room.models.GuidePlaylist
 
-class GuidePlaylistListTokenCopy: Sa.a_2<List<GuidePlaylist>>()
+class GuidePlaylistListTokenCopy: com.google.gson.reflect.TypeToken<List<GuidePlaylist>>()
