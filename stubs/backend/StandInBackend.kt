@@ -301,6 +301,11 @@ class StandInBackend {
             method == "POST" && seg.size == 4 && seg[0] == "v4" && seg[1] == "user" && seg[2] == "app_data" -> withCaller(ex) { a ->
                 lessonEvent(ex, a, URLDecoder.decode(seg[3], "UTF-8"), json)
             }
+            // streamed episodes: the player's progress reports
+            method == "POST" && path == "/v1/user/gibson_tv_stream" -> withCaller(ex) { a ->
+                streamCounts.add(Pair(a.userId, json ?: JsonObject()))
+                send(ex, 200, "{}")
+            }
             else -> send(ex, 404, error(404, "no route: $method $path"))
         }
     }
@@ -511,6 +516,9 @@ class StandInBackend {
     val startedLessons = java.util.concurrent.CopyOnWriteArrayList<Pair<Long, String>>()
     /** (lesson id, request) of each lesson result the app posted, in order. */
     val lessonEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, LessonEventRequest>>()
+
+    /** (user id, report) of each streamed episode's progress report, in order. */
+    val streamCounts = java.util.concurrent.CopyOnWriteArrayList<Pair<Long, JsonObject>>()
 
     /** A content file, for a request carrying the current content token as its query. */
     private fun contentFile(ex: HttpExchange, path: String, token: String?) {

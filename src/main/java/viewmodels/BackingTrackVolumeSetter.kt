@@ -4,6 +4,7 @@
  */
 package viewmodels
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.playground.BackingTrackGainWriter
 import app.playground.PlaygroundDataStore
@@ -11,6 +12,6 @@ import app.playground.PlaygroundDataStore
 class BackingTrackVolumeSetter(private val volume: Float) {
 
     suspend fun invoke() {
-        PlaygroundDataStore.dataStore.edit(BackingTrackGainWriter(volume))
+        PlaygroundDataStore.dataStore.edit(BackingTrackGainWriter(volume, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -4,6 +4,7 @@
  */
 package viewmodels
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.playground.MixerNormalizedGainWriter
 import app.playground.PlaygroundDataStore
@@ -11,6 +12,6 @@ import app.playground.PlaygroundDataStore
 class GuitarVolumeSetter(private val volume: Float) {
 
     suspend fun invoke() {
-        PlaygroundDataStore.dataStore.edit(MixerNormalizedGainWriter(volume))
+        PlaygroundDataStore.dataStore.edit(MixerNormalizedGainWriter(volume, null) as suspend (MutablePreferences) -> Unit)
     }
 }

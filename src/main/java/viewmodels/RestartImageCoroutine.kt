@@ -8,6 +8,6 @@ import app.gamedata.sync.resolveAssetUrl
 
 class RestartImageCoroutine(private val viewModel: LoopingLessonViewModel) {
     suspend operator fun invoke() {
-        viewModel.speedImage.k(listOf("gameplay/images/loop_1.png", "gameplay/images/loop_2.png").random().resolveAssetUrl())
+        viewModel.speedImage.setValue(listOf("gameplay/images/loop_1.png", "gameplay/images/loop_2.png").random().resolveAssetUrl())
     }
 }

@@ -6,7 +6,7 @@
  */
 package viewmodels
 
-import gamedata.resolveAssetUrl
+import app.gamedata.sync.resolveAssetUrl
 
 class SpeedImageCoroutine(
     private val viewModel: LoopingLessonViewModel,

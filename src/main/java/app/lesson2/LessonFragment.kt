@@ -231,6 +231,8 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
             owner.lifecycleScope.launch { PlayAudioCoroutine(this@LessonFragment, url)() }
         }
         scoreViewModel.isLoading.observe(owner, FunctionObserver(ThresholdListener(binding)))
+        // The recording sheet's start choice sets up the performance recording.
+        settingsSheet.isStartClicked.observe(owner, FunctionObserver(RecordingStateHandler(this)))
         owner.lifecycleScope.launch { observeAudioEngineResults() }
         // The backend learns that the lesson started.
         lifecycleScope.launch {

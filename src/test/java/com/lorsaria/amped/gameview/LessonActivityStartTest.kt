@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import viewmodels.LoadingViewModel
 
 /**
@@ -41,6 +43,9 @@ class LessonActivityStartTest {
         )
         val intent = Intent(app, LessonActivity::class.java).putExtra("lesson_data", data)
         if (reviewData != null) intent.putExtra("review_data", reviewData)
+        // Frames come on the looper's clock, so the loading screen's endless animations don't hold the loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity

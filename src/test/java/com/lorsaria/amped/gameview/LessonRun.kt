@@ -80,6 +80,12 @@ class LessonRun(previews: List<Map<String, Any?>>? = null) {
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         Launch.signIn(backend)
+        // Every catalogue holds the beginner course (the intro levels go in front of its first chapter).
+        backend.learnCourses += Course(
+            "L_BS", "beginner", "Guitar Basics", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false,
+            listOf(Chapter("L_BS_1", "Basics", "", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(), emptyList(), null, null, 0, 0)),
+            null, 0, 0,
+        )
         backend.learnCourses += course
         backend.contentFiles["gibson-lessons/Lessons/lesson-1"] = lessonJson().toByteArray()
         backend.contentFiles["gibson-lessons/Audio/song-1.bundle.zip"] = bundleZip()
