@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import viewmodels.LoadingViewModel
 
 /**
@@ -19,6 +20,7 @@ import viewmodels.LoadingViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LessonStartTest {
 
     private val run = LessonRun()
