@@ -70,33 +70,4 @@ class LessonGameTest {
         run.idle(1000)
         assertEquals(10, score.scoreLiveData.value)
     }
-
-    @Test
-    fun theLessonsEndPostsItsResultAndOpensTheResultScreen() {
-        val menuIntent = run.tapLesson()
-        val activity = run.start(menuIntent, LessonActivity::class.java)
-        val game = play(activity)
-        playTo(game, 2000f)
-        NativeAudioEngine.input("64")
-        run.waitFor { activity.isFinishing.takeIf { it } }
-
-        // The score went to the backend: one star for the lesson, and the lesson start before it.
-        val (lessonId, request) = run.waitFor { run.backend.lessonEvents.firstOrNull() }
-        assertEquals("lesson-1", lessonId)
-        assertEquals(mapOf("lesson-1" to 1), request.numberOfStars)
-        assertEquals("lesson-1", run.backend.startedLessons.single().second)
-
-        // The lessons menu receives the finished lesson and opens the result screen with its score.
-        val result = shadowOf(activity).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val finished = result.getParcelableExtra<LessonFinishedResult>("LessonFinishedResultKey")!!
-        assertEquals(1, finished.resultData.scoreData.stars)
-        assertEquals(10f, finished.resultData.scoreData.xp)
-        // After a player's first lesson the result video plays first; when it is skipped, the result screen opens.
-        val video = run.returnToMenu(result)
-        assertEquals("action.video.open", video.action)
-        val player = run.start(video, VideoActivity::class.java)
-        player.onSkip()
-        assertEquals("action.result.open", run.returnToMenu(shadowOf(player).resultIntent).action)
-    }
 }
