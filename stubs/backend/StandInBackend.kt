@@ -39,8 +39,12 @@ import com.lorsaria.amped.forum.data.UserForumProfile
 import com.lorsaria.amped.introduction2024.data.UserProfileResponse
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.CampaignResponse
+import com.lorsaria.amped.networking.networking.user.model.UserGift
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
 import com.lorsaria.amped.models.VeldeVia
+import app.streaming.models.AllPlaylistsResponse
+import app.streaming.models.AllShowsResponse
+import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
 import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.GuidesData
 import com.lorsaria.amped.plist_models.models.LearnData
@@ -65,6 +69,7 @@ import model.session.UserAppData
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 
@@ -111,6 +116,10 @@ class StandInBackend {
     val guideCourses = mutableListOf<Course>()
     val guidePlaylists = mutableListOf<GuidePlaylist>()
     val songs = mutableListOf<VeldeVia>()
+    /** The video series (playlists, each with its episodes) the streaming service answers with. */
+    val seriesPlaylists = mutableListOf<StreamingPlaylistModel>()
+    /** The lesson events the app posted (POST /v4/user/app_data/{lessonId}): lesson id and request body, in order. */
+    val lessonEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, JsonObject>>()
     @Volatile var contentToken: String = newToken()
     @Volatile var contentExpiry: Long = Instant.now().epochSecond + 24 * 3600
 
@@ -185,6 +194,21 @@ class StandInBackend {
             // user service
             path == "/v1/user/app_data" && method == "GET" -> withCaller(ex) { send(ex, 200, gson.toJson(it.appData)) }
             path == "/v1/user/league_user_profile" && method == "GET" -> withCaller(ex) { send(ex, 200, gson.toJson(it.profile)) }
+            // profile, avatars and gifts (issue 16): a posted avatar (a base64 data URI) is kept and
+            // served, and the profile's avatar_url names it; a gift is archived by deleting it
+            path == "/v1/user/league_user_profile" && method == "POST" && json?.has("photo_b64") == true -> withCaller(ex) { a ->
+                val name = "${a.userId}_${ids.incrementAndGet()}.jpg"
+                avatars[name] = Base64.getDecoder().decode(json.str("photo_b64")!!.substringAfter("base64,"))
+                a.profile = a.profile.copy(avatarUrl = "${baseUrl}v1/user/avatars/$name")
+                send(ex, 200, gson.toJson(UserProfileResponse(a.profile)))
+            }
+            method == "GET" && seg.size == 4 && seg[0] == "v1" && seg[1] == "user" && seg[2] == "avatars" ->
+                avatars[seg[3]]?.let { sendImage(ex, it) } ?: send(ex, 404, error(404, "AVATAR_NOT_FOUND"))
+            method == "DELETE" && seg.size == 4 && seg[0] == "v1" && seg[1] == "user" && seg[2] == "user_gifts" -> withCaller(ex) { a ->
+                val gifts = userGifts[a.email]
+                if (gifts == null || !gifts.removeIf { it.id.toString() == seg[3] }) send(ex, 404, error(404, "GIFT_NOT_FOUND"))
+                else send(ex, 200, gson.toJson(userResponse(a)))
+            }
             path == "/v1/user/league_user_profile" && method == "POST" -> withCaller(ex) { a ->
                 // UserProfilePoll and UpdateUserProfileRequest both post profile fields: merge them in
                 val merged = gson.toJsonTree(a.profile).asJsonObject
@@ -287,6 +311,13 @@ class StandInBackend {
             method == "GET" && path == "/v1/subscription/paddle_upgrade_token" -> withCaller(ex) { a -> paddleUpgradeToken(ex, a) }
             method == "POST" && path == "/v1/subscription/in_app" -> withCaller(ex) { a -> registerPurchase(ex, a, body) }
             method == "GET" && seg.size == 3 && seg[0] == "v1" && seg[1] == "content" -> content(ex, seg[2])
+            // video series (issue 17): the series (playlists) and the episodes of one
+            method == "GET" && path == "/v1/gibson_tv_service/all-shows" -> withCaller(ex) { send(ex, 200, gson.toJson(AllPlaylistsResponse(true, seriesPlaylists.toList()))) }
+            method == "GET" && seg.size == 4 && seg[1] == "gibson_tv_service" && seg[2] == "all-shows" -> withCaller(ex) {
+                val playlist = seriesPlaylists.firstOrNull { it.id == URLDecoder.decode(seg[3], "UTF-8") }
+                    ?: return@withCaller send(ex, 404, error(404, "PLAYLIST_NOT_FOUND"))
+                send(ex, 200, gson.toJson(AllShowsResponse(true, playlist.episodes.orEmpty())))
+            }
             // lessons: the content host's lesson files, the paywall, lesson starts and lesson results
             method == "GET" && seg.size > 1 && seg[0] == "content" -> contentFile(ex, seg.drop(1).joinToString("/"), ex.requestURI.rawQuery)
             method == "GET" && path == "/v1/user/paywall" -> withCaller(ex) { send(ex, 200, gson.toJson(paywall(it))) }
@@ -394,7 +425,7 @@ class StandInBackend {
     private fun userResponse(a: Account) = UserResponse(
         id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
         localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-        planType = "free", createdAt = 0, azureUserId = a.azureUserId,
+        planType = "free", createdAt = 0, azureUserId = a.azureUserId, userGifts = userGifts[a.email]?.toList(),
     )
 
     // ---- community ----------------------------------------------------------------------------
@@ -514,8 +545,6 @@ class StandInBackend {
     private val lessonsUsed = java.util.concurrent.ConcurrentHashMap<Long, Int>()
     /** (user id, lesson id) of each lesson start the app reported, in order. */
     val startedLessons = java.util.concurrent.CopyOnWriteArrayList<Pair<Long, String>>()
-    /** (lesson id, request) of each lesson result the app posted, in order. */
-    val lessonEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, LessonEventRequest>>()
 
     /** (user id, report) of each streamed episode's progress report, in order. */
     val streamCounts = java.util.concurrent.CopyOnWriteArrayList<Pair<Long, JsonObject>>()
@@ -534,7 +563,7 @@ class StandInBackend {
     /** Keeps a lesson's result: its stars (the best so far), skills and the lesson count. */
     private fun lessonEvent(ex: HttpExchange, a: Account, lessonId: String, json: JsonObject?) {
         val request = gson.fromJson(json, LessonEventRequest::class.java) ?: return send(ex, 400, error(400, "NO_LESSON_EVENT"))
-        lessonEvents.add(Pair(lessonId, request))
+        lessonEvents.add(Pair(lessonId, json!!))
         val data = a.appData
         val stars = HashMap(data.grades.orEmpty())
         request.numberOfStars?.forEach { (ref, n) -> stars[ref] = maxOf(n, stars[ref] ?: 0) }
@@ -602,6 +631,20 @@ class StandInBackend {
     private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "")
+
+    // ---- profile and gifts (issue 16) ---------------------------------------------------------
+
+    /** The avatars posted so far, by the file name their URL ends with. */
+    private val avatars = HashMap<String, ByteArray>()
+
+    /** The gifts each account holds, by e-mail; archiving one removes it. */
+    val userGifts = HashMap<String, MutableList<UserGift>>()
+
+    private fun sendImage(ex: HttpExchange, bytes: ByteArray) {
+        ex.responseHeaders.set("Content-Type", "image/jpeg")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
 
     companion object {
         const val PAGE_SIZE = 20

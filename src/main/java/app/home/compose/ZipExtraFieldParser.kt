@@ -9,7 +9,7 @@ package app.home.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
-import app.home.ui.HomeViewModel
+import app.home.ui2.HomeViewModel
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ class ZipExtraFieldParser(
         ProfileEditBar(
             first as () -> Unit,
             second as () -> Unit,
-            tab == HomeTab.Profile && !home.appSettings.isEnabled(),
+            tab == HomeTab.HOME && !home.appSettings.isEnabled(),
         )
     }
 
@@ -40,8 +40,8 @@ class ZipExtraFieldParser(
             EXTRAID_EXTENDED_TIMESTAMP -> {
                 val ext = dataSize
                 if (ext < 1) throw IOException("bad zip: extended timestamp extra too short")
-                val source = first as app.io.B_2
-                var flags = source.k().toInt()
+                val source = first as okio.BufferedSource
+                var flags = source.readByte().toInt()
                 // The low three bits of the flags say which timestamps follow: bit 0 for
                 // modification, bit 1 for access and bit 2 for creation.
                 val hasModificationDate = (flags and 1) == 1
@@ -62,13 +62,13 @@ class ZipExtraFieldParser(
                 // Timestamps are taken in the fixed order modification, access, creation, and each
                 // is multiplied by 1000. A timestamp that is absent leaves its holder unchanged.
                 if (hasModificationDate) {
-                    (second as Ref.ObjectRef<Long?>).element = source.w() * 1000L
+                    (second as Ref.ObjectRef<Long?>).element = source.readIntLe() * 1000L
                 }
                 if (hasAccessDate) {
-                    (third as Ref.ObjectRef<Long?>).element = source.w() * 1000L
+                    (third as Ref.ObjectRef<Long?>).element = source.readIntLe() * 1000L
                 }
                 if (hasCreationDate) {
-                    (fourth as Ref.ObjectRef<Long?>).element = source.w() * 1000L
+                    (fourth as Ref.ObjectRef<Long?>).element = source.readIntLe() * 1000L
                 }
             }
             else -> Unit

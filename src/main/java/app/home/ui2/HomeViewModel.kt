@@ -126,6 +126,11 @@ class HomeViewModel(
      */
     val userRepository: UserRepository get() = updateSessionInteractor.userRepository
 
+    /**
+     * The session's settings; isEnabled() is true for a QA user, whose profile is not edited.
+     */
+    val appSettings: UserSessionRepository get() = userSession
+
     fun getViewModelScope(): CoroutineScope = androidxViewModelScope
 
     fun checkAppVersion() {
@@ -143,6 +148,11 @@ class HomeViewModel(
 
     fun fetchUserProfile() {
         androidxViewModelScope.launch(Dispatchers.IO, block = FetchUserProfileAction(this))
+    }
+
+    /** Sends the onboarding questionnaire's answers (the profile poll) to the backend, when there are any. */
+    fun uploadUserProfile(onSuccess: () -> Unit = {}) {
+        if (userProfilePoll != UserProfilePoll()) viewModelScope.launch { UploadUserProfileJob(this@HomeViewModel, userProfilePoll, onSuccess)() }
     }
 
     fun setUserOptedInToWarTribe(optedIn: Boolean) {

@@ -23,6 +23,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -59,6 +60,10 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import app.calibration.addOnboardingLessonSubGraph
 import app.compose2.RequestPermissions
+import app.home.compose.ClearAndFalseAction
+import app.home.compose.ScreenContentLambda
+import app.home.compose.UserProfileEditContent
+import app.home.ui2.getVisibleTabs
 import app.home.ui2.BottomNavigation
 import app.home.ui2.DialogComposables
 import app.home.ui2.HomeActivityContent
@@ -68,6 +73,7 @@ import app.home.ui2.HomeScreenContent
 import app.home.ui2.InAppMessageCoroutine
 import app.home.ui2.RememberRouteTitleCoroutine
 import app.home.ui2.RememberSafeTopInsetCoroutine
+import app.home.ui2.SignInPrompt
 import app.home.ui2.navigateFromIntentCoroutine
 import app.media.ProviderHelper
 import app.notification.NotificationSettings
@@ -86,13 +92,18 @@ import app.home.ui2.HomeViewModel
 import app.home.ui2.NotificationPermissionText
 import app.intro.IntroLessonViewModel
 import app.onboarding2.SkillLevel
+import app.onboarding2.GuitarType
+import app.introduction.quicktour.QuickTourComposable
 import app.tuner.TunerObserver
 import app.tuner.TunerScreen
 import app.tuner2.TunerViewModel
 import com.lorsaria.amped.core.MyApp
+import imageloading.ContentItem
 import logging.Logger
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.networking.networking.user.model.Campaign
+import com.lorsaria.amped.networking.networking.user.model.UserProfile
+import model.session.User
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import forum.ui.CloseableSheet
 import forum.ui.CommunityScreenDestination
@@ -197,6 +208,17 @@ class HomeActivity : LowLatencySoundActivity() {
   val profileVisible = mutableStateOf(false)
 
   /**
+   * Shows the sign-in prompt over the bottom bar while true: a guest (an anonymous session) sees
+   * it until it is closed or followed (C25).
+   */
+  val signInPromptVisible = mutableStateOf(MyApp.instance.syncDataStoreValue.getSession().isAnonymousUser == true)
+
+  /**
+   * Shows the profile editor in place of the profile while true; the profile's edit button sets it.
+   */
+  val profileEditVisible = mutableStateOf(false)
+
+  /**
    * The forum post editor sheet: the post being edited, and whether the sheet is shown.
    */
   val forumEditor = mutableStateOf<CommunityActionData?>(null)
@@ -219,6 +241,7 @@ class HomeActivity : LowLatencySoundActivity() {
     homeViewModel.refreshSignal.observe(this) { ShowUpdateDialog(this).invoke(it) }
     homeViewModel.checkAppVersion()
     homeViewModel.checkSubscriptionGift()
+    homeViewModel.uploadUserProfile()
   }
 
   /**
@@ -246,7 +269,12 @@ class HomeActivity : LowLatencySoundActivity() {
           Box(Modifier.onSizeChanged { topBarHeightPx.value = it.height }) { TopBar(navController, shown, titleText, subtitleText) }
         }
       },
-      bottomBar = { if (shown?.hideBottomBar != true && !isOnboardingPage.value) BottomNavigation(navController) },
+      bottomBar = {
+        if (shown?.hideBottomBar != true && !isOnboardingPage.value) Column {
+          if (signInPromptVisible.value) SignInPrompt(HomePermissionFlagSetter(this@HomeActivity, signInPromptVisible), HomeFlagSetter(signInPromptVisible))
+          BottomNavigation(navController)
+        }
+      },
     ) { innerPadding ->
       val contentTop = innerPadding.calculateTopPadding()
       LaunchedEffect(contentTop, ContentPaddingLogEffect(contentTop.value, with(density) { topBarHeightPx.value.toDp() }.value, with(density) { safeTop.toDp() }.value, null) as suspend CoroutineScope.() -> Unit)
@@ -257,7 +285,7 @@ class HomeActivity : LowLatencySoundActivity() {
     InAppMessageView()
     DeepLinks(navController)
     HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
-    //PROFILE if (profileVisible.value) ProfileOverlay()
+    if (profileVisible.value) ProfileOverlay()
     forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) ClearLessonStateAction(forumEditor).invoke() }, onClose = { forumEditorVisible.value = false }) }
   }
 
@@ -306,9 +334,13 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.Lessons.INSTANCE -> LessonsTab()
       NavigationRoute.Songs.INSTANCE -> {
         LaunchedEffect(true) { communityViewModel.getSongUI() }
-        homeContent(communityViewModel, PaddingValues(), { id -> communityViewModel.findSong(id)?.let { openVeldeVia(it, "songs") {} } }, { _, _, _ -> navController.navigate(NavigationRoute.SongsDetail.INSTANCE.name) })
+        GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       }
+      NavigationRoute.SongsDetail.INSTANCE -> SongsDetailComposable({}, this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SongsBundleDetail.INSTANCE -> SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SearchSongs.INSTANCE -> SongsSearchScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SearchGuides.INSTANCE -> app.gridscreen.ScreenContent(PaddingValues(), { navController.navigateUp() }, profileViewModel.value)
       NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
       NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
       NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = MessageStateUpdater(forumMessage, forumMessageIndex, forumMessageVisible), navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)
@@ -331,6 +363,8 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun LessonsTab() {
     LaunchedEffect(true, HomeLessonsTrackingCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+    // A new user is welcomed once (C25); closing the popup stores that it was seen.
+    HomeScreens.FirstTimeCheck(viewModel<LessonsViewModel>(), false)
     HomeScreens.IntroScreen(
       lifecycleOwner = this,
       paddingValues = PaddingValues(),
@@ -371,6 +405,25 @@ class HomeActivity : LowLatencySoundActivity() {
         metronomeClick, tunerClick, episodesClick, settingsClick, RouteCallbackInvoker(shown, navController), profileClick, {}).invoke()
     } else {
       HomeBottomBarLambda(shown, title, subtitle, {}, backClick, metronomeClick, tunerClick, episodesClick, settingsClick, profileClick, 0).invoke()
+    }
+  }
+
+  /**
+   * The profile over home (C18): the signed-in user's profile (ProfileScreen), or its editor
+   * (UserProfileEditContent) while profileEditVisible. The editor closes once a new username or
+   * avatar went through, or on its close button.
+   */
+  @Composable
+  fun ProfileOverlay() {
+    val profile = homeViewModel.userProfile.value ?: UserProfile()
+    val scores = homeViewModel.scoreState.scoreData.value ?: ScoreData(0, 0, 0, 0)
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
+      if (profileEditVisible.value) {
+        UserProfileEditContent(profile, homeViewModel)(ClearAndFalseAction.FalseAction(profileEditVisible))
+      } else {
+        ScreenContentLambda(scores.score, scores.totalScore, scores.achievements, scores.totalAchievements, profile, homeViewModel.userRole.value ?: User(),
+          homeViewModel.totalXp.value, true, homeViewModel, HomeActivityToggleFunction(profileEditVisible), SettingsClickAction(this@HomeActivity), HomeActivityToggleFunction(profileVisible), ScoresClickAction(this@HomeActivity))()
+      }
     }
   }
 
@@ -457,6 +510,15 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun DeepLinks(navController: NavHostController) {
     val link = MyApp.sessionInfo ?: return
+    // A pay-store link ("paystore/<subscription>/<offer>") buys through the paywall once the store
+    // describes its plans; HomeDismissAction ends that collection.
+    if (link.first == ContentItem.Type.PAYSTORE) {
+      LaunchedEffect(link) {
+        MyApp.sessionInfo = null
+        collectJob = lifecycleScope.launch { NavigateFromLinkCollector(this@HomeActivity, link.first to link.second.substringAfter("/")).execute() }
+      }
+      return
+    }
     LaunchedEffect(link) {
       Logger.log("home opens link ${link.second}")
       navigateFromIntentCoroutine(homeViewModel, link.second, this@HomeActivity, navController, RunActionOnce { MyApp.sessionInfo = null })
@@ -469,7 +531,10 @@ class HomeActivity : LowLatencySoundActivity() {
   @Composable
   fun showAnimatedOverlay(enabled: Boolean, onClose: HomeActivityCloseAction) {
     AnimatedVisibility(visible = enabled) {
-      Box(Modifier.fillMaxSize().background(Color(0x99000000)))
+      val profile = MyApp.instance.syncDataStoreValue.getSession().userProfile
+      Box(Modifier.fillMaxSize().background(Color(0x99000000))) {
+        QuickTourComposable(getVisibleTabs(), SkillLevel.fromName(profile?.skillLevel), GuitarType.fromValue(profile?.guitarType), true, { _, _ -> }, { onClose() })
+      }
     }
   }
 

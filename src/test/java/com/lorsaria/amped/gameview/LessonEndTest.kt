@@ -56,7 +56,8 @@ class LessonEndTest {
         // The score went to the backend: one star for the lesson, and the lesson start before it.
         val (lessonId, request) = run.waitFor { run.backend.lessonEvents.firstOrNull() }
         assertEquals("lesson-1", lessonId)
-        assertEquals(mapOf("lesson-1" to 1), request.numberOfStars)
+        assertEquals(1, request.getAsJsonObject("stars").size())
+        assertEquals(1, request.getAsJsonObject("stars").get("lesson-1").asInt)
         assertEquals("lesson-1", run.backend.startedLessons.single().second)
 
         // The lessons menu receives the finished lesson and opens the result screen with its score.
