@@ -215,27 +215,30 @@ object NativeAudioEngine {
         engine.outputPlaying = false
     }
 
-    /** Reports what happened up to the current output time: event starts, judged events, the track's end. */
+    /**
+     * Reports what happened up to the current output time: event starts, judged events, the track's
+     * end. Each is counted before it is reported, as a listener may send a command (and so come back
+     * here) while it handles the report.
+     */
     private fun advance(engine: Engine) {
         val listener = engine.listener ?: return
         val now = engine.position()
         while (engine.started < engine.events.size && engine.events[engine.started].timeMs <= now) {
-            listener("playback", JSONObject().put("index", engine.started))
-            engine.started++
+            listener("playback", JSONObject().put("index", engine.started++))
         }
         while (engine.judged < engine.events.size && engine.events[engine.judged].timeMs + WINDOW_MS <= now) {
-            val event = engine.events[engine.judged]
+            val index = engine.judged++
+            val event = engine.events[index]
             val inWindow = engine.heard.filter { Math.abs(it.first - event.timeMs) <= WINDOW_MS }.map { it.second }
             val onsetHit = inWindow.isNotEmpty()
             val pitchHit = event.expected in inWindow
             listener(
                 "feedback",
-                JSONObject().put("index", engine.judged)
+                JSONObject().put("index", index)
                     .put("onset", if (onsetHit) "hit" else "missed")
                     .put("pitch", if (!onsetHit) "none" else if (pitchHit) "correct" else "wrong")
                     .put("xp", if (pitchHit) 10 else 0)
             )
-            engine.judged++
         }
         if (engine.events.isNotEmpty() && !engine.trackEnded && now >= engine.trackLengthMs) {
             engine.trackEnded = true
