@@ -82,7 +82,7 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
         finish()
     }
 
-    fun onClose() {
+    override fun onClose() {
         Logger.debug("onClick close video lesson")
         Logger.log("Close pressed")
         putResult(VideoLessonClosedResult(lessonViewModel.placeholderResult.value as LessonResult))
@@ -96,7 +96,7 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
         return 0L
     }
 
-    fun onSkip() {
+    override fun onSkip() {
         Logger.debug("onClick skip video lesson")
         Logger.log("Skip pressed")
         putResult(VideoLessonNextResult(lessonViewModel.placeholderResult.value as LessonResult))
