@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.models.Achievement
 
-class AchievementListToken: Sa.a_2<List<Achievement>>()
+class AchievementListToken: com.google.gson.reflect.TypeToken<List<Achievement>>()

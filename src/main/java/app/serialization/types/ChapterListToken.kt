@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.Chapter
 
-class ChapterListToken: Sa.a_2<List<Chapter>>()
+class ChapterListToken: com.google.gson.reflect.TypeToken<List<Chapter>>()

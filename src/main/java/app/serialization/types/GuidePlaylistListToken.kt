@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.room.models.GuidePlaylist
 
-class GuidePlaylistListToken: Sa.a_2<List<GuidePlaylist>>()
+class GuidePlaylistListToken: com.google.gson.reflect.TypeToken<List<GuidePlaylist>>()

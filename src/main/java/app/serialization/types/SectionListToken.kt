@@ -5,4 +5,4 @@ package app.serialization.types
 
 import com.lorsaria.amped.plist_models.models.Section
 
-class SectionListToken: Sa.a_2<List<Section<Any>>>()
+class SectionListToken: com.google.gson.reflect.TypeToken<List<Section<Any>>>()

@@ -1,0 +1,73 @@
+package com.lorsaria.amped.gameview
+
+import android.app.Activity
+import app.lesson2.LessonFragment
+import com.lorsaria.amped.audioengine.NativeAudioEngine
+import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.navigation.result.LessonFinishedResult
+import com.lorsaria.amped.videoactivity.VideoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import viewmodels.AudioViewModel.LessonState
+
+/**
+ * The game of a lesson tapped in the lessons menu, played on the stand-in engine's input: the
+ * engine's hits and misses move the score, the streak and the stars, and the lesson's end posts its
+ * result to the backend and hands it to the lessons menu, which opens the result screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LessonGameTest {
+
+    private val run = LessonRun()
+
+    @After
+    fun tearDown() = run.stop()
+
+    /** Starts the lesson and runs the countdown; returns the game once its notes move. */
+    private fun play(activity: LessonActivity): LessonFragment {
+        val game = run.waitFor { activity.supportFragmentManager.findFragmentByTag("LESSON") as LessonFragment? }
+        run.waitFor { game.gameViewModel.lessonState.value?.takeIf { it == LessonState.STARTED } }
+        return game
+    }
+
+    /** Runs the lesson to the output time ms. */
+    private fun playTo(game: LessonFragment, ms: Float) {
+        while (game.isAdded && game.getOutputTimeMs() < ms) run.idle(16)
+    }
+
+    @Test
+    fun hitsAndMissesMoveTheScoreStreakAndStars() {
+        val activity = run.start(run.tapLesson(), LessonActivity::class.java)
+        val game = play(activity)
+        val score = game.scoreViewModel
+
+        playTo(game, 2000f)
+        NativeAudioEngine.input("64")           // the first note, in time and in tune
+        playTo(game, 2300f)
+        assertEquals(1, score.streakCount)
+        assertEquals(1, score.noteScore)
+        assertEquals(10f, score.currentScore)
+        // The first star asks for 30% of the notes: one hit lights it.
+        assertEquals(1, score.currentStars)
+        assertTrue(game.star1Tracker!!.achieved)
+
+        playTo(game, 2500f)
+        NativeAudioEngine.input("60")           // the second note, in time but the wrong one
+        playTo(game, 3300f)                     // the third note is not played
+        assertEquals(0, score.streakCount)
+        assertEquals(1, score.hitCount)
+        assertEquals(3, score.scoreUpdates.value)
+        assertEquals(1, score.currentStars)
+        run.idle(1000)
+        assertEquals(10, score.scoreLiveData.value)
+    }
+}
