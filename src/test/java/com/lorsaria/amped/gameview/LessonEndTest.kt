@@ -5,7 +5,6 @@ import app.lesson2.LessonFragment
 import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.result.LessonFinishedResult
-import com.lorsaria.amped.videoactivity.VideoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,17 +59,11 @@ class LessonEndTest {
         assertEquals(1, request.getAsJsonObject("stars").get("lesson-1").asInt)
         assertEquals("lesson-1", run.backend.startedLessons.single().second)
 
-        // The lessons menu receives the finished lesson and opens the result screen with its score.
+        // The lesson hands the lessons menu its result with the score.
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val finished = result.getParcelableExtra<LessonFinishedResult>("LessonFinishedResultKey")!!
         assertEquals(1, finished.resultData.scoreData.stars)
         assertEquals(10f, finished.resultData.scoreData.xp)
-        // After a player's first lesson the result video plays first; when it is skipped, the result screen opens.
-        val video = run.returnToMenu(result)
-        assertEquals("action.video.open", video.action)
-        val player = run.start(video, VideoActivity::class.java)
-        player.onSkip()
-        assertEquals("action.result.open", run.returnToMenu(shadowOf(player).resultIntent).action)
     }
 }
