@@ -115,6 +115,8 @@ abstract class ForumDriver {
         val end = System.currentTimeMillis() + 10_000
         while ((text in texts()) != present) {
             check(System.currentTimeMillis() < end) { "\"$text\" ${if (present) "never shows" else "stays"}: ${texts()}" }
+            // A new player's first home shows the welcome pop-up over it; the player closes it.
+            if (text != "CANCEL" && "first time pop-up" in texts()) click("CANCEL")
             idle()
         }
     }
