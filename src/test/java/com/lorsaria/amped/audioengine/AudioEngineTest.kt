@@ -7,10 +7,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.launch
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
- * The command path from AudioEngine through the native engine (its stand-in here) and back.
+ * The command path from AudioEngine through the native engine (its stand-in here) and back; on
+ * Android's clock, which the stand-in's play position follows.
  */
+@RunWith(RobolectricTestRunner::class)
 class AudioEngineTest {
 
     private val engine = AudioEngine.create(48000, 256, OperationalMode.GAME, 0)
