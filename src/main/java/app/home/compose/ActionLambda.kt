@@ -6,7 +6,10 @@
 package app.home.compose
 
 import androidx.compose.runtime.MutableState
-import app.home.ui.HomeScreenKt
+import app.home.ui.findChildItems
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.currentValueOf
 import app.ui.sections.SectionsUIModel
 import kotlin.jvm.internal.Ref
 
@@ -20,7 +23,7 @@ internal class ActionLambda(private val kind: Int, private val target: Any, priv
             }
             1 -> {
                 val categories = (state as MutableState<SectionsUIModel>).value
-                return HomeScreenKt.findChildItems(categories, target as String)
+                return findChildItems(categories, target as String)
             }
             2 -> {
                 (state as MutableState<Boolean>).value = true
@@ -29,8 +32,8 @@ internal class ActionLambda(private val kind: Int, private val target: Any, priv
             }
             else -> {
                 // Reads the composition local from the modifier node into the given reference.
-                val local = o1.g0_2.a_5
-                val value = q1.i_2.a(state as f0.K_2, local)
+                val local = LocalPinnableContainer
+                val value = (state as CompositionLocalConsumerModifierNode).currentValueOf(local)
                 (target as Ref.ObjectRef<Any?>).element = value
                 return Unit
             }

@@ -350,7 +350,7 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.SongsBundleDetail.INSTANCE -> SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchSongs.INSTANCE -> SongsSearchScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
-      NavigationRoute.SearchGuides.INSTANCE -> app.gridscreen.ScreenContent(PaddingValues(), { navController.navigateUp() }, profileViewModel.value)
+      NavigationRoute.SearchGuides.INSTANCE -> TopBarComposable(this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
       NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
       NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = MessageStateUpdater(forumMessage, forumMessageIndex, forumMessageVisible), navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)

@@ -8,13 +8,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import gridscreen.ScreenContent
-import k0.q0_2
+import app.gridscreen.ScreenContent
+import androidx.compose.foundation.layout.PaddingValues
 
 class TopBarComposable(
   private val activity: HomeActivity,
   private val navController: NavHostController,
-  private val scaffoldState: q0_2
+  private val scaffoldState: PaddingValues
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
