@@ -73,6 +73,8 @@ object AuthScreens {
 
     @Composable
     private fun ColumnScope.SelectionArea(page: OnboardingScreen, onSelect: (Option?) -> Unit, genres: Boolean) {
+        // Continue is enabled on entry only when the page's picks already answer it.
+        LaunchedEffect(page) { page.visibleState.value = page.isSelectionValid() }
         val selectionHeight = remember { mutableStateOf(0) }
         val heightDp = with(LocalDensity.current) { selectionHeight.value.toDp() }.value
         LaunchedEffect(selectionHeight.value) {
