@@ -32,6 +32,10 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.ui.graphics.RectangleShape
+import com.lorsaria.amped.R
+import logging.Logger
 
 @Composable
 fun AnimatedBadge(
@@ -45,7 +49,7 @@ fun AnimatedBadge(
     borderColor: androidx.compose.ui.graphics.Color,
     onClick: () -> Unit
 ) {
-    val shape = Y0.j0_2.a
+    val shape = RectangleShape
     val scale = remember { mutableStateOf(1f) }
     val yTranslation = remember { mutableStateOf(0f) }
     val infiniteTransition = rememberInfiniteTransition(label = "infiniteTransition")
@@ -59,7 +63,7 @@ fun AnimatedBadge(
             initialValue = 1f,
             targetValue = .8f,
             animationSpec = infiniteRepeatable(
-                animation = tween(500, 500, e0.B_2.c),
+                animation = tween(500, 500, LinearEasing),
                 repeatMode = RepeatMode.Reverse
             ),
             label = ""
@@ -77,7 +81,7 @@ fun AnimatedBadge(
             initialValue = 0f,
             targetValue = -10f,
             animationSpec = infiniteRepeatable(
-                animation = tween(500, 500, e0.B_2.c),
+                animation = tween(500, 500, LinearEasing),
                 repeatMode = RepeatMode.Reverse
             ),
             label = "yAnimation"

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.lorsaria.amped.R
 
 @Composable
 fun FadeBox(modifier: Modifier, alpha: Float) {

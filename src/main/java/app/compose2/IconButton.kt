@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
+import com.lorsaria.amped.R
 
 @Composable
 fun IconButton(modifier: Modifier, onClick: () -> Unit) {
@@ -65,7 +67,7 @@ private fun IconWithLabel(modifier: Modifier, @DrawableRes icon: Int, @StringRes
             painter = painterResource(id = icon),
             contentDescription = "icon",
             modifier = Modifier.size(32.dp),
-            tint = Y0.L_2.f
+            tint = Color.White
         )
 
         // The 8 dp top padding is the only gap between icon and label, because the column places

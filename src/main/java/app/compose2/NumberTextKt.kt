@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
-import E1.F_2
-import E1.q_2
-import E1.v_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 internal fun drawNumbers(
@@ -30,7 +30,7 @@ internal fun drawNumbers(
     letterCase: Boolean = false,
     alignValue: Int,
     fontStyleValue: TextUnit,
-    decorationLine: Color = Y0.L_2.f,
+    decorationLine: Color = Color.White,
     color: TextUnit = TextUnit.Unspecified,
     startFromEdge: Dp = 0.dp
 ) {
@@ -50,16 +50,16 @@ internal fun drawNumbers(
             string = input
         }
 
-        val fontFamilyType: F_2
+        val fontFamilyType: FontWeight
 
         // hasMatrix chooses between F_2.w and F_2.f, which is passed as the font weight.
         if(hasMatrix) {
-            fontFamilyType = F_2.w
+            fontFamilyType = FontWeight.Bold
         } else {
-            fontFamilyType = F_2.f
+            fontFamilyType = FontWeight.Normal
         }
 
-        val fontAlignment = q_2.a(v_2.a(alignValue))
+        val fontAlignment = FontFamily(Font(alignValue))
 
 
         val fontStyle = TextStyle(

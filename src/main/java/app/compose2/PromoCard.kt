@@ -45,6 +45,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialog.ButtonsOrientation
 import app.dialog.DialogContent
+import androidx.compose.ui.text.font.FontWeight
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * redirect only changes the background image's maximum height (150dp when true, 50dp otherwise);
@@ -89,7 +91,7 @@ fun PromoCard(
                 Spacer(modifier = Modifier.height(4.dp))
             } ?: gift.backgroundImageSize?.let { backgroundImageSize ->
                 Image(
-                    painter = N4.t_2.a(backgroundImageSize),
+                    painter = rememberAsyncImagePainter(backgroundImageSize),
                     contentDescription = "top Gift Image",
                     modifier = Modifier
                         .fillMaxWidth()
@@ -151,7 +153,7 @@ fun PromoCard(
                             text = gift.description?.invoke() ?: "",
                             modifier = Modifier.padding(horizontal = 12.dp),
                             fontSize = 14.sp,
-                            fontWeight = E1.F_2.w,
+                            fontWeight = FontWeight.Bold,
                             fontFamily = FontFamily(Font(2131296287)),
                             textAlign = TextAlign.Center,
                             lineHeight = 20.sp
@@ -177,7 +179,7 @@ fun PromoCard(
                             .align(Alignment.TopCenter)
                             .fillMaxWidth()
                             .height(24.dp)
-                            .background(Brush.verticalGradient(listOf(Color(0xFF333333), Y0.L_2.k)))
+                            .background(Brush.verticalGradient(listOf(Color(0xFF333333), Color.Transparent)))
                     )
                 }
                 if (showBottomGradient) {
@@ -186,7 +188,7 @@ fun PromoCard(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .height(24.dp)
-                            .background(Brush.verticalGradient(listOf(Y0.L_2.k, Color(0xFF333333))))
+                            .background(Brush.verticalGradient(listOf(Color.Transparent, Color(0xFF333333))))
                     )
                 }
             }
@@ -203,11 +205,11 @@ fun PromoCard(
             // Any other orientation value renders no buttons.
             when (gift.buttonsOrientation) {
                 ButtonsOrientation.VERTICAL -> {
-                    VerticalDialogButtons(gift, onAcceptClick, onCancelClick, onShow)
+                    DialogComposables.dialogButtonsColumn(gift, onAcceptClick, onCancelClick, onShow)
                 }
 
                 ButtonsOrientation.HORIZONTAL -> {
-                    HorizontalDialogButtons(gift, onAcceptClick, onCancelClick, onShow)
+                    DialogComposables.dialogButtonsRow(gift, onAcceptClick, onCancelClick, onShow)
                 }
 
                 else -> {}

@@ -9,11 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.home.compose.DispatchAction
 
 @Composable
 fun SubmitButtonRow(
-    state: DispatchAction,
+    state: () -> Unit,
     showChatBubble: MutableState<Boolean>
 ) {
     Row(horizontalArrangement = Arrangement.Center) {
@@ -21,7 +20,7 @@ fun SubmitButtonRow(
         // during the same click.
         TextButton(
             onClick = {
-                ButtonAction(state)
+                state()
                 showChatBubble.value = false
             },
             content = UpperCaseLabel.upperCaseLabel

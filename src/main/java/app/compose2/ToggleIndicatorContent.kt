@@ -4,12 +4,13 @@
  */
 package app.compose2
 
+import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 class ToggleIndicatorContent(private val checked: MutableState<Boolean>): @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        B0.i0_2.a(checked.value, null)
+        RadioButton(checked.value, null)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.lorsaria.amped.R
 
 object UpperCaseLabel {
     val upperCaseLabel: @Composable RowScope.() -> Unit = {

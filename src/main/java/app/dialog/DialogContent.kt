@@ -49,6 +49,13 @@ open class DialogContent(
      */
     val styleRes: Int = 2131099790
 
+    /** What a promotional dialog body (app.compose2.PromoCard) shows above its text: an icon tinted with tintColor, else an image (any Coil model); the description shows when diceRes is set. */
+    open val iconResourceId: Int? = null
+    open val tintColor: Int = android.R.color.white
+    open val backgroundImageSize: Any? = null
+    open val diceRes: Int? = null
+    open val description: (@Composable () -> String)? = null
+
     // Title text shown by the dialog; subclasses may format it with arguments.
     open val contentProvider: @Composable () -> String = {
         stringResource(titleRes)

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.Text
+import com.lorsaria.amped.R
 
 @Composable
 fun SignupOptions(onLogin: () -> Unit, onSignup: () -> Unit) {

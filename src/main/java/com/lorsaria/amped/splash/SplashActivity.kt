@@ -23,7 +23,7 @@ import com.lorsaria.amped.networking.provider.NoConnectivityException
 import app.campaign.ui.SettingsDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.LoadingSpinnerFragment
+import app.splash.GibsonLogoFragment
 import logging.Logger
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
                         add(android.R.id.content, videoFragment, "LOADING_VIDEO")
                     }
                     if (supportFragmentManager.findFragmentByTag("LOADING_SPINNER") == null) {
-                        add(android.R.id.content, LoadingSpinnerFragment(), "LOADING_SPINNER")
+                        add(android.R.id.content, GibsonLogoFragment(), "LOADING_SPINNER")
                     }
                 }.commitNowAllowingStateLoss()
             } else {
