@@ -13,6 +13,6 @@ class ApplyFlagLambda(
     override fun invoke(isChecked: Boolean) {
         val SessionToggle = viewModel.blockSizeToggles
         val GoogleSignInAccount = EventCallbackDispatcher(viewModel, 3)
-        PlaygroundViewModel.applyExclusiveToggle(viewModel, isChecked, requestId, SessionToggle, GoogleSignInAccount)
+        viewModel.applyExclusiveToggle(isChecked, requestId, SessionToggle) { GoogleSignInAccount(it) }
     }
 }

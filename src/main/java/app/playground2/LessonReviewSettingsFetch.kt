@@ -6,12 +6,13 @@ package app.playground2
 
 import app.playground.PlaygroundDataStore
 import app.repository.SessionFlowFilter
-import common.collectSession
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class LessonReviewSettingsFetch {
     suspend fun run(): Any? {
-        val preferencesFlow = PlaygroundDataStore.preferencesFlow
+        val preferencesFlow = PlaygroundDataStore.dataStoreFlow()
         val settingsFlow = SessionFlowFilter(preferencesFlow, 1)
-        return collectSession(settingsFlow)
+        return (settingsFlow as Flow<Any?>).first()
     }
 }

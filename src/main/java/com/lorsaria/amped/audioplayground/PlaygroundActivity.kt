@@ -24,7 +24,10 @@ import audiooptions.PerformanceMode
 import audiooptions.SubscriptionStatus
 import flags.SubscriptionTestState
 import app.playground2.ApplyFloatSettingCoroutine
+import app.playground2.ApplyEventListLambda
+import app.playground2.ApplyFlagLambda
 import app.playground2.CalibrationStarter
+import app.playground2.LessonReviewSettingsFetch
 import app.playground2.DeviceInputToggleHandler
 import app.playground2.DeviceMapToggleHandler
 import app.playground2.FifthGlobalToggleSetter
@@ -47,8 +50,6 @@ import app.playground2.volumeRefreshCoroutine
 import app.playground2.volumeSettingCoroutine
 import app.viewmodel.ProviderBuilder
 import app.playground2.ActionItem
-import app.playground.LessonLiveReviewGainMapper
-import kotlinx.coroutines.flow.flow
 import app.playground2.ToggleItem
 import app.playground2.LatencyItem
 import app.playground2.InfoItem
@@ -73,7 +74,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Bundle
 import android.widget.Toast
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -282,14 +282,8 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     // The handler receives the shared list and its own index, and the same toggle
                     // is stored in sessionToggles under that index, so option lookup by index
                     // stays aligned with audioApiOptions order.
-                    val option = ToggleItem(optionName, checked) { isChecked ->
-                        viewModel.applyExclusiveToggle(isChecked, index, viewModel.sessionToggles) { selected ->
-                            // The chosen pair sets both the audio API and the input preset.
-                            val pair = selected?.let { viewModel.audioApiOptions[it] }
-                            viewModel.desiredAudioConfig.audioApiId = pair?.first?.id
-                            viewModel.desiredAudioConfig.inputPresetId = pair?.second?.id
-                        }
-                    }
+                    val listener = ApplyEventListLambda(viewModel, index, viewModel.audioApiOptions)
+                    val option = ToggleItem(optionName, checked, listener)
                     viewModel.sessionToggles[index] = option
                     sessionOptionsList.add(option)
                 }
@@ -473,7 +467,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 // Another blocking read on the calling thread. The result is converted to Float
                 // and shown on a slider with maximum 30.0f.
                 val gainDB = runBlocking {
-                    flow { PlaygroundDataStore.dataStoreFlow().collect(LessonLiveReviewGainMapper<Any>(this)) }.first()
+                    LessonReviewSettingsFetch().run() as Float
                 }.toFloat()
                 val offsetItem = LatencyItem("Gain dB", 30.0f, gainDB) { gain ->
                     viewModel.viewModelScope.launch { ApplyFloatSettingCoroutine(value = gain).run() }
@@ -653,11 +647,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     val option = ToggleItem(
                         e.name,
                         isChecked,
-                        { on ->
-                            viewModel.applyExclusiveToggle(on, i, viewModel.blockSizeToggles) {
-                                viewModel.desiredAudioConfig.performanceModeId = it
-                            }
-                        }
+                        ApplyFlagLambda(viewModel, i)
                     )
                     viewModel.blockSizeToggles[i] = option
                     performanceModeOptions.add(option)

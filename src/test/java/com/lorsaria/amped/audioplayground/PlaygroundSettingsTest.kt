@@ -66,6 +66,21 @@ class PlaygroundSettingsTest {
         assertTrue(again.named("Try QA assets").value.value!!)
     }
 
+    @Test
+    fun performanceModeTogglesAreExclusiveAndSetTheRequestedMode() {
+        val playground = open()
+        val rows = playground.viewModel.inputDevices.value!!.filterIsInstance<ToggleItem>()
+        val powerSaving = rows.named("PowerSaving")
+        val lowLatency = rows.named("LowLatency")
+        powerSaving.value.value = true; powerSaving.onChange(true)
+        assertEquals(11, playground.viewModel.desiredAudioConfig.performanceModeId)
+        lowLatency.value.value = true; lowLatency.onChange(true)
+        assertEquals(12, playground.viewModel.desiredAudioConfig.performanceModeId)
+        assertFalse(powerSaving.value.value!!)
+        lowLatency.value.value = false; lowLatency.onChange(false)
+        assertEquals(null, playground.viewModel.desiredAudioConfig.performanceModeId)
+    }
+
     /** The host's detachFd reaches a libcore member the JVM lacks; the descriptor's number is handed on as is. */
     @Implements(ParcelFileDescriptor::class)
     class DetachFdShadow : ShadowParcelFileDescriptor() {
