@@ -461,6 +461,12 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     }
 
     companion object {
+        /** Logs the recording sheet's and the video's state, then stops the recording and runs callback. */
+        fun logDebugInfoAndRecord(fragment: LessonFragment, callback: RecordingCallback) {
+            Logger.getInstance().log("stop recording " + fragment.settingsSheet.isActive + " " + fragment.videoRecorder?.videoLiveUri?.value)
+            fragment.runWithRecordingCallback(callback, false)
+        }
+
         /** Prepares the voice-over line at url in the fragment's media player. */
         suspend fun prepareMediaPlayer(fragment: LessonFragment, url: String) {
             @Suppress("UNCHECKED_CAST")
