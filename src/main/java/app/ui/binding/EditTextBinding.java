@@ -75,36 +75,12 @@ public final class EditTextBinding extends InputBinding {
                 }
             }
             if ((dirtyFlags & 26L) != 0L) {
-                Zf.P_2<String> viewModelNullableText = null;
+                kotlinx.coroutines.flow.MutableStateFlow<String> viewModelNullableText = null;
                 if (viewModel != null) {
                     viewModelNullableText = viewModel.text;
                 }
                 // keep the text flow registered as observed field 1, replacing an older flow
-                B_3 = true;
-                // Field 1 is handled here rather than through F. B_3 is raised for the duration
-                // and lowered in finally, so an exception cannot leave it set.
-                try {
-                    C2.j_2 createListener = C2.l_2.a;
-                    // With no text holder, any existing slot-1 listener has a() called on it. When
-                    // a different holder arrives, the old listener gets a() before y registers the
-                    // new one. The same holder leaves the slot untouched.
-                    if (viewModelNullableText == null) {
-                        C2.n_2 fieldListener = this.c[1];
-                        if (fieldListener != null) {
-                            fieldListener.a();
-                        }
-                    } else {
-                        C2.n_2 fieldListener = this.c[1];
-                        if (fieldListener == null) {
-                            y(1, viewModelNullableText, createListener);
-                        } else if (fieldListener.c != viewModelNullableText) {
-                            fieldListener.a();
-                            y(1, viewModelNullableText, createListener);
-                        }
-                    }
-                } finally {
-                    B_3 = false;
-                }
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelNullableText);
                 if (viewModelNullableText != null) {
                     viewModelOutputText = viewModelNullableText.getValue();
                 }
@@ -140,23 +116,10 @@ public final class EditTextBinding extends InputBinding {
         // not on ordinary updates.
         if ((dirtyFlags & 16L) != 0L) {
             EditText bindingView = (EditText) this.inputView;
-            D2.e_2 textValueInverseBindingListener = null;
-            if (textListener != null) {
-                textValueInverseBindingListener = new D2.e_2(textListener);
-            }
-            int adapterResource = D2.b_2.a;
             // The previous watcher is kept as a view tag under this key and removed before the new
             // one is added. Repeated passes therefore never stack two watchers on the same
             // EditText.
-            Object previousTag = bindingView.getTag(2131362931);
-            bindingView.setTag(2131362931, textValueInverseBindingListener);
-            TextWatcher textWatcherListener = (TextWatcher) previousTag;
-            if (textWatcherListener != null) {
-                bindingView.removeTextChangedListener(textWatcherListener);
-            }
-            if (textValueInverseBindingListener != null) {
-                bindingView.addTextChangedListener(textValueInverseBindingListener);
-            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(bindingView, null, null, null, textListener);
         }
         if ((dirtyFlags & 25L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.counterView, viewModelOutputCounter);
@@ -184,7 +147,7 @@ public final class EditTextBinding extends InputBinding {
             case 0:
                 return onChangeMutatedViewModelCounter((androidx.lifecycle.MutableLiveData<String>) mutatedObject, flag);
             case 1:
-                return onChangeMutatedViewModelText((Zf.P_2<String>) mutatedObject, flag);
+                return onChangeMutatedViewModelText((kotlinx.coroutines.flow.MutableStateFlow<String>) mutatedObject, flag);
             case 2:
                 return onChangeMutatedViewModelEnabled((androidx.lifecycle.MutableLiveData<Boolean>) mutatedObject, flag);
             default:
@@ -202,7 +165,7 @@ public final class EditTextBinding extends InputBinding {
         return false;
     }
     
-    private boolean onChangeMutatedViewModelText(Zf.P_2<String> mutatedLiveValue, int fieldId) {
+    private boolean onChangeMutatedViewModelText(kotlinx.coroutines.flow.MutableStateFlow<String> mutatedLiveValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2l;
@@ -233,7 +196,7 @@ public final class EditTextBinding extends InputBinding {
             String textValue = ((EditText) EditTextBinding.this.inputView).getText().toString();
             TextInputState viewModel = (TextInputState) EditTextBinding.this.viewModel;
             if (viewModel != null) {
-                Zf.P_2<String> viewModelText = viewModel.text;
+                kotlinx.coroutines.flow.MutableStateFlow<String> viewModelText = viewModel.text;
                 if (viewModelText != null) {
                     viewModelText.setValue(textValue);
                 }

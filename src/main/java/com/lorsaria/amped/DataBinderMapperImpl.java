@@ -64,7 +64,7 @@ import app.ui.binding.TitleTextBinding;
 // import app.ui.binding.LabelBinding;  (PENDING case)
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.CarouselBinding;
-// import app.ui.binding.EditTextBinding;  (PENDING case)
+import app.ui.binding.EditTextBinding;
 import app.ui.binding.SummaryRowBinding;
 import app.ui.binding.FragmentShareResultBinding;
 import app.ui.binding.SwitchSeekBarBinding;
@@ -576,14 +576,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
       }
       case  24: {
-        // PENDING: this layout's binding is not in the build yet (EditTextBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/edit_text_list_item_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new EditTextBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for edit_text_list_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/edit_text_list_item_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new EditTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for edit_text_list_item is invalid. Received: " + tag);
       }
       case  25: {
         if ("layout/effect_list_item_0".equals(tag)) {

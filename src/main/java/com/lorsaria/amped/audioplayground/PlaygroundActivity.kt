@@ -54,7 +54,7 @@ import app.playground2.ToggleItem
 import app.playground2.LatencyItem
 import app.playground2.InfoItem
 import app.playground2.HeaderItem
-import app.playground2.TextItem
+import state.TextInputState as TextItem
 import app.carousel.CarouselItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
