@@ -94,8 +94,8 @@ fun divideRounded(x: Long, y: Long, mode: RoundingMode): Long {
  * `a == 0 && b == 0`.
  */
 fun gcd(a: Long, b: Long): Long {
-    kotlin.jvm.internal.l_2.c(a, "a")
-    kotlin.jvm.internal.l_2.c(b, "b")
+    require(a >= 0) { "a ($a) must be >= 0" }
+    require(b >= 0) { "b ($b) must be >= 0" }
     if (a == 0L) {
         // 0 % b == 0, so b divides a, but the converse doesn't hold.
         return b

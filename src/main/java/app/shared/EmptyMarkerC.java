@@ -3,6 +3,6 @@
  */
 package app.shared;
 
-import app.sdk.Marker;
+import app.data.Marker;
 
 public final class EmptyMarkerC implements Marker {}

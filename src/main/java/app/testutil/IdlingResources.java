@@ -6,5 +6,5 @@ package app.testutil;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
 public final class IdlingResources {
-    public static final CountingIdlingResource idlingResource = new CountingIdlingResource();
+    public static final CountingIdlingResource idlingResource = new CountingIdlingResource("GLOBAL");
 }

@@ -12,7 +12,8 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.TransitionDrawable
 import android.widget.TextView
-import resources.ColorResolver
+import colors.ColorResolver
+import com.lorsaria.amped.R
 
 internal class HighlightAnimator(context: Context) {
 
@@ -38,7 +39,7 @@ internal class HighlightAnimator(context: Context) {
             .apply {
                 addUpdateListener(ColorPulseListener(this@HighlightAnimator))
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(animation: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {

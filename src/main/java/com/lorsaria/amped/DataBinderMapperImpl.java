@@ -35,7 +35,7 @@ import app.ui.binding.PlayerControlsBinding;
 // import app.ui.binding.CardItemBinding;  (PENDING case)
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.SelectionPanelBinding;
-// import app.ui.binding.ClickableFrameBinding;  (PENDING case)
+import app.ui.binding.ClickableFrameBinding;
 // import app.ui.binding.InfoRowBinding;  (PENDING case)
 import app.ui.binding.BaseTitleBinding;
 // import app.ui.binding.SparseViewBinding;  (PENDING case)
@@ -61,7 +61,7 @@ import app.ui.binding.TitleBinding;
 import app.ui.binding.ScaleProgressBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TitleTextBinding;
-// import app.ui.binding.LabelBinding;  (PENDING case)
+import app.ui.binding.LabelBinding;
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.CarouselBinding;
 import app.ui.binding.EditTextBinding;
@@ -473,14 +473,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amped_dialog_fragment is invalid. Received: " + tag);
       }
       case  18: {
-        // PENDING: this layout's binding is not in the build yet (ClickableFrameBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/arrow_saga_finished_list_item_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new ClickableFrameBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for arrow_saga_finished_list_item is invalid. Received: " + tag);
-        return null;
+        if ("layout/arrow_saga_finished_list_item_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new ClickableFrameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for arrow_saga_finished_list_item is invalid. Received: " + tag);
       }
       case  19: {
         if ("layout/button_list_item_0".equals(tag)) {
@@ -566,14 +563,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for chord_list_item is invalid. Received: " + tag);
       }
       case  23: {
-        // PENDING: this layout's binding is not in the build yet (LabelBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/data_bound_text_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new LabelBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for data_bound_text is invalid. Received: " + tag);
-        return null;
+        if ("layout/data_bound_text_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new LabelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for data_bound_text is invalid. Received: " + tag);
       }
       case  24: {
         if ("layout/edit_text_list_item_0".equals(tag)) {
