@@ -58,19 +58,21 @@ class LessonActivityStartTest {
         loading().isLoading.setValue(false)
         loading().prescreenFinished.setValue(true)
         loading().showLoadingFinished.setValue(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The clock moves on a few frames: the shown window's layout pass holds the fragment
+        // transactions until its frame runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
-    fun withoutHeadphonesPlayingOnTheSpeakerRequestsSpeakerMode() {
+    fun withoutHeadphonesTheHeadphoneScreenOpensAndSpeakerModeStartsTheGame() {
         val activity = start()
         activity.ready()
-        // Not yet asserted: the headphone screen (PRESCREEN_NOHEADPHONE) does not open since the
-        // real LessonLoadingFragment joined (the loading screen stays; see issue 19's report).
-        // "Play without headphones" confirms speaker mode.
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("PRESCREEN_NOHEADPHONE"))
+        // "Play without headphones" confirms speaker mode; without game data the start then finishes.
         activity.loading().headphonesConfirmed.setValue(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(activity.lessonData.isSpeakerModeRequested)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

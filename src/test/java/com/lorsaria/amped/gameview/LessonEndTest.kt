@@ -4,6 +4,7 @@ import android.app.Activity
 import app.lesson2.LessonFragment
 import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.navigation.data.VideoData
 import com.lorsaria.amped.navigation.result.LessonFinishedResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import viewmodels.AudioViewModel.LessonState
 
 /**
  * The end of a lesson tapped in the lessons menu and played on the stand-in engine's input: the
@@ -31,24 +31,12 @@ class LessonEndTest {
     @After
     fun tearDown() = run.stop()
 
-    /** Starts the lesson and runs the countdown; returns the game once its notes move. */
-    private fun play(activity: LessonActivity): LessonFragment {
-        val game = run.waitFor { activity.supportFragmentManager.findFragmentByTag("LESSON") as LessonFragment? }
-        run.waitFor { game.gameViewModel.lessonState.value?.takeIf { it == LessonState.STARTED } }
-        return game
-    }
-
-    /** Runs the lesson to the output time ms. */
-    private fun playTo(game: LessonFragment, ms: Float) {
-        while (game.isAdded && game.getOutputTimeMs() < ms) run.idle(16)
-    }
-
     @Test
     fun theLessonsEndPostsItsResultAndOpensTheResultScreen() {
         val menuIntent = run.tapLesson()
         val activity = run.start(menuIntent, LessonActivity::class.java)
-        val game = play(activity)
-        playTo(game, 2000f)
+        val game = run.play(activity)
+        run.playTo(game, 2000f)
         NativeAudioEngine.input("64")
         run.waitFor { activity.isFinishing.takeIf { it } }
 
@@ -65,5 +53,13 @@ class LessonEndTest {
         val finished = result.getParcelableExtra<LessonFinishedResult>("LessonFinishedResultKey")!!
         assertEquals(1, finished.resultData.scoreData.stars)
         assertEquals(10f, finished.resultData.scoreData.xp)
+
+        // Back in the lessons menu, the player's first lesson opens the result video, which
+        // carries the lesson's result on to the result screen.
+        val next = run.returnToMenu(result)
+        assertEquals("action.video.open", next.action)
+        val video = next.getParcelableExtra<VideoData>("VIDEO_KEY")!!
+        assertTrue(video.videoUrls.landscapeUrl!!.endsWith("result_video/result_video.mpd"))
+        assertEquals(1, (video.result as LessonFinishedResult).resultData.scoreData.stars)
     }
 }

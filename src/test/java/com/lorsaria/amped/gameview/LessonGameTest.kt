@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import viewmodels.AudioViewModel.LessonState
 
 /**
  * The game of a lesson tapped in the lessons menu, played on the stand-in engine's input: the
@@ -32,27 +31,15 @@ class LessonGameTest {
     @After
     fun tearDown() = run.stop()
 
-    /** Starts the lesson and runs the countdown; returns the game once its notes move. */
-    private fun play(activity: LessonActivity): LessonFragment {
-        val game = run.waitFor { activity.supportFragmentManager.findFragmentByTag("LESSON") as LessonFragment? }
-        run.waitFor { game.gameViewModel.lessonState.value?.takeIf { it == LessonState.STARTED } }
-        return game
-    }
-
-    /** Runs the lesson to the output time ms. */
-    private fun playTo(game: LessonFragment, ms: Float) {
-        while (game.isAdded && game.getOutputTimeMs() < ms) run.idle(16)
-    }
-
     @Test
     fun hitsAndMissesMoveTheScoreStreakAndStars() {
         val activity = run.start(run.tapLesson(), LessonActivity::class.java)
-        val game = play(activity)
+        val game = run.play(activity)
         val score = game.scoreViewModel
 
-        playTo(game, 2000f)
+        run.playTo(game, 2000f)
         NativeAudioEngine.input("64")           // the first note, in time and in tune
-        playTo(game, 2300f)
+        run.playTo(game, 2300f)
         assertEquals(1, score.streakCount)
         assertEquals(1, score.noteScore)
         assertEquals(10f, score.currentScore)
@@ -60,9 +47,9 @@ class LessonGameTest {
         assertEquals(1, score.currentStars)
         assertTrue(game.star1Tracker!!.achieved)
 
-        playTo(game, 2500f)
+        run.playTo(game, 2500f)
         NativeAudioEngine.input("60")           // the second note, in time but the wrong one
-        playTo(game, 3300f)                     // the third note is not played
+        run.playTo(game, 3300f)                     // the third note is not played
         assertEquals(0, score.streakCount)
         assertEquals(1, score.hitCount)
         assertEquals(3, score.scoreUpdates.value)

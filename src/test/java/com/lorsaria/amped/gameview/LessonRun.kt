@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.home.lessons.LearnFragment
 import app.home.ui2.LessonsMenuActivity
+import app.lesson2.LessonFragment
 import app.login.content.DialogButtonClickHandler
 import app.login.content.GameContentLoader
 import app.network.RetrofitProvider
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
+import viewmodels.AudioViewModel.LessonState
 
 /**
  * The start of a lesson as a player reaches it: a signed-in account, a course the stand-in backend
@@ -154,7 +156,9 @@ class LessonRun(previews: List<Map<String, Any?>>? = null) {
 
     /** Starts the activity the intent names (the lesson screen). */
     fun <A : Activity> start(intent: Intent, type: Class<A>): A {
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // A copy: the controller sets the activity's class on its intent, which would hide the
+        // menu's request from receiveResult.
+        val activity = Robolectric.buildActivity(type, Intent(intent)).setup().get()
         // The window is shown, as on a device: the views' animations run.
         ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
         ReflectionHelpers.callInstanceMethod<Unit>(activity, "makeVisible")
@@ -164,6 +168,18 @@ class LessonRun(previews: List<Map<String, Any?>>? = null) {
         )
         idle(50)
         return activity
+    }
+
+    /** Starts the lesson and runs the countdown; returns the game once its notes move. */
+    fun play(activity: LessonActivity): LessonFragment {
+        val game = waitFor { activity.supportFragmentManager.findFragmentByTag("LESSON") as LessonFragment? }
+        waitFor { game.gameViewModel.lessonState.value?.takeIf { it == LessonState.STARTED } }
+        return game
+    }
+
+    /** Runs the lesson to the output time ms. */
+    fun playTo(game: LessonFragment, ms: Float) {
+        while (game.isAdded && game.getOutputTimeMs() < ms) idle(16)
     }
 
     /** Runs the main loop for ms of its clock, in small steps, letting background work (downloads, the engine load) go on. */
