@@ -23,14 +23,14 @@ import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
 import modifiers.inset
 
 @Composable
-private fun EpisodeCardContent(
+fun EpisodeCardContent(
     episode: StreamingEpisodeModel,
     progress: Float
 ) {
     // Top Image
     Column {
-        // The safe call gives null when getThumbnail returns null, so the image model may be null.
-        val thumbnail = episode.getThumbnail()?.getUrl(ImageSize.BIG)
+        // The safe call gives null when the episode has no image, so the image model may be null.
+        val thumbnail = episode.image?.getUrl(ImageSize.BIG)
         AsyncImage(
             model = thumbnail,
             contentDescription = null,

@@ -1,5 +1,5 @@
 /*
- * Forwards all four arguments unchanged to VideoCardView, so that composable draws the card for
+ * Forwards all four arguments unchanged to StreamingEpisodeItem, so that composable draws the card for
  * one episode with its progress and click handler.
  */
 package app.home.ui2
@@ -16,5 +16,5 @@ private fun EpisodeCardWrapper(
     progress: Float,
     onEpisodeClick: PlayEpisodeHandler,
 ) {
-    VideoCardView(state, episode, progress, onEpisodeClick)
+    StreamingEpisodeItem(state, episode, progress, onEpisodeClick)
 }

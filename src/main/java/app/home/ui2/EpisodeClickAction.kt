@@ -1,6 +1,6 @@
 /*
  * Click callback for one episode in a list. It looks up the episode at the stored index and passes
- * the view model, that episode and the list's asset id to the play handler.
+ * the view model, that episode and the list's playlist id to the play handler.
  */
 package app.home.ui2
 
@@ -18,6 +18,6 @@ internal class EpisodeClickAction(
         // index must lie within videos; an index of 3 on a list of 3 throws
         // IndexOutOfBoundsException.
         val video = videos[index]
-        onEpisodeClick.invoke(state, video, state.listData.assetId)
+        onEpisodeClick.invoke(state, video, state.listData.playlistId)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Shows the small thumbnail of the episode at index in videos, cropped and wrapped to its content
- * height. EpisodeImageOverlay is emitted after it in the same parent.
+ * height. EmptyPlaceholder is emitted after it in the same parent.
  */
 package app.home.ui2
 
@@ -20,12 +20,12 @@ internal fun EpisodeImageContent(
     // index must lie within videos. The safe call gives a null model when the episode has no
     // thumbnail.
     AsyncImage(
-        model = videos[index].getThumbnail()?.getUrl(ImageSize.SMALL),
+        model = videos[index].image?.getUrl(ImageSize.SMALL),
         contentDescription = "Episode image",
         modifier = Modifier.wrapContentHeight(),
         contentScale = ContentScale.Crop,
     )
     // Emitted after the image, so its place follows the image in whatever layout the caller
     // provides.
-    EpisodeImageOverlay()
+    EmptyPlaceholder()
 }

@@ -24,7 +24,7 @@ import qualatec.VideosListViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun EpisodeListContent(
+fun EpisodeListContent(
     videos: List<StreamingEpisodeModel>,
     offset: Float,
     onEpisodeClick: PlayEpisodeHandler,

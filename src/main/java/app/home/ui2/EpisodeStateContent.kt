@@ -29,7 +29,7 @@ fun EpisodeStateContent(
             // Show only the title
             AnimatedContent(
                 targetState = titleState.value,
-                transitionSpec = ContentSlideTransitionSpec,
+                transitionSpec = ContentSlideTransitionLambda,
             ) { title ->
                 Text(text = title)
             }

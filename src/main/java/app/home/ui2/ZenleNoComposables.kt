@@ -32,6 +32,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,6 +52,7 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
 import com.lorsaria.amped.home.PlayEpisodeHandler
 import com.lorsaria.amped.navigation.data.ZenleNoVideosListData
+import app.ui.loading.LoadingIndicator
 import logging.Logger
 import qualatec.VideosListViewModel
 
@@ -68,7 +71,7 @@ fun ZenleNoScreen(
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.toFloat()
 
-    DynamicBackground { HomeScreenLambda(seriesList, screenWidth, onPlayClick, viewModel) }
+    DynamicBackground { EpisodeListContent(seriesList, screenWidth, onPlayClick, viewModel) }
 }
 
 /**
@@ -84,7 +87,7 @@ fun ZenleNoVideosList(
 ) {
     // remember keeps the first object each getter returns for as long as this call stays in
     // composition. Later reads go through .value on that kept object.
-    val episodeError = remember { viewModel.episodeError }
+    val episodeError = viewModel.errors.observeAsState()
     val titleState = remember { viewModel.titleState }
     val subtitleState = remember { viewModel.subtitleState }
     // This value is read again on every recomposition and is not remembered, so the effect below
@@ -95,9 +98,8 @@ fun ZenleNoVideosList(
         // Keyed on episodeModel, the effect starts when a model first appears. It cancels and
         // restarts when the model changes to an unequal value, and it is cancelled when the model
         // becomes null and the if drops it.
-        LaunchedEffect(episodeModel) {
-            app.home.ui2.EpisodeLoadCoroutine(viewModel = viewModel, episodeModel = episodeModel)
-        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(episodeModel, EpisodeLoadCoroutine(onPlayClick, viewModel, episodeModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // The top bar is emitted in every state, above both the loading or error branch and the
@@ -114,7 +116,7 @@ fun ZenleNoVideosList(
         val errorShown = episodeError.value?.let { error ->
             Logger.d("no internet episode detail")
             if (error.first) {
-                NoInternetDialog(onRetry = { viewModel.retry() })
+                NoInternetContent(onRetry = { viewModel.retry() })
             }
         }
         // Without an error, show a loading indicator on a black background
@@ -162,17 +164,17 @@ fun StreamingEpisodeItem(
 ) {
     // Only show the episode item if it matches the current playlist
     if (episode.playlistId == viewModel.listData.playlistId) {
-        // Tapping the card calls openEpisode, while the button below calls resumeEpisode; the
-        // handler receives the view model and the episode in both cases.
+        // Tapping the card and the button below both play the episode; the handler receives the
+        // view model, the episode and the playlist id.
         Card(
-            onClick = { onPlayClick.openEpisode(viewModel, episode) },
+            onClick = { onPlayClick(viewModel, episode, viewModel.listData.playlistId) },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(4.dp)
                 .clickable { }
         ) {
-            EpisodeThumbnail(episode = episode, scrollOffset = scrollOffset)
+            EpisodeCardContent(episode = episode, progress = scrollOffset)
         }
 
         Row(
@@ -182,7 +184,7 @@ fun StreamingEpisodeItem(
         ) {
             // Action button for the episode
             EpisodeActionButton(
-                onClick = { onPlayClick.resumeEpisode(viewModel, episode) }
+                onClick = { onPlayClick(viewModel, episode, viewModel.listData.playlistId) }
             )
         }
 

@@ -352,6 +352,7 @@ class HomeActivity : LowLatencySoundActivity() {
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchGuides.INSTANCE -> app.gridscreen.ScreenContent(PaddingValues(), { navController.navigateUp() }, profileViewModel.value)
       NavigationRoute.Episodes.INSTANCE -> ComposableRouteContent(PaddingValues(), navController)(scope, entry)
+      NavigationRoute.EpisodeDetailList.INSTANCE -> EpisodeDetailList(this, navController, entry)
       NavigationRoute.ForumCommunities.INSTANCE -> ForumCommunitiesTab(navController, scope)
       NavigationRoute.ForumPosts.INSTANCE -> CommunityScreenDestination(onBack = {}, onItemClick = openForumEditor, content = MessageStateUpdater(forumMessage, forumMessageIndex, forumMessageVisible), navigator = forumViewModel, navController = navController, contentPadding = PaddingValues())(scope, entry)
       NavigationRoute.Tuner.INSTANCE -> {

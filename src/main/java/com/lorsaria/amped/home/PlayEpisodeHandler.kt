@@ -24,11 +24,11 @@ class PlayEpisodeHandler(
         seriesId: String
     ) {
         Logger.instance.log("play video episode $card id=$seriesId")
-        card.assetId?.let { assetId ->
+        card.id?.let { assetId ->
             val viewState = viewModel.state
-            val viewModelUserId = viewState.userId
-            // Each key ends with the user id, so for userId "42" the asset id is stored under
-            // lastwatchedvideo242. Null preferences skip each of the three writes.
+            val viewModelUserId = viewState.keySuffix
+            // Each key ends with the user's key suffix, so for suffix "_42" the asset id is stored
+            // under lastwatchedvideo2_42. Null preferences skip each of the three writes.
             viewState.preferences?.let { preferences ->
                 val editor = preferences.edit()
                 editor.putString("lastwatchedvideo2$viewModelUserId", assetId)
@@ -60,7 +60,7 @@ class PlayEpisodeHandler(
                             "gibsonvideo",
                             StreamingZenleNoVideoData(
                                 videoId = assetId,
-                                contentUrl = dash
+                                streamingUrl = dash
                             )
                         )
                         // Restricts the intent to the package name given by
