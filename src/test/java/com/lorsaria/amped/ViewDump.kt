@@ -1,5 +1,7 @@
 package com.lorsaria.amped
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +29,14 @@ object ViewDump {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += "  ".repeat(depth) + "Text \"$it\"" }
         node.children.forEach { semantics(it, depth + 1, out) }
     }
+
+    /**
+     * Draws [view] once. Robolectric never draws a window, and Compose lays out a change that cannot
+     * resize its root (content swapped inside a fixed-size box, a lazy grid filled later) in its
+     * draw pass, so without a frame such content stays unmeasured. Drawing needs native graphics
+     * (`@GraphicsMode(NATIVE)` on the test class).
+     */
+    fun frame(view: View) = view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
 
     /** The Compose root inside [view], if any. */
     fun findRoot(view: View): RootForTest? = view as? RootForTest

@@ -25,11 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The guides' screens: the guide search's empty state and a guide course's chapters. */
+/** The guides' screens: the guide search (with its empty state) and a guide course's chapters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuideScreensTest {
 
     private fun course(id: String, title: String, chapters: String) = Gson().fromJson(
@@ -58,6 +60,7 @@ class GuideScreensTest {
         while (text !in texts && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
+            ViewDump.frame(activity.window.decorView)
             texts = ViewDump.texts(activity.window.decorView)
         }
         return texts
@@ -90,6 +93,14 @@ class GuideScreensTest {
             .flatten().first { it.config.contains(SemanticsActions.SetText) }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun typingFiltersTheGuides() {
+        val activity = openSearch()
+        type(activity, "funk")
+        val texts = waitFor(activity, "FUNK PICKING")
+        assertTrue(texts.toString(), "FUNK PICKING" in texts && "BLUES BASICS" !in texts)
     }
 
     @Test
