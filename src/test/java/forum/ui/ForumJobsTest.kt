@@ -220,6 +220,13 @@ class ForumJobsTest : ForumDriver() {
         assertTrue(texts().toString(), "Listen to this" in texts())
     }
 
+}
+
+/** More of the forum's jobs: writing a post, a comment, a like, in a JVM of its own (a few home screens in one JVM can leave the next Forum tab blank). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumPostJobsTest : ForumDriver() {
+
     // G4: a post written in the editor shows in the feed; an empty post is refused.
     @Test
     fun aWrittenPostShowsInTheFeedAndAnEmptyOneIsRefused() {
@@ -273,6 +280,13 @@ class ForumJobsTest : ForumDriver() {
         assertEquals(listOf(me.profileId), backend.posts.single().reactions.map { it.profileId })
     }
 
+}
+
+/** The forum's moderation jobs: reports, notifications, the survey card, in a JVM of its own. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumModerationJobsTest : ForumDriver() {
+
     // G7: a post is reported from its menu, and its author blocked.
     @Test
     fun aPostIsReportedAndItsAuthorBlocked() {
@@ -311,6 +325,13 @@ class ForumJobsTest : ForumDriver() {
         click("Maybe later")
         waitFor("Help us improve the community", present = false)
     }
+
+}
+
+/** The account's community settings: blocked users, in a JVM of its own. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CommunitySettingsJobsTest : ForumDriver() {
 
     // G9: the blocked users of the account's community settings; one is unblocked on the way back.
     @Test
