@@ -171,10 +171,11 @@ abstract class ForumDriver {
     protected fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().also {
         repeat(10) { idle() }
         // The app's start writes the session again (its Firebase tokens) from the copy it loaded;
-        // the forum profile (which tells the player's own posts and comments) is held after that.
+        // the forum profile and the account's profile (whose name tells the player's own posts and
+        // comments) are held after that.
         runBlocking {
             val dao = MyApp.getInstance().database.userSessionDao()
-            dao.upsertSession(dao.loadSession()!!.copy(userForumProfile = me))
+            dao.upsertSession(dao.loadSession()!!.copy(userForumProfile = me, userProfile = backend.account("player@example.test")!!.profile))
         }
         repeat(5) { idle() }
     }
@@ -240,9 +241,9 @@ class ForumPostJobsTest : ForumDriver() {
         assertEquals(listOf("Slide riff"), backend.posts.filter { it.profile.profileId == me.profileId }.map { it.title })
     }
 
-    // G5: a comment shows under its post; an empty comment is refused.
+    // G5: a comment shows under its post (an empty one is refused); its author edits it, then deletes it.
     @Test
-    fun aCommentShowsUnderItsPost() {
+    fun aCommentShowsUnderItsPostAndItsAuthorEditsAndDeletesIt() {
         thread()
         click("Add Post")
         assertFalse("an empty comment can't be sent", enabled("Post"))
@@ -250,6 +251,18 @@ class ForumPostJobsTest : ForumDriver() {
         click("Post")
         waitFor("Nice one")
         assertEquals(listOf("First!", "Nice one"), backend.comments.map { it.text })
+        clickNear("Options menu", "Nice one")
+        click("Edit")
+        type(1, "Nice riff")
+        click("Post")
+        waitFor("Nice riff")
+        assertEquals(listOf("First!", "Nice riff"), backend.comments.map { it.text })
+        clickNear("Options menu", "Nice riff")
+        click("Delete")
+        click("Yes, Delete")
+        val end = System.currentTimeMillis() + 10_000
+        while (backend.comments.size > 1 && System.currentTimeMillis() < end) idle()
+        assertEquals(listOf("First!"), backend.comments.map { it.text })
     }
 
     // G6: a like on a post reaches the backend and shows.
