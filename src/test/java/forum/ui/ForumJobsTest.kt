@@ -171,11 +171,10 @@ abstract class ForumDriver {
     protected fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().also {
         repeat(10) { idle() }
         // The app's start writes the session again (its Firebase tokens) from the copy it loaded;
-        // the forum profile and the account's profile (whose name tells the player's own posts and
-        // comments) are held after that.
+        // the forum profile (which tells the player's own posts and comments) is held after that.
         runBlocking {
             val dao = MyApp.getInstance().database.userSessionDao()
-            dao.upsertSession(dao.loadSession()!!.copy(userForumProfile = me, userProfile = backend.account("player@example.test")!!.profile))
+            dao.upsertSession(dao.loadSession()!!.copy(userForumProfile = me))
         }
         repeat(5) { idle() }
     }
@@ -222,7 +221,7 @@ class ForumJobsTest : ForumDriver() {
 
 }
 
-/** More of the forum's jobs: writing a post, a comment, a like, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
+/** More of the forum's jobs: writing a post, a like, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForumPostJobsTest : ForumDriver() {
@@ -241,10 +240,32 @@ class ForumPostJobsTest : ForumDriver() {
         assertEquals(listOf("Slide riff"), backend.posts.filter { it.profile.profileId == me.profileId }.map { it.title })
     }
 
+    // G6: a like on a post reaches the backend and shows.
+    @Test
+    fun aLikeOnAPostShows() {
+        forum()
+        click("Riffs")
+        click("Like 0")
+        waitFor("Liked 1")
+        assertEquals(listOf(me.profileId), backend.posts.single().reactions.map { it.profileId })
+    }
+
+}
+
+/** G5 in a JVM of its own (one home screen): the player's own comment, written, edited and deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumCommentJobsTest : ForumDriver() {
+
     // G5: a comment shows under its post (an empty one is refused); its author edits it, then deletes it.
     @Test
     fun aCommentShowsUnderItsPostAndItsAuthorEditsAndDeletesIt() {
         thread()
+        // The account's profile, whose name tells the player's own comments (Edit and Delete in their menu).
+        runBlocking {
+            val dao = MyApp.getInstance().database.userSessionDao()
+            dao.upsertSession(dao.loadSession()!!.copy(userProfile = backend.account("player@example.test")!!.profile))
+        }
         click("Add Post")
         assertFalse("an empty comment can't be sent", enabled("Post"))
         type(1, "Nice one")
@@ -264,17 +285,6 @@ class ForumPostJobsTest : ForumDriver() {
         while (backend.comments.size > 1 && System.currentTimeMillis() < end) idle()
         assertEquals(listOf("First!"), backend.comments.map { it.text })
     }
-
-    // G6: a like on a post reaches the backend and shows.
-    @Test
-    fun aLikeOnAPostShows() {
-        forum()
-        click("Riffs")
-        click("Like 0")
-        waitFor("Liked 1")
-        assertEquals(listOf(me.profileId), backend.posts.single().reactions.map { it.profileId })
-    }
-
 }
 
 /** More of the forum's jobs: moderation, notifications, the survey card, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
