@@ -62,8 +62,16 @@ abstract class ForumDriver {
         backend.comments += TopLevelMessage("201", "101", null, "First!", profile = ann, createdAt = "2026-01-02")
     }
 
+    /** The activities a test started: ended after it, with what they left on the main looper run. */
+    protected val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun stop() {
+        // A screen left running, or a frame or dispatch of it left queued when Robolectric empties
+        // the main looper, stops recomposition in the later tests of this JVM.
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0 until 500) { if (looper.isIdle && looper.nextScheduledTaskTime.toMillis() == 0L) break; looper.runOneTask() }
         backend.stop()
         // Dropped, not closed (the app's start may still be opening it): the next test's app opens
         // its own in its own data directory.
@@ -168,7 +176,7 @@ abstract class ForumDriver {
         repeat(5) { idle() }
     }
 
-    protected fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().also {
+    protected fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).also { started += it }.setup().visible().get().also {
         repeat(10) { idle() }
         // The app's start writes the session again (its Firebase tokens) from the copy it loaded;
         // the forum profile (which tells the player's own posts and comments) is held after that.
@@ -366,7 +374,7 @@ class CommunitySettingsJobsTest : ForumDriver() {
 
     /** The account settings' blocked-users button, as settings page 1 holds it. */
     private fun openBlockedUsers() {
-        val settings = Robolectric.buildActivity(com.lorsaria.amped.settings.ui.SettingsActivity::class.java).setup().visible().get()
+        val settings = Robolectric.buildActivity(com.lorsaria.amped.settings.ui.SettingsActivity::class.java).also { started += it }.setup().visible().get()
         val account = app.settings.account.AccountSettingsFragment()
         settings.supportFragmentManager.beginTransaction().replace(android.R.id.content, account).commitNow()
         repeat(5) { idle() }
