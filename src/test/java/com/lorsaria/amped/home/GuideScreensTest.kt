@@ -16,6 +16,7 @@ import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.GuideCourse
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,36 +29,49 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The guides' screens: the guide search (with its empty state) and a guide course's chapters. */
+/**
+ * The guides' screens: the guide search (with its empty state) and a guide course's chapters, each
+ * class in a JVM of its own (after one guides screen, a second one in the same JVM never composed under load).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class GuideScreensTest {
+abstract class GuideScreens {
 
-    private fun course(id: String, title: String, chapters: String) = Gson().fromJson(
+    protected fun course(id: String, title: String, chapters: String) = Gson().fromJson(
         """{"id":"$id","type":"guide","title":"$title","subtitle":"$title guide","imageUrl":"c.png","isPremium":false,"difficultyLevel":2,
            "achievements":[],"chapters":[$chapters],"totalStars":0,"totalAchievements":0}""",
         Course::class.java,
     )
 
     /** A chapter with one level of one song (a guide chapter opens as the saga of that song's lessons). */
-    private fun chapter(id: String, title: String) =
+    protected fun chapter(id: String, title: String) =
         """{"id":"$id","title":"$title","subtitle":"Start","imageUrl":"ch.png","totalStars":0,"totalAchievements":0,
            "levels":[{"id":"${id}_l","title":"Level","levelNumber":1,"isPremium":false,"totalStars":0,"totalAchievements":0,
            "songs":[{"id":"${id}_s","title":"$title","genres":[],"artist":"Guide","lessons":[],"state":"ACTIVE"}]}]}"""
 
     /** The guide courses as the content download stores them. */
-    private fun storeGuides() = runBlocking {
+    protected fun storeGuides() = runBlocking {
         MyApp.getDatabase().guideCoursesDao().upsertGuideCourses(listOf(
             GuideCourse("G_BB", course("G_BB", "Blues Basics", chapter("G_BB_1", "Shuffle") + "," + chapter("G_BB_2", "Turnaround"))),
             GuideCourse("G_FP", course("G_FP", "Funk Picking", chapter("G_FP_1", "Sixteenths"))),
         ))
     }
 
-    private fun waitFor(activity: android.app.Activity, text: String): List<String> {
-        val end = System.currentTimeMillis() + 10_000
+    /** The activities a test opens, ended after it (a running one stops the next test's recompositions). */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @After fun endActivities() = opened.forEach { it.pause().stop().destroy() }
+
+    protected fun <T : android.app.Activity> open(controller: org.robolectric.android.controller.ActivityController<T>): T =
+        controller.also { opened += it }.setup().visible().get()
+
+    protected fun waitFor(activity: android.app.Activity, text: String) = waitUntil(activity) { text in it }
+
+    protected fun waitUntil(activity: android.app.Activity, done: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + 30_000
         var texts = ViewDump.texts(activity.window.decorView)
-        while (text !in texts && System.currentTimeMillis() < end) {
+        while (!done(texts) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             ViewDump.frame(activity.window.decorView)
@@ -66,10 +80,13 @@ class GuideScreensTest {
         return texts
     }
 
+}
+
+class GuideScreensTest : GuideScreens() {
     /** The guide search route as HomeActivity hosts it (the top bar's search action opens it). */
     private fun openSearch(): HomeActivity {
         storeGuides()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        val activity = open(Robolectric.buildActivity(HomeActivity::class.java))
         // The guides view model loads the stored guides when it is made (the Guides tab makes it).
         activity.profileViewModel.value
         val end = System.currentTimeMillis() + 10_000
@@ -96,30 +113,27 @@ class GuideScreensTest {
     }
 
     @Test
-    fun typingFiltersTheGuides() {
+    fun typingFiltersTheGuidesAndANoMatchShowsTheEmptyState() {
         val activity = openSearch()
         type(activity, "funk")
-        val texts = waitFor(activity, "FUNK PICKING")
+        var texts = waitUntil(activity) { "FUNK PICKING" in it && "BLUES BASICS" !in it }
         assertTrue(texts.toString(), "FUNK PICKING" in texts && "BLUES BASICS" !in texts)
-    }
 
-    @Test
-    fun aSearchWithNoMatchShowsTheEmptyState() {
-        val activity = openSearch()
         type(activity, "zzz")
-        val texts = waitFor(activity, "No results")
+        texts = waitUntil(activity) { "No results" in it && "FUNK PICKING" !in it }
         assertTrue(texts.toString(), "No results" in texts)
         assertFalse(texts.toString(), "BLUES BASICS" in texts || "FUNK PICKING" in texts)
     }
+}
 
+class GuideCourseScreenTest : GuideScreens() {
     @Test
     fun aGuideCourseShowsItsChaptersAndAPickedChapterOpensItsSaga() {
         storeGuides()
-        val activity = Robolectric.buildActivity(
+        val activity = open(Robolectric.buildActivity(
             GuideMultiChaptersActivity::class.java, Intent("action.guideschapter.open").putExtra("guides_chapter_id", "G_BB")
-        ).setup().visible().get()
-        waitFor(activity, "Turnaround")
-        val texts = waitFor(activity, "BLUES BASICS")
+        ))
+        val texts = waitUntil(activity) { it.containsAll(listOf("BLUES BASICS", "Shuffle", "Turnaround")) }
         assertTrue(texts.toString(), texts.containsAll(listOf("BLUES BASICS", "Shuffle", "Turnaround")))
 
         val root = ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
