@@ -17,6 +17,9 @@ class FavoritesRepository(
     val songs: Flow<List<VeldeVia>> = songsDao.getAllSongs()
     val favorites: Flow<FavoriteSongsObject> = favoriteSongsDao.getFavorites()
 
+    /** The same flow, under the name the song saga's first load reads. */
+    val favoritesFlow: Flow<FavoriteSongsObject> get() = favorites
+
     /**
      * Hands the write straight to the DAO and keeps no cached copy, so readers see the change only
      * through the DAO-backed flows.

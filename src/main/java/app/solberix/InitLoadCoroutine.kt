@@ -28,13 +28,13 @@ internal class InitLoadCoroutine(private val viewModel: VeldeViaSagaViewModel) :
                 val bgImageUrl = viewModel.veldeVia.bgImageUrl
                 if (bgImageUrl != null) {
                     // The base URL is simply prefixed, so "a/" and "b.png" give "a/b.png".
-                    viewModel.songTitle.k(baseUrl + bgImageUrl)
+                    viewModel.songTitle.postValue(baseUrl + bgImageUrl)
                 }
                 val favoriteSongs = favorites.favoriteSongs.toMutableList()
                 viewModel.favoriteSongs = favoriteSongs
                 val song = viewModel.veldeVia
                 song.isFavorite = favoriteSongs.contains(song.id)
-                viewModel.isSyncing.k(song.isFavorite)
+                viewModel.isSyncing.postValue(song.isFavorite)
 
                 Logger.debug("is the song added to favorite ${song.isFavorite} ${favorites.favoriteSongs.size}")
             }

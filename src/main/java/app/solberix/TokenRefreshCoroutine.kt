@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TokenRefreshCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        TokenRepository.refresh()
+        TokenRepository.runInIoContext()
     }
 
 }

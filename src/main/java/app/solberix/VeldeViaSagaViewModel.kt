@@ -45,12 +45,12 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
     /**
      * Sent as the payload of the favorites sync started in init.
      */
-    internal var favoriteSongs = ArrayList<String>()
+    internal var favoriteSongs: MutableList<String> = ArrayList()
 
     /**
      * The holder is created on first access, which is inside the sync coroutine.
      */
-    internal val lazyState = lazy { FavoritesRepositoryHolder() }
+    internal val lazyState = lazy(SagaRepositoryFactory)
 
     internal val favoritesRepository: FavoritesRepository = MyApp.instance.dataSourcesValue
 
@@ -70,6 +70,10 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
         viewModelScope.launch {
             syncFavoritesCoroutine()
         }
+        // The saga's first load: the stored favourites and the background image, and a fresh
+        // content token for the lessons it opens.
+        uiScope.launch(block = InitLoadCoroutine(this))
+        ioScope.launch(block = TokenRefreshCoroutine())
     }
 
     /**

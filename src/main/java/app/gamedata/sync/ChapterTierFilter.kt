@@ -11,8 +11,8 @@ import com.lorsaria.amped.plist_models.models.Chapter
 internal object ChapterTierFilter : (Chapter) -> Boolean {
     override fun invoke(chapter: Chapter): Boolean {
         val repository = AppRepositories.userRepository(MyApp)
-        val user = repository.currentUser?.account?.subscriptionLevel
-        val isFreeUser = repository.isFreeUser
+        val user = repository.getSession()?.user?.subscriptionLevel
+        val isFreeUser = repository.isFreeUser()
         val visibleForTiers = chapter.visibleForTiers
 
         val isLockedForUser = if (visibleForTiers == null) {

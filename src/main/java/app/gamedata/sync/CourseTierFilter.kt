@@ -11,8 +11,8 @@ import com.lorsaria.amped.plist_models.models.Course
 internal object CourseTierFilter : (Course) -> Boolean {
     override fun invoke(course: Course): Boolean {
         val repository = AppRepositories.userRepository(MyApp)
-        val user = repository.currentUser?.account?.subscriptionLevel
-        val isFreeUser = repository.isFreeUser
+        val user = repository.getSession()?.user?.subscriptionLevel
+        val isFreeUser = repository.isFreeUser()
         val visibleForTiers = course.visibleForTiers
 
         // A null list never locks; free users need FREE; Legacy, PremiumPlus, VIP and Premium need

@@ -33,10 +33,10 @@ import kotlinx.coroutines.withContext
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * A course or chapter is loaded unless the catalogue marks it disabled.
+ * A guide course or chapter is loaded when its tier list lets the current user see it.
  */
-private val Course.isEnabled: Boolean get() = state != "DISABLED"
-private val Chapter.isEnabled: Boolean get() = state != "DISABLED"
+private val Course.isEnabled: Boolean get() = CourseTierFilter(this)
+private val Chapter.isEnabled: Boolean get() = ChapterTierFilter(this)
 
 internal val apiService: ApiService by lazy { RetrofitProvider().apiRetrofit.create(ApiService::class.java) }
 /**
@@ -82,7 +82,7 @@ internal suspend fun getPreferredAssetUrl(relativePath: String): String {
 
 internal suspend fun loadSongsUI() {
     val data = sectionApiService.songsUi()
-    withContext(CoroutineDispatchers.io) { MyApp.getDatabase().songUiDao().upsertSongUi(data) }
+    withContext(CoroutineDispatchers.io) { loadUiSongs(data) }
     // The session is replaced only after the loader returns, and is labelled by the plist it came
     // from.
     TokenRepository.overwriteSession(TokenSession(data.token, data.sessionExpiry), "songs UI plist")
@@ -96,19 +96,14 @@ internal suspend fun loadGuides() {
     for (x in guidesPlist.courses) {
         (x.chapters as MutableList<Chapter>).retainAll { it.isEnabled }
     }
-    withContext(CoroutineDispatchers.io) {
-        val dao = MyApp.getDatabase().guideCoursesDao()
-        val courses = guidesPlist.courses.map { GuideCourse(it.id, it) }
-        dao.deleteCoursesNotIn(ArrayList(courses.map { it.tableId }))
-        dao.upsertGuideCourses(courses)
-    }
+    withContext(CoroutineDispatchers.io) { loadGuides(guidesPlist) }
 }
 
 internal suspend fun loadGuideUI() {
     val data = apiService.guideUi()
     Logger.info("loadGuideUI token = " + (if (data.token == null) "null" else "***"))
     data.ui.forEach { Logger.info("guide id = " + it.id) }
-    withContext(CoroutineDispatchers.io) { MyApp.getDatabase().guidesUiDao().upsertGuides(data) }
+    withContext(CoroutineDispatchers.io) { loadGuideUi(data) }
 }
 
 internal suspend fun loadSongs() {

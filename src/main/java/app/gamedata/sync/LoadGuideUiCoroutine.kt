@@ -9,5 +9,5 @@ import com.lorsaria.amped.room.models.GuidesUIData
 
 suspend fun loadGuideUi(data: GuidesUIData) {
     val cache = MyApp.AppAccessor.instance.cacheStore
-    (cache.value as GuidesUiSource).dao.update(data)
+    (cache.value as GuidesUiSource).dao.upsertGuides(data)
 }

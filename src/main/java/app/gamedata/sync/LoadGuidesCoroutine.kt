@@ -13,16 +13,16 @@ import com.lorsaria.amped.plist_models.models.GuidesData
 
 suspend fun loadGuides(data: GuidesData) {
     data.courses.forEach { course: Course ->
-        MyApp.AppAccessor.instance.settingsStore.guidesDao.insert(
+        MyApp.AppAccessor.instance.settingsStore.guidesDao.upsertGuideCourses(listOf(
             GuideCourse(
                 course.id,
                 course
             )
-        )
+        ))
     }
     // Runs after all the inserts and passes the ids in plist order.
-    MyApp.AppAccessor.instance.settingsStore.guidesDao.updateCourseIds(
-        data.courses.map { it.id }
+    MyApp.AppAccessor.instance.settingsStore.guidesDao.deleteCoursesNotIn(
+        ArrayList(data.courses.map { it.id })
     )
 
     TokenRepository.overwriteSession(TokenSession(data.token, data.sessionExpiry), "guides plist")

@@ -8,6 +8,6 @@ import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.plist_models.models.SongUIData
 
 suspend fun loadUiSongs(data: SongUIData) {
-    val cache = MyApp.AppAccessor.instance.remoteDataStore
-    (cache.value as SongUiRepository).dao.update(data)
+    val cache = MyApp.AppAccessor.instance.songUiRepository
+    (cache.value as SongUiRepository).dao.upsertSongUi(data)
 }
