@@ -37,7 +37,9 @@ open class BaseFragment : Fragment() {
     intent: Intent,
     options: Bundle?,
   ) {
-    super.startActivity(intent, options)
+    // As in BaseActivity: every start comes back under code 66, so the screen's Result reaches
+    // shouldConsumeResult (the first lesson's result video hands its result on this way).
+    startActivityForResult(intent, 66, options)
   }
 
   open fun shouldConsumeResult(data: Result<out Parcelable>): Boolean = false

@@ -4,8 +4,10 @@ import android.app.Activity
 import app.lesson2.LessonFragment
 import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.navigation.data.ResultScreenData
 import com.lorsaria.amped.navigation.data.VideoData
 import com.lorsaria.amped.navigation.result.LessonFinishedResult
+import com.lorsaria.amped.videoactivity.VideoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The end of a lesson tapped in the lessons menu and played on the stand-in engine's input: the
  * lesson posts its result to the backend and hands it to the lessons menu, which opens the result
- * screen (after a player's first lesson, the result video first).
+ * screen (after a player's first lesson, the result video first, which hands the result on).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi")
@@ -46,6 +48,8 @@ class LessonEndTest {
         assertEquals(1, request.getAsJsonObject("stars").size())
         assertEquals(1, request.getAsJsonObject("stars").get("lesson-1").asInt)
         assertEquals("lesson-1", run.backend.startedLessons.single().second)
+        // The backend's answer is kept with the player's progress.
+        assertEquals(1, run.waitFor { run.app.repository().getSession()?.appData?.grades?.get("lesson-1") })
 
         // The lesson hands the lessons menu its result with the score.
         val result = shadowOf(activity).resultIntent
@@ -61,5 +65,14 @@ class LessonEndTest {
         val video = next.getParcelableExtra<VideoData>("VIDEO_KEY")!!
         assertTrue(video.videoUrls.landscapeUrl!!.endsWith("result_video/result_video.mpd"))
         assertEquals(1, (video.result as LessonFinishedResult).resultData.scoreData.stars)
+
+        // The video plays to its end (no decoder here, so its end comes as the player announces
+        // it); it hands the result back, and the lessons menu opens the result screen with it.
+        val player = run.start(next, VideoActivity::class.java)
+        player.onVideoEnded()
+        assertTrue(player.isFinishing)
+        val resultScreen = run.returnToMenu(shadowOf(player).resultIntent)
+        assertEquals("action.result.open", resultScreen.action)
+        assertEquals(1, resultScreen.getParcelableExtra<ResultScreenData>("result_screen_data")!!.stars)
     }
 }
