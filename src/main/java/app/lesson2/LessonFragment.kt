@@ -416,6 +416,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
             isPracticeMode = data.isPracticeMode,
             newlyAcquiredSkills = LinkedHashSet(listOfNotNull(score.lastAcquiredSkill?.first)),
         )
+        if (data.isIntroLesson) practiceViewModel.introCompleted(scoreData.xpPercentage.toInt().toString())
         val activity = requireActivity() as BaseActivity
         activity.putResult(LessonFinishedResult(LessonResultData(data, scoreData)))
         activity.finish()

@@ -3,11 +3,10 @@
  */
 package app.lesson2;
 
-import androidx.media3.exoplayer.e_2;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import playback.PlayerEvents;
-
-public final class PlayerStateListener implements PlayerEvents.Listener {
+public final class PlayerStateListener implements Player.Listener {
 
     public final VideoHintFragment owner;
 
@@ -19,15 +18,15 @@ public final class PlayerStateListener implements PlayerEvents.Listener {
     @Override
     public final void onPlaybackStateChanged(int i) {
         if (i == 4) {
-            e_2 stoppingPlayer = this.owner.player;
+            ExoPlayer stoppingPlayer = this.owner.player;
             if (stoppingPlayer != null) {
                 stoppingPlayer.stop();
             }
             // The field is read again before a(), so each step does its own null check; clearing
             // it last means later callbacks find no player.
-            e_2 releasingPlayer = this.owner.player;
+            ExoPlayer releasingPlayer = this.owner.player;
             if (releasingPlayer != null) {
-                releasingPlayer.a();
+                releasingPlayer.release();
             }
             this.owner.player = null;
         }

@@ -501,7 +501,7 @@ class PreScreenFragment : BaseFragment() {
                             gridB.tvOpenChordHint3.text = "Em - C"
                             gridB.tvOpenChordHint3.setOnClickListener { showImageHint("occl2_2_1_em_c") }
                             gridB.tvOpenChordHint4.text = "Em - D"
-                            gridB.tvOpenChordHint4.setOnClickListener { showImageHint("occl2_2_1_em_d") }
+                            gridB.tvOpenChordHint4.setOnClickListener(FragmentClickListener2(1, this))
                             gridB.tvOpenChordHint5.text = "Em - Dm"
                             gridB.tvOpenChordHint5.setOnClickListener { showImageHint("occl2_2_1_em_dm") }
                             gridB.tvOpenChordHint6.text = "Em - G"

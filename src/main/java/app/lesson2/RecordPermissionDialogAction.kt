@@ -6,7 +6,7 @@ package app.lesson2
 
 import android.Manifest
 import android.widget.TextView
-import actions.MultiActionCallback
+import permissions.PermissionHandler as MultiActionCallback
 import app.audio.ui.BaseActivity
 import app.campaign.ui.SettingsDialogFragment
 

@@ -149,7 +149,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
         // The troubleshoot subtitle appears only when a matching campaign attribute was found.
         if (campaign != null) {
             binding!!.subtitleText.visibility = View.VISIBLE
-            binding!!.subtitleText.setOnClickListener { bindCampaignCard() }
+            binding!!.subtitleText.setOnClickListener(FragmentClickListener2(0, this))
         }
 
 

@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding.PlayerDialogFragment
 import app.imageloading.RawMediaSourceFactory
@@ -23,7 +22,8 @@ class VideoHintFragment : PlayerDialogFragment() {
      * Non-null only between onCreateView and onDestroyView, so the !! uses depend on that window.
      */
     private var _binding: TwoImageBinding? = null
-    private var player: ExoPlayer? = null
+    @JvmField
+    var player: ExoPlayer? = null
 
     /**
      * Defaults to 1 when the arguments hold no hintId, and requireArguments throws if the fragment
@@ -84,15 +84,7 @@ class VideoHintFragment : PlayerDialogFragment() {
             prepare()
             seekTo(0L)
             setPlayWhenReady(true)
-            // The hint video starts again from the beginning whenever it ends.
-            addListener(object : Player.Listener {
-                override fun onPlaybackStateChanged(playbackState: Int) {
-                    if (playbackState == Player.STATE_ENDED) {
-                        seekTo(0L)
-                        play()
-                    }
-                }
-            })
+            addListener(PlayerStateListener(this@VideoHintFragment))
         }
         // Clicks on firstImage dismiss the dialog.
         _binding!!.firstImage.setOnClickListener { dismiss() }

@@ -4,11 +4,11 @@
 package app.video2
 
 import com.lorsaria.amped.videofragment.VideoFragment
-import androidx.fragment.app.i_2
+import androidx.fragment.app.DialogFragment
 
 internal class FragmentGetter(private val fragment: VideoFragment) :
-            () -> i_2 {
-            override fun invoke(): i_2 {
-                return fragment.errorFragmentFactory(true)
+            () -> DialogFragment {
+            override fun invoke(): DialogFragment {
+                return fragment.errorFragmentFactory(true) as DialogFragment
             }
         }

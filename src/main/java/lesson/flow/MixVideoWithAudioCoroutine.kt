@@ -8,8 +8,8 @@
  */
 package lesson.flow
 
-import Wf.C_2
-import analytics.EventTracker
+import kotlinx.coroutines.CoroutineScope
+import app.telemetry.AnalyticsTracker as EventTracker
 import android.content.Context
 import android.media.MediaExtractor
 import android.media.MediaMuxer
@@ -19,9 +19,11 @@ import com.lorsaria.amped.core.MyApp
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class MixVideoWithAudioCoroutine(
-    private val scope: C_2,
+    private val scope: CoroutineScope,
     private val videoUri: Uri,
     private val recorder: VideoRecorder,
 ) {
@@ -31,13 +33,13 @@ class MixVideoWithAudioCoroutine(
      * HandleMixedVideoCoroutine started through Ae.a_2.k in the recorder's scope.
      */
     private fun publishResult(value: Uri) {
-        recorder.videoLiveUri.i(value)
+        recorder.videoLiveUri.postValue(value)
         val handler = HandleMixedVideoCoroutine(value, recorder, null)
-        Ae.a_2.k(recorder.scope, null, null, handler, 3)
+        recorder.scope.launch { handler.invoke() }
     }
 
     fun invokeSuspend() {
-        Cg.a_2.a.a("mixVideoWithAudio start for $videoUri")
+        Timber.d("mixVideoWithAudio start for $videoUri")
         val fragmentCast = recorder.fragment
         val appContext: Context = fragmentCast
 
@@ -53,7 +55,7 @@ class MixVideoWithAudioCoroutine(
         // handling below always runs.
         val resultUri = run {
             if (audioFilePath == null) {
-                Cg.a_2.a.c("No audio path saved")
+                Timber.e("No audio path saved")
                 return@run null
             }
             val audioFile = File(audioFilePath)
@@ -68,7 +70,7 @@ class MixVideoWithAudioCoroutine(
                             ?.fileDescriptor
                             ?.let { MediaMuxer(it, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4) }
                     } catch (e: FileNotFoundException) {
-                        Cg.a_2.a.c("setHandleCrashToCrashlytics: $e")
+                        Timber.e("setHandleCrashToCrashlytics: $e")
                         FirebaseCrashlytics.getInstance().recordException(e)
                         // A row that cannot be opened is reported to Crashlytics and counts as
                         // failure.
@@ -119,7 +121,7 @@ class MixVideoWithAudioCoroutine(
                                     }
                             }
                     } catch (e: IOException) {
-                        Cg.a_2.a.c("muxAudioVideo error ${e.message}")
+                        Timber.e("muxAudioVideo error ${e.message}")
                         null
                     } finally {
                         // Runs after success or an IOException, so the muxer opened above is
@@ -127,26 +129,26 @@ class MixVideoWithAudioCoroutine(
                         videoFileWithAudio.release()
                     }
                 } else {
-                    Cg.a_2.a.c("muxAudioVideo videoFileWithAudio file doesn't exist")
+                    Timber.e("muxAudioVideo videoFileWithAudio file doesn't exist")
                     val exception = IllegalStateException("muxAudioVideo videoFileWithAudio file is null")
-                    Cg.a_2.a.c("setHandleCrashToCrashlytics: $exception")
+                    Timber.e("setHandleCrashToCrashlytics: $exception")
                     FirebaseCrashlytics.getInstance().recordException(exception)
                     null
                 }
             } else {
-                Cg.a_2.a.c("Audio file not found: $audioFilePath")
+                Timber.e("Audio file not found: $audioFilePath")
                 null
             }
         }
         val result = resultUri
         if (result != null) {
             EventTracker.trackEvent("videoRecodedSuccess")
-            Cg.a_2.a.a("mixVideoWithAudio end for $result")
+            Timber.d("mixVideoWithAudio end for $result")
             publishResult(result)
         } else {
             EventTracker.trackEvent("videoRecodedFailed")
             // Observers of failureSignal receive true on every path that produced no URI.
-            recorder.failureSignal.i(true)
+            recorder.failureSignal.postValue(true)
         }
     }
 

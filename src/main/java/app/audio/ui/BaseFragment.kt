@@ -132,7 +132,7 @@ open class BaseFragment : Fragment() {
       UserRepository(connectivityMonitor, userApi)
     }
 
-  protected val errorFragmentFactory: (Boolean) -> Fragment = BaseFragment.Companion.ConnectionErrorFragmentFactory
+  val errorFragmentFactory: (Boolean) -> Fragment = BaseFragment.Companion.ConnectionErrorFragmentFactory
 
   /**
    * Forces deviceRepository and audioDeviceSource, so this interactor and both repositories share

@@ -17,11 +17,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.lorsaria.amped.gamemodels.datamodel.Chord
 import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
 import com.lorsaria.amped.gamemodels.datamodel.Note
 import com.lorsaria.amped.navigation.data.LessonActivityData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import rhythm.notes.Note2
@@ -90,6 +93,12 @@ class ChordEventRenderer(val lessonActivityData: LessonActivityData, val config:
     }
 
     internal lateinit var gameViewManager: NotationRenderer
+
+    /** Reports the finished intro lesson with its score (percent) to analytics and Adjust. */
+    fun introCompleted(score: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = IntroCompletedLambda(this, score, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     /**
      * Builds the views of the events starting at or after fromMs (all events when null) that have

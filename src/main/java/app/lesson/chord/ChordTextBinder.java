@@ -30,12 +30,12 @@ public final class ChordTextBinder {
 
         // Without a positive inversion, the view keeps its previous text and visibility, and
         // nothing here sets it back to VISIBLE.
-        if (chord.inversion > 0){
+        if (chord.getInversion() > 0){
             target.setText(String.valueOf(chX));
             List list = chord.getFingers();
             // The fingers list needs an entry at the same index as the character.
             Finger finger = (Finger)list.get(index);
-            int fingerNumber = finger.finger;
+            int fingerNumber = finger.getFinger();
             MetaTextHelper.MetaTextOps.applyBackground(target, fingerNumber, inCorrect);
         }
     }

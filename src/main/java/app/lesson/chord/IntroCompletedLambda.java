@@ -14,18 +14,18 @@ import android.os.Bundle;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import runtime.ResultKt;
-import runtime.Unit;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 
 @DebugMetadata(c = "com.lorsaria.amped.gameview.ui.GameViewModel$introCompleted$1$1", f = "GameViewModel.kt", l = {}, m = "invokeSuspend")
-public final class IntroCompletedLambda extends SuspendLambda implements Function2 {
+public final class IntroCompletedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String score;
     public final ChordEventRenderer renderer;
     public IntroCompletedLambda(ChordEventRenderer renderer, String score, Continuation<? super IntroCompletedLambda> continuation) {
@@ -60,7 +60,7 @@ public final class IntroCompletedLambda extends SuspendLambda implements Functio
         final AnalyticsEvent2 event = AnalyticsEvent2.SONG_RESULT;
         final Bundle param = new Bundle();
         param.putString( "Score", this.score );
-        AnalyticsTracker.trackEvent("IntroCompleted",param,params);
+        AnalyticsTracker.INSTANCE.trackEvent("IntroCompleted",param,params);
 
         // Runs only after trackEvent returns normally, so an exception there skips this event.
         Adjust.trackEvent(new AdjustEvent("EVENT_TOKEN"));

@@ -68,8 +68,12 @@ internal class NotationRenderer(binding: androidx.viewbinding.ViewBinding, inter
      */
     internal val eventViews: ArrayList<View> = ArrayList()
 
+    @JvmField
     internal val noteHeight = context.resources.getDimension(R.dimen.note_height)
     internal val gap = context.resources.getDimension(R.dimen.note_margin_top)
+    /** The note margin, under the name the note labels are placed by: a label sits half of it above its note. */
+    @JvmField
+    internal val yOff = gap
     internal val bendHeight = context.resources.getDimension(R.dimen.bend_height)
     /**
      * These are the fitTextSize thresholds as fractions of noteHeight: 50, 40 and 30 px for a 60

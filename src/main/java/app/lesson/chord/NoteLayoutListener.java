@@ -40,7 +40,7 @@ final public class NoteLayoutListener implements android.view.View.OnLayoutChang
         // Place the view just above the anchor's vertical center.
         v.setY(y - (float) v.getHeight() - gameLayout.yOff / 2);
         // In every other case the icon keeps whatever image it already had.
-        if(note.legatoSlideDown){
+        if(note.getLegatoSlideDown()){
 			binding.icon.setImageResource(2131231801);
         }
     }

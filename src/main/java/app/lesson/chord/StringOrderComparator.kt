@@ -19,16 +19,16 @@ internal class StringOrderComparator(private val mode: Int) : Comparator<Any> {
                 return n0.finger.string.compareTo(n1.finger.string)
             }
             else -> {
-                val javaClass = a as y9.b_2
-                val javaClass2 = b as y9.b_2
-                com.google.android.gms.common.internal.p_2.j(javaClass)
-                com.google.android.gms.common.internal.p_2.j(javaClass2)
-                val useCase = javaClass.a
-                val useCase1 = javaClass2.a
+                val javaClass = a as com.google.android.gms.location.ActivityTransition
+                val javaClass2 = b as com.google.android.gms.location.ActivityTransition
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(javaClass)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(javaClass2)
+                val useCase = javaClass.activityType
+                val useCase1 = javaClass2.activityType
                 // Equal a values fall through to b, and values equal in both give 0.
                 if (useCase == useCase1) {
-                    val rank = javaClass.b
-                    val rank1 = javaClass2.b
+                    val rank = javaClass.transitionType
+                    val rank1 = javaClass2.transitionType
                     if (rank == rank1) {
                         return 0
                     }

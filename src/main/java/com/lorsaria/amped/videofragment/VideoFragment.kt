@@ -37,6 +37,7 @@ import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator.createFragmentIfMissing
 import app.tasks.LogHelper
 import app.ui.binding.VideoBinding
+import app.video2.FragmentGetter
 import app.video2.RepeatMode
 import app.video2.VideoViewModel
 import appdata.ProgressController
@@ -229,7 +230,7 @@ class VideoFragment : BaseFragment() {
         // no-connection type.
         viewModel.resultEvents.observe(viewLifecycleOwner) {
             if (it.first) {
-                createFragmentIfMissing(fragmentManager!!, DialogType.NO_CONNECTION, NoConnectionCallback(this))
+                createFragmentIfMissing(fragmentManager!!, DialogType.NO_CONNECTION, FragmentGetter(this))
             }
         }
 

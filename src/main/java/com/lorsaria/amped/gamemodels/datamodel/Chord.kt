@@ -28,7 +28,7 @@ open class Chord(
     endTs: Float,
     final override val startTs: Float,
     private val strumDirection: StrumDirection,
-    private val inversion: Int,
+    val inversion: Int,
     private val variant: Int,
     private val type: ChordType,
     private val octave: Int,
