@@ -1,0 +1,118 @@
+package com.lorsaria.amped.gameview
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.media.MediaFormat
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.camera.video.AudioStats
+import androidx.camera.video.MediaStoreOutputOptions
+import androidx.camera.video.VideoRecordEvent
+import app.lesson2.LessonFragment
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import lesson.flow.VideoRecorder
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowParcelFileDescriptor
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * D8's set-up: a performance recorded in a lesson. The camera and the device's MediaStore are hosts
+ * this machine lacks: the camera's events are delivered as CameraX delivers them, MediaStore rows are
+ * files, and the media samples are read by Robolectric's extractor and written by its muxer. The
+ * tests' configuration names DetachableFileDescriptor as a shadow.
+ */
+class LessonRecording(private val run: LessonRun) {
+
+    /** MediaStore stand-in: each inserted row is a file. */
+    class MediaStoreRows : ContentProvider() {
+        val files = HashMap<Uri, File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, files.size + 1L).also { files[it] = File.createTempFile("row", ".mp4") }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files.getValue(uri), ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (files.remove(uri) != null) 1 else 0
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+        override fun getType(uri: Uri) = "video/mp4"
+    }
+
+    /** Robolectric's file descriptors cannot be detached: this one gives its number and stays open. */
+    @Implements(ParcelFileDescriptor::class)
+    class DetachableFileDescriptor : ShadowParcelFileDescriptor() {
+        @RealObject
+        lateinit var parcelFd: ParcelFileDescriptor
+
+        @Implementation
+        protected fun detachFd(): Int = parcelFd.fd
+    }
+
+    private fun event(name: String, vararg args: ClassParameter<*>): VideoRecordEvent {
+        val options = MediaStoreOutputOptions.Builder(run.app.contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI).build()
+        val audio = ReflectionHelpers.callStaticMethod<Any>(
+            AudioStats::class.java, "of", ClassParameter.from(Int::class.javaPrimitiveType, AudioStats.AUDIO_STATE_DISABLED),
+            ClassParameter.from(Throwable::class.java, null), ClassParameter.from(Double::class.javaPrimitiveType, 0.0),
+            ClassParameter.from(Long::class.javaPrimitiveType, 0L),
+        )
+        val stats = ReflectionHelpers.callStaticMethod<Any>(
+            Class.forName("androidx.camera.video.RecordingStats"), "of", ClassParameter.from(Long::class.javaPrimitiveType, 0L),
+            ClassParameter.from(Long::class.javaPrimitiveType, 0L), ClassParameter.from(AudioStats::class.java, audio),
+        )
+        return ReflectionHelpers.callStaticMethod(
+            VideoRecordEvent::class.java, name, ClassParameter.from(Class.forName("androidx.camera.video.OutputOptions"), options),
+            ClassParameter.from(Class.forName("androidx.camera.video.RecordingStats"), stats), *args,
+        )
+    }
+
+    lateinit var mediaStore: MediaStoreRows
+    lateinit var game: LessonFragment
+    lateinit var recorder: VideoRecorder
+    lateinit var audioFile: File
+    val audio = "recorded guitar".toByteArray()
+    val video = "camera frames".toByteArray()
+
+    /**
+     * A lesson played with the recording sheet's start chosen; the camera starts recording (the
+     * lesson prepares its audio recording files) and saves its video into MediaStore.
+     */
+    fun recordInLesson(): Uri {
+        mediaStore = Robolectric.setupContentProvider(MediaStoreRows::class.java, MediaStore.AUTHORITY)
+        // The extractor knows a source by its file.
+        DataSource.setFileDescriptorTransform { fd, _ ->
+            Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField<Int>(fd, "fd"))).toString()
+        }
+        game = run.play(run.start(run.tapLesson(), LessonActivity::class.java))
+        game.showRecordingSheet()
+        run.idle(200)
+        game.settingsSheet.isStartClicked.setValue(true)
+        run.idle(200)
+        recorder = checkNotNull(game.videoRecorder)
+        recorder.onVideoRecordEvent(event("start"))
+        val prefs = run.app.getSharedPreferences(run.app.packageName + "_audio_preferences", Context.MODE_PRIVATE)
+        audioFile = File(prefs.getString("AAC_FILE_PATH", null)!!)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audioFile.canonicalPath), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), audio)
+        val cameraVideo = run.app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues())!!
+        ShadowMediaExtractor.addTrack(
+            DataSource.toDataSource(mediaStore.files.getValue(cameraVideo).canonicalPath), MediaFormat.createVideoFormat("video/avc", 640, 480), video
+        )
+        return cameraVideo
+    }
+
+    /** The camera ends the recording with its video saved. */
+    fun finishRecording(cameraVideo: Uri) {
+        val results = Class.forName("androidx.camera.video.OutputResults")
+        recorder.onVideoRecordEvent(event("finalize", ClassParameter.from(results, ReflectionHelpers.callStaticMethod<Any>(results, "of", ClassParameter.from(Uri::class.java, cameraVideo)))))
+    }
+
+}
