@@ -28,6 +28,7 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
         this.replayButton = null;
         this.accountButton = null;
         this.metronomeButton = null;
+        this.overlay = null;
     }
 
     /* The streaming player views VideoFragment uses, in the same layout. */
@@ -41,8 +42,12 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
 
     public final View metronomeButton;
 
+    /* The view DeferredAction's first kind hides once the player is ready. */
+    public final View overlay;
+
     public VideoBinding(ConstraintLayout constraintLayout, VideoView videoView2, PlayerView playerView,
-            LottieAnimationView loadingAnimation, View replayButton, View accountButton, View metronomeButton) {
+            LottieAnimationView loadingAnimation, View replayButton, View accountButton, View metronomeButton,
+            View overlay) {
         this.root = constraintLayout;
         this.videoView = videoView2;
         this.playerView = playerView;
@@ -50,6 +55,7 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
         this.replayButton = replayButton;
         this.accountButton = accountButton;
         this.metronomeButton = metronomeButton;
+        this.overlay = overlay;
     }
 
     public static VideoBinding bind(View view) {
@@ -59,7 +65,8 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.loading_animation),
                 ViewBindings.findChildViewById(view, R.id.replay_button),
                 ViewBindings.findChildViewById(view, R.id.account_button),
-                ViewBindings.findChildViewById(view, R.id.metronome_button));
+                ViewBindings.findChildViewById(view, R.id.metronome_button),
+                ViewBindings.findChildViewById(view, R.id.overlay));
     }
 
     @Override

@@ -99,7 +99,7 @@ class VideoFragment : BaseFragment() {
      * this fragment being recreated.
      */
     private val viewModel: VideoViewModel by viewModels({ requireActivity() })
-    private var binding: VideoBinding? = null
+    var binding: VideoBinding? = null
     private var loadingAnimator: ViewPropertyAnimator? = null
     private var controlsAnimator: ViewPropertyAnimator? = null
     /**

@@ -95,6 +95,8 @@ class LessonRecording(private val run: LessonRun) {
         game = run.play(run.start(run.tapLesson(), LessonActivity::class.java))
         game.showRecordingSheet()
         run.idle(200)
+        // The first commit has no code that sets the sheet's start choice (no start view is looked
+        // up; its action button is Back): the choice is made here as its lost handler would.
         game.settingsSheet.isStartClicked.setValue(true)
         run.idle(200)
         recorder = checkNotNull(game.videoRecorder)
