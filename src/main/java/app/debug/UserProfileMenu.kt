@@ -81,13 +81,13 @@ fun UserProfileMenu(
 
     SkillLevelPicker(
         modifier, existingProfile
-    ) { newValue -> onUserProfileChanged(existingProfile!!.copy(skillLevel = newValue)) }
+    ) { newValue -> onUserProfileChanged((existingProfile ?: UserProfile()).copy(skillLevel = newValue)) }
 
     GuitarTypePicker(
         modifier, existingProfile
     ) { newValue ->
         onUserProfileChanged(
-            existingProfile!!.copy(guitarType = newValue)
+            (existingProfile ?: UserProfile()).copy(guitarType = newValue)
         )
 
     }

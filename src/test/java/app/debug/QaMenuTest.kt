@@ -9,13 +9,19 @@ import kotlinx.coroutines.runBlocking
 import model.session.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Q1: a QA user's tap on home's title opens the QA menu, back closes it; another user's tap opens nothing. */
+/**
+ * Q1: a QA user's tap on home's title opens the QA menu, where a skill level picked in the user
+ * profile section is stored as the session's profile; back closes it; another user's tap opens nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QaMenuTest {
@@ -41,6 +47,24 @@ class QaMenuTest {
         home.settle()
         assertFalse(activity.qaMenuVisible.value)
         assertFalse("Campaigns" in home.texts())
+    }
+
+    /** Taps the clickable node showing [label], then steps the looper task by task (a popup is open). */
+    private fun tapInPopup(label: String) {
+        home.clickables(label).last().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        repeat(60) { if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
+        home.roots().forEach { (it as android.view.View).requestLayout() }
+        repeat(60) { if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
+    }
+
+    @Test
+    fun aSkillLevelPickedInTheQaMenuIsStoredAsTheProfile() {
+        tapHomeTitle(qa = true)
+        home.await { "Skill Level" in home.texts() }
+        tapInPopup("Skill Level")
+        tapInPopup("beginner")
+        home.await { MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel == "beginner" }
+        assertTrue("beginner" in home.texts())
     }
 
     @Test

@@ -32,11 +32,27 @@ public final class TrackItemBinding extends CardListItemBinding implements Index
     public TrackItemBinding(DataBindingComponent bindingComponent, View rootView) {
         // Fills a 14-entry array of views by slot, and the super call below picks out slots 1 to 8
         // for the superclass fields.
-        Object[] bindings = BindingUtils.mapBindings(bindingComponent, rootView, 14, null, indexByViewId);
+        this(bindingComponent, rootView, BindingUtils.mapBindings(bindingComponent, rootView, 14, null, indexByViewId));
+    }
+
+    // The base's fields under this binding's names: the songs (primary) card with its title
+    // label, the guides (secondary) card with its caption and value.
+    public final TextView labelView;
+    public final MaterialCardView primaryCard;
+    public final MaterialCardView secondaryCard;
+    public final TextView captionView;
+    public final TextView valueView;
+
+    private TrackItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (TextView) bindings[8], (ImageView) bindings[6], (TextView) bindings[7], (MaterialCardView) bindings[5], (MaterialCardView) bindings[1], (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3]);
         // Sets every bit until invalidateAll at the end of the constructor replaces the flags with
         // 2.
         this.dirtyFlags = -1L;
+        this.labelView = this.subtitleView;
+        this.primaryCard = this.pointsCard;
+        this.secondaryCard = this.scoreCard;
+        this.captionView = this.labelText;
+        this.valueView = this.resultText;
         this.titleView.setTag(null);
         this.iconView.setTag(null);
         this.labelView.setTag(null);
@@ -152,12 +168,12 @@ public final class TrackItemBinding extends CardListItemBinding implements Index
             TextViewBindingAdapter.setText(this.titleView, localItemStatePrimaryHeader);
             // The same fallback resource id is passed in both resource arguments of loadImage,
             // together with the state's image URL.
-            BindingAdaptersKt.loadImage(this.iconView, primaryImageResource, primaryImageResource, primaryImageUrl, false, false);
+            BindingAdaptersKt.setImageUrl(this.iconView, primaryImageResource, primaryImageResource, primaryImageUrl, false, false);
             TextViewBindingAdapter.setText(this.labelView, localItemStatePrimaryTitle);
             this.primaryCard.setVisibility(primaryVisibility);
             this.secondaryCard.setVisibility(secondaryVisibility);
             TextViewBindingAdapter.setText(this.captionView, localItemStateSecondaryLabel);
-            BindingAdaptersKt.loadImage(this.badgeIcon, secondaryImageResource, secondaryImageResource, secondaryImageUrl, false, false);
+            BindingAdaptersKt.setImageUrl(this.badgeIcon, secondaryImageResource, secondaryImageResource, secondaryImageUrl, false, false);
             TextViewBindingAdapter.setText(this.valueView, localItemStateSecondaryValue);
         }
         // Listeners are attached only on a full rebind (bit 2). A tap on the primary card calls

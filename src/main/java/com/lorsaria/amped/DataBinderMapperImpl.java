@@ -31,7 +31,7 @@ import app.ui.binding.ConstraintBindingImpl;
 import app.ui.binding.ScoreScreenBinding;
 import app.ui.binding.SingleLayoutBinding;
 import app.ui.binding.PlayerControlsBinding;
-// import app.ui.binding.TrackItemBinding;  (PENDING case)
+import app.ui.binding.TrackItemBinding;
 // import app.ui.binding.CardItemBinding;  (PENDING case)
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.SelectionPanelBinding;
@@ -456,14 +456,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_visual_calibration is invalid. Received: " + tag);
       }
       case  16: {
-        // PENDING: this layout's binding is not in the build yet (TrackItemBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/after_chapter_extra_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new TrackItemBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for after_chapter_extra is invalid. Received: " + tag);
-        return null;
+        if ("layout/after_chapter_extra_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new TrackItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for after_chapter_extra is invalid. Received: " + tag);
       }
       case  17: {
         if ("layout/amped_dialog_fragment_0".equals(tag)) {

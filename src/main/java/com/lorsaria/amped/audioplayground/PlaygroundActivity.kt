@@ -117,7 +117,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
         )
             composeView.setContent {
             MaterialTheme {
-                PlaygroundScaffold(this@PlaygroundActivity)()
+                PlaygroundMainMenu()
             }
         }
         // The settings are only built once RECORD_AUDIO is granted

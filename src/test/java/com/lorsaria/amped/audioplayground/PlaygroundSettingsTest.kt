@@ -4,6 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import app.playground2.ActionItem
 import com.google.firebase.storage.FirebaseStorage
 import app.playground2.ToggleItem
@@ -37,7 +41,7 @@ class PlaygroundSettingsTest {
 
     private fun open(): PlaygroundActivity {
         shadowOf(MyApp.AppAccessor.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val playground = Robolectric.buildActivity(PlaygroundActivity::class.java, Intent("action.soundtest.open")).setup().get()
+        val playground = Robolectric.buildActivity(PlaygroundActivity::class.java, Intent("action.soundtest.open")).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         return playground
     }
@@ -46,13 +50,25 @@ class PlaygroundSettingsTest {
 
     private fun List<ToggleItem>.named(title: String) = single { it.title == title }
 
+    /** Taps the checkbox row showing [title] in the menu's first settings list, scrolled into view. */
+    private fun PlaygroundActivity.tapRow(title: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val list = all(window.decorView).filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(viewModel.inputDevices.value!!.indexOfFirst { (it as? ToggleItem)?.title == title })
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        shadowOf(Looper.getMainLooper()).idle()
+        all(list).filterIsInstance<CheckBox>().single { it.text == title }.performClick()
+    }
+
     @Test
     fun perfectModeAndQaAssetsAreKept() {
-        val first = toggles()
+        val playground = open()
+        val first = playground.viewModel.inputDevices.value!!.filterIsInstance<ToggleItem>()
         assertFalse(first.named("Perfect Mode On / Analysis Off").value.value!!)
         assertFalse(first.named("Try QA assets").value.value!!)
-        first.named("Perfect Mode On / Analysis Off").onChange(true)
-        first.named("Try QA assets").onChange(true)
+        playground.tapRow("Perfect Mode On / Analysis Off")
+        playground.tapRow("Try QA assets")
 
         // the writes run on the view model's scope and the DataStore's thread
         val end = System.currentTimeMillis() + 5000
