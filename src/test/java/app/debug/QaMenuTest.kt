@@ -9,8 +9,10 @@ import kotlinx.coroutines.runBlocking
 import model.session.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
@@ -64,7 +66,9 @@ class QaMenuTest {
         tapInPopup("Skill Level")
         tapInPopup("beginner")
         home.await { MyApp.instance.syncDataStoreValue.getSession().userProfile?.skillLevel == "beginner" }
-        assertTrue("beginner" in home.texts())
+        // the picker shows the stored profile's level (Compose lays out changed content on request)
+        fun fields(n: SemanticsNode): List<String> = listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) + n.children.flatMap { fields(it) }
+        home.await { home.roots().forEach { (it as android.view.View).requestLayout() }; "beginner" in home.roots().flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) } }
     }
 
     @Test

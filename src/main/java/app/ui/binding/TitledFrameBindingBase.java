@@ -13,7 +13,7 @@ import java.util.List;
 
 import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
-import app.items.ListItem;
+import app.carousel.CarouselItem;
 
 public abstract class TitledFrameBindingBase extends BindingUtils {
 
@@ -23,7 +23,7 @@ public abstract class TitledFrameBindingBase extends BindingUtils {
 
     public Integer badgeRes;
 
-    public List<ListItem> primaryItems;
+    public List<CarouselItem> primaryItems;
 
     /**
      * Stored as an androidx.lifecycle.LifecycleOwner, the same type ToolbarListBindingBase uses for its view
@@ -39,7 +39,7 @@ public abstract class TitledFrameBindingBase extends BindingUtils {
 
     public Boolean enabled;
 
-    public List<ListItem> secondaryItems;
+    public List<CarouselItem> secondaryItems;
 
     public final FrameLayout container;
 
