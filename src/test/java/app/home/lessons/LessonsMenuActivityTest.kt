@@ -108,4 +108,36 @@ class LessonsMenuActivityTest {
         assertTrue(fragment.childFragmentManager.findFragmentByTag(app.imageloading.DialogType.SUBSCRIPTION.name) != null)
         assertTrue(!activity.isFinishing)
     }
+
+    /** The explore card after a chapter's levels shows its recommended songs; a tap opens them on home. */
+    @Test
+    fun exploreCardAfterTheLevelsOpensTheRecommendedSongs() {
+        val songs = com.lorsaria.amped.plist_models.models.AfterChapter("songs", null, "More songs", "Play these next", listOf("s1"))
+        val chapter = Chapter(
+            "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
+            listOf(Level("lv1", "Strum It", 1, false, null, listOf(song("s1", "Pentatonic Walk")), 0, 0, false)), listOf(songs), null, 0, 0,
+        )
+        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
+        runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
+            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
+        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "makeVisible")
+        fun find(view: View): TextView? = if (view is TextView) view.takeIf { it.text == "More songs" }
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val end = System.currentTimeMillis() + 10_000
+        while (find(activity.window.decorView)?.text != "More songs" && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val title = find(activity.window.decorView)!!
+        assertEquals("More songs", title.text)
+        (generateSequence(title.parent as View) { it.parent as? View }.first { it is com.google.android.material.card.MaterialCardView }).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        @Suppress("DEPRECATION")
+        assertEquals(songs, shadowOf(activity).nextStartedActivity.getParcelableExtra<com.lorsaria.amped.plist_models.models.AfterChapter>("songs_playlist"))
+    }
 }
