@@ -39,6 +39,19 @@ class ImageItemBinding(
     firstTextView
 ) {
     var clickListener: ImageClickListener? = null
+    // The names the mapper and executeBindings use for CardBinding's second-constructor fields:
+    // the two images, then title, subtitle, the source text (textView) and the progress text
+    // (actionView).
+    @JvmField val imageStart: ImageView = databinding
+    @JvmField val imageEnd: ImageView = fifthTextView
+    @JvmField val titleText: TextView = fourthTextView
+    @JvmField val subtitleText: TextView = thirdTextView
+    @JvmField val iconView: TextView = firstTextView
+    private val imageView: View get() = cardView
+    private val badgeView: View get() = containerView
+    private val sourceView: View get() = listView
+    private val progressView: Any? get() = actionView
+    var mItem: MediaItem? = null
     /**
      * Starts at 0, so nothing is pending until setVariable, a field change or invalidateAll marks
      * a bit.

@@ -49,7 +49,7 @@ import app.ui.binding.ToggleButtonBinding;
 import app.ui.binding.HeaderBindingImpl;
 import app.ui.binding.ThumbnailItemBinding;
 import app.ui.binding.PlaceholderBinding;
-// import app.ui.binding.ImageItemBinding;  (PENDING case)
+import app.ui.binding.ImageItemBinding;
 import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.DetailBinding3;
 // import app.ui.binding.HeaderBinding;  (PENDING case)
@@ -1549,37 +1549,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for skills_item is invalid. Received: " + tag);
           }
           case  64: {
-            // PENDING: this layout's binding is not in the build yet (ImageItemBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/song_selection_list_item_0".equals(tag)) {
-            //   // Nine slots with ImageItemBinding.sIncludedViews; the constructor takes slots 1, 2,
-            //   // 4, 5, 3 and 6, and the CardView in slot 7 and the ImageView in slot 8 are only
-            //   // cast.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 9, null, ImageItemBinding.sIncludedViews);
-            //   CardView castedBinding0 = (CardView) multiCastingresult[7];
-            //   ImageView castedBinding1 = (ImageView) multiCastingresult[1];
-            //   ImageView castedBinding2 = (ImageView) multiCastingresult[2];
-            //   ImageView castedBinding3 = (ImageView) multiCastingresult[8];
-            //   TextView castedBinding4 = (TextView) multiCastingresult[4];
-            //   TextView castedBinding5 = (TextView) multiCastingresult[5];
-            //   TextView castedBinding6 = (TextView) multiCastingresult[3];
-            //   TextView castedBinding7 = (TextView) multiCastingresult[6];
-            //   ImageItemBinding _binding = new ImageItemBinding(component, view, castedBinding1, castedBinding2, castedBinding4, castedBinding5, castedBinding6, castedBinding7);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   _binding.imageStart.setTag(null);
-            //   _binding.imageEnd.setTag(null);
-            //   ConstraintLayout castedBinding8 = (ConstraintLayout) multiCastingresult[0];
-            //   castedBinding8.setTag(null);
-            //   _binding.iconView.setTag(null);
-            //   _binding.titleView.setTag(null);
-            //   _binding.titleText.setTag(null);
-            //   _binding.subtitleText.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for song_selection_list_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/song_selection_list_item_0".equals(tag)) {
+              // Nine slots with ImageItemBinding.sIncludedViews; the constructor takes slots 1, 2,
+              // 4, 5, 3 and 6, and the CardView in slot 7 and the ImageView in slot 8 are only
+              // cast.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 9, null, ImageItemBinding.sViewsWithIds);
+              CardView castedBinding0 = (CardView) multiCastingresult[7];
+              ImageView castedBinding1 = (ImageView) multiCastingresult[1];
+              ImageView castedBinding2 = (ImageView) multiCastingresult[2];
+              ImageView castedBinding3 = (ImageView) multiCastingresult[8];
+              TextView castedBinding4 = (TextView) multiCastingresult[4];
+              TextView castedBinding5 = (TextView) multiCastingresult[5];
+              TextView castedBinding6 = (TextView) multiCastingresult[3];
+              TextView castedBinding7 = (TextView) multiCastingresult[6];
+              ImageItemBinding _binding = new ImageItemBinding(component, view, castedBinding1, castedBinding2, castedBinding4, castedBinding5, castedBinding6, castedBinding7);
+              _binding.setMDirtyFlags(0xffffffffffffffffL);
+              _binding.imageStart.setTag(null);
+              _binding.imageEnd.setTag(null);
+              ConstraintLayout castedBinding8 = (ConstraintLayout) multiCastingresult[0];
+              castedBinding8.setTag(null);
+              _binding.iconView.setTag(null);
+              _binding.titleView.setTag(null);
+              _binding.titleText.setTag(null);
+              _binding.subtitleText.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for song_selection_list_item is invalid. Received: " + tag);
           }
           case  65: {
             if ("layout/song_selector_fragment_dialog_fragment_0".equals(tag)) {
