@@ -25,8 +25,9 @@ import java.util.List;
 import app.binding.BindingAdaptersKt;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import D2.f_2;
-import placeholder.PlaceholderStub;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.carousel.CarouselItem;
+import app.databinding.BindingUtils;
 
 public final class PlaylistDetailBinding extends TitledFrameBindingBase {
     /**
@@ -167,7 +168,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         } else if (8 != i) {
             return false;
         } else {
-            ((TitledFrameBindingBase) this).getMLifecycleOwner() = (androidx.lifecycle.LifecycleOwner) obj;
+            ((TitledFrameBindingBase) this).mLifecycleOwner = (androidx.lifecycle.LifecycleOwner) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
@@ -211,10 +212,10 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        List<PlaceholderStub> items = mItems;
+        List<CarouselItem> items = mItems;
         Boolean detailsVisible = mDetailsVisible;
         Boolean enabled = mEnabled;
-        List<PlaceholderStub> secondaryItems = mSecondaryItems;
+        List<CarouselItem> secondaryItems = mSecondaryItems;
         String title = mTitle;
         Integer highlight = mHighlight;
         Integer statusTextRes = mStatusTextRes;
@@ -370,7 +371,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             }
             // Example: overflow 5 builds the label from "+" and "5" through B.K_2.a; overflow 0
             // skips this, and the step further down shows "0" as it is.
-            overflowText = (dirtyFlags & 0x4000000L) != 0L ? B.K_2.a("+", overflowString) : null;
+            overflowText = (dirtyFlags & 0x4000000L) != 0L ? "+" + overflowString : null;
         } else {
             overflowText = null;
             overflowString = null;
@@ -406,7 +407,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         CharSequence statusLabel;
         if ((dirtyFlags & 0x1000000L) != 0L) {
             int statusResId = safeUnbox(statusTextRes);
-            statusLabel = d.getContext().getText(statusResId);
+            statusLabel = getRoot().getContext().getText(statusResId);
         } else {
             statusLabel = null;
         }
@@ -466,7 +467,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
         CharSequence subtitleResolved;
         if ((dirtyFlags & 0x10000L) != 0L) {
             int subtitleResId = safeUnbox(subtitleTextRes);
-            subtitleResolved = d.getContext().getText(subtitleResId);
+            subtitleResolved = getRoot().getContext().getText(subtitleResId);
         } else {
             subtitleResolved = null;
         }
@@ -549,7 +550,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             this.countText.setTextColor(countColor);
             // Icon tints are applied only when ViewDataBinding.C is at least 21; container and count colors
             // change either way.
-            if (ViewDataBinding.C >= 21) {
+            if (BindingUtils.SDK_INT >= 21) {
                 this.leadingIcon.setImageTintList(ColorStateList.valueOf(leadingTint));
                 this.trailingIcon.setImageTintList(ColorStateList.valueOf(trailingColor));
             }
@@ -563,7 +564,7 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             BindingAdaptersKt.bindRecyclerView(this.secondaryItemsList, secondaryItems, lifecycleOwner, null, null, 0, null, null, false);
         }
         if ((dirtyFlags & 0x500L) != 0L) {
-            f_2.a(this.countText, overflowText);
+            TextViewBindingAdapter.setText(this.countText, overflowText);
         }
         // One visibility value drives all three views together.
         if ((dirtyFlags & 0x402L) != 0L) {
@@ -572,16 +573,16 @@ public final class PlaylistDetailBinding extends TitledFrameBindingBase {
             this.subtitleText.setVisibility(visibility);
         }
         if ((0x410L & dirtyFlags) != 0L) {
-            f_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x440L) != 0L) {
-            f_2.a(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
         }
         if ((dirtyFlags & 0x404L) != 0L) {
             this.statusText.setTextColor(statusColor);
         }
         if ((dirtyFlags & 0x480L) != 0L) {
-            f_2.a(this.subtitleText, subtitleLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleLabel);
         }
     }
 }

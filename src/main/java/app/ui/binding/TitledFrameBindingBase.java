@@ -17,49 +17,49 @@ import app.carousel.CarouselItem;
 
 public abstract class TitledFrameBindingBase extends BindingUtils {
 
-    public String title;
+    public String mTitle;
 
-    public Integer textColor;
+    public Integer mHighlight;
 
-    public Integer badgeRes;
+    public Integer mOverflow;
 
-    public List<CarouselItem> primaryItems;
+    public List<CarouselItem> mItems;
 
     /**
      * Stored as an androidx.lifecycle.LifecycleOwner, the same type ToolbarListBindingBase uses for its view
      * model.
      */
-    public androidx.lifecycle.LifecycleOwner stateModel;
+    public androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
-    public Integer iconRes;
+    public Integer mSubtitleTextRes;
 
-    public Integer textRes;
+    public Integer mStatusTextRes;
 
-    public Boolean selected;
+    public Boolean mDetailsVisible;
 
-    public Boolean enabled;
+    public Boolean mEnabled;
 
-    public List<CarouselItem> secondaryItems;
+    public List<CarouselItem> mSecondaryItems;
 
     public final FrameLayout container;
 
-    public final TextView titleView;
+    public final TextView countText;
 
-    public final TextView subtitleView;
+    public final TextView statusText;
 
-    public final TextView durationView;
+    public final TextView subtitleText;
 
-    public final TextView countView;
+    public final TextView titleText;
 
     /**
-     * The TextView arguments map in order to the title, subtitle, duration and count fields.
+     * The TextView arguments map in order to the count, status, subtitle and title fields.
      */
     public TitledFrameBindingBase(DataBindingComponent binding, View view, FrameLayout layout, TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
         super(binding, view, 0);
         this.container = layout;
-        this.titleView = textView1;
-        this.subtitleView = textView2;
-        this.durationView = textView3;
-        this.countView = textView4;
+        this.countText = textView1;
+        this.statusText = textView2;
+        this.subtitleText = textView3;
+        this.titleText = textView4;
     }
 }

@@ -72,7 +72,7 @@ import app.ui.binding.ImageGridBinding2;
 import app.ui.binding.ClickableItemBinding;
 import app.ui.binding.ListViewBinding;
 import app.ui.binding.ListScreenBinding;
-// import app.ui.binding.PlaylistDetailBinding;  (PENDING case)
+import app.ui.binding.PlaylistDetailBinding;
 import app.ui.binding.ColorBlockBinding;
 import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.AccountSettingsBinding;
@@ -1662,14 +1662,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for troubleshooting_fragment is invalid. Received: " + tag);
           }
           case  72: {
-            // PENDING: this layout's binding is not in the build yet (PlaylistDetailBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/tuner_bar_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new PlaylistDetailBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for tuner_bar is invalid. Received: " + tag);
-            return null;
+            if ("layout/tuner_bar_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new PlaylistDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for tuner_bar is invalid. Received: " + tag);
           }
           case  73: {
             if ("layout/tuner_list_item_0".equals(tag)) {
