@@ -31,7 +31,7 @@ import app.ui.binding.ConstraintBindingImpl;
 import app.ui.binding.ScoreScreenBinding;
 import app.ui.binding.SingleLayoutBinding;
 import app.ui.binding.PlayerControlsBinding;
-// import app.ui.binding.TrackItemBinding;  (PENDING case)
+import app.ui.binding.TrackItemBinding;
 // import app.ui.binding.CardItemBinding;  (PENDING case)
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.SelectionPanelBinding;
@@ -49,7 +49,7 @@ import app.ui.binding.ToggleButtonBinding;
 import app.ui.binding.HeaderBindingImpl;
 import app.ui.binding.ThumbnailItemBinding;
 import app.ui.binding.PlaceholderBinding;
-// import app.ui.binding.ImageItemBinding;  (PENDING case)
+import app.ui.binding.ImageItemBinding;
 import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.DetailBinding3;
 // import app.ui.binding.HeaderBinding;  (PENDING case)
@@ -72,7 +72,7 @@ import app.ui.binding.ImageGridBinding2;
 import app.ui.binding.ClickableItemBinding;
 import app.ui.binding.ListViewBinding;
 import app.ui.binding.ListScreenBinding;
-// import app.ui.binding.PlaylistDetailBinding;  (PENDING case)
+import app.ui.binding.PlaylistDetailBinding;
 import app.ui.binding.ColorBlockBinding;
 import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.AccountSettingsBinding;
@@ -456,14 +456,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_visual_calibration is invalid. Received: " + tag);
       }
       case  16: {
-        // PENDING: this layout's binding is not in the build yet (TrackItemBinding not in the build); the
-        // case is kept below as it stands and returns null until then.
-        // if ("layout/after_chapter_extra_0".equals(tag)) {
-        //   // Constructor-only case for this layout.
-        //   return new TrackItemBinding(component, view);
-        // }
-        // throw new IllegalArgumentException("The tag for after_chapter_extra is invalid. Received: " + tag);
-        return null;
+        if ("layout/after_chapter_extra_0".equals(tag)) {
+          // Constructor-only case for this layout.
+          return new TrackItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for after_chapter_extra is invalid. Received: " + tag);
       }
       case  17: {
         if ("layout/amped_dialog_fragment_0".equals(tag)) {
@@ -1552,37 +1549,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for skills_item is invalid. Received: " + tag);
           }
           case  64: {
-            // PENDING: this layout's binding is not in the build yet (ImageItemBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/song_selection_list_item_0".equals(tag)) {
-            //   // Nine slots with ImageItemBinding.sIncludedViews; the constructor takes slots 1, 2,
-            //   // 4, 5, 3 and 6, and the CardView in slot 7 and the ImageView in slot 8 are only
-            //   // cast.
-            //   Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 9, null, ImageItemBinding.sIncludedViews);
-            //   CardView castedBinding0 = (CardView) multiCastingresult[7];
-            //   ImageView castedBinding1 = (ImageView) multiCastingresult[1];
-            //   ImageView castedBinding2 = (ImageView) multiCastingresult[2];
-            //   ImageView castedBinding3 = (ImageView) multiCastingresult[8];
-            //   TextView castedBinding4 = (TextView) multiCastingresult[4];
-            //   TextView castedBinding5 = (TextView) multiCastingresult[5];
-            //   TextView castedBinding6 = (TextView) multiCastingresult[3];
-            //   TextView castedBinding7 = (TextView) multiCastingresult[6];
-            //   ImageItemBinding _binding = new ImageItemBinding(component, view, castedBinding1, castedBinding2, castedBinding4, castedBinding5, castedBinding6, castedBinding7);
-            //   _binding.dirtyFlags = 0xffffffffffffffffL;
-            //   _binding.imageStart.setTag(null);
-            //   _binding.imageEnd.setTag(null);
-            //   ConstraintLayout castedBinding8 = (ConstraintLayout) multiCastingresult[0];
-            //   castedBinding8.setTag(null);
-            //   _binding.iconView.setTag(null);
-            //   _binding.titleView.setTag(null);
-            //   _binding.titleText.setTag(null);
-            //   _binding.subtitleText.setTag(null);
-            //   BindingAccess.setRootTag(_binding, view);
-            //   _binding.invalidateAll();
-            //   return _binding;
-            // }
-            // throw new IllegalArgumentException("The tag for song_selection_list_item is invalid. Received: " + tag);
-            return null;
+            if ("layout/song_selection_list_item_0".equals(tag)) {
+              // Nine slots with ImageItemBinding.sIncludedViews; the constructor takes slots 1, 2,
+              // 4, 5, 3 and 6, and the CardView in slot 7 and the ImageView in slot 8 are only
+              // cast.
+              Object[] multiCastingresult = BindingAccess.mapBindings(component, view, 9, null, ImageItemBinding.sViewsWithIds);
+              CardView castedBinding0 = (CardView) multiCastingresult[7];
+              ImageView castedBinding1 = (ImageView) multiCastingresult[1];
+              ImageView castedBinding2 = (ImageView) multiCastingresult[2];
+              ImageView castedBinding3 = (ImageView) multiCastingresult[8];
+              TextView castedBinding4 = (TextView) multiCastingresult[4];
+              TextView castedBinding5 = (TextView) multiCastingresult[5];
+              TextView castedBinding6 = (TextView) multiCastingresult[3];
+              TextView castedBinding7 = (TextView) multiCastingresult[6];
+              ImageItemBinding _binding = new ImageItemBinding(component, view, castedBinding1, castedBinding2, castedBinding4, castedBinding5, castedBinding6, castedBinding7);
+              _binding.setMDirtyFlags(0xffffffffffffffffL);
+              _binding.imageStart.setTag(null);
+              _binding.imageEnd.setTag(null);
+              ConstraintLayout castedBinding8 = (ConstraintLayout) multiCastingresult[0];
+              castedBinding8.setTag(null);
+              _binding.iconView.setTag(null);
+              _binding.titleView.setTag(null);
+              _binding.titleText.setTag(null);
+              _binding.subtitleText.setTag(null);
+              BindingAccess.setRootTag(_binding, view);
+              _binding.invalidateAll();
+              return _binding;
+            }
+            throw new IllegalArgumentException("The tag for song_selection_list_item is invalid. Received: " + tag);
           }
           case  65: {
             if ("layout/song_selector_fragment_dialog_fragment_0".equals(tag)) {
@@ -1668,14 +1662,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for troubleshooting_fragment is invalid. Received: " + tag);
           }
           case  72: {
-            // PENDING: this layout's binding is not in the build yet (PlaylistDetailBinding not in the build); the
-            // case is kept below as it stands and returns null until then.
-            // if ("layout/tuner_bar_0".equals(tag)) {
-            //   // Constructor-only case for this layout.
-            //   return new PlaylistDetailBinding(component, view);
-            // }
-            // throw new IllegalArgumentException("The tag for tuner_bar is invalid. Received: " + tag);
-            return null;
+            if ("layout/tuner_bar_0".equals(tag)) {
+              // Constructor-only case for this layout.
+              return new PlaylistDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for tuner_bar is invalid. Received: " + tag);
           }
           case  73: {
             if ("layout/tuner_list_item_0".equals(tag)) {
