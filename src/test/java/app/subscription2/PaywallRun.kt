@@ -23,6 +23,7 @@ class PaywallRun : ExternalResource() {
     val backend = StandInBackend()
 
     override fun before() {
+        TestDevice.rescheduleCompose()
         TestDevice.firebase(ApplicationProvider.getApplicationContext())
         RetrofitProvider.apiBaseUrl = backend.start()
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.network.RetrofitProvider
 import backend.StandInBackend
 import com.lorsaria.amped.Launch
+import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.forum.data.Community
@@ -46,6 +47,7 @@ abstract class ForumDriver {
 
     @Before
     fun signIn() {
+        TestDevice.rescheduleCompose()
         app.forum.viewmodel.UserProfileState.blockedUsersFlow.value = emptyList<UserForumProfile>()
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = backend.baseUrl

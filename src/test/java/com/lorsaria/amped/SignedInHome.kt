@@ -24,6 +24,7 @@ class SignedInHome : ExternalResource() {
     val backend = StandInBackend()
 
     override fun before() {
+        TestDevice.rescheduleCompose()
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = backend.baseUrl
         Launch.signIn(backend)

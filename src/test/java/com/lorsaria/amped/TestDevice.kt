@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -31,5 +34,19 @@ object TestDevice {
             shadowOf(cm).setNetworkCapabilities(network, null)
         }
         return cm
+    }
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM, but Robolectric empties the main looper and
+     * the Choreographer's queues between tests: a dispatch still pending when the last test ended is
+     * dropped while the dispatcher takes it as scheduled, and nothing composes in the next test. At a
+     * test's start this clears those two flags and schedules the dispatcher again.
+     */
+    fun rescheduleCompose() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 }

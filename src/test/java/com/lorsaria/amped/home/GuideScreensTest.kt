@@ -9,6 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.google.gson.Gson
+import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.home.guides.GuideMultiChaptersActivity
@@ -17,6 +18,7 @@ import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.GuideCourse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +62,8 @@ abstract class GuideScreens {
 
     /** The activities a test opens, ended after it (a running one stops the next test's recompositions). */
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @Before fun reschedule() = TestDevice.rescheduleCompose()
 
     @After fun endActivities() = opened.forEach { it.pause().stop().destroy() }
 

@@ -47,11 +47,13 @@ class SplashRoutingTest {
 
     private fun launch(): SplashActivity {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // The checks run on background dispatchers and post back to the main looper.
-        repeat(10) {
+        // The checks run on background dispatchers and post back to the main looper: until the
+        // splash shows an error or moves on (at most 10 s).
+        val end = System.currentTimeMillis() + 10_000
+        do {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
-        }
+        } while (activity.splashViewModel.errors.value == null && !activity.isFinishing && System.currentTimeMillis() < end)
         return activity
     }
 
