@@ -30,6 +30,6 @@ fun StreamingPlaylistImage(
         model = poster,
         contentDescription = null,
         placeholder = painterResource(R.drawable.ic_default_banner),
-        contentScale = ContentScale.Crop
+        contentScale = ContentScale.FillWidth
     )
 }
