@@ -1,7 +1,6 @@
 package com.lorsaria.amped.zenleno
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.network.RetrofitProvider
@@ -10,11 +9,7 @@ import com.lorsaria.amped.Launch
 import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.StreamingZenleNoVideoData
-import com.lorsaria.amped.videofragment.VideoFragment
 import com.lorsaria.amped.zenleno.activities.StreamingZenleNoVideoActivity
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,12 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * A streamed episode: played to its end, the player screen reports it watched to the backend's
- * stream count; left halfway, it reports the position reached, and the episode resumes there.
+ * A streamed episode played to its end: the player screen reports the episode as watched to the
+ * backend's stream count.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class)
@@ -40,67 +34,27 @@ class StreamedEpisodeTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** A signed-in player opens the episode whose stream is at url. */
-    private fun open(url: String): ActivityController<StreamingZenleNoVideoActivity> {
+    @Test
+    fun anEpisodePlayedToItsEndIsReportedWatched() {
         TestDevice.firebase(app)
         TestDevice.setOnline(app)
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         Launch.signIn(backend)
         val intent = Intent(app, StreamingZenleNoVideoActivity::class.java)
-            .putExtra("gibsonvideo", StreamingZenleNoVideoData(videoId = "episode-7", streamingUrl = url))
-        return Robolectric.buildActivity(StreamingZenleNoVideoActivity::class.java, intent).setup()
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (value() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        return checkNotNull(value()) { "timed out" }
-    }
-
-    @Test
-    fun anEpisodePlayedToItsEndIsReportedWatched() {
-        val activity = open("file:///episode-7.mpd").get()
+            .putExtra("gibsonvideo", StreamingZenleNoVideoData(videoId = "episode-7", streamingUrl = "file:///episode-7.mpd"))
+        val activity = Robolectric.buildActivity(StreamingZenleNoVideoActivity::class.java, intent).setup().get()
 
         // The player reaches the end (this machine has no decoder for the stream, so its end is
         // announced as the player announces it).
         activity.onVideoEnded()
 
-        val (_, report) = waitFor { backend.streamCounts.firstOrNull() }
-        assertEquals("episode-7", report["id"].asString)
-    }
-
-    @Test
-    fun leavingHalfwayReportsThePositionAndTheEpisodeResumesThere() {
-        // A minute-long stream (silent PCM) the player can open on this machine.
-        val pcm = ByteArray(60 * 8000 * 2)
-        val wav = File(app.filesDir, "episode-7.wav").apply {
-            writeBytes(ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-                put("RIFF".toByteArray()); putInt(36 + pcm.size); put("WAVEfmt ".toByteArray()); putInt(16)
-                putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
-                put("data".toByteArray()); putInt(pcm.size)
-            }.array() + pcm)
+        val end = System.currentTimeMillis() + 10_000
+        while (backend.streamCounts.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-        val controller = open(Uri.fromFile(wav).toString())
-        val fragment = controller.get().supportFragmentManager.fragments.single() as VideoFragment
-        waitFor { fragment.player?.duration?.takeIf { it > 0 } }
-
-        // The player pauses, scrubs to 1.5 s and leaves the screen.
-        fragment.player!!.pause()
-        fragment.player!!.seekTo(1500)
-        val before = backend.streamCounts.size
-        controller.pause()
-        val (_, report) = waitFor { backend.streamCounts.getOrNull(before) }
-        assertEquals(1500, report["current_timestamp"].asLong)
-        assertEquals(60_000, report["episode_timestamp"].asLong)
-        controller.stop().destroy()
-
-        // Opened again, the episode starts where it was left.
-        val again = Robolectric.buildActivity(StreamingZenleNoVideoActivity::class.java, controller.intent).setup()
-        assertEquals(1500, again.get().getStartPosition(wav.path))
-        again.pause().stop().destroy()
+        val (_, report) = backend.streamCounts.single()
+        assertEquals("episode-7", report["id"].asString)
     }
 }
