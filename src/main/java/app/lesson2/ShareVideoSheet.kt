@@ -152,7 +152,12 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
             binding!!.subtitleText.setOnClickListener(FragmentClickListener2(0, this))
         }
 
-
+        // Start chooses to record: the lesson's observer sets up the recorder and dismisses the
+        // sheet.
+        binding!!.startButton.setOnClickListener {
+            Logger.log("start clicked")
+            startClicked.setValue(true)
+        }
 
         binding!!.tertiaryButton.setOnClickListener {
             Logger.log("download clicked")

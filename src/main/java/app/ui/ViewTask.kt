@@ -2,12 +2,12 @@
  * Runs one of several small UI jobs as a Runnable; mode picks the job and the type that target is
  * cast to. Mode 1 moves toolbar controls between a basic row and an extra row so the basic row
  * fits the container's inner width, and shows an overflow button when it has to move any. Mode 2
- * requests a layout, and any mode other than 0, 1 or 2 reveals a VideoFragment's top status bar.
+ * requests a layout. These three are library lambdas (an R8 merge); its fourth mode, the app's,
+ * is VideoFragment.showTopStatusBar.
  */
 package app.ui
 
 import android.view.View
-import app.video.VideoFragment
 import com.google.android.material.textfield.TextInputLayout
 
 class ViewTask(val target: Any, val mode: Int) : Runnable {
@@ -94,11 +94,6 @@ class ViewTask(val target: Any, val mode: Int) : Runnable {
                 }
             }
             2 -> (target as TextInputLayout).d.requestLayout()
-            else -> {
-                val fragment = target as VideoFragment
-                // The !! throws if the fragment's binding is null when this runs.
-                fragment.binding!!.topStatusBar.visibility = View.VISIBLE
-            }
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Runs one of several deferred actions on an untyped target, chosen by the action code fixed at
  * construction. The target is cast to the type that code expects, so a mismatched target and code
- * fails with a ClassCastException only when run.
+ * fails with a ClassCastException only when run. Its media3 (PlayerControlView) and Emarsys
+ * (session lifecycle) kinds of this R8 merge are the libraries' own and are not here.
  */
 package app.ui.action
 
@@ -10,8 +11,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.lesson2.LessonHostFragment
 import app.task.PendingTask
-import session2.SessionEvent
-import session2.SessionLifecycleObserver
 
 class ViewActionRunnable(
     private val target: Any,
@@ -25,7 +24,6 @@ class ViewActionRunnable(
                 ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!
                     .showSoftInput(view, 1)
             }
-            1 -> (target as androidx.media3.ui.c_2).o()
             2 -> (target as PendingTask).execute()
             3 -> {
                 val fragment = target as LessonHostFragment
@@ -36,10 +34,6 @@ class ViewActionRunnable(
                         fragment.resume()
                     }
                 }
-            }
-            else -> {
-                val observer = target as SessionLifecycleObserver
-                observer.session.dispatch(SessionEvent())
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * View binding of the share-video sheet: the camera preview and the recorded video, the caption
- * and subtitle texts, the action and tertiary buttons, a progress bar, the top and bottom panels
+ * and subtitle texts, the action, tertiary and start buttons, a progress bar, the top and bottom panels
  * and the included campaign toolbar.
  */
 package app.ui.binding;
@@ -29,6 +29,7 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
     public final ProgressBar progressBar;
     public final TextView subtitleText;
     public final Button tertiaryButton;
+    public final Button startButton;
     public final ShareToolbarBinding toolbarBinding;
     public final ConstraintLayout topLayout;
     public final VideoView videoView;
@@ -36,7 +37,8 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
     private FullscreenPlayerBinding(ConstraintLayout rootView, Button actionButton,
             ConstraintLayout bottomPanel, TextView captionText, PreviewView previewView,
             ProgressBar progressBar, TextView subtitleText, Button tertiaryButton,
-            ShareToolbarBinding toolbarBinding, ConstraintLayout topLayout, VideoView videoView) {
+            ShareToolbarBinding toolbarBinding, ConstraintLayout topLayout, VideoView videoView,
+            Button startButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.bottomPanel = bottomPanel;
@@ -48,6 +50,7 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
         this.toolbarBinding = toolbarBinding;
         this.topLayout = topLayout;
         this.videoView = videoView;
+        this.startButton = startButton;
     }
 
     @Override
@@ -75,7 +78,8 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
                 require(rootView, R.id.tertiary_button),
                 ShareToolbarBinding.bind(require(rootView, R.id.toolbar_binding)),
                 require(rootView, R.id.top_layout),
-                require(rootView, R.id.video_view));
+                require(rootView, R.id.video_view),
+                require(rootView, R.id.start_button));
     }
 
     /** The view with this id under rootView; a missing one throws naming its id. */

@@ -29,6 +29,7 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
         this.accountButton = null;
         this.metronomeButton = null;
         this.overlay = null;
+        this.topStatusBar = null;
     }
 
     /* The streaming player views VideoFragment uses, in the same layout. */
@@ -45,9 +46,12 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
     /* The view DeferredAction's first kind hides once the player is ready. */
     public final View overlay;
 
+    /* The bar VideoFragment.showTopStatusBar reveals. */
+    public final View topStatusBar;
+
     public VideoBinding(ConstraintLayout constraintLayout, VideoView videoView2, PlayerView playerView,
             LottieAnimationView loadingAnimation, View replayButton, View accountButton, View metronomeButton,
-            View overlay) {
+            View overlay, View topStatusBar) {
         this.root = constraintLayout;
         this.videoView = videoView2;
         this.playerView = playerView;
@@ -56,6 +60,7 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
         this.accountButton = accountButton;
         this.metronomeButton = metronomeButton;
         this.overlay = overlay;
+        this.topStatusBar = topStatusBar;
     }
 
     public static VideoBinding bind(View view) {
@@ -66,7 +71,8 @@ public final class VideoBinding implements androidx.viewbinding.ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.replay_button),
                 ViewBindings.findChildViewById(view, R.id.account_button),
                 ViewBindings.findChildViewById(view, R.id.metronome_button),
-                ViewBindings.findChildViewById(view, R.id.overlay));
+                ViewBindings.findChildViewById(view, R.id.overlay),
+                ViewBindings.findChildViewById(view, R.id.top_status_bar));
     }
 
     @Override

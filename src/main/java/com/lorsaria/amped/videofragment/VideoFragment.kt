@@ -359,6 +359,12 @@ class VideoFragment : BaseFragment() {
     @get:JvmName("currentPositionMs")
     val currentPosition: Long get() = getCurrentPosition()
 
+    /** Reveals the top status bar (the app's mode of the R8-merged ViewTask runnable). */
+    fun showTopStatusBar() {
+        // The !! throws if the fragment's binding is null when this runs.
+        binding!!.topStatusBar.visibility = View.VISIBLE
+    }
+
     private fun getCurrentPosition(): Long {
         return player?.currentPosition ?: 0
     }

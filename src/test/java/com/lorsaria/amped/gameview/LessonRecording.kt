@@ -12,11 +12,17 @@ import androidx.camera.video.AudioStats
 import androidx.camera.video.MediaStoreOutputOptions
 import androidx.camera.video.VideoRecordEvent
 import app.lesson2.LessonFragment
+import com.lorsaria.amped.core.MyApp
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import lesson.flow.VideoRecorder
+import org.junit.After
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -25,6 +31,22 @@ import org.robolectric.shadows.ShadowParcelFileDescriptor
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * D8's test classes: a lesson run and its recording, the run stopped after each test. Each test is a
+ * class of its own, since a lesson runs once in a JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi", shadows = [LessonRecording.DetachableFileDescriptor::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class LessonRecordingCase {
+
+    protected val run = LessonRun()
+    protected val rec = LessonRecording(run)
+
+    @After
+    fun tearDown() = run.stop()
+}
 
 /**
  * D8's set-up: a performance recorded in a lesson. The camera and the device's MediaStore are hosts
@@ -95,9 +117,7 @@ class LessonRecording(private val run: LessonRun) {
         game = run.play(run.start(run.tapLesson(), LessonActivity::class.java))
         game.showRecordingSheet()
         run.idle(200)
-        // The first commit has no code that sets the sheet's start choice (no start view is looked
-        // up; its action button is Back): the choice is made here as its lost handler would.
-        game.settingsSheet.isStartClicked.setValue(true)
+        game.settingsSheet.binding!!.startButton.performClick()
         run.idle(200)
         recorder = checkNotNull(game.videoRecorder)
         recorder.onVideoRecordEvent(event("start"))

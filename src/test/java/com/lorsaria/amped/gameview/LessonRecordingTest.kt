@@ -1,33 +1,18 @@
 package com.lorsaria.amped.gameview
 
 import android.net.Uri
-import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.gameview.ui.FullscreenVideoActivity
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import viewmodels.ShareState
 
 /**
  * D8: a performance recorded in a lesson is mixed with its recorded audio, becomes the recording
  * sheet's final file and plays full screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi", shadows = [LessonRecording.DetachableFileDescriptor::class])
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LessonRecordingTest {
-
-    private val run = LessonRun()
-    private val rec = LessonRecording(run)
-
-    @After
-    fun tearDown() = run.stop()
+class LessonRecordingTest : LessonRecordingCase() {
 
     @Test
     fun aRecordedPerformanceIsMixedWithItsAudioAndOpensFullScreen() {
