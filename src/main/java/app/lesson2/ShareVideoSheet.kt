@@ -32,6 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.networking.networking.user.model.Campaign
+import app.settings.ActionClickListener
 import app.ui.binding.FullscreenPlayerBinding
 import app.livedata.SingleEventLiveData
 import app.telemetry.AnalyticsTracker
@@ -159,10 +160,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
             startClicked.setValue(true)
         }
 
-        binding!!.tertiaryButton.setOnClickListener {
-            Logger.log("download clicked")
-            viewModel.downloadFlow.value = true
-        }
+        binding!!.tertiaryButton.setOnClickListener(ActionClickListener(this, 2))
         binding!!.actionButton.setOnClickListener {
             Logger.log("back clicked")
             trackEvent("Back")
