@@ -239,7 +239,11 @@ class StandInBackend {
             }
             // community
             method == "GET" && path == "/v1/community/communities" ->
-                withCaller(ex) { send(ex, 200, gson.toJson(page(communities, query["page"], path) { c, n, p, r -> GetCommunitiesResponse(c, n, p, r, true) })) }
+                withCaller(ex) {
+                    // A search (the communities page's search panel) keeps the communities whose title or description holds the words.
+                    val found = query["search"]?.let { words -> communities.filter { c -> listOfNotNull(c.title, c.description).any { it.contains(words.trim(), ignoreCase = true) } } } ?: communities
+                    send(ex, 200, gson.toJson(page(found, query["page"], path) { c, n, p, r -> GetCommunitiesResponse(c, n, p, r, true) }))
+                }
             method == "GET" && path == "/v1/community/posts" ->
                 withCaller(ex) { send(ex, 200, gson.toJson(page(posts.asReversed(), query["page"], path) { c, n, p, r -> GetPostsResponse(c, n, p, r, true) })) }
             method == "GET" && seg.size == 5 && seg[1] == "community" && seg[2] == "communities" && seg[4] == "posts" -> withCaller(ex) {

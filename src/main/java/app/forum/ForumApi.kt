@@ -127,6 +127,10 @@ interface ForumApi {
     @GET("/v1/community/communities")
     suspend fun getCommunities(@Query("page") page: Int?): GetCommunitiesResponse
 
+    /** The communities whose title or description holds [search] (the communities page's search). */
+    @GET("/v1/community/communities")
+    suspend fun searchCommunities(@Query("search") search: String, @Query("page") page: Int?): GetCommunitiesResponse
+
     @GET("/v1/community/communities/{id}/posts")
     suspend fun getCommunityPosts(
         @Path("id") id: String,

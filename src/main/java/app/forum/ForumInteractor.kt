@@ -98,6 +98,13 @@ class ForumInteractor(
         }.asFlow()
     }
 
+    /** The first page of the communities that match [search]. */
+    fun searchCommunities(search: String) = suspend {
+        suspend {
+            api.searchCommunities(search, null)
+        }.asFlow()
+    }
+
     fun deletePost(id: String) = suspend {
         suspend {
             Logger.log("deleteComment $id")

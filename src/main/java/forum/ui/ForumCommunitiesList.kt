@@ -28,6 +28,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -35,6 +37,9 @@ import app.forum.viewmodel.ForumViewModel
 import com.lorsaria.amped.R
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.Notification
+import forum.ui2.CommentType
+import forum.ui2.CommunityActionData
+import forum.ui2.PostMode
 import kotlinx.coroutines.CoroutineScope
 
 /** Opens a community from its (id, title); ForumPostOpener is the app's one. */
@@ -61,6 +66,21 @@ fun PullRefreshList(viewModel: ForumViewModel, contentPadding: PaddingValues, op
     LaunchedEffect(listState) {
         CommunitiesCollectEffect(this, listState, viewModel, communitiesState, loadingState)
     }
+    // The search panel (CommunityListContent): its words, what it found, and a picked community, which opens.
+    val searchQuery = remember { mutableStateOf(TextFieldValue("")) }
+    val found = viewModel.communitySearchResults.collectAsState()
+    val foundState = remember { mutableStateOf(found.value) }
+    foundState.value = found.value
+    val searching = viewModel.communitySearching.collectAsState()
+    val selected = viewModel.selectedCommunity.collectAsState()
+    LaunchedEffect(selected.value) {
+        selected.value?.let { community ->
+            viewModel.selectedCommunity.value = null
+            openCommunity(community.id to (community.title ?: ""))
+        }
+    }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val searchFrom = remember { CommunityActionData(PostMode.ADD, CommentType.POST, null, parentTitle = "") }
     // A pull reloads the communities from the first page (RefreshCommunitiesAction).
     val pullState = rememberPullRefreshState(loading.value, onRefresh = { viewModel.refreshCommunities() })
     val headerHeight = rememberUpdatedState(if (loading.value) 56.dp else 56.dp * pullState.progress.coerceIn(0f, 1f))
@@ -71,6 +91,7 @@ fun PullRefreshList(viewModel: ForumViewModel, contentPadding: PaddingValues, op
             contentPadding = PaddingValues(top = 16.dp, bottom = contentPadding.calculateBottomPadding() + 16.dp)
         ) {
             item { StickyHeaderContent2(headerHeight, pullState, loading)(this) }
+            item { CommunityListContent({ keyboard?.hide() }, searchQuery, foundState, viewModel, searchFrom, searching.value)() }
             items(communities.value.size, key = { communities.value[it].id }) { CommunityItemsContent(openCommunity, communitiesState)(this, it) }
         }
     }

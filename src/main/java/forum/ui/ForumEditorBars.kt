@@ -81,7 +81,6 @@ internal fun ForumEditorTopBar(
 
 /**
  * Pickers and submit. A post needs a title and a body (showImageBar), a comment or reply a body.
- * The button stays disabled while a message is being sent.
  */
 @Composable
 internal fun ForumEditorBottomBar(
@@ -92,23 +91,9 @@ internal fun ForumEditorBottomBar(
     post: CommunityActionData,
     showImageBar: Boolean,
 ) {
-    val sending = remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
     val filled = if (post.type == CommentType.POST) showImageBar else bodyState.value.text.isNotBlank()
-    ImagePickerBar(
-        Modifier.fillMaxWidth().navigationBarsPadding().imePadding().padding(horizontal = 16.dp, vertical = 8.dp),
-        filled && !sending.value,
-        { viewModel.addImages(it) },
-    ) {
-        sending.value = true
-        viewModel.postMessage(post, titleState.value.text, bodyState.value.text) {
-            // The answer arrives on the view model's IO scope; the sheet closes on the main thread.
-            scope.launch {
-                viewModel.resetComments()
-                onSubmit()
-            }
-        }
-    }
+    // The send sends the fields and the attached images, then the sheet closes (RefreshBoxContent).
+    RefreshBoxContent(onSubmit, titleState, bodyState, viewModel, post, filled)()
 }
 
 /** Asks whether to drop the changes: onConfirm drops them and closes, onDismiss keeps editing. */

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.forum.viewmodel.ForumViewModel
-import forum.model.ForumEvent
+import forum.ui2.CommunityActionData as ForumEvent
 
 // Full-width bar kept above the navigation bar and the keyboard.
 class RefreshBoxContent(
@@ -36,7 +36,7 @@ class RefreshBoxContent(
     operator fun invoke() {
         // The background comes before the inset padding, so the white covers the area behind the
         // navigation bar and keyboard insets, and the 16/12 dp padding applies inside that.
-        ForumRefreshBox(
+        ImagePickerBar(
             Modifier
                 .fillMaxWidth()
                 .background(Color.White, RectangleShape)
@@ -44,7 +44,7 @@ class RefreshBoxContent(
                 .imePadding()
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             isRefreshing,
-            { viewModel.dismissInput() },
+            { viewModel.addImages(it) },
             {
                 // Both field values are read when the button is pressed, so the latest text is
                 // sent. onRefresh runs only after submit has been called.

@@ -214,6 +214,21 @@ class ForumJobsTest : ForumDriver() {
         waitFor("Gear")
     }
 
+    // G1: the communities page's search shows the communities whose name or description holds the words; Clear drops them.
+    @Test
+    fun aCommunitySearchShowsWhatMatches() {
+        backend.communities += Community("gear", "Gear", "Pedals and amps")
+        forum()
+        waitFor("Gear")
+        type(0, "pedal")
+        click("Search")
+        val end = System.currentTimeMillis() + 10_000
+        while (texts().count { it == "Gear" } < 2) { check(System.currentTimeMillis() < end) { texts().toString() }; idle() }
+        assertEquals("the list's row only", 1, texts().count { it == "Riffs" })
+        click("Clear")
+        assertEquals(1, texts().count { it == "Gear" })
+    }
+
     // G2: a community opens its feed.
     @Test
     fun aCommunityOpensItsFeed() {

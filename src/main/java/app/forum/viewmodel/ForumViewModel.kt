@@ -10,12 +10,14 @@ package app.forum.viewmodel
 
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow.HttpErrorFlows
 import app.forum.BlockUserCoroutine
 import app.forum.ForumInteractor
 import app.forum.ReportProfileJob
+import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.ForumDestination
 import com.lorsaria.amped.forum.data.UserForumProfile
 import concurrency.defaultCoroutineContext
@@ -113,6 +115,34 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
         viewModelScope.launch(Dispatchers.IO) { ReportCommentOrReplyLambda(this@ForumViewModel, commentId, reasonId, onResult)() }
     }
 
+    // --- Community search (the communities page's CommunityListContent) ---
+    /** The communities the last search found; empty when no search was made or it was cleared. */
+    val communitySearchResults = MutableStateFlow(emptyList<Community>())
+    /** True while a search runs. */
+    val communitySearching = MutableStateFlow(false)
+    /** A community picked from the search results; the communities page opens it. */
+    val selectedCommunity = MutableStateFlow<Community?>(null)
+
+    /** Asks the backend for the communities that match [query]; [handler] is the action the search was made from. */
+    fun searchCommunities(handler: CommunityActionData, query: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            communitySearching.value = true
+            Logger.log("searchCommunities(${handler.type}, $query)")
+            repository.searchCommunities(query)()
+                .catch { Logger.e("searchCommunities($query) error: $it") }
+                .collect { communitySearchResults.value = it.results }
+            communitySearching.value = false
+        }
+    }
+
+    fun clearCommunitySearch() {
+        communitySearchResults.value = emptyList()
+    }
+
+    fun selectCommunity(community: Community) {
+        selectedCommunity.value = community
+    }
+
     // --- Report/Block User ---
     fun blockUser(userForumProfile: UserForumProfile) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -165,6 +195,15 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     }
 
     // --- Reply/Comment/Post functions ---
+    /**
+     * The editor's send (RefreshBoxContent): sends the title and text fields' texts with the
+     * attached images' ids, then empties the attachments; the editor closes at once.
+     */
+    fun submit(state: CommunityActionData, title: TextFieldValue, body: TextFieldValue) {
+        postMessage(state, title.text, body.text) {}
+        resetComments()
+    }
+
     fun postMessage(state: CommunityActionData, title: String?, message: String, done: () -> Unit) {
         // mapNotNull drops attachments with no id yet; three attachments where one lacks an id
         // send two ids.
