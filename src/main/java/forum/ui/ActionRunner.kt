@@ -1,19 +1,19 @@
 /*
- * Packs eight callbacks into one function type. The constructor's kind picks a branch, and owner
+ * Packs four callbacks into one function type. The constructor's kind picks a branch, and owner
  * and payload are cast to the types that branch expects, so a kind paired with the wrong arguments
- * fails with ClassCastException when invoked. Every branch returns Unit except kind 3, which
- * returns true.
+ * fails with ClassCastException when invoked. Every branch returns Unit. (The other kinds R8
+ * merged in are libraries' own lambdas, a text field's IME action, a pager's scroll and a
+ * snapshot observer's removal, which the libraries provide.)
  */
 package forum.ui
 
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.input.ImeOptions
 import androidx.core.content.ContextCompat
 import app.forum.viewmodel.ForumViewModel
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
-import forum.model.Post
+import forum.ui2.ForumPostsAndCommentsUIModel as Post
 import app.tuner2.TunerViewModel
 
 // Several unrelated no-argument actions sharing one class; [kind] selects the action.
@@ -28,27 +28,17 @@ class ActionRunner(
                 // The post is read from the state when the action runs, not when it is built. A
                 // null value throws NullPointerException through the !! operator.
                 val value = ((payload as MutableState<*>).value as Post?)!!
-                (owner as ForumViewModel).openUserProfile(value.userId)
+                (owner as ForumViewModel).reportProfile(value.profile.profileId) {}
                 Unit
             }
             1 -> {
-                (owner as ForumViewModel).toggleCommunity(payload as String, false)
+                (owner as ForumViewModel).setLiked(payload as String, false)
                 Unit
             }
             2 -> {
-                // The result of j on the payload is passed to saveSelectedString unchanged.
-                val page = (payload as o0.b_2).j()
+                // The pager's current page is passed to saveSelectedString unchanged.
+                val page = (payload as androidx.compose.foundation.pager.PagerState).currentPage
                 (owner as TunerViewModel).saveSelectedString(page)
-                Unit
-            }
-            3 -> {
-                val state = owner as s0.n0_2
-                // Passes the imeAction from the payload's ImeOptions to the owner's u callback.
-                state.u.invoke((payload as ImeOptions).imeAction)
-                true
-            }
-            4 -> {
-                (owner as d.j_2).a(payload as String)
                 Unit
             }
             5 -> {
@@ -59,26 +49,9 @@ class ActionRunner(
                 val intent = Intent("action.famoussongsaga.open")
                 intent.setPackage(MyApp.getInstance().packageName)
                 intent.putExtra("famous_song", song)
-                ContextCompat.startActivity(owner as i.e_2, intent, null)
+                ContextCompat.startActivity(owner as androidx.appcompat.app.AppCompatActivity, intent, null)
                 Unit
             }
-            6 -> {
-                (payload as w0.V_2).b(false)
-                (owner as g0.m_2).a.value = g0.m_2.a_2.a_3.a
-                Unit
-            }
-            else -> {
-                val update = payload as x0.K0_2
-                val current = update.a
-                val target = owner as x0.U1_2
-                // When the owner differs from update.a, every entry equal to the owner is removed
-                // from update.b, and update.c is invalidated if it exists. When they are equal,
-                // nothing changes.
-                if (target != current) {
-                    update.b.removeAll { it == target }
-                    update.c?.invalidate()
-                }
-                Unit
-            }
+            else -> Unit
         }
 }

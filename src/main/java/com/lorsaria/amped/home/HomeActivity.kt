@@ -15,6 +15,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import forum.ui.ActionRunner
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
@@ -556,10 +557,7 @@ class HomeActivity : LowLatencySoundActivity() {
    */
   fun openVeldeVia(song: VeldeVia, source: String, onBack: () -> Unit) {
     Logger.log("open song ${song.id} from $source")
-    val intent = Intent("action.famoussongsaga.open")
-    intent.setPackage(packageName)
-    intent.putExtra(VeldeVia.FAMOUS_SONG_KEY, song)
-    startActivity(intent)
+    ActionRunner(5, this, song)()
     onBack()
   }
 
