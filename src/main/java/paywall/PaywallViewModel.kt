@@ -249,6 +249,16 @@ class PaywallViewModel(
      * The plan the user holds, by name.
      */
     data class SelectedPlan(val planName: String)
+
+    /**
+     * Where the paywall was opened from: PillSelectAction marks "Pill" when the subscription
+     * campaign's pill on home opens it.
+     */
+    val filterState = FilterState()
+
+    class FilterState {
+        var selectedFilterPill: String? = null
+    }
 }
 
 /**

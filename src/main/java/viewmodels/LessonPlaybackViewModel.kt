@@ -60,6 +60,14 @@ class LessonPlaybackViewModel : ViewModel() {
     val isDebug: Boolean = MyApp.enabled
 
     /**
+     * The start time, in whole seconds, that a seek along the waveform picked (StateLambda kind 3).
+     */
+    val startTimeState: MutableLiveData<Float> = MutableLiveData(0f)
+
+    /** Rounds a time in seconds to whole seconds. */
+    fun roundTime(seconds: Float): Int = Math.round(seconds)
+
+    /**
      * Converts seconds to the scale. For example, with durationSeconds=200, scaledLevel=50 gives
      * 0.25×10000=2500, and min=0, max=10000 keep it at 2500.
      */

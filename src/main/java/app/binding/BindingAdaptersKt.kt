@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.carousel.CarouselScrollListener
 import app.carousel.DataBoundRecyclerAdapter
 import logging.Logger
 import app.selector.ItemSelector
@@ -101,6 +102,8 @@ fun RecyclerView.bindRecyclerView(
                     val lh = rvAdapter.snapHelper
                     lh.attachToRecyclerView(null)
                     lh.attachToRecyclerView(rv)
+                    // The song picker's own scroll listener goes back after the clear above.
+                    rv.addOnScrollListener(CarouselScrollListener(rvAdapter))
                     // Scrolls to the initial position only after the snap helper has been set up
                     // again.
                     if (initialPosition != null) rvAdapter.moveToPosition(initialPosition)

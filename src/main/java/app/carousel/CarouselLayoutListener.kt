@@ -7,7 +7,7 @@ package app.carousel
 
 import android.view.ViewTreeObserver
 
-class CarouselLayoutListener(private val carousel: Carousel) : ViewTreeObserver.OnGlobalLayoutListener {
+class CarouselLayoutListener(private val carousel: DataBoundRecyclerAdapter) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
         val recyclerView = carousel.recyclerView ?: return
@@ -19,7 +19,7 @@ class CarouselLayoutListener(private val carousel: Carousel) : ViewTreeObserver.
         val padding = totalSpace / 2
         recyclerView.setPadding(0, padding, 0, padding)
 
-        carousel.snapHelper.a(recyclerView)
+        carousel.snapHelper.attachToRecyclerView(recyclerView)
         carousel.selectedIndex?.let { bundleSelectedIndex ->
             carousel.selectIndex(bundleSelectedIndex.toInt())
         }

@@ -4,20 +4,20 @@
  */
 package app.carousel
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.C_2
-import androidx.lifecycle.u_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BindingUtils
 
 class CarouselViewHolder(
-    val binding: BindingUtils,
-    override val lifecycle: u_2
-) : RecyclerView.C_2(binding.root), B_2 {
-    val lifecycleRegistry = C_2(this)
+    val binding: ViewDataBinding,
+    override val lifecycle: Lifecycle
+) : RecyclerView.ViewHolder(binding.root), LifecycleOwner {
+    val lifecycleRegistry = LifecycleRegistry(this)
 
     init {
-        lifecycleRegistry.h(u_2.b_2.INITIALIZED)
-        lifecycleRegistry.h(u_2.b_2.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }

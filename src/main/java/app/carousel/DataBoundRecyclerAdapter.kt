@@ -12,21 +12,29 @@ import app.selector.ItemSelector
 /**
  * Shows a list of CarouselItems, each inflated through data binding from the item's layoutId and
  * bound as variable 16 (the item) with the given lifecycle owner. A circular list repeats its
- * items endlessly and starts at initialPosition.
+ * items endlessly and starts at initialPosition. Each row is a CarouselViewHolder. With a selector (a
+ * song picker), CarouselScrollListener reports the song the list settles on and CarouselLayoutListener,
+ * on the first layout, pads the list, attaches the snap helper and scrolls to initialPosition.
  */
 class DataBoundRecyclerAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val circular: Boolean,
     private val initialPosition: Int?,
     var selector: ItemSelector?
-) : RecyclerView.Adapter<DataBoundRecyclerAdapter.Holder>() {
-
-    class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.Adapter<CarouselViewHolder>() {
 
     private var items: List<Any?> = emptyList()
     var recyclerView: RecyclerView? = null
         private set
     val snapHelper = LinearSnapHelper()
+
+    /** Set by CarouselLayoutListener on the first layout, after which later layouts change nothing. */
+    var paddingApplied = false
+
+    /** The position CarouselLayoutListener scrolls to once the list is laid out. */
+    val selectedIndex: Int? get() = initialPosition
+
+    fun selectIndex(index: Int) = moveToPosition(index)
 
     fun setItems(list: List<Any?>) {
         items = list
@@ -45,10 +53,10 @@ class DataBoundRecyclerAdapter(
 
     override fun getItemViewType(position: Int): Int = (itemAt(position) as CarouselItem).layoutId
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder =
+        CarouselViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false), lifecycleOwner.lifecycle)
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) {
         holder.binding.lifecycleOwner = lifecycleOwner
         holder.binding.setVariable(8, lifecycleOwner)
         holder.binding.setVariable(16, itemAt(position))
@@ -58,6 +66,10 @@ class DataBoundRecyclerAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         if (initialPosition != null) recyclerView.scrollToPosition(initialPosition)
+        if (selector != null) {
+            recyclerView.addOnScrollListener(CarouselScrollListener(this))
+            recyclerView.viewTreeObserver.addOnGlobalLayoutListener(CarouselLayoutListener(this))
+        }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

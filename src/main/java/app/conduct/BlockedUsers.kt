@@ -9,20 +9,21 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Checkbox
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.home.ui.KeyedActionLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -73,28 +74,9 @@ fun BlockedUsers(
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
         }
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(users, key = { it.profileId }) { user ->
-                // Selecting a row twice clears it again.
-                val toggle = {
-                    if (!viewModel.selectedUserIds.remove(user.profileId)) {
-                        viewModel.selectedUserIds.add(user.profileId)
-                    }
-                }
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { toggle() }
-                        .padding(horizontal = 16.dp, vertical = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Checkbox(
-                        checked = user.profileId in viewModel.selectedUserIds,
-                        onCheckedChange = { toggle() },
-                    )
-                    Text(text = user.username ?: user.profileId, color = Color.White)
-                }
-            }
-        }
+        // The rows come from KeyedActionLambda's list over a state holding the current list, each
+        // keyed by the person's profile id and drawn by VisibleItemContent.
+        val usersState = remember(users) { mutableStateOf<List<Any?>>(users) }
+        LazyColumn(modifier = Modifier.fillMaxSize(), content = KeyedActionLambda(2, usersState, viewModel) as LazyListScope.() -> Unit)
     }
 }

@@ -41,7 +41,7 @@ public fun ChapterScreen(paddingValues: PaddingValues, songContentCallback: Song
         val songDetailsCallback = remember(detail) { SongTitleLookup(detail, playlist) }
         val selectSongCallback = remember(songContentCallback, callback) { SongActionHandler(0, songContentCallback, callback) }
         val searchCallback = remember(callback) { { song : SongItemUiModel -> callback.favorites.contains(song.id) } }
-        val addFavoriteCallback = remember(callback) { { id: String -> callback.addFavorite(id) } }
+        val addFavoriteCallback = remember(callback) { StateLambda(callback, 0) as (String) -> Unit }
         val favoriteClickCallback = remember(callback) { { id: String -> callback.removeFavorite(id) } }
         PlaylistSection(listState = listState, onSelect = songDetailsCallback,  onClick = selectSongCallback, onFilter = searchCallback, onAddFavorite = addFavoriteCallback, onFavorite = favoriteClickCallback)
     }

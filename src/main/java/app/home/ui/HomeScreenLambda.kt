@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.lorsaria.amped.home.HomeActivity
 import com.lorsaria.amped.home.SongSelectedFromBundle
+import com.lorsaria.amped.home.UpdateCampaignAction
+import androidx.navigation.NavHostController
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 
 class HomeScreenLambda(  private val changed: Any?,  private val host: Any?,  private val detail: Any?,  private val callback: Any?,  private val kind: Int) : @Composable () -> Unit {
@@ -30,8 +32,8 @@ class HomeScreenLambda(  private val changed: Any?,  private val host: Any?,  pr
         else {
             // In this branch the fields swap roles: changed holds the activity, host holds the
             // campaign and detail holds the i4.D_2 controller.
-            val controller = this.detail as i4.D_2
-            val callback2 = this.callback as HomeActivity.CampaignSelectAction
+            val controller = this.detail as NavHostController
+            val callback2 = this.callback as UpdateCampaignAction
             val callback = this.changed as HomeActivity
             val campaign = this.host as Campaign
             callback.showCampaignBanner(

@@ -295,7 +295,7 @@ fun homeContent(
                                     }
                                 }
                             }
-                            "list" -> horizontalList({section as ListSectionUIModel}, onSongClick)
+                            "list" -> horizontalList(SupplierLambda(section as ListSectionUIModel, 0) as () -> ListSectionUIModel, onSongClick)
                             "bundle" -> listSection({section as BundleSection2}, onSongClick)
                             "playlist" -> playlistRow({section as BundleSection2}, onSongClick)
                             "header" -> featuredRow({section.data as List<HeaderUIModel>}, onSongClick)

@@ -32,7 +32,7 @@ class KeyedActionLambda(private val kind: Int, private val target: Any, private 
                 // (String) -> Unit
                 val comment = p1 as String
                 (target as ForumViewModel).resetComments()
-                (source as ForumViewModel.CommentDoneCallback).invoke(comment)
+                (source as (String) -> Unit).invoke(comment)
                 return Unit
             }
             else -> {
@@ -44,7 +44,7 @@ class KeyedActionLambda(private val kind: Int, private val target: Any, private 
                 val keys = state.value.size
                 val keyer = ForwardLambda(state, 3)
                 val itemContent = VisibleItemContent(source as ConductViewModel, state)
-                listScope.items(count = keys, key = keyer, itemContent = itemContent)
+                listScope.items(count = keys, key = keyer as (Int) -> Any, itemContent = itemContent)
                 return Unit
             }
         }

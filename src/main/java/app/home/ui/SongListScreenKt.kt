@@ -138,7 +138,7 @@ fun showSongList(
         if (searchModelState.items.isNotEmpty()) {
             // The items are passed as a lambda, so showSongs reads the current list when it calls
             // it; a tapped row's song goes to the caller's onSongSelected, the hearts to the view model.
-            showSongs(listState, { searchModelState.items }, { id -> viewModel.findSong(id)?.let(onSongSelected) }, { song -> viewModel.favorites.contains(song.id) }, viewModel::addFavorite, viewModel::removeFavorite)
+            showSongs(listState, { searchModelState.items }, KeyedActionLambda(0, onSongSelected, viewModel) as (String) -> Unit, { song -> viewModel.favorites.contains(song.id) }, viewModel::addFavorite, viewModel::removeFavorite)
         } else {
             // Shown only when there are no items; because it is keyed on the search text, each
             // edit fades the old placeholder out while the new one fades in.

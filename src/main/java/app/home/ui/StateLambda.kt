@@ -20,23 +20,17 @@ class StateLambda(private val target: Any?, private val kind: Int) : (Any?) -> A
     override fun invoke(p1: Any?): Any? =
         when(kind) {
             0 -> { (target as HomeViewModel).addFavorite(p1 as String); Unit }
-            1 -> {
-                val scope = p1 as LazyListScope
-                val content = composableLambdaInstance(26202357, true, LazyItemContent(target as ComposableWrapper))
-                // Emits five items keyed by their index, and each is drawn by LazyItemContent
-                // around the same wrapper.
-                scope.items(5, key = IntConverterLambda, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
-                Unit
-            }
+            // Kind 1 filled a lazy list through LazyItemContent and ComposableWrapper, which take the
+            // Composer by hand (out of the build).
             // Stores the laid-out height in pixels, so every layout pass refreshes the state.
             2 -> { val b = target as MutableState<Int>; b.value = (p1 as LayoutCoordinates).size.height; Unit }
-            3 -> {
+            else -> {
                 val p = p1 as Float
                 val f = target as LessonFragment
                 // seekTime scales the waveform progress value by the fraction p.
                 val seekTime = f.getPracticeViewModel().waveFormProgressListener.safeGet() * p
-                val startTime = f.getLessonSettingsViewModel().getBackingTrackStartTime()
-                val endTime = f.getLessonSettingsViewModel().getBackingTrackEndTime()
+                val startTime = f.getLessonSettingsViewModel().getMinScaledLevel()
+                val endTime = f.getLessonSettingsViewModel().getMaxScaledLevel()
                 // Offsets from startTrackTime and clamps into the backing track range; for
                 // example, start 10, end 40, startTrackTime 12 and seekTime 35 give 47, which is
                 // clamped to 40.
@@ -45,6 +39,6 @@ class StateLambda(private val target: Any?, private val kind: Int) : (Any?) -> A
                 settings.startTimeState.value = settings.roundTime(clamped).toFloat()
                 Unit
             }
-            else -> { n0.L_2(target as n0.K_2) }
+            // The last kind was Compose's own lazy-layout lambda, which the library provides.
         }
 }

@@ -5,8 +5,8 @@
  */
 package app.home.ui
 
-import app.game.SongListHolder
-import app.onboarding.LoginNavigationAction
+import com.lorsaria.amped.gamemodels.datamodel.LessonGameData
+import app.onboarding.LoginScreenNavigation
 import logging.Logger
 import app.tuner.NavigateToTunerAction
 import qualatec.TvSeriesViewModel
@@ -24,12 +24,12 @@ class SupplierLambda(private val target: Any, private val kind: Int) : () -> Any
             }
             1 -> {
                 // () -> Unit
-                (target as LoginNavigationAction).invoke()
+                (target as LoginScreenNavigation).invoke()
                 return Unit
             }
             2 -> {
                 // () -> List<T>
-                val songs = (target as SongListHolder).notes
+                val songs = (target as LessonGameData).notes!!
                 // Every element must be a Note; the result keeps the notes' order, with one tap
                 // per note.
                 return songs.map { (it as Note).tap }
@@ -39,21 +39,14 @@ class SupplierLambda(private val target: Any, private val kind: Int) : () -> Any
                 (target as NavigateToTunerAction).invoke()
                 return Unit
             }
-            4 -> {
-                // () -> List<T>
-                val holder = target as i4.u_2
-                // Reading value computes the Lazy if it has not run yet. A null pair or a null
-                // first returns an empty ArrayList rather than null.
-                val value = (holder.h as Lazy<*>).value as Pair<*, *>?
-                return (value?.first as List<*>?) ?: ArrayList<Any?>()
-            }
+            // Kind 4 was navigation's own NavDeepLink fragment-arguments lazy, which the library provides.
             else -> {
                 val viewModel = target as TvSeriesViewModel
                 val uiState = viewModel.uiState.value
                 // The preference key is "lastwatchedseries2" followed by the uiState id, so id 7
                 // reads the key "lastwatchedseries27". When prefs is null or no value is stored,
                 // nothing changes.
-                val lastId = uiState.prefs?.getString("lastwatchedseries2" + uiState.id, null)
+                val lastId = uiState.preferences?.getString("lastwatchedseries2" + uiState.keySuffix, null)
                 if (lastId != null) {
                     Logger.log("updateLastPlayedSelectedSeries id=$lastId")
                     // Each playlist id is compared as a string, ignoring case, and the first match

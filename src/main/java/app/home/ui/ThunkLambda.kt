@@ -12,7 +12,7 @@ class ThunkLambda(private val target: Any?, private val kind: Int) : () -> Any? 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? =
         when (kind) {
-            0 -> { val b = target as ComposableWrapper; b.invoke(); Unit }
+            // Kind 0 ran a ComposableWrapper, a restart lambda that takes the Composer by hand (out of the build).
             // Fret 3, for example, gives note_3.
             1 -> { val m = target as Note; "note_${m.fret}" }
             else -> { val t = target as (DrawerValue) -> Boolean; DrawerState(DrawerValue.Closed, t) }

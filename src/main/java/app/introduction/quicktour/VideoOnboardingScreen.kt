@@ -22,6 +22,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.LayoutCoordinates
+import app.home.ui.StateLambda
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -94,7 +96,7 @@ object VideoOnboardingScreen {
             OnboardingButtons.BottomBar(
                 modifier = Modifier
                     .offset(y = animatedOffset)
-                    .onGloballyPositioned { coordinates -> buttonHeight.value = coordinates.size.height },
+                    .onGloballyPositioned(StateLambda(buttonHeight, 2) as (LayoutCoordinates) -> Unit),
                 nextText = nextText,
                 skipText = skipText,
                 onNext = {

@@ -2,9 +2,12 @@ package app.home.lessons
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.home.ui2.LessonsMenuActivity
 import app.selector.LessonItem
@@ -139,5 +142,51 @@ class LessonsMenuActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         @Suppress("DEPRECATION")
         assertEquals(songs, shadowOf(activity).nextStartedActivity.getParcelableExtra<com.lorsaria.amped.plist_models.models.AfterChapter>("songs_playlist"))
+    }
+
+    /** A swipe along a level's song carousel selects the song it settles on: the level's lessons become that song's. */
+    @Test
+    fun swipingTheSongCarouselSelectsTheSongItSettlesOn() {
+        val songs = (1..12).map { song("s$it", "Song $it") }
+        val chapter = Chapter(
+            "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
+            listOf(Level("lv1", "Strum It", 1, false, null, songs, 0, 0, false)), null, null, 0, 0,
+        )
+        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
+        runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
+            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
+        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "makeVisible")
+        fun carousel(view: View): RecyclerView? = (view as? RecyclerView)?.takeIf { it.adapter?.itemCount == Int.MAX_VALUE }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { carousel(g.getChildAt(it)) } }
+        val end = System.currentTimeMillis() + 10_000
+        while (carousel(activity.window.decorView)?.childCount.let { it == null || it == 0 } && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val list = carousel(activity.window.decorView)!!
+        fun lessonSongs() = fragment.viewModel.items.value!!.filterIsInstance<LessonItem>().map { it.lessonData.id.substringBefore("-") }.distinct()
+        assertEquals(listOf("s1"), lessonSongs())
+        // The list repeats its songs without end. A slow drag from right to left, then the finger
+        // lifts: the list comes to rest without a fling.
+        val y = list.height / 2f
+        val x = list.width - 10f
+        var time = 0L
+        fun touch(action: Int, atX: Float) {
+            time += 500
+            list.dispatchTouchEvent(MotionEvent.obtain(0, time, action, atX, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, x)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, x - step * (list.width - 20f) / 10)
+        touch(MotionEvent.ACTION_UP, 10f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val settled = (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        assertTrue("settled on $settled", settled > 0)
+        assertEquals(listOf("s${settled + 1}"), lessonSongs())
     }
 }

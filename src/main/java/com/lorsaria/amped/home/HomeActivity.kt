@@ -52,6 +52,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.lorsaria.amped.networking.networking.user.model.Campaign
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -290,7 +291,7 @@ class HomeActivity : LowLatencySoundActivity() {
     }
     NotificationPermission()
     showRationaleDialog()
-    InAppMessageView()
+    InAppMessageView(navController)
     DeepLinks(navController)
     HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
     if (profileVisible.value) ProfileOverlay()
@@ -511,10 +512,19 @@ class HomeActivity : LowLatencySoundActivity() {
    * The in-app campaign the home view model picked, until it is marked seen.
    */
   @Composable
-  fun InAppMessageView() {
+  fun InAppMessageView(navController: NavHostController) {
     val campaign = homeViewModel.inAppMessageCampaign
     LaunchedEffect(campaign.value, InAppMessageCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-    campaign.value?.let { app.campaign.ui.showCampaignDialog(it, UpdateCampaignAction(campaign, this)) }
+    campaign.value?.let { app.home.ui.HomeScreenLambda(this, it, navController, UpdateCampaignAction(campaign, this), 1)() }
+  }
+
+  /**
+   * The in-app campaign's banner (HomeScreenLambda's second kind): the campaign dialog, whose
+   * confirm runs callback (the campaign is marked seen).
+   */
+  @Composable
+  fun showCampaignBanner(campaign: Campaign, controller: NavHostController, callback: UpdateCampaignAction) {
+    app.campaign.ui.showCampaignDialog(campaign, callback)
   }
 
   /**

@@ -9,7 +9,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.home.ui.ChapterScreen
+import app.home.ui.HomeScreenLambda
 import logging.Logger
 
 class SongsBundleDetailScreen(
@@ -30,6 +30,6 @@ class SongsBundleDetailScreen(
         Logger.log("call songs detail bundle view $id")
         val onSelected = SongSelectedFromBundle(activity, onBack)
         val vm = activity.communityViewModel
-        ChapterScreen(stateHolder, onSelected, id, vm)
+        HomeScreenLambda(stateHolder, onSelected, id, vm, 0)()
     }
 }
