@@ -152,12 +152,15 @@ class SongsScreensTest {
     }
 
     @Test
-    fun typingFiltersTheSongs() {
+    fun typingFiltersTheSongsAndAFoundSongOpens() {
         val activity = openSearch()
         type(activity, "wonder")
         val texts = waitFor(activity, "Oasis")
         assertTrue(texts.toString(), "Wonderwall" in texts)
         assertFalse(texts.toString(), "Smoke On The Water" in texts)
+        // A found song opens its saga.
+        tap(activity, "Wonderwall")
+        assertEquals("s2", shadowOf(activity).nextStartedActivity.getParcelableExtra<VeldeVia>(VeldeVia.FAMOUS_SONG_KEY)!!.id)
     }
 
     @Test
