@@ -17,10 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import logging.Logger
 import progress.ProgressController
+import app.home.ui.CallbackDispatcher
+import app.home.ui.SongLessonLambda
 import app.pager.BasePagerFragment
 import app.ui.binding.RecyclerBinding
 import viewmodel.LambdaViewModelFactory
 import com.lorsaria.amped.plist_models.models.Course
+import com.lorsaria.amped.plist_models.models.LessonData
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -107,7 +110,7 @@ internal fun SkillsViewModel.buildUi(courses: List<Course>): Unit {
     // The chain's result is discarded; the chain runs for the lambdas it calls, and
     // CourseRowLambda is handed defaultRows.
     levels.asSequence().flatMap { it.songs }.distinct().flatMap { it.lessons }.distinct()
-        .map { p -> courses.forEach { c -> val levels = c.chapters.flatMap { it.levels }; val songs = levels.flatMap { it.songs }; val lessons = songs.flatMap { it.lessons }; if (lessons.contains(p)) p.courseId = c.id }; p }
+        .map(CallbackDispatcher(SongLessonLambda(courses, this)) as (LessonData) -> LessonData)
         .map { p -> if (ProgressController.starCount(p.starRef) > 0) defaultRows[courses.indexOfFirst { it.id == p.courseId }].addAll(p.goals.orEmpty()) }.toList()
 
 

@@ -105,7 +105,7 @@ class LessonFragment2 : BaseFragment() {
      * Position passed to updateVisibleEvents. It is reset to 0 each time audio readiness is
      * delivered.
      */
-    private var sliderProgress: Float = 0f
+    var sliderProgress: Float = 0f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewController = gameController

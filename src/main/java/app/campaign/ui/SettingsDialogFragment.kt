@@ -217,6 +217,10 @@ class SettingsDialogFragment : PlayerDialogFragment() {
     fun setPositiveAction(buttonRes: Int?, clickCallback: (SettingsDialogFragment.(subtitle: TextView) -> Unit)?) =
         setPositiveButton(buttonRes, clickCallback)
 
+    /** A positive button whose tap dismisses the dialog and then runs clickCallback. */
+    fun setPositiveRes(buttonRes: Int?, clickCallback: () -> Unit) =
+        setPositiveButton(buttonRes, app.solberix.ConfirmDialogAction(clickCallback))
+
     fun setNegativeButton(buttonRes: Int?, clickCallback: SettingsDialogFragment.(subtitle: TextView) -> Unit) =
         setNeutralButton(buttonRes, clickCallback)
 

@@ -6,7 +6,7 @@
 package app.home.ui
 
 import app.audio.AudioControls
-import com.lorsaria.amped.audioengine.AudioTypes
+import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.gameview.LessonActivity
 import app.ui.sections.VeldeViaUiModel
 import androidx.compose.ui.unit.IntOffset
@@ -38,9 +38,9 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
                 // checkStartConditions; false just returns Unit.
                 if (p1 as Boolean) {
                     val it = target as LessonActivity
-                    it.getLessonData().reviewData = true
-                    val engine = it.getAudioViewModel().getAudioEngine()
-                    engine.applyCommand(AudioTypes.AudioCommand.SetOperationalMode, true)
+                    it.lessonData.reviewData = true
+                    val engine = it.audioViewModel.getAudioEngine()
+                    engine.applyCommand(AudioCommand.SetOperationalMode, true)
                     it.checkStartConditions()
                 }
                 Unit
@@ -55,30 +55,6 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
             // Overwrites the Ref holder's element with p1, replacing any earlier value.
             5 -> {
                 (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = p1
-                Unit
-            }
-            2 -> {
-                // Passes seventeen values of settings, one each, to as many methods of it, in the
-                // order written.
-                val it = p1 as Y0.X_2
-                val settings = target as Y0.u0_2
-                it.i(settings.B)
-                it.f(settings.C)
-                it.g(settings.D)
-                it.j(settings.E)
-                it.e(settings.F)
-                it.n(settings.G)
-                it.m(settings.H)
-                it.c(settings.I)
-                it.d(settings.J)
-                it.l(settings.K)
-                it.e1(settings.L)
-                it.W0(settings.M)
-                it.A(settings.N)
-                it.h(settings.O)
-                it.y(settings.P)
-                it.B(settings.Q)
-                it.s(settings.R)
                 Unit
             }
 

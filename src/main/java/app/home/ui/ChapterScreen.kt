@@ -42,7 +42,7 @@ public fun ChapterScreen(paddingValues: PaddingValues, songContentCallback: Song
         val selectSongCallback = remember(songContentCallback, callback) { SongActionHandler(0, songContentCallback, callback) }
         val searchCallback = remember(callback) { { song : SongItemUiModel -> callback.favorites.contains(song.id) } }
         val addFavoriteCallback = remember(callback) { { id: String -> callback.addFavorite(id) } }
-        val favoriteClickCallback = remember(callback) { { id: String -> callback.removeFavorite(id) } }
+        val favoriteClickCallback = remember(callback) { CallbackLambda(callback, 0) as (String) -> Unit }
         PlaylistSection(listState = listState, onSelect = songDetailsCallback,  onClick = selectSongCallback, onFilter = searchCallback, onAddFavorite = addFavoriteCallback, onFavorite = favoriteClickCallback)
     }
 }

@@ -33,14 +33,14 @@ import coil.compose.AsyncImage
 import com.lorsaria.amped.R
 import com.lorsaria.amped.home.SongDetailClickReference
 
-/** One song: cover, title and artist; a tap reports the song id when the card is enabled. */
+/** One song: cover, title and artist; a tap reports the song id (SongScreenCallbacks' click form) when the card is enabled. */
 @Composable
 fun SongCard(song: VeldeViaUiModel, enabled: Boolean, onSongClicked: (String) -> Unit) {
     Column(
         modifier = Modifier
             .width(130.dp)
             .padding(end = 8.dp)
-            .clickable(enabled = enabled) { onSongClicked(song.id) }
+            .clickable(enabled = enabled, onClick = SongScreenCallbacks(1, onSongClicked, song) as () -> Unit)
     ) {
         AsyncImage(
             model = song.image,
@@ -53,14 +53,14 @@ fun SongCard(song: VeldeViaUiModel, enabled: Boolean, onSongClicked: (String) ->
     }
 }
 
-/** A bundle: its image with its name under it; a tap opens the bundle's song list. */
+/** A bundle: its image with its name under it; a tap opens the bundle's song list with its detail title and subtitle uppercased (SongScreenCallbacks kind 0). */
 @Composable
 fun BundleItemCard(item: BundleUiModel, onSongClick: SongDetailClickReference) {
     Column(
         modifier = Modifier
             .width(150.dp)
             .padding(end = 6.dp)
-            .clickable { onSongClick(item.id, item.detailTitle, item.detailSubtitle) }
+            .clickable(onClick = SongScreenCallbacks(0, onSongClick, item) as () -> Unit)
     ) {
         AsyncImage(
             model = item.imageUrl,

@@ -78,7 +78,7 @@ fun showBundles(getBundles:()->List<BundleUiModel>, onBundleClick:(String,String
 
         // Items are keyed by bundle id so they keep their identity when the list changes. Ids must
         // be unique, because lazy layouts reject duplicate keys.
-        items(bundles.size, key = { bundles[it].id }) { index ->
+        items(bundles.size, key = LessonCallbacks(ArrayList(bundles), 1) as (Int) -> Any) { index ->
             ItemLayout(bundles[index], itemWidth, onBundleClick)
         }
     }
@@ -110,7 +110,7 @@ fun showPlaylist(getPlaylist:()->List<BundleUiModel>, onPlaylistClick: (String, 
                 .padding(start = 24.dp, top = 6.dp, end = 23.dp),
             state = rememberLazyListState()
         ) {
-            items(playlist.size, key = { playlist[it].id }) { index ->
+            items(playlist.size, key = LessonCallbacks(ArrayList(playlist), 1) as (Int) -> Any) { index ->
                 ListItemsContent(playlist, onPlaylistClick)(this, index)
             }
         }
@@ -170,7 +170,7 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
                     { songId:String -> viewModel.addFavorite(songId) }
                 }
                 val removeFromFavorites=remember(viewModel){
-                    { songId:String -> viewModel.removeFavorite(songId) }
+                    LessonCallbacks(viewModel, 0) as (String) -> Unit
                 }
                 showSongs(listState,getSongs,onSongClicked,onSongSelected,addToFavorites,removeFromFavorites)
 
@@ -226,7 +226,7 @@ fun showHomeItem(paddingValues: PaddingValues, onClick:(String)->Unit, id:String
                     { songId:String -> viewModel.addFavorite(songId) }
                 }
                 val removeFromFavorites=remember(viewModel){
-                    { songId:String -> viewModel.removeFavorite(songId) }
+                    LessonCallbacks(viewModel, 0) as (String) -> Unit
                 }
                 showSongs(listState,getSongs,onSongClicked,onSongSelected,addToFavorites,removeFromFavorites)
             }

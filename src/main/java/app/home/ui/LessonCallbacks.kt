@@ -62,7 +62,7 @@ class LessonCallbacks(private val target: Any?, private val kind: Int) : (Any?) 
                 // valueOf(String) is dropped but valueOf(Int) is kept.
                 var keep = true
                 if (!method.isSynthetic) {
-                    if ((target as Ye.q_2).a.isEnum) {
+                    if ((target as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass).isEnum) {
                         val name = method.name
                         val isValuesOrValueOf = if (name == "values") {
                             method.parameterTypes.isEmpty()
@@ -116,8 +116,8 @@ class LessonCallbacks(private val target: Any?, private val kind: Int) : (Any?) 
                 val viewmodel = fragment.tabViewModel
                 // Progress is in ten-thousandths of the song, so 5000 with songLength 200 gives
                 // 100. A null progress throws at !!.
-                fragment.sliderProgress = progress!!.toFloat() / 10000 * viewmodel.songLength
-                val layout: ConstraintLayout = fragment.binding.gameViewParent
+                fragment.sliderProgress = progress!!.toFloat() / 10000 * viewmodel.durationSeconds
+                val layout: ConstraintLayout = fragment.binding!!.rootContainer
                 // Visible events are recomputed from sliderProgress, so it must be assigned first.
                 fragment.gameController.updateVisibleEvents(fragment.sliderProgress, layout) {}
                 Unit
@@ -131,18 +131,7 @@ class LessonCallbacks(private val target: Any?, private val kind: Int) : (Any?) 
                 val viewModel = target as VisualCalibrationViewModel
                 // Only a boxed Int is accepted here, unlike kind 8, which takes any Number. The
                 // value is paired with the current highLevel.
-                viewModel.audioEngine.setLevel((p1 as Int).toFloat(), viewModel.highLevel)
-                Unit
-            }
-            10 -> {
-                val scope = p1 as Wf.C_2
-                val composeView = target as androidx.compose.ui.platform.a_2
-                r1.S_2(composeView, composeView.textInputService, scope)
-            }
-            11 -> {
-                val drawScope = p1 as a1.d_2
-                val canvas = drawScope.V0().a()
-                (target as r1.D0_2).d?.invoke(canvas, drawScope.V0().b)
+                viewModel.audioEngine.setLevel((p1 as Int).toFloat(), viewModel.highlevel)
                 Unit
             }
             else -> {

@@ -9,12 +9,13 @@
 package app.home.ui
 
 import android.view.View
+import androidx.compose.ui.text.input.TextFieldValue
 import app.campaign.ui.SettingsDialogFragment
 import app.data.CourseRepository
 import app.home.lessons.LearnFragment
 import app.lesson2.LessonFragment
 import app.ui.binding.SliderPanelBinding
-import app.ui.dialog.DialogButtonAction
+import app.solberix.ConfirmDialogAction
 import app.ui.sections.VeldeViaUiModel
 import app.ui.sections.GuideUiModel
 import com.lorsaria.amped.R
@@ -42,16 +43,15 @@ class SongLessonLambda : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             // Returns true when the view model's favourite ids contain this song's id.
-            0 -> { val p = p1 as VeldeViaUiModel; val b = target as HomeViewModel; b.favoriteSongIds.contains(p.id) }
-            1 -> { p1 as rf.b_2; target as Ef.q_2; Se.S_2.a }
-            2 -> { val p = p1 as F1.H_2; (target as (F1.H_2) -> Unit).invoke(p); Unit }
+            0 -> { val p = p1 as VeldeViaUiModel; val b = target as HomeViewModel; b.favorites.contains(p.id) }
+            2 -> { val p = p1 as TextFieldValue; (target as (TextFieldValue) -> Unit).invoke(p); Unit }
             // Walks each course's chapters, levels, songs and lessons and sets courseId for every
             // course that contains the lesson, so the last matching course in list order wins; if
             // no course matches, courseId is left as it was.
             3 -> { val p = p1 as LessonData; val courses = target as List<Course>; courses.forEach { c -> val levels = c.chapters.flatMap { it.levels }; val songs = levels.flatMap { it.songs }; val lessons = songs.flatMap { it.lessons }; if (lessons.contains(p)) p.courseId = c.id }; Unit }
             // Seeks practice playback from the fragment's start track time to the backing track's
             // end time; the argument is ignored.
-            4 -> { val f = target as LessonFragment; f.getPracticeViewModel().seekTo(f.startTrackTime, f.getLessonSettingsViewModel().getBackingTrackEndTime()); Unit }
+            4 -> { val f = target as LessonFragment; f.getPracticeViewModel().seekTo(f.startTrackTime, f.getLessonSettingsViewModel().durationSeconds); Unit }
             // Uses INVISIBLE rather than GONE, so the hidden views keep their layout space and the
             // panel does not resize when the flag changes.
             5 -> { val p = p1 as Boolean; val b = target as SliderPanelBinding; b.equalizer.visibility = if (p) View.VISIBLE else View.INVISIBLE; b.valueText.visibility = if (p) View.VISIBLE else View.INVISIBLE; Unit }
@@ -63,12 +63,12 @@ class SongLessonLambda : (Any?) -> Any? {
                 // child fragment manager, and the argument is the action run by its positive
                 // button.
                 val onLaunchNative = p1 as () -> Unit
-                val action = DialogButtonAction(onLaunchNative, 2)
+                val action = ConfirmDialogAction(onLaunchNative)
                 val dialog = SettingsDialogFragment()
                 dialog.setImageRes(2131231587)
-                dialog.setTitleRes(R.string.mic_permission_dialog_title, false)
+                dialog.setTitleRes(R.string.mic_permission_title, false)
                 dialog.setMessageRes(2131886871)
-                dialog.setPositiveButton(R.string.settings_confirm_title, action)
+                dialog.setPositiveButton(R.string.record_info_confirm, action)
                 dialog.show((target as LearnFragment).childFragmentManager, "micPermissionDialogTag")
                 Unit
             }

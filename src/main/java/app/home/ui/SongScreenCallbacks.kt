@@ -59,7 +59,7 @@ class SongScreenCallbacks(
         when(type) {
             0 -> {
                 // Returns true when the song's id is among the view model's favourite ids.
-                return (viewModel as FamousSongsViewModel).favoriteSongIds.contains((p1 as VeldeViaUiModel).id)
+                return (viewModel as FamousSongsViewModel).favorites.contains((p1 as VeldeViaUiModel).id)
             }
 
             1 -> {
@@ -68,10 +68,10 @@ class SongScreenCallbacks(
                 val songFragment = (viewModel as VeldeViaSagaActivity)
                 val listener = ConfirmDialogAction(p1 as Function0<Unit>)
                 val bundle = SettingsDialogFragment()
-                bundle.setTitleRes(R.drawable.error_obtain_new_points)
-                bundle.setIcon(R.string.ic_warning, false)
-                bundle.setImageRes(R.string.sc_error_dialog)
-                bundle.setPositiveButton(R.string.songs_gcoins_n_play, listener)
+                bundle.setTitleRes(R.drawable.img_permission_mic)
+                bundle.setIcon(R.string.mic_permission_title, false)
+                bundle.setImageRes(R.string.mic_permission_message)
+                bundle.setPositiveButton(R.string.record_info_confirm, listener)
                 bundle.show(songFragment.getSupportFragmentManager(), "micPermissionDialogTag")
 
                 return Unit
@@ -83,8 +83,8 @@ class SongScreenCallbacks(
                 if(!(p1 as Boolean)) {
                     val lessonActivity = (viewModel as LessonActivity)
                     lessonActivity.requestPermission(Manifest.permission.RECORD_AUDIO
-                        , MultiStepLambda(lessonActivity, 4)
-                        , LessonCallback(lessonActivity, 0)
+                        , MultiStepLambda(lessonActivity, 4) as (() -> Unit) -> Unit
+                        , { lessonActivity.onMicPermissionGranted() }
                     )
                     lessonActivity.binding.animationView.visibility = View.GONE
                 }
@@ -94,14 +94,6 @@ class SongScreenCallbacks(
             4 -> {
                 // Returns the held object unchanged and ignores the argument.
                 return viewModel
-            }
-            5 -> {
-                return n0.U_2(viewModel as O0.k_2, p1 as Map<*, *>)
-            }
-            // The safe call skips the invoke when W is null; Unit is returned either way.
-            3 -> {
-                (viewModel as f0.A_2).W?.invoke()
-                return Unit
             }
             else -> return ((viewModel as List<StreamingPlaylistModel>).get((p1 as Int).toInt())).id!!
         }

@@ -41,6 +41,7 @@ import app.gridscreen.GuidesViewModel
 import app.home.search.SearchModelState
 import app.home.search.SkillLevelFilterBar
 import app.home.ui.itemCard
+import app.home.ui.SongLessonLambda
 import app.ui.sections.GuideSection
 import app.ui.sections.GuideUiModel
 import app.zenleno.ui.EpisodesScreen
@@ -152,7 +153,7 @@ object GuidesScreen {
         ) {
             // Guide ids serve as lazy-list keys, so they must be unique within one row; a
             // duplicate key makes LazyRow throw.
-            items(count = guidesUIModel.size, key = { idx -> guidesUIModel[idx].id }) { index ->
+            items(count = guidesUIModel.size, key = SongLessonLambda(guidesUIModel, 6) as (Int) -> Any) { index ->
                 ProgressBar(cardSize,
                     colorResource(R.color.langauge_card_background),
                 ) {

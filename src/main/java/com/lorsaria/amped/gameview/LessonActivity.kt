@@ -42,6 +42,7 @@ import app.network.RetrofitProvider
 import progress.ProgressController
 import app.subscription2.SubscriptionFragment
 import app.lesson2.AudioErrorReporter
+import app.home.ui.LessonCallbacks
 import app.lesson2.LessonFragment
 import com.lorsaria.amped.R
 import app.lesson2.LessonLoadingFragment
@@ -106,7 +107,7 @@ class LessonActivity : LowLatencySoundActivity() {
      */
     private val headphoneMonitor: HeadsetStateTracker = checkNotNull(HeadsetStateTracker.instance)
 
-    private lateinit var binding: LottieLayoutBinding
+    lateinit var binding: LottieLayoutBinding
     val isAudioLesson: Boolean
         get() = (isAudio)
 
@@ -523,16 +524,14 @@ class LessonActivity : LowLatencySoundActivity() {
      */
     fun checkAndStartAudioEngine() {
         val result = audioViewModel.audioEngine.start()
-        if (result.isSuccess) {
-            checkStartConditions()
-        } else {
-            AudioErrorReporter(result)
-            SettingsDialogFragment().apply {
-                setTitle(R.string.generic_error_dialog_title)
-                setPositiveButton(R.string.retry) { dismiss(); checkAndStartAudioEngine() }
-            }.show(supportFragmentManager, "audioEngineProblem")
-        }
+        if (!result.isSuccess) AudioErrorReporter(result)
+        // Started: the start checks run again; not started: the audioEngineProblem dialog, whose
+        // button tries again.
+        LessonCallbacks(this, 4)(result.isSuccess)
     }
+
+    /** The granted answer of the microphone request SongScreenCallbacks kind 2 makes. */
+    fun onMicPermissionGranted() = lessonViewModel.setPermissionGranted()
 
     override fun onDestroy() {
         Logger.instance.log("onDestroy")
