@@ -12,6 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.network.RetrofitProvider
 import backend.StandInBackend
+import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
@@ -22,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SongsScreensTest {
+
+    @Before
+    fun setUp() = TestDevice.rescheduleCompose()
 
     private fun song(id: String, title: String, artist: String, tags: List<String>? = null) =
         VeldeVia(id, title, null, null, null, "$id.png", null, listOf("Rock"), null, tags, null, artist, emptyList(), "ACTIVE")
@@ -104,6 +109,37 @@ class SongsScreensTest {
             while (backend.account("player@example.test")!!.favoriteSongs.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
             assertEquals(listOf("s1"), backend.account("player@example.test")!!.favoriteSongs)
             assertEquals(listOf("s1"), runBlocking { MyApp.getDatabase().favoriteSongsDao().getFavorites().first().favoriteSongs })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aFavouriteRemovedInASectionsListIsSentToTheBackend() {
+        val backend = StandInBackend()
+        try {
+            RetrofitProvider.apiBaseUrl = backend.start()
+            RetrofitProvider.identityBaseUrl = backend.baseUrl
+            backend.seedSignedInAccount("player@example.test", "secret123", "player")
+            storeSongs("""[{"id":"newSongs","name":"New songs","format":"song","data":["s1","s2"],"detailTitle":"New","detailSubtitle":"Fresh"}]""")
+            runBlocking(Dispatchers.IO) { MyApp.getDatabase().favoriteSongsDao().insertFavorite(FavoriteSongsObject(favoriteSongs = listOf("s1", "s2"))) }
+            val controller = open()
+            val activity = controller.get()
+            tap(activity, "Songs")
+            waitFor(activity, "NEW SONGS")
+            tap(activity, "More details")
+            waitFor(activity, "Deep Purple")
+
+            // The filled heart of the first row (Smoke On The Water), then the app is left.
+            val heart = described(root(activity), "remove from favorites")!!
+            generateSequence(heart) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+
+            val end = System.currentTimeMillis() + 10_000
+            while (backend.account("player@example.test")!!.favoriteSongs != listOf("s2") && System.currentTimeMillis() < end) Thread.sleep(50)
+            assertEquals(listOf("s2"), backend.account("player@example.test")!!.favoriteSongs)
         } finally {
             backend.stop()
         }
