@@ -1,10 +1,7 @@
 /*
- * A screen component that owns an audio engine whose output level other UI code adjusts.
+ * The name CallbackDispatcher's level branch gives the audio playground's view model, whose engine
+ * the Bluetooth total-latency item sets (PlaygroundActivity).
  */
 package app.audio
 
-import com.lorsaria.amped.audioengine.AudioEngine
-
-interface AudioControls {
-    val audioEngine: AudioEngine
-}
+typealias AudioControls = app.playground2.PlaygroundViewModel

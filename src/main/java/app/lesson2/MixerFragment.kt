@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.binding.PlayerDialogFragment
 import android.content.Intent
@@ -26,6 +27,7 @@ import com.lorsaria.amped.navigation.data.CalibrationData
 import app.lifecycle.ProviderBuilder
 import logging.Logger
 import app.tasks.LogHelper
+import app.home.ui.SongLessonLambda
 import app.ui.binding.SliderPanelBinding
 import com.lorsaria.amped.R
 import kotlin.jvm.internal.Ref
@@ -171,10 +173,7 @@ class MixerFragment : PlayerDialogFragment() {
             b.equalizer.setOnThumbValueChangeListener(SliderChangeListener2(this))
             b.equalizer.setOnTrackingChangeListener(SliderChangeListener3(this))
             val backingTrackEnabled = viewModel.isBackingTrackEnabled
-            backingTrackEnabled.observe(viewLifecycleOwner) { enabled ->
-                it.equalizer.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
-                it.valueText.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
-            }
+            backingTrackEnabled.observe(viewLifecycleOwner, Observer(SongLessonLambda(it, 5)::invoke))
 
             // The timeline touch listener is installed only when isGuitarEnabled is exactly false
             // at this point. A null or true value skips it, and later changes are not checked

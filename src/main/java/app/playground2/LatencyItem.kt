@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.carousel.CarouselItem
 import com.lorsaria.amped.R
 
-class LatencyItem(val title: String, val max: Float, value: Float, val callback: (Float) -> Unit) :
+class LatencyItem(val title: String, val max: Float, value: Float, val callback: (Float) -> Any?) :
     CarouselItem(R.layout.seekbar_item) {
     val value: MediatorLiveData<Int> = object : MediatorLiveData<Int>((value * 1_000_000).toInt()) {
         override fun setValue(value: Int?) {

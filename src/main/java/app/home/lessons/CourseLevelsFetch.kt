@@ -9,6 +9,7 @@
  */
 package app.home.lessons
 
+import app.home.ui.LessonCallbacks
 import app.selector.AfterChapterInfo
 import app.selector.ChapterHeader
 import app.selector.CourseItem
@@ -158,7 +159,7 @@ class CourseLevelsFetch(private val viewModel: CourseLevelsViewModel) {
                         chapters = viewModel.chapter!!.afterChapter!!,
                         cdn = viewModel.host,
                         count = viewModel.chapter!!.nbNextCourses,
-                        chapterImage = NextCourseClick(viewModel)
+                        chapterImage = LessonCallbacks(viewModel, 12)
                     )
                 )
             }

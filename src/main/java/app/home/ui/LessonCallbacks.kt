@@ -124,7 +124,7 @@ class LessonCallbacks(private val target: Any?, private val kind: Int) : (Any?) 
             }
             8 -> {
                 val value = (p1 as Number).toFloat()
-                (target as AudioSettingsViewModel).audioEngine.setVolume(value, false)
+                (target as AudioSettingsViewModel).audioEngine.setLevel(value, false)
                 Unit
             }
             9 -> {

@@ -23,6 +23,8 @@ import audiooptions.LatencyTunerState
 import audiooptions.PerformanceMode
 import audiooptions.SubscriptionStatus
 import flags.SubscriptionTestState
+import app.home.ui.CallbackDispatcher
+import app.home.ui.LessonCallbacks
 import app.playground2.ApplyFloatSettingCoroutine
 import app.playground2.ApplyEventListLambda
 import app.playground2.ApplyFlagLambda
@@ -706,7 +708,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     title = "Wired Headset Total Latency [ms]",
                     max = 1500.0f,
                     value = wiredReading,
-                    callback = { engine.setLevel(it, false) }
+                    callback = LessonCallbacks(viewModel, 8)
                 )
                 latencyReadingList.add(wiredReadingItem)
                 // The total-latency items are kept on the view model, so the same instances shown
@@ -729,7 +731,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                     title = "Bluetooth Headset Total Latency [ms]",
                     max = 2000.0f,
                     value = bluetoothReading,
-                    callback = { engine.setLevel(it, true) }
+                    callback = CallbackDispatcher(viewModel, 6)
                 )
                 latencyReadingList.add(bluetoothReadingItem)
                 viewModel.bluetoothLatencyItem = bluetoothReadingItem
