@@ -7,7 +7,9 @@ package ui.visualcalibration
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import app.home.ui.LessonCallbacks
 import com.lorsaria.amped.audioengine.AudioEngine
 import kotlinx.coroutines.Job
 import app.playground.NoOpConsumer
@@ -29,7 +31,7 @@ class VisualCalibrationViewModel(val audioEngine: AudioEngine, val highlevel: Bo
         lastPlaybackPosition = MediatorLiveData()
         lastPlaybackPosition.value = AudioEngine.getDefaultLatency(highlevel).toInt()
 
-        lastPlaybackPosition.addSource(lastPlaybackPosition) { }
+        lastPlaybackPosition.addSource(lastPlaybackPosition, Observer(LessonCallbacks(this, 9)::invoke))
 
         audioEngine.setConsumer(NoOpConsumer)
     }

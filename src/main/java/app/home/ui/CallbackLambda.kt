@@ -1,9 +1,9 @@
 /*
  * Groups one-argument callbacks selected by kind, each casting target and argument to the types
- * that kind needs. They remove a favourite, forward an onboarding option, resize a popup, match a
+ * that kind needs. They remove a favourite, forward an onboarding option, match a
  * search result id, map a float through a function held in state, or build a DrawerState from a
- * drawer value. Two constructors fix the kind: passing a two-argument block gives kind 5, and
- * passing a permission state gives kind 2.
+ * drawer value. (Compose's popup, animation and text-selection lambdas and accompanist's
+ * permission one, merged into this class by R8, are the libraries' own.)
  */
 package app.home.ui
 
