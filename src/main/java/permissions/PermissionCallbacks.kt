@@ -1,6 +1,8 @@
 /*
- * The learn path names the microphone rationale step PermissionCallbacks; it is PermissionHandler.
+ * The learn path names its microphone rationale step PermissionCallbacks: SongLessonLambda's
+ * LearnFragment branch (kind 7), which shows the mic permission dialog whose button launches the
+ * system request.
  */
 package permissions
 
-typealias PermissionCallbacks = PermissionHandler
+typealias PermissionCallbacks = app.home.ui.SongLessonLambda

@@ -614,7 +614,7 @@ class LearnFragment : BaseFragment() {
     fun startLessonWithPermission(activityData: LessonActivityData) {
         (requireActivity() as BaseActivity).requestPermission(
             "android.permission.RECORD_AUDIO",
-            PermissionCallbacks(this, 7),
+            PermissionCallbacks(this, 7) as (() -> Unit) -> Unit,
             LessonStartedTracker(activityData, this)
         )
     }

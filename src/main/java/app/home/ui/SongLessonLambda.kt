@@ -65,7 +65,7 @@ class SongLessonLambda : (Any?) -> Any? {
                 val onLaunchNative = p1 as () -> Unit
                 val action = ConfirmDialogAction(onLaunchNative)
                 val dialog = SettingsDialogFragment()
-                dialog.setImageRes(2131231587)
+                dialog.setIcon(2131231587)
                 dialog.setTitleRes(R.string.mic_permission_title, false)
                 dialog.setMessageRes(2131886871)
                 dialog.setPositiveButton(R.string.record_info_confirm, action)
