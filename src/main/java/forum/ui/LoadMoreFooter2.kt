@@ -18,5 +18,5 @@ fun LoadMoreFooter2(
     isLoading.value,
     errorCode,
     "Failed to load more posts. ",
-    { viewModel.deleteDraft(feedKey) }
+    SwitchableAction(viewModel, feedKey, 0)
 )

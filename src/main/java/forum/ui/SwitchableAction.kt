@@ -1,22 +1,23 @@
 /*
- * A no-argument action whose mode picks the target. Mode 0 selects argument on the
- * ForumViewModel's commentController, and any other mode calls selectTvVideo.
+ * A no-argument action whose mode picks the target. Mode 0 retries loading the feed's page for
+ * argument (the post list's load-more footer), and any other mode runs onHighlightedVideoClicked
+ * (the TV tab's highlighted series).
  */
 package forum.ui
 
 import app.forum.viewmodel.ForumViewModel
-import app.home.ui2.selectTvVideo
+import app.home.ui2.onHighlightedVideoClicked as selectTvVideo
 import qualatec.TvSeriesViewModel
-import com.lorsaria.amped.home.TvVideoSelectHandler
+import com.lorsaria.amped.home.ZenleNoVideoSelectHandler as TvVideoSelectHandler
 import java.io.Serializable
 
-class SwitchableAction(private val owner: androidx.lifecycle.d0_2, private val argument: Serializable, private val mode: Int) : () -> Unit {
+class SwitchableAction(private val owner: androidx.lifecycle.ViewModel, private val argument: Any, private val mode: Int) : () -> Unit {
     override fun invoke() {
         // owner and argument are cast according to mode, so a wrong pairing throws
         // ClassCastException.
         when (mode) {
             0 -> {
-                (owner as ForumViewModel).commentController.select(argument as String)
+                (owner as ForumViewModel).deleteDraft(argument as String)
             }
             else -> {
                 selectTvVideo(owner as TvSeriesViewModel, argument as TvVideoSelectHandler)

@@ -49,6 +49,7 @@ import com.google.accompanist.flowlayout.SizeMode
 import com.lorsaria.amped.R
 import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
 import com.lorsaria.amped.home.ZenleNoVideoSelectHandler
+import forum.ui.SwitchableAction
 import com.lorsaria.amped.navigation.data.ZenleNoVideosListData
 import qualatec.TvSeriesViewModel
 import androidx.compose.foundation.layout.WindowInsets
@@ -205,7 +206,7 @@ fun VideoCarousel(
             .wrapContentHeight()
             .padding(4.dp)
             .clickable {},
-        onClick = { onHighlightedVideoClicked(vm, handler) },
+        onClick = SwitchableAction(vm, handler, 1),
     )
     {
         StreamingPlaylistImage(vm)
