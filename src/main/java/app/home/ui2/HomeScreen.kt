@@ -167,7 +167,7 @@ fun FilterBar(
     // selected series.
     Button(
         onClick = {
-            onHighlightedVideoClicked(viewModel, handler)
+            SwitchableAction(viewModel, handler, 1)()
         },
         modifier = Modifier
             .padding(0.dp, top = 8.dp, 0.dp, 0.dp)
