@@ -44,7 +44,7 @@ class KeyedActionLambda(private val kind: Int, private val target: Any, private 
                 val keys = state.value.size
                 val keyer = ForwardLambda(state, 3)
                 val itemContent = VisibleItemContent(source as ConductViewModel, state)
-                listScope.items(count = keys, key = keyer as (Int) -> Any, itemContent = itemContent)
+                listScope.items(count = keys, key = keyer as (Int) -> Any) { itemContent(this, it) }
                 return Unit
             }
         }
