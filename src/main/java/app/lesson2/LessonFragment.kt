@@ -361,6 +361,29 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         gameViewModel.audioEngine.play(AudioCommand.PlayOutputAudio)
     }
 
+    /** The deep link this app session came in by, if any. */
+    val sessionInfo get() = com.lorsaria.amped.core.MyApp.sessionInfo
+
+    /** The controller that draws the lesson's events. */
+    fun getGameController(): ChordEventRenderer = practiceViewModel
+
+    /** Stops the game: no more frames, and the audio pauses. */
+    fun stopGame() {
+        choreographer.removeFrameCallback(this)
+        gameViewModel.audioEngine.pause()
+    }
+
+    /** Cancels the jobs the game's sections started. */
+    fun clearGame() {
+        sectionJobs.forEach { it.cancel() }
+        sectionJobs.clear()
+    }
+
+    /** Ends the lesson by running onFinished. */
+    fun finishLesson(onFinished: () -> Unit) {
+        onFinished()
+    }
+
     /** True while the pass has not reached the first star's score. */
     fun isThresholdNotReached(): Boolean = scoreViewModel.thresholdScore < scoreViewModel.threshold
 

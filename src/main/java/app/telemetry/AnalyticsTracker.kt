@@ -101,6 +101,9 @@ object AnalyticsTracker {
         LogHelper.logMessage(Logger, log, arrayOf<Any?>(), log)
     }
 
+    /** Sends an analytics event whose parameters are metadata. */
+    fun logEvent(message: String, metadata: HashMap<String?, String?>) = trackEvent(message, params = metadata)
+
     /** The home click handlers' log line (SettingsClickAction, EpisodesMenuClickAction, TunerClickAction). */
     fun log(message: String) = logDebug(message)
 

@@ -190,7 +190,7 @@ fun TuningGauge(
                 selectedTuningOption,
                 iconRes,
                 { vm.resetTrigger.value = isManualMode },
-                { vm.selectStringIfIdle(it) },
+                forum.ui.MultiActionLambda(vm, 4) as (Int) -> Unit,
             )
 
             // ℹ️ Info Button

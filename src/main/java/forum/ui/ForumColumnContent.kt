@@ -73,7 +73,7 @@ private class ForumColumnContent(
                 ForumEditorTitle(titleState.value, scope, listState, relocationRequester) { s: TextFieldValue -> titleState.value = s }
                 EditorBody(bodyState.value) { s: TextFieldValue -> bodyState.value = s }
                 // The removal callback forwards its argument straight to viewModel.dismissComment.
-                ImagePreviewPanel(postsState.value, NoOpConsumer.ignoreNumber) { viewModel.removeImage(it) }
+                ImagePreviewPanel(postsState.value, NoOpConsumer.ignoreNumber, MultiActionLambda(viewModel, 0) as (ImageUploadState) -> Unit)
                 Spacer(Modifier.height(8.dp))
             }
             if (showMenu.value) {

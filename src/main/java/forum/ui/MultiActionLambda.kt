@@ -4,22 +4,23 @@
  * secondary constructor also picks, passes the lower 32 bits of a packed value through an
  * Int-to-Int function and wraps the result. Kinds 0, 1, 3, 4, 5 and 6 remove a forum image, show a
  * lesson preview or finish the activity, run the lesson exit flow, pick a tuner string, store into
- * an ObjectRef, or set playground volume. Any other kind unregisters p1 from a list, and a target
- * or argument of the wrong type fails its cast.
+ * an ObjectRef, or set playground volume. Any other kind does nothing: its branch was Compose's own
+ * code (unregistering p1 from a snapshot-observer list), which the library provides. A target
+ * or argument of the wrong type fails its cast. Kinds 2 and 5 are Compose lambdas (IntSize to
+ * IntOffset, a Placeable into an ObjectRef) kept under their real library types.
  */
 package forum.ui
 
 import com.lorsaria.amped.gameview.LessonActivity
 import app.telemetry.AnalyticsTracker
-import app.events.LessonStartModel
-import app.headphones.toHeadphoneStatus
+import app.elvavel.LessonParams
 import app.home.compose.NavigationActionHandler
 import app.imageloading.FragmentNavigator
 import app.imageloading.DialogType
 import app.lesson2.LessonFragment
 import app.metadata.buildLessonMetadata
 import app.subscription2.DelegatingAction
-import app.tracking.EventStatus
+import lessons.EventStatus
 import app.tuner2.TunerViewModel
 import app.forum.viewmodel.ForumViewModel
 import app.playground2.PlaygroundViewModel
@@ -52,33 +53,6 @@ class MultiActionLambda(
                         if (kind != 4) {
                             if (kind != 5) {
                                 if (kind != 6) {
-                                    val value = p1 as F1.u_2
-                                    // value.a() runs first, whether or not value is later found in
-                                    // the list.
-                                    value.a()
-                                    val viewModel = target as r1.G0_2
-                                    val model = viewModel.d
-                                    // index of the first entry equal to value, or -1
-                                    var index = -1
-                                    // Only the first model.c slots are scanned, and slots past
-                                    // that count are ignored.
-                                    for (i in 0 until model.c) {
-                                        val entry: Any? = model.a[i] as WeakReference<*>?
-                                        if (entry == value) {
-                                            index = i
-                                            break
-                                        }
-                                    }
-                                    // When nothing matched, the list is left unchanged, but the
-                                    // check below still runs.
-                                    if (index >= 0) {
-                                        viewModel.d.q(index)
-                                    }
-                                    // viewModel.b fires whenever d.n() is true after this step,
-                                    // including when nothing was removed.
-                                    if (viewModel.d.n()) {
-                                        viewModel.b.invoke()
-                                    }
                                     return Unit
                                 }
 
@@ -90,8 +64,8 @@ class MultiActionLambda(
                                 return Unit
                             }
 
-                            val value = p1 as o1.h0_2?
-                            val viewModel = target as kotlin.jvm.internal.Ref.ObjectRef<o1.h0_2?>
+                            val value = p1 as androidx.compose.ui.layout.Placeable?
+                            val viewModel = target as kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.ui.layout.Placeable?>
                             // Overwrites the captured reference, so later readers of the same
                             // ObjectRef see this value, null included.
                             viewModel.element = value
@@ -112,23 +86,21 @@ class MultiActionLambda(
                     val lessonActivityData = viewModel.lessonActivityData
                     // Snapshot of the lesson at exit, reported with status EXITED; the headphone
                     // field is the monitor's current state converted with toHeadphoneStatus.
-                    val data = LessonStartModel(
+                    val data = LessonParams(
                         lessonId = lessonActivityData.lessonData.id,
-                        lessonStatus = EventStatus.EXITED,
-                        source = lessonActivityData.source,
+                        eventStatus = EventStatus.EXITED,
+                        origin = lessonActivityData.origin,
                         songTitle = lessonActivityData.song.title,
                         songId = lessonActivityData.song.id,
-                        result = viewModel.lessonViewModel.result.d(),
-                        headphoneStatus = viewModel.headphoneMonitor.connection.state.value.toHeadphoneStatus()
                     )
-                    viewModel.scoreViewModel.onLessonEvent(
+                    viewModel.scoreViewModel.postLessonEvent(
                         data
                     )
                     // Empties both the overlay's container views and its item list, so the two
                     // stay in step.
                     val overlay = viewModel.getGameController().getOverlay()
-                    overlay.container.removeAllViews()
-                    overlay.items.clear()
+                    overlay.container?.removeAllViews()
+                    overlay.eventViews.clear()
 
                     val metads = HashMap<String, String>()
                     metads["LessonId"] = viewModel.lessonActivityData.lessonData.id
@@ -137,7 +109,7 @@ class MultiActionLambda(
 
                     // The raw connection value is passed here, not the converted status used in
                     // the event above.
-                    val headPhoneConnected = headphoneMonitor.connection.state.value
+                    val headPhoneConnected = headphoneMonitor.connection.variantState.value
                     val metadata = buildLessonMetadata(
                         activityData,
                         viewModel.sessionInfo,
@@ -166,13 +138,13 @@ class MultiActionLambda(
                 // activity finishes.
                 if (value) {
                     val viewModel = target as LessonActivity
-                    if (viewModel.getLessonViewModel().lessonGameData.d() != null) {
+                    if (viewModel.lessonViewModel.gameData.value != null) {
                         val fragmentManager = viewModel.supportFragmentManager
                         FragmentNavigator.addFragmentIfAbsent(
                             fragmentManager,
                             DialogType.LESSON_PREVIEW,
                             "preScreen",
-                            NavigationActionHandler(viewModel, 5)
+                            NavigationActionHandler(viewModel, 5) as () -> androidx.fragment.app.Fragment
                         )
                         return Unit
                     }
@@ -190,7 +162,7 @@ class MultiActionLambda(
         }
 
         // lower 32 bits of the packed size
-        val value = ((p1 as N1.k_2).a and 4294967295L).toInt()
+        val value = (p1 as androidx.compose.ui.unit.IntSize).height
         // target is the function given to the secondary constructor, and its Int result becomes
         // the index.
         val viewModel = target as (Int) -> Int
@@ -198,7 +170,7 @@ class MultiActionLambda(
 
         // For example, a packed value whose lower 32 bits are 7 yields N1.i_2.a(0, f(7)) wrapped
         // in N1.h_2.
-        return N1.h_2(N1.i_2.a(0, index))
+        return androidx.compose.ui.unit.IntOffset(0, index)
 
     }
 }

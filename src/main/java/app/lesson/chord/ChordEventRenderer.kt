@@ -68,6 +68,9 @@ class ChordEventRenderer(val lessonActivityData: LessonActivityData, val config:
 
     internal fun getNotationRenderer(): NotationRenderer = gameViewManager
 
+    /** The views the game lays over the track: its container and the event views in it. */
+    internal fun getOverlay(): NotationRenderer = gameViewManager
+
     /** Builds the views of the given notes (the part of the lesson not inflated on first layout). */
     fun setLessons(notes: List<Note2>) {
         notes.forEach(::buildEventView)

@@ -77,7 +77,7 @@ class LessonActivity : LowLatencySoundActivity() {
         reviewData != null
     }
 
-    private val lessonViewModel by lazy {
+    val lessonViewModel by lazy {
         // The view model is scoped to this activity, so the dependency provider handed to the
         // factory is used only when the view model is first created.
         ViewModelProvider(this, ViewModelFactory(LessonNetworkDependencyProvider(this)))[LoadingViewModel::class]
