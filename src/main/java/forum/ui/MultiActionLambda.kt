@@ -85,7 +85,7 @@ class MultiActionLambda(
                     val viewModel = target as LessonFragment
                     val lessonActivityData = viewModel.lessonActivityData
                     // Snapshot of the lesson at exit, reported with status EXITED; the headphone
-                    // field is the monitor's current state converted with toHeadphoneStatus.
+                    // state goes only into the analytics metadata below.
                     val data = LessonParams(
                         lessonId = lessonActivityData.lessonData.id,
                         eventStatus = EventStatus.EXITED,
@@ -107,8 +107,7 @@ class MultiActionLambda(
                     val headphoneMonitor = viewModel.headphoneMonitor
                     val activityData = viewModel.lessonActivityData
 
-                    // The raw connection value is passed here, not the converted status used in
-                    // the event above.
+                    // The raw connection value is passed here.
                     val headPhoneConnected = headphoneMonitor.connection.variantState.value
                     val metadata = buildLessonMetadata(
                         activityData,
