@@ -43,6 +43,15 @@ class LessonsMenuActivityTest {
         id, title, null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", listOf(lesson("$id-a"), lesson("$id-b")), "ACTIVE"
     )
 
+    /** The lessons menu as a chapter card opens it, on [chapter] of the course "Open Chords" (with [stored], the course is in the learn database too). */
+    private fun openChapter(chapter: Chapter, stored: Boolean = true): LessonsMenuActivity {
+        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
+        if (stored) runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
+            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
+        return Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -59,12 +68,7 @@ class LessonsMenuActivityTest {
             ),
             null, null, 0, 0,
         )
-        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
-        runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
-
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
-            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
-        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val activity = openChapter(chapter)
         val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
         // The items are built on a background dispatcher and posted to the main loop.
         val end = System.currentTimeMillis() + 10_000
@@ -97,10 +101,7 @@ class LessonsMenuActivityTest {
     @Test
     fun courseDialogCloseOffersTheSubscription() {
         val chapter = Chapter("L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(), emptyList(), null, null, 0, 0)
-        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
-            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
-        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val activity = openChapter(chapter, stored = false)
         val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
         fragment.viewModel.unlockCourseEvent.setValue(true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -120,11 +121,7 @@ class LessonsMenuActivityTest {
             "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
             listOf(Level("lv1", "Strum It", 1, false, null, listOf(song("s1", "Pentatonic Walk")), 0, 0, false)), listOf(songs), null, 0, 0,
         )
-        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
-        runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
-            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
-        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val activity = openChapter(chapter)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
@@ -152,11 +149,7 @@ class LessonsMenuActivityTest {
             "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
             listOf(Level("lv1", "Strum It", 1, false, null, songs, 0, 0, false)), null, null, 0, 0,
         )
-        val course = Course("L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false, listOf(chapter), null, 0, 0)
-        runBlocking { MyApp.instance.userDataStore.learnDao.insertCourse(LearnCourse(course.id, course)) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonsMenuActivity::class.java)
-            .putExtra("course_key", chapter.getChapterUI("https://host/", listOf(course)))
-        val activity = Robolectric.buildActivity(LessonsMenuActivity::class.java, intent).create().start().resume().get()
+        val activity = openChapter(chapter)
         val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
