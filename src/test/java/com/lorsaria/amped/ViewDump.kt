@@ -48,6 +48,11 @@ object ViewDump {
         return node.takeIf { accept(it) && hasText(it, label) }
     }
 
+    /** The deepest node under [node] whose description holds [description]. */
+    fun described(node: SemanticsNode, description: String): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { described(it, description) }
+            ?: node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+
     fun clickable(node: SemanticsNode, label: String): SemanticsNode? = find(node, label) { it.config.contains(SemanticsActions.OnClick) }
 
     fun hasText(node: SemanticsNode, label: String): Boolean =

@@ -5,8 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.lorsaria.amped.SignedInHome
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.navigation.data.StreamingZenleNoVideoData
@@ -47,9 +45,7 @@ class EpisodeDetailListTest {
 
     /** The clickable element around the element that [label] describes. */
     private fun described(label: String): SemanticsNode {
-        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
-            ?: n.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
-        return generateSequence(find(home.roots().first().semanticsOwner.unmergedRootSemanticsNode)) { it.parent }
+        return generateSequence(ViewDump.described(home.roots().first().semanticsOwner.unmergedRootSemanticsNode, label)) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }
     }
 

@@ -2,9 +2,6 @@ package com.lorsaria.amped.home
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.network.RetrofitProvider
 import backend.StandInBackend
 import com.lorsaria.amped.ViewDump
@@ -24,10 +21,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EpisodesTabTest {
 
-    private fun described(node: SemanticsNode, description: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { described(it, description) }
-            ?: node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
-
     @Test
     fun theEpisodesButtonShowsTheSeriesOfTheBackend() {
         val backend = StandInBackend()
@@ -41,7 +34,7 @@ class EpisodesTabTest {
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
             shadowOf(Looper.getMainLooper()).idle()
             val root = ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-            generateSequence(described(root, "Episodes")) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            generateSequence(ViewDump.described(root, "Episodes")) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
                 .config[SemanticsActions.OnClick].action!!.invoke()
 
             val end = System.currentTimeMillis() + 10_000

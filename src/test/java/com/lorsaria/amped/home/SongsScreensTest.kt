@@ -3,9 +3,6 @@ package com.lorsaria.amped.home
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -44,8 +41,8 @@ class SongsScreensTest {
     private fun song(id: String, title: String, artist: String, tags: List<String>? = null) =
         VeldeVia(id, title, null, null, null, "$id.png", null, listOf("Rock"), null, tags, null, artist, emptyList(), "ACTIVE")
 
-    /** The content download's rows: two songs (the first tagged for bundle b1), the song UI sections, no favourites. */
-    private fun storeSongs(sections: String) {
+    /** The content download's rows: two songs (the first tagged for bundle b1), the song UI sections, the given favourites (none by default). */
+    private fun storeSongs(sections: String, favourites: List<String> = emptyList()) {
         val db = MyApp.getDatabase()
         runBlocking(Dispatchers.IO) {
             db.songDao().insertSong(song("s1", "Smoke On The Water", "Deep Purple", listOf("b1")))
@@ -54,7 +51,7 @@ class SongsScreensTest {
                 "INSERT OR REPLACE INTO songs_ui_table (id, host, name, sections, token, sessionExpiry) VALUES (0, ?, 'songs', ?, 'token', 0)",
                 arrayOf("https://host/", sections),
             )
-            db.favoriteSongsDao().insertFavorite(FavoriteSongsObject(favoriteSongs = emptyList()))
+            db.favoriteSongsDao().insertFavorite(FavoriteSongsObject(favoriteSongs = favourites))
         }
     }
 
@@ -79,31 +76,38 @@ class SongsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun described(node: SemanticsNode, description: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { described(it, description) }
-            ?: node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+    /** Signed in against [backend] with [favourites], the Songs tab's "New songs" section opened at its song list; with the list's texts. */
+    private fun openNewSongsList(backend: StandInBackend, favourites: List<String> = emptyList()): Pair<ActivityController<HomeActivity>, List<String>> {
+        RetrofitProvider.apiBaseUrl = backend.start()
+        RetrofitProvider.identityBaseUrl = backend.baseUrl
+        backend.seedSignedInAccount("player@example.test", "secret123", "player")
+        storeSongs("""[{"id":"newSongs","name":"New songs","format":"song","data":["s1","s2"],"detailTitle":"New","detailSubtitle":"Fresh"}]""", favourites)
+        val controller = open()
+        val activity = controller.get()
+        tap(activity, "Songs")
+        waitFor(activity, "NEW SONGS")
+        tap(activity, "More details")
+        return controller to waitFor(activity, "Deep Purple")
+    }
+
+    /** Taps the heart described [description] in the first row, then the app is left (the favourites are sent on). */
+    private fun tapHeartAndLeave(controller: ActivityController<HomeActivity>, description: String) {
+        val heart = ViewDump.described(root(controller.get()), description)!!
+        generateSequence(heart) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
 
     @Test
     fun aFavouriteAddedInASectionsListIsSentToTheBackendAndKept() {
         val backend = StandInBackend()
         try {
-            RetrofitProvider.apiBaseUrl = backend.start()
-            RetrofitProvider.identityBaseUrl = backend.baseUrl
-            backend.seedSignedInAccount("player@example.test", "secret123", "player")
-            storeSongs("""[{"id":"newSongs","name":"New songs","format":"song","data":["s1","s2"],"detailTitle":"New","detailSubtitle":"Fresh"}]""")
-            val controller = open()
-            val activity = controller.get()
-            tap(activity, "Songs")
-            waitFor(activity, "NEW SONGS")
-            tap(activity, "More details")
-            assertTrue(waitFor(activity, "Deep Purple").containsAll(listOf("Smoke On The Water", "Wonderwall")))
+            val (controller, texts) = openNewSongsList(backend)
+            assertTrue(texts.containsAll(listOf("Smoke On The Water", "Wonderwall")))
 
             // The heart of the first row (Smoke On The Water), then the app is left: the favourites are sent on.
-            val heart = described(root(activity), "add to favorites")!!
-            generateSequence(heart) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idle()
-            controller.pause().stop().destroy()
+            tapHeartAndLeave(controller, "add to favorites")
 
             val end = System.currentTimeMillis() + 10_000
             while (backend.account("player@example.test")!!.favoriteSongs.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
@@ -118,24 +122,10 @@ class SongsScreensTest {
     fun aFavouriteRemovedInASectionsListIsSentToTheBackend() {
         val backend = StandInBackend()
         try {
-            RetrofitProvider.apiBaseUrl = backend.start()
-            RetrofitProvider.identityBaseUrl = backend.baseUrl
-            backend.seedSignedInAccount("player@example.test", "secret123", "player")
-            storeSongs("""[{"id":"newSongs","name":"New songs","format":"song","data":["s1","s2"],"detailTitle":"New","detailSubtitle":"Fresh"}]""")
-            runBlocking(Dispatchers.IO) { MyApp.getDatabase().favoriteSongsDao().insertFavorite(FavoriteSongsObject(favoriteSongs = listOf("s1", "s2"))) }
-            val controller = open()
-            val activity = controller.get()
-            tap(activity, "Songs")
-            waitFor(activity, "NEW SONGS")
-            tap(activity, "More details")
-            waitFor(activity, "Deep Purple")
+            val (controller) = openNewSongsList(backend, favourites = listOf("s1", "s2"))
 
             // The filled heart of the first row (Smoke On The Water), then the app is left.
-            val heart = described(root(activity), "remove from favorites")!!
-            generateSequence(heart) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idle()
-            controller.pause().stop().destroy()
+            tapHeartAndLeave(controller, "remove from favorites")
 
             val end = System.currentTimeMillis() + 10_000
             while (backend.account("player@example.test")!!.favoriteSongs != listOf("s2") && System.currentTimeMillis() < end) Thread.sleep(50)
