@@ -4,7 +4,8 @@
  * to pick from (AuthScreens.stepScreen) or the genres grid (AuthScreens.deviceScreen); a picture,
  * the journey timeline or the loading ring. One tap on a single-choice option answers the page;
  * multiple-choice pages and pictures answer with Continue; the loading page answers when its ring
- * is full. The answer goes to onSelect (ProfileSubmitHandler), null when no option was tapped.
+ * is full. The answer goes to onSelect (ProfileSubmitHandler), null when no option was tapped. The
+ * timeline and loading pages are titledScreen, drawn through PreviewContentLambda kind 1.
  */
 package app.onboarding
 
@@ -21,13 +22,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.imageloading.DeviceType
-import app.onboarding2.Option
+import app.home.ui.PreviewContentLambda
 import app.social.ScreenButton
 import onboarding.ImageType
 import onboarding.OnboardingScreen
 
 @Composable
-fun screenRouter(screen: OnboardingScreen, deviceType: DeviceType, onSelect: (Option?) -> Unit) {
+fun screenRouter(screen: OnboardingScreen, deviceType: DeviceType, onSelect: ProfileSubmitHandler) {
     when (screen.imageType) {
         ImageType.SINGLE_SELECT_TYPE, ImageType.MULTI_SELECT_TYPE -> AuthScreens.stepScreen(screen, deviceType, onSelect)
         ImageType.GENRES_SELECT_TYPE -> AuthScreens.deviceScreen(screen, deviceType, onSelect)
@@ -35,12 +36,23 @@ fun screenRouter(screen: OnboardingScreen, deviceType: DeviceType, onSelect: (Op
             screen.renderScreen(deviceType)
             ScreenButton(screen, Modifier.padding(top = 24.dp)) { onSelect(null) }
         }
-        ImageType.NO_SELECT_ANIMATION_TYPE -> JourneyPage(screen) {
+        // The pages that draw no picture for the device: their title over an animation.
+        ImageType.NO_SELECT_ANIMATION_TYPE, ImageType.NO_SELECT_LOADING_TYPE -> PreviewContentLambda(screen, 1, onSelect)()
+    }
+}
+
+/**
+ * A page whose title stands over its animation: the journey timeline, answered with Continue, or
+ * the loading ring, which answers the page itself when it is full.
+ */
+@Composable
+fun titledScreen(screen: OnboardingScreen, receiver: ProfileSubmitHandler) {
+    if (screen.imageType == ImageType.NO_SELECT_LOADING_TYPE) {
+        JourneyPage(screen) { screen.showEndAnimation(ScreenAnimationEndAction(receiver)) }
+    } else {
+        JourneyPage(screen) {
             Box(Modifier.fillMaxWidth().weight(1f)) { screen.showEndAnimation { } }
-            ScreenButton(screen, Modifier.padding(top = 24.dp)) { onSelect(null) }
-        }
-        ImageType.NO_SELECT_LOADING_TYPE -> JourneyPage(screen) {
-            screen.showEndAnimation(ScreenAnimationEndAction(onSelect))
+            ScreenButton(screen, Modifier.padding(top = 24.dp)) { receiver(null) }
         }
     }
 }

@@ -18,7 +18,7 @@ class CourseGridContent(private val groups: List<ListedItemUIModel>?, private va
                 key = { it.name },
                 contentType = { null })
             { item ->
-                    SongListContent2(arrayListOf(item), spacing, homeCallback ?: { _, _, _ -> })(0)
+                    PreviewContentLambda(SongListUiState(arrayListOf(item), spacing), 0, homeCallback ?: { _, _, _ -> })()
             }
         }
     }

@@ -156,6 +156,20 @@ class SongsScreensTest {
         assertEquals("s1", started.getParcelableExtra<VeldeVia>(VeldeVia.FAMOUS_SONG_KEY)!!.id)
     }
 
+    @Test
+    fun aListSectionsGenreCardOpensTheGenresSongs() {
+        storeSongs(
+            """[{"id":"genres","name":"Genres","format":"list","data":[{"name":"Rock","detailTitle":"Rock","detailSubtitle":"Hits"}],"detailTitle":"Genres","detailSubtitle":"All"}]"""
+        )
+        val activity = open().get()
+        tap(activity, "Songs")
+        // The section's row of genre cards (horizontalList, a card each through SongListContent2).
+        waitFor(activity, "Rock")
+        tap(activity, "Rock")
+        val texts = waitFor(activity, "Wonderwall")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Smoke On The Water", "Wonderwall")))
+    }
+
     /** The song search route as HomeActivity hosts it (the top bar's search action opens it). */
     private fun openSearch(): HomeActivity {
         storeSongs("[]")
