@@ -266,6 +266,7 @@ class StandInBackend {
             }
             method == "GET" && seg.size == 5 && seg[1] == "community" && seg[2] == "posts" && seg[4] == "comments" -> withCaller(ex) {
                 val top = comments.filter { it.postId == seg[3] && it.parentId == null }.map { c -> c.copy(replies = comments.filter { it.parentId == c.id }.toMutableList()) }
+                    .let { list -> if (query["sort"] == "popular") list.sortedByDescending { it.reactions.size } else list }
                 send(ex, 200, gson.toJson(page(top, query["page"], path) { c, n, p, r -> GetCommentsResponse(c, n, p, r, true) }))
             }
             method == "POST" && path == "/v1/community/comments" -> withCaller(ex) { a -> addComment(ex, a, json) }

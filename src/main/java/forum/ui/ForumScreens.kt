@@ -35,6 +35,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -244,6 +245,11 @@ fun Base(
         }
     }
 
+    // The list's rows read the header height, the post and the comments' sort choice as states.
+    val refreshHeaderHeightState = rememberUpdatedState(refreshHeaderHeight)
+    val postDetail = rememberUpdatedState(communityList)
+    val commentsSort = viewModel.commentsSortState()
+
     // Top inset padding is applied to the container. The bottom inset is added to the list's
     // content padding instead, so items can scroll underneath it.
     Box(
@@ -259,70 +265,19 @@ fun Base(
             contentPadding = PaddingValues(bottom = state.calculateBottomPadding() + 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The first list item is the refresh header. Its height animates with the pull, and it
-            // shows a spinner while pulling or refreshing.
-            item {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(refreshHeaderHeight),
-                    contentAlignment = Alignment.Center
-                ) {
-                    if (isRefreshing.value || pullRefreshState.progress > 0f) {
-                        CircularProgressIndicator()
-                    }
-                }
-            }
-            val post = communityList
-            if (post != null) {
-                // The post header is keyed by post.id and the rows by message ID. All of these
-                // share one key space, and LazyColumn requires every key to be unique.
-                item(key = post.id) {
-                    PostHeader(
-                        viewModel,
-                        post,
-                        communityIdIfAny,
-                        communityTitle,
-                        { onEditPost(post.id) },
-                        onImageClick,
-                        onShowCommunitySurveyBanner,
-                    )
-                }
-            }
-            // Because rows are keyed by message ID, a duplicate ID across comments and replies
-            // would break this list.
-            items(flatItems, key = { it.id }) { flatItem ->
-                MessageItem(
-                    viewModel = viewModel,
-                    item = flatItem,
-                    userId = userId,
-                    onClick = null,
-                    allMessages = flatItems,
-                    expandedMessageIds = expandedMessageIds,
-                    onToggleExpand = { id ->
-                        val ids = expandedMessageIds.value
-                        expandedMessageIds.value = if (id in ids) ids - id else ids + id
-                    },
-                    onClickEdit = { message -> onEditComment(message.id) },
-                    onClickDelete = { message ->
-                        messageToDelete.value = message
-                        showDeleteDialog.value = true
-                    },
-                    onHighlight = { message -> highlightedMessageId.value = message.id },
-                    onLoadReplies = { message -> onClickReply(message) },
-                    onShowImages = { message ->
-                        selectedImage.value = ImagePreview(message)
-                        showImageViewer.value = true
-                    },
-                    cardStyle = MessageCardStyle(isHighlighted = flatItem.id == highlightedMessageId.value),
-                    onImageClick = onImageClick,
-                    onShowCommunitySurveyBanner = onShowCommunitySurveyBanner,
-                )
-            }
-            // Adds a spinner after the last row while the store reports loading.
-            if (isLoading.value) {
-                item { CircularProgressIndicator() }
-            }
+            // The thread's rows (PostListContent): the refresh header, the post, the comments'
+            // sort choice and rows, and the loading footer. Its argument names are the compiled
+            // lambda's; in order they take this screen's rows and error page, the header's height,
+            // the pull state, the post, its community, the editor and image callbacks, the
+            // highlighted comment, the delete and image-viewer dialogs' states, the sort choice and
+            // the expanded comments.
+            PostListContent(
+                flatItems, scrollIndex, refreshHeaderHeightState, pullRefreshState, isRefreshing,
+                postDetail, viewModel, userId, onEditComment, communityIdIfAny, communityTitle,
+                onEditPost, onImageClick, onShowCommunitySurveyBanner, highlightedMessageId, messageToDelete,
+                showDeleteDialog, selectedImage, showImageViewer, commentsSort, expandedMessageIds,
+                onClickReply, isLoading,
+            )(this)
         }
 
         // If the survey banner flag is set, tapping the button shows the banner instead of opening

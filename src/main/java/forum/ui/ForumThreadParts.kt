@@ -2,7 +2,8 @@
  * The pieces of a post's thread (Base in ForumScreens.kt), which the first commit names but does
  * not hold: the post at the top (its menu reports it through TaskActionRunner), one comment or
  * reply card with its actions and menu (commentMenu), the image pager for a message's images and
- * the delete question.
+ * the delete question; and the rows of the thread's list (PostListContent): its refresh header,
+ * the post, the comments' sort choice and one comment row.
  */
 package forum.ui
 
@@ -17,7 +18,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -159,4 +168,116 @@ fun ImageViewerDialog(modifier: Modifier, visible: Boolean, preview: ImagePrevie
 @Composable
 fun DeleteConfirmationDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     ConfirmDialog(dialogContent, visible, onDismiss, onConfirm)
+}
+
+/**
+ * The thread list's pinned refresh header (PostListContent's sticky header): its height follows
+ * the pull, and it shows a spinner while pulling or refreshing.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun StickyHeaderItemContent(refreshHeaderHeightState: State<Dp>, pullRefreshState: PullRefreshState, isRefreshing: State<Boolean>) {
+    val refreshHeaderHeight by refreshHeaderHeightState
+    // The first list item is the refresh header. Its height animates with the pull, and it
+    // shows a spinner while pulling or refreshing.
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(refreshHeaderHeight),
+                    contentAlignment = Alignment.Center
+                ) {
+                    if (isRefreshing.value || pullRefreshState.progress > 0f) {
+                        CircularProgressIndicator()
+                    }
+                }
+}
+
+/** The thread list's post (PostListContent adds it once the post has loaded). */
+@Composable
+fun ForumListItemContent(
+    viewModel: ForumViewModel,
+    postDetail: State<ForumPostsAndCommentsUIModel?>,
+    communityIdIfAny: String?,
+    communityTitle: String?,
+    onEditPost: (String) -> Unit,
+    onImageClick: (List<String>, Int) -> Unit,
+    onShowCommunitySurveyBanner: () -> Unit,
+) {
+    val post = postDetail.value ?: return
+                    PostHeader(
+                        viewModel,
+                        post,
+                        communityIdIfAny,
+                        communityTitle,
+                        { onEditPost(post.id) },
+                        onImageClick,
+                        onShowCommunitySurveyBanner,
+                    )
+}
+
+/**
+ * The popular/recent choice over the thread's comments (SortBar, as the community feed has over its
+ * posts); a new choice reloads the comments in that order.
+ */
+@Composable
+fun FlaggedItemContent(popular: MutableState<Boolean>, viewModel: ForumViewModel, postId: String) {
+    SortBar(
+        isBlocking = popular.value,
+        onSelect = { newPopular ->
+            if (popular.value != newPopular) {
+                viewModel.sortComments(postId, newPopular)
+            }
+        },
+        onRefresh = { viewModel.sortComments(postId, popular.value) },
+    )
+}
+
+/**
+ * One comment or reply row of the thread list (PostListContent keys the rows by FlatItem id):
+ * MessageItem with the thread screen's callbacks and dialog states.
+ */
+@Composable
+fun ListItemsContent(
+    flatItems: List<FlatItem>,
+    viewModel: ForumViewModel,
+    expandedMessageIds: MutableState<List<String>>,
+    onEditComment: (String) -> Unit,
+    onImageClick: (List<String>, Int) -> Unit,
+    onShowCommunitySurveyBanner: () -> Unit,
+    highlightedMessageId: MutableState<String?>,
+    onClickReply: (ForumPostsAndCommentsUIModel) -> Unit,
+    messageToDelete: MutableState<ForumPostsAndCommentsUIModel?>,
+    showDeleteDialog: MutableState<Boolean>,
+    selectedImage: MutableState<ImagePreview?>,
+    showImageViewer: MutableState<Boolean>,
+    userId: String,
+    index: Int,
+) {
+    val flatItem = flatItems[index]
+                MessageItem(
+                    viewModel = viewModel,
+                    item = flatItem,
+                    userId = userId,
+                    onClick = null,
+                    allMessages = flatItems,
+                    expandedMessageIds = expandedMessageIds,
+                    onToggleExpand = { id ->
+                        val ids = expandedMessageIds.value
+                        expandedMessageIds.value = if (id in ids) ids - id else ids + id
+                    },
+                    onClickEdit = { message -> onEditComment(message.id) },
+                    onClickDelete = { message ->
+                        messageToDelete.value = message
+                        showDeleteDialog.value = true
+                    },
+                    onHighlight = { message -> highlightedMessageId.value = message.id },
+                    onLoadReplies = { message -> onClickReply(message) },
+                    onShowImages = { message ->
+                        selectedImage.value = ImagePreview(message)
+                        showImageViewer.value = true
+                    },
+                    cardStyle = MessageCardStyle(isHighlighted = flatItem.id == highlightedMessageId.value),
+                    onImageClick = onImageClick,
+                    onShowCommunitySurveyBanner = onShowCommunitySurveyBanner,
+                )
 }

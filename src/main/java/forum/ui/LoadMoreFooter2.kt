@@ -6,12 +6,13 @@ package forum.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.forum.viewmodel.ForumViewModel
 
 @Composable
 fun LoadMoreFooter2(
     errorCode: Int?,
-    isLoading: MutableState<Boolean>,
+    isLoading: State<Boolean>,
     viewModel: ForumViewModel,
     feedKey: String,
 ) = showStatus(

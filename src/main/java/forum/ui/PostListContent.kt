@@ -9,6 +9,9 @@ package forum.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.forum.viewmodel.ForumViewModel
@@ -17,30 +20,31 @@ import app.home.ui.IndexedSelectorFunction
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
 
+@OptIn(ExperimentalMaterialApi::class)
 class PostListContent(
     private val items: List<FlatItem>,
     private val errorCode: Int?,
-    private val listState: State<N1.e_2>,
-    private val listModifier: z0.p_2,
+    private val listState: State<Dp>,
+    private val listModifier: PullRefreshState,
     private val isRefreshing: State<Boolean>,
-    private val postDetail: MutableState<ForumPostsAndCommentsUIModel?>,
+    private val postDetail: State<ForumPostsAndCommentsUIModel?>,
     private val viewModel: ForumViewModel,
     private val postId: String,
-    private val onCommentAction: (CommunityActionData) -> Unit,
-    private val pageTitle: String,
-    private val pageSubtitle: String,
-    private val onReply: (CommunityActionData) -> Unit,
-    private val itemContent: (ForumPostsAndCommentsUIModel, Int) -> Unit,
+    private val onCommentAction: (String) -> Unit,
+    private val pageTitle: String?,
+    private val pageSubtitle: String?,
+    private val onReply: (String) -> Unit,
+    private val itemContent: (List<String>, Int) -> Unit,
     private val onRefresh: () -> Unit,
-    private val filterText: MutableState<String>,
-    private val searchText: MutableState<String>,
+    private val filterText: MutableState<String?>,
+    private val searchText: MutableState<ForumPostsAndCommentsUIModel?>,
     private val isExpanded: MutableState<Boolean>,
-    private val selectedPost: MutableState<DialogContent>,
+    private val selectedPost: MutableState<ImagePreview?>,
     private val hasMore: MutableState<Boolean>,
     private val showSortMenu: MutableState<Boolean>,
     private val tags: MutableState<List<String>>,
-    private val sortOrder: MutableState<Any?>,
-    private val footerVisible: MutableState<Boolean>,
+    private val onClickReply: (ForumPostsAndCommentsUIModel) -> Unit,
+    private val footerVisible: State<Boolean>,
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
@@ -57,19 +61,12 @@ class PostListContent(
             else -> scope.item {
                 ForumListItemContent(
                     viewModel,
-                    postId,
-                    onCommentAction,
                     postDetail,
                     pageTitle,
                     pageSubtitle,
                     onReply,
                     itemContent,
                     onRefresh,
-                    filterText,
-                    searchText,
-                    isExpanded,
-                    selectedPost,
-                    hasMore,
                 )
             }
         }
@@ -96,7 +93,7 @@ class PostListContent(
                         itemContent,
                         onRefresh,
                         filterText,
-                        sortOrder,
+                        onClickReply,
                         searchText,
                         isExpanded,
                         selectedPost,

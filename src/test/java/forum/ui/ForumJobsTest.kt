@@ -17,6 +17,7 @@ import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.forum.data.Community
+import com.lorsaria.amped.forum.data.MessageReaction
 import com.lorsaria.amped.forum.data.Notification
 import com.lorsaria.amped.forum.data.NotificationType
 import com.lorsaria.amped.forum.data.Post
@@ -246,7 +247,7 @@ class ForumJobsTest : ForumDriver() {
 
 }
 
-/** More of the forum's jobs: writing a post, a like, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
+/** More of the forum's jobs: writing a post, a like, a thread's comment order, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForumPostJobsTest : ForumDriver() {
@@ -273,6 +274,18 @@ class ForumPostJobsTest : ForumDriver() {
         click("Like 0")
         waitFor("Liked 1")
         assertEquals(listOf(me.profileId), backend.posts.single().reactions.map { it.profileId })
+    }
+
+    // G3: the thread's sort choice shows its comments most popular first.
+    @Test
+    fun aThreadShowsItsMostPopularCommentsFirst() {
+        backend.comments += TopLevelMessage("202", "101", null, "Great tone", profile = ann, createdAt = "2026-01-03", reactions = mutableListOf(MessageReaction("LIKE", "9")))
+        thread()
+        val order = { texts().filter { it == "First!" || it == "Great tone" } }
+        assertEquals(listOf("First!", "Great tone"), order())
+        click("Most popular")
+        val end = System.currentTimeMillis() + 10_000
+        while (order() != listOf("Great tone", "First!")) { check(System.currentTimeMillis() < end) { texts().toString() }; idle() }
     }
 
 }

@@ -58,6 +58,10 @@ public interface CommentsManager {
     void setReactionState(String id, boolean liked, ReactionType newReaction, boolean isReply);
     void editComment(String id, String text, Function1<? super Boolean, Unit> callback);
     void deleteReply(String id);
+    /** The comments' order: true for most popular, false for most recent (the thread's sort choice). */
+    MutableState<Boolean> commentsSortState();
+    /** Sets the comments' order and reloads the post's first page in that order. */
+    void sortComments(String postId, boolean popular);
 
     /**
      * Carries only a static helper and keeps no state.

@@ -41,6 +41,7 @@ class CommentsManagerImpl(
     private val loadingState = MutableStateFlow(false)
     private val errorState = MutableStateFlow<ForumLoadingError?>(null)
     private val reportedState = mutableStateOf(false)
+    private val popularState = mutableStateOf(false)
 
     override fun observeComments(): StateFlow<List<ForumPostsAndCommentsUIModel>> = commentsState.asStateFlow()
 
@@ -54,6 +55,16 @@ class CommentsManagerImpl(
      * Set to true once a report was accepted by the server.
      */
     override fun reportState(): MutableState<Boolean> = reportedState
+
+    override fun commentsSortState(): MutableState<Boolean> = popularState
+
+    /** The sort the comments are asked for in, as the posts' ("popular" or "latest"). */
+    private fun commentsSort(): String = if (popularState.value) "popular" else "latest"
+
+    override fun sortComments(postId: String, popular: Boolean) {
+        popularState.value = popular
+        loadComments(postId)
+    }
 
     /**
      * Rewrites every comment and reply with a flag telling whether its author is in the list.
@@ -192,7 +203,7 @@ class CommentsManagerImpl(
             errorState.value = null
             loadingState.value = true
             try {
-                HttpErrorFlows.handleHttpFlow(interactor.authInteractor, interactor.fetchComments(postId, null, null))
+                HttpErrorFlows.handleHttpFlow(interactor.authInteractor, interactor.fetchComments(postId, null, commentsSort()))
                     .catch { error ->
                         Logger.error("loadComments(postId=$postId) error: $error")
                         errorState.value = ForumLoadingError(null, error.localizedMessage ?: "Unknown error")
@@ -248,7 +259,7 @@ class CommentsManagerImpl(
             try {
                 while (!found) {
                     var next: Int? = null
-                    HttpErrorFlows.handleHttpFlow(interactor.authInteractor, interactor.fetchComments(postId, page, null))
+                    HttpErrorFlows.handleHttpFlow(interactor.authInteractor, interactor.fetchComments(postId, page, commentsSort()))
                         .catch { error -> Logger.error("fetchUntilCommentFound(postId=$postId, commentId=$commentId) error: $error") }
                         .collect { response ->
                             loaded += toUiModels(interactor.usernameFlow.value, response.results)
