@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.AlertDialog
@@ -24,6 +25,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -37,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialog.DialogContent
 import app.forum.viewmodel.ForumViewModel
+import app.forum.viewmodel.UnitLambda
 import coil.compose.AsyncImage
 import com.lorsaria.amped.R
 import com.lorsaria.amped.forum.data.ReactionType
@@ -46,11 +49,19 @@ import forum.ui2.ForumActionState
 import forum.ui2.ForumMenuItem
 import forum.ui2.ForumPostsAndCommentsUIModel
 
-/** The delete question's texts. */
-private val deleteDialog = DialogContent(titleRes = R.string.forum_delete_title, confirmTextRes = R.string.forum_delete_message)
+/**
+ * The question a post's menu raises (ForumPostItem sets it with showDialog): a dialog kind whose
+ * texts ConfirmDialog shows. Edit asks nothing (DialogContent's own texts); the list that holds
+ * the card opens the post for editing.
+ */
+sealed class PostDialog : DialogContent {
+    constructor() : super()
+    constructor(titleRes: Int, confirmTextRes: Int) : super(titleRes = titleRes, confirmTextRes = confirmTextRes)
 
-/** The report question's texts. */
-private val reportDialog = DialogContent(titleRes = R.string.forum_report_title, confirmTextRes = R.string.forum_report_message)
+    object Edit : PostDialog()
+    object Delete : PostDialog(R.string.forum_delete_title, R.string.forum_delete_message)
+    object Report : PostDialog(R.string.forum_report_title, R.string.forum_report_message)
+}
 
 /**
  * One post of the home feed. A tap on the card hands the post to onImageClick (with image 0), a
@@ -88,8 +99,9 @@ fun CommentsListItems(
 }
 
 /**
- * A post's menu for a reader: Report (the post through [reportPost], or its author), Hide or
- * Unhide, and Block its author. [reported] is raised once a report went through.
+ * A post's menu for a reader: Report (the post through [reportPost], or its author), Hide
+ * ([hide]) or Unhide, and Block its author ([block]). [reported] is raised once a report went
+ * through.
  */
 @Composable
 fun postMenu(
@@ -97,6 +109,8 @@ fun postMenu(
     post: ForumPostsAndCommentsUIModel,
     reportPost: () -> Unit,
     reported: MutableState<Boolean>,
+    hide: () -> Unit = { viewModel.prefetchProfile(post.id) },
+    block: () -> Unit = ProfileClickAction(0, viewModel, post),
 ): List<ForumMenuItem> {
     val profileState = remember { mutableStateOf<ForumPostsAndCommentsUIModel?>(post) }
     val postsUiState = remember { mutableStateOf<PostsUiState>(PostsUiState.Empty) }
@@ -110,9 +124,9 @@ fun postMenu(
         if (post.isHiddenLocally) {
             ForumMenuItem.MenuAction("Unhide", null) { ForumClickLambda(0, viewModel, post)() }
         } else {
-            ForumMenuItem.MenuAction("Hide", null) { viewModel.prefetchProfile(post.id) }
+            ForumMenuItem.MenuAction("Hide", null, hide)
         },
-        ForumMenuItem.MenuAction("Block", null, ProfileClickAction(0, viewModel, post)),
+        ForumMenuItem.MenuAction("Block", null, block),
     )
 }
 
@@ -149,6 +163,49 @@ fun commentMenu(
     )
 }
 
+/**
+ * A post list's card as its plain item (ForumPostItem) calls it: a tap opens the post (onClick),
+ * "Comments" too (onCommentsClick), an image goes to onCommentClick with its index, the like to
+ * onLikeClick. Its menu: for the author Edit and Delete; for a reader Report (the post through
+ * onReportClick, or its author), Hide (onHideClick) or Unhide, and Block the author (onSaveClick:
+ * the compiled item, ForumItemsList, passes the block action, ProfileClickAction kind 0, there).
+ * onActionClick, onReply and onBack the card leaves to the lists that hold a reply field.
+ */
+@Composable
+fun PostCard(
+    viewModel: ForumViewModel,
+    post: ForumPostsAndCommentsUIModel,
+    onClick: () -> Unit,
+    onCommentsClick: () -> Unit,
+    onLikeClick: () -> Unit,
+    onActionClick: () -> Unit,
+    onReply: (String) -> Unit,
+    onEditClick: () -> Unit,
+    onDeleteClick: () -> Unit,
+    onReportClick: () -> Unit,
+    onSaveClick: () -> Unit,
+    onHideClick: () -> Unit,
+    onCommentClick: (ForumPostsAndCommentsUIModel, Int) -> Unit,
+    onBack: () -> Unit,
+) {
+    val reported = remember { mutableStateOf(false) }
+    val menu = if (post.isOwner) {
+        listOf(ForumMenuItem.MenuAction("Edit", null, onEditClick), ForumMenuItem.MenuAction("Delete", null, onDeleteClick))
+    } else {
+        postMenu(viewModel, post, onReportClick, reported, onHideClick, onSaveClick)
+    }
+    PostCard(
+        post = post,
+        viewModel = viewModel,
+        onOpen = onClick,
+        onLike = { onLikeClick() },
+        onMediaClick = { upload -> onCommentClick(post, post.uploads?.indexOf(upload) ?: 0) },
+        menu = menu,
+        reported = reported,
+        onCommentsClick = onCommentsClick,
+    )
+}
+
 /** The card both post lists draw; onLike gets true to like, false to take the like back. */
 @Composable
 fun PostCard(
@@ -159,6 +216,7 @@ fun PostCard(
     onMediaClick: (UploadImageData) -> Unit,
     menu: List<ForumMenuItem>,
     reported: MutableState<Boolean>,
+    onCommentsClick: () -> Unit = onOpen,
 ) {
     val profile by viewModel.profileFlow.collectAsState()
     val liked = post.reactions.any { it.profileId == profile.profileId }
@@ -196,7 +254,7 @@ fun PostCard(
                 fontSize = 12.sp,
                 modifier = Modifier.clickable { onLike(!liked) }
             )
-            Text("Comments ${formatCount(post.commentCount ?: 0)}", color = Color.White, fontSize = 12.sp)
+            Text("Comments ${formatCount(post.commentCount ?: 0)}", Modifier.clickable(onClick = onCommentsClick), color = Color.White, fontSize = 12.sp)
         }
         if (reported.value) {
             Text(stringResource(R.string.forum_reported), Modifier.clickable { StateResetLambda(0, reported)() }, color = Color.Gray, fontSize = 12.sp)
@@ -235,7 +293,7 @@ fun ImagePager(modifier: Modifier, uploads: List<UploadImageData>, initialPage: 
 @Composable
 fun ConfirmDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     if (visible) {
-        val content = dialogContent ?: deleteDialog
+        val content = dialogContent ?: PostDialog.Delete
         AlertDialog(
             onDismissRequest = onDismiss,
             title = { PostTitle(content) },
@@ -248,12 +306,14 @@ fun ConfirmDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: ()
 }
 
 /**
- * One post of a community's feed, read by id from the community's posts. A tap opens its
- * comments through onClick; the like goes to the community posts manager (LikeClickHandler). Its
- * menu's post report asks first (onReport).
+ * One post of a community's feed, drawn by the post lists' item, ForumPostItem, at the post's
+ * index among the community's posts (those the feed lists). A tap opens its comments through
+ * onClick; the like goes to the community posts manager. The question the card's menu raises:
+ * a report goes to the feed's report question (onReport); a delete asks here and deletes the
+ * post; an edit opens the post, whose thread holds its editor (the feed gives its cards none).
  */
 @Composable
-fun ForumItemCard(
+fun LazyItemScope.ForumItemCard(
     postId: String,
     repository: ForumViewModel,
     feedKey: CommunityActionData,
@@ -263,19 +323,29 @@ fun ForumItemCard(
     onShowDetails: (DialogContent) -> Unit,
     onShowCommunitySurveyBanner: () -> Unit,
 ) {
-    val postFlow = remember(postId) { repository.getProfile(postId) }
-    val post = postFlow.collectAsState().value ?: return
-    if (post.isUserBlockedLocally) return
-    val reported = remember { mutableStateOf(false) }
-    PostCard(
-        post = post,
-        viewModel = repository,
-        onOpen = { onClick(postId) },
-        onLike = LikeClickHandler(repository, post),
-        onMediaClick = { upload -> onImageClick(post, post.uploads?.indexOf(upload) ?: 0) },
-        menu = if (post.isOwner) emptyList() else postMenu(repository, post, onReport, reported),
-        reported = reported,
+    val posts = repository.getBlockedUsers().collectAsState()
+    val index = posts.value.indexOfFirst { it.id == postId }
+    if (index < 0 || posts.value[index].isUserBlockedLocally) return
+    val replyToId = remember { mutableStateOf("") }
+    val showReply = remember { mutableStateOf(false) }
+    val dialogType = remember { mutableStateOf<PostDialog>(PostDialog.Report) }
+    val showDialog = remember { mutableStateOf(false) }
+    ForumPostItem(
+        index, repository, onImageClick, onShowCommunitySurveyBanner, posts, { post -> onClick(post.id) },
+        { onClick(postId) }, replyToId, showReply, dialogType, showDialog,
     )
+    if (showDialog.value) {
+        when (dialogType.value) {
+            PostDialog.Delete -> ConfirmDialog(null, true, { showDialog.value = false }) {
+                showDialog.value = false
+                repository.blockUser(postId, UnitLambda)
+            }
+            else -> LaunchedEffect(Unit) {
+                showDialog.value = false
+                if (dialogType.value == PostDialog.Report) onReport() else onClick(postId)
+            }
+        }
+    }
 }
 
 /** The popular/recent choice over a community's posts; onSelect gets true for popular. */
@@ -287,7 +357,7 @@ fun SortBar(isBlocking: Boolean, onSelect: (Boolean) -> Unit, onRefresh: () -> U
 /** Asks before reporting a post; action reports it. */
 @Composable
 fun AttachmentSheets(sheet: Boolean, onDismiss: () -> Unit, action: () -> Unit) {
-    ConfirmDialog(reportDialog, sheet, onDismiss, action)
+    ConfirmDialog(PostDialog.Report, sheet, onDismiss, action)
 }
 
 /** A dimmed layer over the screen: a tap outside the content dismisses it. */

@@ -9,18 +9,19 @@ package forum.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.forum.viewmodel.ForumViewModel
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPost
 
 @Composable
-private fun LazyItemScope.ForumPostItem(
+fun LazyItemScope.ForumPostItem(
     index: Int,
     viewModel: ForumViewModel,
     onCommentClick: (ForumPost, Int) -> Unit,
     onBack: () -> Unit,
-    posts: MutableState<List<ForumPost>>,
+    posts: State<List<ForumPost>>,
     onOpenPost: (ForumPost) -> Unit,
     onAction: (CommunityActionData) -> Unit,
     replyToId: MutableState<String>,
@@ -40,7 +41,7 @@ private fun LazyItemScope.ForumPostItem(
         }
     }
     // A tap on the card and a tap on its comments both open the post.
-    ForumPostCard(
+    PostCard(
         viewModel = viewModel,
         post = post,
         onClick = { onOpenPost(post) },
@@ -63,8 +64,7 @@ private fun LazyItemScope.ForumPostItem(
             dialogType.value = PostDialog.Report
             showDialog.value = true
         },
-        onSaveClick = { viewModel.savePost(post) },
-        onShareClick = { viewModel.sharePost(post) },
+        onSaveClick = ProfileClickAction(0, viewModel, post),
         onHideClick = { viewModel.hidePost(post) },
         onCommentClick = onCommentClick,
         onBack = onBack,

@@ -10,6 +10,9 @@ import com.lorsaria.amped.forum.data.TopLevelMessage
 import com.lorsaria.amped.forum.data.UploadImageData
 import com.lorsaria.amped.forum.data.UserForumProfile
 
+/** The name the post lists' plain item (forum.ui.ForumPostItem) gives a post of the feed. */
+typealias ForumPost = ForumPostsAndCommentsUIModel
+
 data class ForumPostsAndCommentsUIModel(
 	val id: String,
 	val isOwner: Boolean,

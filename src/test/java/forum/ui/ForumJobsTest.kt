@@ -317,9 +317,9 @@ class ForumCommentJobsTest : ForumDriver() {
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForumModerationJobsTest : ForumDriver() {
 
-    // G7: a post is reported from its menu, and its author blocked.
+    // G7: a post of a community's feed (its item, ForumPostItem) is reported from its menu, hidden, and its author blocked.
     @Test
-    fun aPostIsReportedAndItsAuthorBlocked() {
+    fun aPostIsReportedThenHiddenAndItsAuthorBlocked() {
         forum()
         click("Riffs")
         click("Options menu")
@@ -329,6 +329,9 @@ class ForumModerationJobsTest : ForumDriver() {
         val end = System.currentTimeMillis() + 10_000
         while (backend.reports.isEmpty() && System.currentTimeMillis() < end) idle()
         assertEquals(listOf("post" to "101"), backend.reports.map { it.kind to it.id })
+        click("Options menu")
+        click("Hide")
+        waitFor("Hidden")
         click("Options menu")
         click("Block")
         waitFor("My first riff", present = false)

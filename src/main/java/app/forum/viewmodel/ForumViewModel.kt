@@ -19,10 +19,13 @@ import app.forum.ForumInteractor
 import app.forum.ReportProfileJob
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.ForumDestination
+import com.lorsaria.amped.forum.data.ReactionType
 import com.lorsaria.amped.forum.data.UserForumProfile
 import concurrency.defaultCoroutineContext
 import forum.ui2.CommentType
 import forum.ui2.CommunityActionData
+import forum.ui2.ForumPostsAndCommentsUIModel
+import forum.ui2.PostMode
 import forum.ui2.ImageUploadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -250,5 +253,25 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
                 Logger.instance.logException("setHandleCrashToCrashlytics: $e", arrayOf(), e)
             }
         }
+    }
+
+    // --- A post list's card (forum.ui.ForumPostItem) ---
+    /** Likes the post, or takes the player's like back, in the community's posts (as LikeClickHandler does). */
+    fun toggleLike(post: ForumPostsAndCommentsUIModel) {
+        setReaction(post.id, post.reactions.none { it.profileId == profileFlow.value.profileId }, ReactionType.LIKE)
+    }
+
+    /** The editor's action for the post: edit it in its community, under its title. */
+    fun actionFor(post: ForumPostsAndCommentsUIModel): CommunityActionData =
+        CommunityActionData(PostMode.EDIT, CommentType.POST, post, parentCommunityId = post.community?.id, parentTitle = post.title ?: "")
+
+    /** The post a card's question (edit, delete, report) is about. */
+    fun selectPost(post: ForumPostsAndCommentsUIModel) {
+        selectedItem.value = post
+    }
+
+    /** Hides the post for the player (ForumApi.hidePost); it shows as hidden once the server took it. */
+    fun hidePost(post: ForumPostsAndCommentsUIModel) {
+        prefetchProfile(post.id)
     }
 }
