@@ -169,7 +169,7 @@ fun commentMenu(
  * onLikeClick. Its menu: for the author Edit and Delete; for a reader Report (the post through
  * onReportClick, or its author), Hide (onHideClick) or Unhide, and Block the author (onSaveClick:
  * the compiled item, ForumItemsList, passes the block action, ProfileClickAction kind 0, there).
- * onActionClick, onReply and onBack the card leaves to the lists that hold a reply field.
+ * onActionClick, onReply and onBack have no control on this card (no reply field, no back).
  */
 @Composable
 fun PostCard(
