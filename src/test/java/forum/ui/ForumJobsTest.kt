@@ -319,7 +319,7 @@ class ForumModerationJobsTest : ForumDriver() {
 
     // G7: a post of a community's feed (its item, ForumPostItem) is reported from its menu, hidden, and its author blocked.
     @Test
-    fun aPostIsReportedThenHiddenAndItsAuthorBlocked() {
+    fun aPostIsReportedHiddenAndItsAuthorBlocked() {
         forum()
         click("Riffs")
         click("Options menu")
