@@ -309,8 +309,9 @@ fun ConfirmDialog(dialogContent: DialogContent?, visible: Boolean, onDismiss: ()
  * One post of a community's feed, drawn by the post lists' item, ForumPostItem, at the post's
  * index among the community's posts (those the feed lists). A tap opens its comments through
  * onClick; the like goes to the community posts manager. The question the card's menu raises:
- * a report goes to the feed's report question (onReport); a delete asks here and deletes the
- * post; an edit opens the post, whose thread holds its editor (the feed gives its cards none).
+ * a report goes to the feed's report question (onReport); a delete asks here and goes where the
+ * home feed's delete question sends its post (blockUser with the post's id, as ClearSearchAction
+ * does); an edit opens the post, whose thread holds its editor (the feed gives its cards none).
  */
 @Composable
 fun LazyItemScope.ForumItemCard(

@@ -19,9 +19,9 @@ import app.forum.ForumInteractor
 import app.forum.ReportProfileJob
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.ForumDestination
-import com.lorsaria.amped.forum.data.ReactionType
 import com.lorsaria.amped.forum.data.UserForumProfile
 import concurrency.defaultCoroutineContext
+import forum.ui.LikeClickHandler
 import forum.ui2.CommentType
 import forum.ui2.CommunityActionData
 import forum.ui2.ForumPostsAndCommentsUIModel
@@ -256,9 +256,9 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     }
 
     // --- A post list's card (forum.ui.ForumPostItem) ---
-    /** Likes the post, or takes the player's like back, in the community's posts (as LikeClickHandler does). */
+    /** Likes the post, or takes the player's like back, in the community's posts (LikeClickHandler). */
     fun toggleLike(post: ForumPostsAndCommentsUIModel) {
-        setReaction(post.id, post.reactions.none { it.profileId == profileFlow.value.profileId }, ReactionType.LIKE)
+        LikeClickHandler(this, post)(post.reactions.none { it.profileId == profileFlow.value.profileId })
     }
 
     /** The editor's action for the post: edit it in its community, under its title. */
