@@ -299,11 +299,7 @@ class ForumCommentJobsTest : ForumDriver() {
     @Test
     fun aCommentShowsUnderItsPostAndItsAuthorEditsAndDeletesIt() {
         thread()
-        // The account's profile, whose name tells the player's own comments (Edit and Delete in their menu).
-        runBlocking {
-            val dao = MyApp.getInstance().database.userSessionDao()
-            dao.upsertSession(dao.loadSession()!!.copy(userProfile = backend.account("player@example.test")!!.profile))
-        }
+        ownProfile()
         click("Add Post")
         assertFalse("an empty comment can't be sent", enabled("Post"))
         type(1, "Nice one")
@@ -322,6 +318,28 @@ class ForumCommentJobsTest : ForumDriver() {
         val end = System.currentTimeMillis() + 10_000
         while (backend.comments.size > 1 && System.currentTimeMillis() < end) idle()
         assertEquals(listOf("First!"), backend.comments.map { it.text })
+    }
+
+    // The author of a post in a community's feed deletes it: the post, not a user, goes (DELETE of the post).
+    @Test
+    fun anAuthorDeletesTheirPostFromTheFeed() {
+        backend.posts += Post("102", Community("riffs", "Riffs"), "My own riff", "Mine", profile = me, commentCount = 0, createdAt = "2026-01-03")
+        forum()
+        ownProfile()
+        click("Riffs")
+        clickNear("Options menu", "My own riff")
+        click("Delete")
+        click("Yes, Delete")
+        val end = System.currentTimeMillis() + 10_000
+        while (backend.posts.size > 1 && System.currentTimeMillis() < end) idle()
+        assertEquals(listOf("101"), backend.posts.map { it.id })
+        waitFor("My own riff", present = false)
+    }
+
+    /** The account's profile, whose name tells the player's own posts and comments (Edit and Delete in their menu). */
+    private fun ownProfile() = runBlocking {
+        val dao = MyApp.getInstance().database.userSessionDao()
+        dao.upsertSession(dao.loadSession()!!.copy(userProfile = backend.account("player@example.test")!!.profile))
     }
 }
 

@@ -1,12 +1,12 @@
 /*
- * Blocks a user through the manager's interactor. After a successful response the user's posts
- * are flagged as blocked in the manager's list and the callback runs on the main thread; a failure
+ * Deletes a post (PostsManager.blockUser, whose callback is onCommunityDeleted, run by the thread's
+ * and the home feed's delete questions) through the interactor's deletePost. After a successful
+ * response the post leaves the manager's list and the callback runs on the main thread; a failure
  * is only logged.
  */
 package app.forum.viewmodel
 
 import app.flow.HttpErrorFlows
-import app.forum.BlockUserCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.lorsaria.amped.forum.data.EmptyResponse
@@ -16,19 +16,17 @@ import kotlinx.coroutines.withContext
 
 internal class BlockedUsersViewModel(
     private val manager: PostsManagerImpl,
-    private val userId: String,
-    private val onBlocked: () -> Unit,
+    private val postId: String,
+    private val onDeleted: () -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val interactor = manager.forumIntercator
-        HttpErrorFlows.handleHttpFlow(interactor.authInteractor) { BlockUserCoroutine(interactor, userId)() }
+        HttpErrorFlows.handleHttpFlow(interactor.authInteractor, interactor.deletePost(postId))
             .catch(BlockUserErrorHandler(3, null) as suspend FlowCollector<EmptyResponse>.(Throwable) -> Unit)
             .collect { response ->
                 if (response.success) {
-                    // unblockUser is the manager's local write that flags the user's posts as
-                    // blocked.
-                    manager.unblockUser(userId)
-                    withContext(Dispatchers.Main) { onBlocked() }
+                    manager.removePost(postId)
+                    withContext(Dispatchers.Main) { onDeleted() }
                 }
             }
     }

@@ -210,6 +210,9 @@ class PostsManagerImpl(
         }
     }
 
+    /** A deleted post leaves the list. */
+    internal fun removePost(postId: String) = postsState.update { posts -> posts.filterNot { it.id == postId } }
+
     override fun unblockUser(userId: String) {
         postsState.update { posts ->
             posts.map { post ->
