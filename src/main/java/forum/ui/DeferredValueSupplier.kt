@@ -1,6 +1,10 @@
 /*
  * Produces a value chosen by kind from the single untyped argument, casting arg to the type that
  * branch expects; a mismatched argument throws ClassCastException when invoked.
+ * Two merged branches were library lambdas, which the real libraries provide: Coil's
+ * CacheResponse.contentType (parsing the cached Content-Type header) and Compose Material's
+ * PullRefreshState.adjustedDistancePulled (half the pulled distance). Kind 2 builds the headphone
+ * screen LessonActivity shows (WelcomeFragment) with its dismiss and back-key actions.
  */
 package forum.ui
 
@@ -8,13 +12,10 @@ import app.home.compose.ModuleLambda
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import cache.CachedResponse
 import com.lorsaria.amped.gameview.LessonActivity
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import handlers.LessonActivityAction
-import lesson.LessonDialog
-import okhttp3.MediaType.Companion.toMediaType
-import state.ElementState
+import app.welcome.WelcomeFragment as LessonDialog
 
 class DeferredValueSupplier(
     private val arg: Any,
@@ -30,31 +31,18 @@ class DeferredValueSupplier(
                 )
             )
 
-            1 -> {
-                // A missing header gives null, and toMediaType is skipped.
-                val contentType = (arg as CachedResponse).headers["Content-Type"]
-                // An unparsable Content-Type header yields no media type
-                try {
-                    contentType?.toMediaType()
-                } catch (_: IllegalArgumentException) {
-                    null
-                }
-            }
-
             2 -> {
                 val dialog = LessonDialog()
                 val activity = arg as LessonActivity
 
-                dialog.primaryAction = ModuleLambda(activity, 2)
-                dialog.secondaryAction = LessonActivityAction(activity, 3)
+                dialog.dismissAction = ModuleLambda(activity, 2)
+                dialog.backPressedCallback = LessonActivityAction(activity, 3)
                 dialog
             }
             // A null state value, data or title all yield null.
             3 -> (arg as State<Campaign?>).value?.data?.title
-            // Kind 4 returns the list size; any other kind returns half the element's extent, e.g.
-            // extent 12f gives 6f.
-            4 -> (arg as List<*>).size
-            else -> (arg as ElementState).extent * 0.5f
+            // Kind 4 returns the list size.
+            else -> (arg as List<*>).size
         }
     }
 }

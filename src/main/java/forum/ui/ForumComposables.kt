@@ -30,6 +30,7 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -195,9 +196,9 @@ internal fun SheetContent(viewModel: ForumViewModel, post: CommunityActionData, 
     // The initializer runs only on first composition, so later changes to post do not reset the
     // field. TextFieldValue.Saver keeps both the text and the selection across configuration
     // changes. A null editItem starts the field empty.
-    val titleState = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(title)) }
+    val titleState = rememberSaveable(stateSaver = TextFieldValue.Saver, init = DeferredValueSupplier(title, 0) as () -> MutableState<TextFieldValue>)
     val body = post.message?.text.orEmpty()
-    val bodyState = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(body)) }
+    val bodyState = rememberSaveable(stateSaver = TextFieldValue.Saver, init = DeferredValueSupplier(body, 0) as () -> MutableState<TextFieldValue>)
     val imagesState = viewModel.commentsFlow.collectAsState()
     // Uris of the images present when the editor opened
     val images = remember { imagesState.value.mapNotNull { it.uri } }

@@ -63,7 +63,7 @@ object UploadPreviewPanel {
                 // initialPage is read only when the pager state is first remembered, so a later
                 // pageIndex change does not move an already shown pager; the page count follows
                 // images.size.
-                val pagerState = rememberPagerState(initialPage = pageIndex) { images.size }
+                val pagerState = rememberPagerState(initialPage = pageIndex, pageCount = DeferredValueSupplier(images, 4) as () -> Int)
                 // The empty tap detector consumes taps on the black panel, keeping them from
                 // reaching content drawn beneath the overlay.
                 Column(

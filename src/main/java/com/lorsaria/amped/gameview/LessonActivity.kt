@@ -47,7 +47,8 @@ import app.lesson2.LessonFragment
 import com.lorsaria.amped.R
 import app.lesson2.LessonLoadingFragment
 import app.lesson2.PrescreenFragment2
-import app.welcome.WelcomeFragment
+import androidx.fragment.app.DialogFragment
+import forum.ui.DeferredValueSupplier
 import viewmodels.AudioViewModel
 import viewmodels.InternetViewModel
 import viewmodels.LoadingViewModel
@@ -359,7 +360,7 @@ class LessonActivity : LowLatencySoundActivity() {
                 FragmentNavigator.createFragmentIfMissing(
                     supportFragmentManager,
                     DialogType.PRESCREEN_NOHEADPHONE
-                ) { WelcomeFragment() }
+                , DeferredValueSupplier(this, 2) as () -> DialogFragment)
                 hideLoadingLesson()
                 hidePrescreen()
             } else {

@@ -3,6 +3,7 @@ package com.lorsaria.amped.gameview
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.lorsaria.amped.core.MyApp
@@ -73,6 +74,25 @@ class LessonActivityStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(activity.lessonData.isSpeakerModeRequested)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBackKeyOnTheHeadphoneScreenLeavesTheLesson() {
+        val activity = start()
+        activity.ready()
+        val screen = activity.supportFragmentManager.findFragmentByTag("PRESCREEN_NOHEADPHONE") as DialogFragment
+        screen.dialog!!.onBackPressed()
+        settle(activity)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Steps the clock until the activity finishes (the back press waits on Dispatchers.Default). */
+    private fun settle(activity: LessonActivity) {
+        repeat(100) {
+            if (activity.isFinishing) return
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 
     @Test
