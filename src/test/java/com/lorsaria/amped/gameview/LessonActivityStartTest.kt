@@ -2,6 +2,8 @@ package com.lorsaria.amped.gameview
 
 import android.content.Context
 import android.content.Intent
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -12,14 +14,21 @@ import com.lorsaria.amped.navigation.data.SongData
 import com.lorsaria.amped.plist_models.models.LessonData
 import lessons.LessonSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.lorsaria.amped.TestDevice
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import viewmodels.LoadingViewModel
@@ -47,10 +56,18 @@ class LessonActivityStartTest {
         // Frames come on the looper's clock, so the loading screen's endless animations don't hold the loop.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).also { started += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
+
+    private val started = mutableListOf<ActivityController<LessonActivity>>()
+
+    @Before
+    fun rescheduleCompose() = TestDevice.rescheduleCompose()
+
+    @After
+    fun stop() = started.forEach { it.destroy() }
 
     private fun LessonActivity.loading() = ViewModelProvider(this)[LoadingViewModel::class.java]
 
@@ -73,6 +90,24 @@ class LessonActivityStartTest {
         activity.loading().headphonesConfirmed.setValue(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(activity.lessonData.isSpeakerModeRequested)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun headphonesPluggedInOnTheHeadphoneScreenCloseItAndTheStartGoesOn() {
+        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit()
+            .putInt("calibration_played_version", 1).commit()
+        // The check mark's sound plays for 100 ms on the host's stand-in player.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        val activity = start()
+        activity.ready()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("PRESCREEN_NOHEADPHONE"))
+        // The screen ticks the plugged headphones off and closes; the start checks run again and,
+        // without game data, the start finishes.
+        shadowOf(app.getSystemService(AudioManager::class.java))
+            .addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), true)
+        settle(activity)
+        assertFalse(activity.lessonData.isSpeakerModeRequested)
         assertTrue(activity.isFinishing)
     }
 
