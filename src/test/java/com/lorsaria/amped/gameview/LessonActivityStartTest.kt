@@ -121,9 +121,12 @@ class LessonActivityStartTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Steps the clock until the activity finishes (the back press waits on Dispatchers.Default). */
+    /**
+     * Steps the clock until the activity finishes: the back press waits on Dispatchers.Default and
+     * the check mark's animation loads on its own thread.
+     */
     private fun settle(activity: LessonActivity) {
-        repeat(100) {
+        repeat(300) {
             if (activity.isFinishing) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
