@@ -33,12 +33,12 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
                 ((target as ArrayList<*>)[(p1 as Number).toInt()] as VeldeViaUiModel).id
             }
             3 -> {
-                // Acts only when p1 is true. It first sets the lesson data's reviewData flag and
+                // Acts only when p1 is true. It first sets the lesson data's speaker-mode flag and
                 // switches the SetOperationalMode command on the engine, and only then calls
                 // checkStartConditions; false just returns Unit.
                 if (p1 as Boolean) {
                     val it = target as LessonActivity
-                    it.lessonData.reviewData = true
+                    it.lessonData.isSpeakerModeRequested = true
                     val engine = it.audioViewModel.getAudioEngine()
                     engine.applyCommand(AudioCommand.SetOperationalMode, true)
                     it.checkStartConditions()

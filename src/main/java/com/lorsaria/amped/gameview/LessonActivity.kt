@@ -44,6 +44,7 @@ import app.subscription2.SubscriptionFragment
 import app.lesson2.AudioErrorReporter
 import app.home.ui.LessonCallbacks
 import app.lesson2.LessonFragment
+import app.home.ui.CallbackDispatcher
 import com.lorsaria.amped.R
 import app.lesson2.LessonLoadingFragment
 import app.lesson2.PrescreenFragment2
@@ -169,14 +170,9 @@ class LessonActivity : LowLatencySoundActivity() {
             }
         })
 
-        // Continuing on the speaker from the headphone dialog asks for speaker mode and reruns the
-        // start checks.
-        lessonViewModel.headphonesConfirmed.observe(this) { confirmed ->
-            if (confirmed) {
-                lessonData.isSpeakerModeRequested = true
-                checkStartConditions()
-            }
-        }
+        // Continuing on the speaker from the headphone dialog asks for speaker mode, switches the
+        // engine's operational mode and reruns the start checks (CallbackDispatcher kind 3).
+        lessonViewModel.headphonesConfirmed.observe(this) { confirmed -> CallbackDispatcher(this, 3)(confirmed) }
 
         lessonViewModel.showLessonError.observe(this) { lessonError ->
             if (lessonError) {

@@ -44,9 +44,6 @@ data class LessonActivityData(
     val settings: LessonData get() = lessonData
     val level: Int? get() = levelNumber
 
-    /** Set when a lesson goes on in review mode after its audio check (CallbackDispatcher kind 3). */
-    var reviewData: Boolean = false
-
     /** A song lesson's loading screen shows the song's art; a course lesson's shows its level. */
     val showSongArt: Boolean get() = origin == LessonSource.SONGS_PLIST && song.imageUrl != null
     val showSongTitle: Boolean get() = levelNumber == null
