@@ -1,6 +1,6 @@
 /*
- * A no-argument action whose mode picks the target. Mode 0 retries loading the feed's page for
- * argument (the post list's load-more footer), and any other mode runs onHighlightedVideoClicked
+ * A no-argument action whose mode picks the target. Mode 0 reloads the comments of the post
+ * argument (the thread's load-more footer), and any other mode runs onHighlightedVideoClicked
  * (the TV tab's highlighted series).
  */
 package forum.ui
@@ -17,7 +17,7 @@ class SwitchableAction(private val owner: androidx.lifecycle.ViewModel, private 
         // ClassCastException.
         when (mode) {
             0 -> {
-                (owner as ForumViewModel).deleteDraft(argument as String)
+                (owner as ForumViewModel).loadComments(argument as String)
             }
             else -> {
                 selectTvVideo(owner as TvSeriesViewModel, argument as TvVideoSelectHandler)
