@@ -142,13 +142,17 @@ class ForumManagersTest {
         assertEquals("POST /v1/community/posts/1/hide", server.takeRequest().let { "${it.method} ${it.path}" })
     }
 
-    @Test fun blockingAUserFlagsOnlyTheirPostsAndCallsBack() {
+    @Test fun aDeletedPostLeavesTheListOnlyOnSuccessAndCallsBack() {
         val manager = loadedPosts()
-        ok()
         var called = false
-        manager.settle { blockUser("p3") { called = true } }
-        assertTrue(called)
-        assertEquals(listOf(false, true), manager.getBlockedUsers().value.map { it.isUserBlockedLocally })
+        ok("{\"success\":false}")
+        manager.settle { blockUser("2") { called = true } }  // delete, refused
+        assertEquals(listOf("1", "2") to false, manager.getBlockedUsers().value.map { it.id } to called)
+        ok()
+        manager.settle { blockUser("2") { called = true } }  // delete
+        assertEquals(listOf("1") to true, manager.getBlockedUsers().value.map { it.id } to called)
+        server.takeRequest()
+        assertEquals("DELETE /v1/community/posts/2", server.takeRequest().let { "${it.method} ${it.path}" })
     }
 
     @Test fun communityPagesAppendUntilTheLastAndTheSortFollowsTheFilter() {
