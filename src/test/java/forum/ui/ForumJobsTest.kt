@@ -122,6 +122,12 @@ abstract class ForumDriver {
         Thread.sleep(20)
     }
 
+    /** Lets the app work while [busy] holds, for at most ten seconds (the test's assertion then tells). */
+    protected fun idleWhile(busy: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (busy() && System.currentTimeMillis() < end) idle()
+    }
+
     protected fun waitFor(text: String, present: Boolean = true) {
         val end = System.currentTimeMillis() + 10_000
         while ((text in texts()) != present) {
@@ -315,8 +321,7 @@ class ForumCommentJobsTest : ForumDriver() {
         clickNear("Options menu", "Nice riff")
         click("Delete")
         click("Yes, Delete")
-        val end = System.currentTimeMillis() + 10_000
-        while (backend.comments.size > 1 && System.currentTimeMillis() < end) idle()
+        idleWhile { backend.comments.size > 1 }
         assertEquals(listOf("First!"), backend.comments.map { it.text })
     }
 
@@ -330,8 +335,7 @@ class ForumCommentJobsTest : ForumDriver() {
         clickNear("Options menu", "My own riff")
         click("Delete")
         click("Yes, Delete")
-        val end = System.currentTimeMillis() + 10_000
-        while (backend.posts.size > 1 && System.currentTimeMillis() < end) idle()
+        idleWhile { backend.posts.size > 1 }
         assertEquals(listOf("101"), backend.posts.map { it.id })
         waitFor("My own riff", present = false)
     }
@@ -357,8 +361,7 @@ class ForumModerationJobsTest : ForumDriver() {
         click("Report")
         click("Post")
         click("Yes")
-        val end = System.currentTimeMillis() + 10_000
-        while (backend.reports.isEmpty() && System.currentTimeMillis() < end) idle()
+        idleWhile { backend.reports.isEmpty() }
         assertEquals(listOf("post" to "101"), backend.reports.map { it.kind to it.id })
         click("Options menu")
         click("Hide")
@@ -408,8 +411,7 @@ class CommunitySettingsJobsTest : ForumDriver() {
         click("Blocked users")
         click("ann")
         click("< Settings")
-        val end = System.currentTimeMillis() + 10_000
-        while (blockedIds().isNotEmpty() && System.currentTimeMillis() < end) idle()
+        idleWhile { blockedIds().isNotEmpty() }
         assertEquals(emptyList<String>(), blockedIds())
     }
 
