@@ -8,6 +8,7 @@ package app.home.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import app.ui.loading.LoadingIndicator
 import app.ui.sections.SongItemUiModel
 import com.lorsaria.amped.home.SongSelectedFromBundle
 
@@ -35,6 +37,8 @@ public fun ChapterScreen(paddingValues: PaddingValues, songContentCallback: Song
         // remember with no keys keeps the first sections holder, even if a different
         // HomeViewModel is passed later.
         val playlist = remember { callback.sections }
+        // A playlist link can open this screen before the Songs sections arrive: the wait shows until then.
+        if (playlist.value == null) return@Column ComposableRefreshLambda()()
         val listState = rememberLazyListState()
         // The songs of the bundle named by detail, looked up in that holder's current sections; keying
         // on detail rebuilds the lookup whenever the string changes.
@@ -44,5 +48,13 @@ public fun ChapterScreen(paddingValues: PaddingValues, songContentCallback: Song
         val addFavoriteCallback = remember(callback) { StateLambda(callback, 0) as (String) -> Unit }
         val favoriteClickCallback = remember(callback) { CallbackLambda(callback, 0) as (String) -> Unit }
         PlaylistSection(listState = listState, onSelect = songDetailsCallback,  onClick = selectSongCallback, onFilter = searchCallback, onAddFavorite = addFavoriteCallback, onFavorite = favoriteClickCallback)
+    }
+}
+
+/** The chapter screen's wait for its sections: the home screens' loading indicator, centred. */
+@Composable
+fun ChapterScreenRefresh() {
+    Box(modifier = Modifier.fillMaxSize()) {
+        LoadingIndicator(Modifier.align(Alignment.Center))
     }
 }

@@ -349,7 +349,11 @@ class HomeActivity : LowLatencySoundActivity() {
         GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       }
       NavigationRoute.SongsDetail.INSTANCE -> SongsDetailComposable({}, this, navController, PaddingValues())(scope, entry)
-      NavigationRoute.SongsBundleDetail.INSTANCE -> SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
+      NavigationRoute.SongsBundleDetail.INSTANCE -> {
+        // A playlist link opens this route without the Songs tab: the sections load here too.
+        LaunchedEffect(true) { communityViewModel.getSongUI() }
+        SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
+      }
       NavigationRoute.SearchSongs.INSTANCE -> SongsSearchScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchGuides.INSTANCE -> TopBarComposable(this, navController, PaddingValues())(scope, entry)

@@ -1,5 +1,6 @@
 package com.lorsaria.amped.home
 
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +15,7 @@ import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.room.models.FavoriteSongsObject
+import com.lorsaria.amped.splash.SplashActivity.Companion.processIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -154,6 +156,17 @@ class SongsScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("action.famoussongsaga.open", started.action)
         assertEquals("s1", started.getParcelableExtra<VeldeVia>(VeldeVia.FAMOUS_SONG_KEY)!!.id)
+    }
+
+    @Test
+    fun aPlaylistLinkOpensTheBundlesSongs() {
+        storeSongs(
+            """[{"id":"bundles","name":"Bundles","format":"bundle","data":[{"id":"b1","name":"Rock Classics","imageUrl":"b1.png","detailTitle":"Rock","detailSubtitle":"Classics"}],"detailTitle":"Bundles","detailSubtitle":"All"}]"""
+        )
+        Intent().putExtra("android_in_app_link", "songs/playlist/b1").processIntent()
+        val activity = open().get()
+        val texts = waitFor(activity, "Smoke On The Water")
+        assertTrue(texts.toString(), "Smoke On The Water" in texts && "Wonderwall" !in texts)
     }
 
     @Test
