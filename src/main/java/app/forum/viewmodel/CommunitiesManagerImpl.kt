@@ -2,7 +2,7 @@
  * Holds a paged list of communities in a state flow, appending each fetched page and taking the
  * next page number from the response. A loading flag stops overlapping fetches, and a null page
  * marks that no pages remain. loadCommunities starts over from page 1 and fetches at once, while
- * refresh only clears the list and sets the page back to 2. Building the object launches
+ * refresh only clears the list and sets the page back to 1. Building the object launches
  * LoadCommunitiesAction in the given scope.
  */
 package app.forum.viewmodel
@@ -105,7 +105,7 @@ class CommunitiesManagerImpl(
 	 */
 	override fun refresh() {
 		communitiesState.value = emptyList()
-		page = 2
+		page = 1
 		currentPageState.value = null
 	}
 

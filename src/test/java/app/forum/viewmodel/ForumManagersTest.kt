@@ -170,6 +170,19 @@ class ForumManagersTest {
         assertEquals("/v1/community/communities/9/posts?sort=popular", server.takeRequest().path)
     }
 
+    // The forum's entry empties the communities (refresh); the list's load for the emptied list starts again at page 1.
+    @Test fun anEmptiedCommunityListLoadsFromTheFirstPage() {
+        server.start()
+        val riffs = """{"count":1,"next":null,"previous":null,"results":[{"id":"riffs","title":"Riffs"}],"success":true}"""
+        ok(riffs)
+        ok(riffs)
+        val manager = CommunitiesManagerImpl(interactor(server.url("/").toString()), scope).settle { }
+        manager.settle { refresh(); loadCommunityPage(getSelectedId()) }
+        assertEquals(listOf("riffs"), manager.observeCommunities().value.map { it.id })
+        server.takeRequest()
+        assertEquals("/v1/community/communities?page=1", server.takeRequest().path)
+    }
+
     @Test fun forcedFeedFailureKeepsThePageForTheRetry() {
         forceFeedLoadFailure = true
         server.start()
