@@ -253,7 +253,7 @@ class ForumJobsTest : ForumDriver() {
 
 }
 
-/** More of the forum's jobs: writing a post, a like, a thread's comment order, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
+/** More of the forum's jobs: writing a post, a like, a thread's comment order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForumPostJobsTest : ForumDriver() {
@@ -347,7 +347,7 @@ class ForumCommentJobsTest : ForumDriver() {
     }
 }
 
-/** More of the forum's jobs: moderation, notifications, the survey card, in a JVM of its own (after four home screens in one JVM the Forum tab shows blank). */
+/** More of the forum's jobs: moderation, notifications, the survey card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForumModerationJobsTest : ForumDriver() {
