@@ -57,6 +57,10 @@ class SongsScreensTest {
         }
     }
 
+    /** A "Bundles" section holding the bundle b1, "Rock Classics". */
+    private val bundles =
+        """[{"id":"bundles","name":"Bundles","format":"bundle","data":[{"id":"b1","name":"Rock Classics","imageUrl":"b1.png","detailTitle":"Rock","detailSubtitle":"Classics"}],"detailTitle":"Bundles","detailSubtitle":"All"}]"""
+
     private fun open(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
 
     private fun root(activity: HomeActivity) = ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
@@ -139,9 +143,7 @@ class SongsScreensTest {
 
     @Test
     fun aBundleListsItsSongsAndATappedSongOpensItsSaga() {
-        storeSongs(
-            """[{"id":"bundles","name":"Bundles","format":"bundle","data":[{"id":"b1","name":"Rock Classics","imageUrl":"b1.png","detailTitle":"Rock","detailSubtitle":"Classics"}],"detailTitle":"Bundles","detailSubtitle":"All"}]"""
-        )
+        storeSongs(bundles)
         val activity = open().get()
         tap(activity, "Songs")
         waitFor(activity, "Rock Classics")
@@ -160,9 +162,7 @@ class SongsScreensTest {
 
     @Test
     fun aPlaylistLinkOpensTheBundlesSongs() {
-        storeSongs(
-            """[{"id":"bundles","name":"Bundles","format":"bundle","data":[{"id":"b1","name":"Rock Classics","imageUrl":"b1.png","detailTitle":"Rock","detailSubtitle":"Classics"}],"detailTitle":"Bundles","detailSubtitle":"All"}]"""
-        )
+        storeSongs(bundles)
         Intent().putExtra("android_in_app_link", "songs/playlist/b1").processIntent()
         val activity = open().get()
         val texts = waitFor(activity, "Smoke On The Water")
