@@ -273,7 +273,10 @@ class HomeActivity : LowLatencySoundActivity() {
     val density = LocalDensity.current
     LaunchedEffect(titleText, subtitleText, TitleLogEffect(titleText, subtitleText, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(topBarHeightPx.value, TopBarHeightLogEffect(topBarHeightPx, null) as suspend CoroutineScope.() -> Unit)
+    // Home's screens draw light texts on the app's dark background (R.color.background, as the lessons home paints it).
     Scaffold(
+      backgroundColor = androidx.compose.ui.res.colorResource(com.lorsaria.amped.R.color.background),
+      contentColor = Color.White,
       topBar = {
         if (shown != null && !shown.hideTopBar && !isOnboardingPage.value) {
           Box(Modifier.onSizeChanged { topBarHeightPx.value = it.height }) { TopBar(navController, shown, titleText, subtitleText) }
