@@ -143,7 +143,8 @@ fun MessageCard(
             showItems(commentMenu(viewModel, message, onEdit, onDelete, reported))
         }
         Text(message.text, color = Color.White, fontSize = 14.sp)
-        MessageImages(message, onImageClick)
+        // A tap on a picture opens the thread's viewer (Base's ImageViewerDialog) on this message's pictures.
+        MessageImages(message) { _, _ -> onShowImages() }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text("${if (liked) "Liked" else "Like"} ${formatCount(message.reactions.size)}", color = Color.White, fontSize = 12.sp,
                 modifier = Modifier.clickable(onClick = onLike))

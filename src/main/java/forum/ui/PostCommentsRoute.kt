@@ -29,7 +29,7 @@ class PostCommentsRoute(
     private val scrollState: PaddingValues,
     private val onLike: (CommunityActionData) -> Unit,
     private val onReply: (CommunityActionData) -> Unit,
-    private val onReaction: (List<String>, Int) -> Unit,
+    private val onReaction: (ForumPostsAndCommentsUIModel, Int) -> Unit,
     private val onBack: () -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -81,7 +81,8 @@ class PostCommentsRoute(
                     onReply(CommunityActionData(PostMode.EDIT, CommentType.COMMENT, message, parentPostId = postId, parentTitle = postTitle))
                 }
             },
-            onImageClick = onReaction,
+            // The post's pictures (PostHeader) open in the host's viewer at the tapped one.
+            onImageClick = { _, index -> viewModel.getProfile(postId).value?.let { onReaction(it, index) } },
             onShowCommunitySurveyBanner = onBack
         )
     }

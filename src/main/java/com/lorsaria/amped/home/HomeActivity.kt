@@ -230,7 +230,8 @@ class HomeActivity : LowLatencySoundActivity() {
   val openForumEditor: (CommunityActionData) -> Unit = DataAndFlagUpdater(forumEditor, forumEditorVisible)
 
   /**
-   * A post a community list asks to show with its position, and whether it is shown.
+   * A post whose pictures a community feed or a thread asks to show, the tapped picture's
+   * position, and whether they are shown.
    */
   val forumMessage = mutableStateOf<ForumPostsAndCommentsUIModel?>(null)
   val forumMessageIndex = mutableStateOf(0)
@@ -299,6 +300,8 @@ class HomeActivity : LowLatencySoundActivity() {
     DeepLinks(navController)
     HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
     if (profileVisible.value) ProfileOverlay()
+    // A forum post's pictures (a feed card's or a thread's post), from the tapped one; a tap closes them.
+    if (forumMessageVisible.value) forumMessage.value?.uploads?.takeIf { it.isNotEmpty() }?.let { forum.ui.ImagePager(Modifier, it, forumMessageIndex.value) { forumMessageVisible.value = false } }
     showDialog(qaMenuVisible.value, {}, remember { QaMenuState(MyApp.instance.syncDataStoreValue, homeViewModel.getViewModelScope()) })
     BackHandler(qaMenuVisible.value) { qaMenuVisible.value = false }
     forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) ClearLessonStateAction(forumEditor).invoke() }, onClose = { forumEditorVisible.value = false }) }
@@ -370,7 +373,7 @@ class HomeActivity : LowLatencySoundActivity() {
         TunerScreen(lessonViewModel, showPermDialog = true, onExit = { navController.popBackStack() })
       }
       NavigationRoute.Subscription.INSTANCE -> ShowSubscriptionOffer(navController)
-      NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = { _, _ -> }, onBack = {})(scope, entry)
+      NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = MessageStateUpdater(forumMessage, forumMessageIndex, forumMessageVisible), onBack = {})(scope, entry)
       else -> Box(modifier = Modifier.fillMaxSize()) {
         route.titleRes?.let { Text(stringResource(it)) }
       }

@@ -1,0 +1,37 @@
+package forum.ui
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import com.lorsaria.amped.forum.data.UploadImageData
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A post's thread as a person uses it: its pictures, the author's edit of the post and delete of a comment. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ForumThreadJobsTest : ForumDriver() {
+
+    private fun picture(id: Int) = UploadImageData(id, "image", "${backend.baseUrl}v1/community/uploads/$id", null, "2026-01-01")
+
+    /** The thread's picture thumbnails (clickable, with no text of their own), left to right, top to bottom. */
+    private fun thumbnails(): List<SemanticsNode> = allNodes()
+        .filter { n -> n.config.contains(SemanticsActions.OnClick) && nodes(n).all { label(it).isEmpty() } && n.size.width > 0 && n.size.width == n.size.height }
+        .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
+
+    // G3: a post's picture opens over the screen at the tapped one, a comment's on its own; a tap closes each.
+    @Test
+    fun aThreadsPicturesOpenOverTheScreen() {
+        backend.posts[0] = backend.posts[0].copy(uploads = listOf(picture(1), picture(2)))
+        backend.comments[0] = backend.comments[0].copy(uploads = listOf(picture(3)))
+        thread()
+        idleWhile { thumbnails().size < 3 }
+        thumbnails()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("Image 1")
+        click("Image 1")
+        waitFor("Image 1", present = false)
+        thumbnails()[2].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("Image 0")
+    }
+}
