@@ -201,6 +201,12 @@ abstract class ForumDriver {
 
     protected fun thread(): HomeActivity = forum().also { click("Riffs"); click("My first riff"); waitFor("First!") }
 
+    /** The account's profile, whose name tells the player's own posts and comments (Edit and Delete in their menu). */
+    protected fun ownProfile() = runBlocking {
+        val dao = MyApp.getInstance().database.userSessionDao()
+        dao.upsertSession(dao.loadSession()!!.copy(userProfile = backend.account("player@example.test")!!.profile))
+    }
+
 }
 
 /**
@@ -338,12 +344,6 @@ class ForumCommentJobsTest : ForumDriver() {
         idleWhile { backend.posts.size > 1 }
         assertEquals(listOf("101"), backend.posts.map { it.id })
         waitFor("My own riff", present = false)
-    }
-
-    /** The account's profile, whose name tells the player's own posts and comments (Edit and Delete in their menu). */
-    private fun ownProfile() = runBlocking {
-        val dao = MyApp.getInstance().database.userSessionDao()
-        dao.upsertSession(dao.loadSession()!!.copy(userProfile = backend.account("player@example.test")!!.profile))
     }
 }
 

@@ -2,7 +2,10 @@ package forum.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import com.lorsaria.amped.forum.data.Community
+import com.lorsaria.amped.forum.data.Post
 import com.lorsaria.amped.forum.data.UploadImageData
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +36,22 @@ class ForumThreadJobsTest : ForumDriver() {
         waitFor("Image 1", present = false)
         thumbnails()[2].config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("Image 0")
+    }
+
+    // G4: the author's edit of a post shows in its open thread.
+    @Test
+    fun anEditedPostShowsItsNewTextInItsThread() {
+        backend.posts += Post("102", Community("riffs", "Riffs"), "My own riff", "Open G, slide to the fifth", profile = me, commentCount = 0, createdAt = "2026-01-03")
+        forum()
+        ownProfile()
+        click("Riffs")
+        click("My own riff")
+        waitFor("Open G, slide to the fifth")
+        clickNear("Options menu", "Open G, slide to the fifth")
+        click("Edit")
+        type(1, "Open G, slide to the seventh")
+        click("Post")
+        waitFor("Open G, slide to the seventh")
+        assertTrue(texts().toString(), "Open G, slide to the fifth" !in texts())
     }
 }

@@ -213,6 +213,11 @@ class PostsManagerImpl(
     /** A deleted post leaves the list. */
     internal fun removePost(postId: String) = postsState.update { posts -> posts.filterNot { it.id == postId } }
 
+    /** An edited post takes the server's title, text and pictures in the list (and in its open thread). */
+    internal fun updatePost(post: com.lorsaria.amped.forum.data.Post) = postsState.update { posts ->
+        posts.map { if (it.id == post.id) it.copy(title = post.title, text = post.text, uploads = post.uploads) else it }
+    }
+
     override fun unblockUser(userId: String) {
         postsState.update { posts ->
             posts.map { post ->

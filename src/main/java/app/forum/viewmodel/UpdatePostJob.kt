@@ -1,5 +1,6 @@
 /*
- * Sends an edited post's title, text and upload ids through the manager's interactor. The
+ * Sends an edited post's title, text and upload ids through the manager's interactor; the post the
+ * server answers gives the manager's copy its new fields, so its thread shows the edit. The
  * callback gets the response's success flag on the main thread, or false when the request fails.
  */
 package app.forum.viewmodel
@@ -28,6 +29,7 @@ internal class UpdatePostJob(
                 withContext(Dispatchers.Main) { onResult(false) }
             }
             .collect { response ->
+                if (response.success) manager.updatePost(response.post)
                 withContext(Dispatchers.Main) { onResult(response.success) }
             }
     }
