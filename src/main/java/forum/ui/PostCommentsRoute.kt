@@ -63,7 +63,9 @@ class PostCommentsRoute(
             userId = postId,
             communityId = scrollToCommentId,
             state = scrollState,
-            setIsExpanded = { navController.navigateUp() },
+            // After a delete (a comment's: the thread offers no post delete) the thread stays open; this
+            // route holds no expanded state to collapse.
+            setIsExpanded = {},
             onClickReply = { message ->
                 onReply(CommunityActionData(PostMode.ADD, CommentType.REPLY, null, parentCommentId = if (message.cardType == CommentType.REPLY) message.parentId else message.id, parentPostId = postId, parentTitle = postTitle))
             },

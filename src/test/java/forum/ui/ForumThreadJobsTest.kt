@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.Post
+import com.lorsaria.amped.forum.data.TopLevelMessage
 import com.lorsaria.amped.forum.data.UploadImageData
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,22 @@ class ForumThreadJobsTest : ForumDriver() {
         click("Post")
         waitFor("Open G, slide to the seventh")
         assertTrue(texts().toString(), "Open G, slide to the fifth" !in texts())
+    }
+
+    // G5: after its author deletes a comment, the thread stays open without it.
+    @Test
+    fun aDeletedCommentLeavesItsThreadOpen() {
+        backend.comments += TopLevelMessage("202", "101", null, "Nice one", profile = me, createdAt = "2026-01-03")
+        forum()
+        ownProfile()
+        click("Riffs")
+        click("My first riff")
+        clickNear("Options menu", "Nice one")
+        click("Delete")
+        click("Yes, Delete")
+        idleWhile { backend.comments.size > 1 }
+        waitFor("Nice one", present = false)
+        assertEquals(listOf("First!"), backend.comments.map { it.text })
+        assertTrue(texts().toString(), "Listen to this" in texts() && "First!" in texts())
     }
 }
