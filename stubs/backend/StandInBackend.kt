@@ -35,6 +35,7 @@ import com.lorsaria.amped.forum.data.Post
 import com.lorsaria.amped.forum.data.PostResponse
 import com.lorsaria.amped.forum.data.TopLevelMessage
 import com.lorsaria.amped.forum.data.UpdateCommentResponse
+import com.lorsaria.amped.forum.data.UploadImageData
 import com.lorsaria.amped.forum.data.UserForumProfile
 import com.lorsaria.amped.introduction2024.data.UserProfileResponse
 import com.lorsaria.amped.networking.networking.user.model.Campaign
@@ -170,8 +171,9 @@ class StandInBackend {
         val method = ex.requestMethod
         val path = ex.requestURI.rawPath
         val query = parseQuery(ex.requestURI.rawQuery)
-        val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val json: JsonObject? = body.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        val raw = ex.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
+        val json: JsonObject? = body.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }?.takeIf { it.isJsonObject }?.asJsonObject
         val seg = path.trim('/').split('/')
 
         when {
@@ -254,6 +256,11 @@ class StandInBackend {
                 send(ex, 200, gson.toJson(page(list, query["page"], path) { c, n, p, r -> GetPostsResponse(c, n, p, r, true) }))
             }
             method == "POST" && path == "/v1/community/posts" -> withCaller(ex) { a -> addPost(ex, a, json) }
+            // community: pictures (issue 32): an upload (multipart media_type and file) is kept and served
+            // under the file address its answer names; a post names its pictures by their upload ids
+            method == "POST" && path == "/v1/community/uploads" -> withCaller(ex) { upload(ex, raw) }
+            method == "GET" && seg.size == 4 && seg[1] == "community" && seg[2] == "uploads" ->
+                seg[3].toIntOrNull()?.let { uploads[it] }?.let { sendImage(ex, it.second) } ?: send(ex, 404, error(404, "UPLOAD_NOT_FOUND"))
             method == "GET" && seg.size == 4 && seg[1] == "community" && seg[2] == "posts" -> withCaller(ex) {
                 val post = posts.firstOrNull { it.id == seg[3] } ?: return@withCaller send(ex, 404, error(404, "POST_NOT_FOUND"))
                 send(ex, 200, gson.toJson(post))
@@ -261,7 +268,7 @@ class StandInBackend {
             method == "PUT" && seg.size == 4 && seg[1] == "community" && seg[2] == "posts" -> withCaller(ex) { a ->
                 val i = posts.indexOfFirst { it.id == seg[3] && it.profile.profileId == a.userId.toString() }
                 if (i < 0) return@withCaller send(ex, 404, error(404, "POST_NOT_FOUND"))
-                posts[i] = posts[i].copy(title = json?.str("title") ?: posts[i].title, text = json?.str("text") ?: posts[i].text, updatedAt = Instant.now().toString())
+                posts[i] = posts[i].copy(title = json?.str("title") ?: posts[i].title, text = json?.str("text") ?: posts[i].text, uploads = pictures(json) ?: posts[i].uploads, updatedAt = Instant.now().toString())
                 send(ex, 200, gson.toJson(PostResponse(posts[i], true)))
             }
             method == "GET" && seg.size == 5 && seg[1] == "community" && seg[2] == "posts" && seg[4] == "comments" -> withCaller(ex) {
@@ -451,11 +458,37 @@ class StandInBackend {
             profile = UserForumProfile(a.userId.toString(), a.profile.profileUsername, a.appData.totalXp ?: 0, a.profile.photoUrl, a.profile.communityRole),
             commentCount = 0,
             createdAt = Instant.now().toString(),
+            uploads = pictures(json),
         )
         posts += post
         val i = communities.indexOf(community)
         communities[i] = community.copy(postCount = (community.postCount ?: 0) + 1, lastPostedAt = post.createdAt)
         send(ex, 200, gson.toJson(PostResponse(post, true)))
+    }
+
+    /** The pictures uploaded so far, by upload id: what the upload answered and the file's bytes. */
+    private val uploads = HashMap<Int, Pair<UploadImageData, ByteArray>>()
+
+    /** The held uploads a post request names in upload_ids (null when it names none). */
+    private fun pictures(json: JsonObject?): List<UploadImageData>? =
+        json?.get("upload_ids")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { uploads[it.asInt]?.first }?.takeIf { it.isNotEmpty() }
+
+    /** Keeps a multipart upload's file part and answers its id and the address it is served under. */
+    private fun upload(ex: HttpExchange, raw: ByteArray) {
+        val boundary = ex.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) return send(ex, 400, error(400, "MULTIPART_REQUIRED"))
+        // ISO-8859-1 keeps one char per byte, so the parts' offsets in the text are their offsets in the bytes.
+        val text = String(raw, Charsets.ISO_8859_1)
+        val parts = text.split("--$boundary").mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", "").takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }.toMap()
+        val file = parts["file"]?.toByteArray(Charsets.ISO_8859_1)?.takeIf { it.isNotEmpty() } ?: return send(ex, 400, error(400, "FILE_REQUIRED"))
+        val id = ids.incrementAndGet().toInt()
+        val data = UploadImageData(id, parts["media_type"] ?: "image", "${baseUrl}v1/community/uploads/$id", null, Instant.now().toString())
+        uploads[id] = data to file
+        send(ex, 200, gson.toJson(data))
     }
 
     private fun addComment(ex: HttpExchange, a: Account, json: JsonObject?) {
