@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.campaign.ui.showCampaignDialog
+import campaign.showCampaignDialog
 import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.UserProfile
@@ -134,7 +134,7 @@ fun QaMenu(
 
             showCampaignDialog(
                 campaign = it,
-                owner = {
+                onConfirm = {
                     scope.launch {
                         snackbarHostState.showSnackbar(
                             message = message,

@@ -1,66 +1,79 @@
 package app.campaign.ui
 
-import androidx.compose.ui.semantics.SemanticsNode
-import com.lorsaria.amped.SignedInHome
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo
+import forum.ui.ForumDriver
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The in-app campaign home shows (showCampaignDialog) for a signed-in user, from the campaigns the
- * stand-in backend holds: the card with the campaign's texts; its dismiss button leads to the
- * leave popup, and the never-show option marks the campaign seen.
+ * The campaigns home shows (C21) for a signed-in user, from the campaigns the stand-in backend
+ * holds: the in-app message with its own texts and buttons, and the video competition's card.
+ * (The home screens are driven task by task, as the forum's tests do: the Guides tab a link opens
+ * keeps the main looper busy.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class CampaignDialogTest {
+class CampaignDialogTest : ForumDriver() {
 
-    @get:Rule
-    val home = SignedInHome()
+    @After
+    fun competitionOff() {
+        MyApp.Feature_SubmitVideo = false
+    }
 
-    private fun campaign() = Campaign(
-        id = "c1", startDateTs = 0, endDateTs = Long.MAX_VALUE / 1000, type = "inAppMessage", status = "Active",
+    private fun campaign(id: String, type: String, title: String, link: String) = Campaign(
+        id = id, startDateTs = 0, endDateTs = Long.MAX_VALUE / 1000, type = type, status = "Active",
         data = CampaignInfo(
-            title = "Summer jam", subtitle = "Play with us", imageUrl = null, description = "Record your best take.",
-            actionButtonText = null, actionButtonColor = null, actionButtonTextColor = null, cancelButtonText = null,
-            cancelButtonColor = null, cancelButtonTextColor = null, backgroundImageColor = null, link = "songs",
-            subscriptions = null, termsUrl = null, hashtag = "#summerjam", endDateString = "31 August",
+            title = title, subtitle = "Limited time", imageUrl = null, description = "$title: play the new guides",
+            actionButtonText = "OPEN", actionButtonColor = "#FF6600", actionButtonTextColor = "#FFFFFF", cancelButtonText = "LATER",
+            cancelButtonColor = "#000000", cancelButtonTextColor = "#FFFFFF", backgroundImageColor = null, link = link,
+            subscriptions = null, termsUrl = null, hashtag = "#amped", endDateString = "31 August",
             showDaily = null, openOnLinkClickOnly = null,
         ),
     )
 
+    /** Home, once the session's content load fetched the campaigns (GameContentLoader's campaign job). */
+    private fun start() = runBlocking { MyApp.getInstance().getCampaignRepository().fetchCampaign {} }.let { home() }
+
+    // An in-app message shows its texts and its own buttons (a campaign with a broken link is not
+    // shown); its action opens the campaign's link and marks it seen.
     @Test
-    fun campaignCardShowsItsTextsAndItsButtonsLeadOn() {
-        home.backend.campaigns += campaign()
-        // The session's content load fetches the campaigns (GameContentLoader's campaign job).
-        runBlocking { MyApp.getInstance().getCampaignRepository().fetchCampaign {} }
-        home.start()
+    fun anInAppMessagesActionOpensItsLink() {
+        backend.campaigns += campaign("c1", "inAppMessage", "Blues Week", "guides")
+        backend.campaigns += campaign("c2", "inAppMessage", "Broken Link", "nowhere/123")
+        val activity = start()
+        waitFor("BLUES WEEK")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Limited time", "Blues Week: play the new guides", "OPEN", "LATER")))
+        assertFalse(texts().contains("BROKEN LINK"))
+        click("OPEN")
+        waitFor("BLUES WEEK", present = false)
+        // The link's screen: the Guides tab, whose title the top bar shows.
+        idleWhile { texts().first() != "Guides" }
+        assertTrue(texts().toString(), texts().first() == "Guides")
+        assertNull(activity.homeViewModel.inAppMessageCampaign.value)
+    }
 
-        assertTrue(home.texts().toString(), home.texts().containsAll(listOf("SUMMER JAM", "Play with us", "Record your best take.", "#summerjam", "Ends 31 August")))
-
-        // The dismiss button closes the card and opens the leave popup, which OK closes.
-        home.click(home.clickables("Dismiss").first())
-        assertFalse(home.texts().contains("SUMMER JAM"))
-        assertTrue(home.texts().contains("Leave as your custom avatar?"))
-        home.click(home.clickables("OK").single())
-        assertFalse(home.texts().contains("Leave as your custom avatar?"))
-
-        // Not yet seen, the card shows again on the next home; the never-show option marks it
-        // seen, and home has no campaign left.
-        val again = home.start()
-        assertTrue(home.texts().contains("SUMMER JAM"))
-        home.click(home.clickables("Dismiss").last())
-        assertNull(again.homeViewModel.inAppMessageCampaign.value)
-        assertEquals(emptyList<SemanticsNode>(), home.clickables("Skip"))
+    // The video competition's card shows with its hashtag and end date; its never-show option
+    // (the second Dismiss) marks it seen, so the next home has no card.
+    @Test
+    fun theCompetitionsCardShowsUntilItsNeverShowOption() {
+        MyApp.Feature_SubmitVideo = true
+        backend.campaigns += campaign("c3", "videoRecordingCompetition", "Riff Contest", "songs")
+        start()
+        waitFor("RIFF CONTEST")
+        assertTrue(texts().toString(), texts().containsAll(listOf("#amped", "Ends 31 August")))
+        clickNear("Dismiss", "Skip")
+        waitFor("RIFF CONTEST", present = false)
+        home()
+        repeat(10) { idle() }
+        assertFalse(texts().toString(), texts().contains("RIFF CONTEST"))
     }
 }

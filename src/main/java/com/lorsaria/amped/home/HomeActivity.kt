@@ -54,6 +54,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lorsaria.amped.networking.networking.user.model.Campaign
+import campaign.showCampaignDialog
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -110,6 +111,7 @@ import model.session.User
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import forum.ui.CloseableSheet
 import forum.ui.CommunityScreenDestination
+import forum.ui.ForumClickLambda
 import forum.ui.ForumPostOpener
 import forum.ui.NotificationPostHandler
 import forum.ui.PostClickHandler
@@ -520,22 +522,32 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
-   * The in-app campaign the home view model picked, until it is marked seen.
+   * The in-app campaign the home view model picked, until it is marked seen; and the video
+   * competition's card (its campaign dialog), until its never-show option marks it seen.
    */
   @Composable
   fun InAppMessageView(navController: NavHostController) {
     val campaign = homeViewModel.inAppMessageCampaign
     LaunchedEffect(campaign.value, InAppMessageCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     campaign.value?.let { app.home.ui.HomeScreenLambda(this, it, navController, UpdateCampaignAction(campaign, this), 1)() }
+    homeViewModel.competitionCampaign.value?.let { competition ->
+      app.campaign.ui.showCampaignDialog(competition, {
+        homeViewModel.getPreferenceManager().pref.edit().putBoolean("competition_popup_seen" + competition.id + com.lorsaria.amped.core.AppPreferences.keySuffix(), true).apply()
+      })
+    }
   }
 
   /**
-   * The in-app campaign's banner (HomeScreenLambda's second kind): the campaign dialog, whose
-   * confirm runs callback (the campaign is marked seen).
+   * The in-app campaign's banner (HomeScreenLambda's second kind): the in-app message dialog. Its
+   * action opens the campaign's link; either button marks the campaign seen (callback), the cancel
+   * through ForumClickLambda's campaign kind, which logs it.
    */
   @Composable
   fun showCampaignBanner(campaign: Campaign, controller: NavHostController, callback: UpdateCampaignAction) {
-    app.campaign.ui.showCampaignDialog(campaign, callback)
+    showCampaignDialog(campaign, onConfirm = {
+      callback()
+      lifecycleScope.launch { homeViewModel.userSessionStore.navigateFromLink(campaign.data?.link ?: "", this@HomeActivity, controller) }
+    }, onDismiss = { ForumClickLambda(2, campaign, callback)() })
   }
 
   /**
