@@ -54,6 +54,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lorsaria.amped.networking.networking.user.model.Campaign
+import campaign.showCampaignDialog
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -110,6 +111,7 @@ import model.session.User
 import com.lorsaria.amped.plist_models.models.AfterChapter
 import forum.ui.CloseableSheet
 import forum.ui.CommunityScreenDestination
+import forum.ui.ForumClickLambda
 import forum.ui.ForumPostOpener
 import forum.ui.NotificationPostHandler
 import forum.ui.PostClickHandler
@@ -230,7 +232,8 @@ class HomeActivity : LowLatencySoundActivity() {
   val openForumEditor: (CommunityActionData) -> Unit = DataAndFlagUpdater(forumEditor, forumEditorVisible)
 
   /**
-   * A post a community list asks to show with its position, and whether it is shown.
+   * A post whose pictures a community feed or a thread asks to show, the tapped picture's
+   * position, and whether they are shown.
    */
   val forumMessage = mutableStateOf<ForumPostsAndCommentsUIModel?>(null)
   val forumMessageIndex = mutableStateOf(0)
@@ -273,7 +276,10 @@ class HomeActivity : LowLatencySoundActivity() {
     val density = LocalDensity.current
     LaunchedEffect(titleText, subtitleText, TitleLogEffect(titleText, subtitleText, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(topBarHeightPx.value, TopBarHeightLogEffect(topBarHeightPx, null) as suspend CoroutineScope.() -> Unit)
+    // Home's screens draw light texts on the app's dark background (R.color.background, as the lessons home paints it).
     Scaffold(
+      backgroundColor = androidx.compose.ui.res.colorResource(com.lorsaria.amped.R.color.background),
+      contentColor = Color.White,
       topBar = {
         if (shown != null && !shown.hideTopBar && !isOnboardingPage.value) {
           Box(Modifier.onSizeChanged { topBarHeightPx.value = it.height }) { TopBar(navController, shown, titleText, subtitleText) }
@@ -296,6 +302,8 @@ class HomeActivity : LowLatencySoundActivity() {
     DeepLinks(navController)
     HomeActivityContent(this, quickTourVisible.value, HomeActivityCloseAction(quickTourVisible)).Content()
     if (profileVisible.value) ProfileOverlay()
+    // A forum post's pictures (a feed card's or a thread's post), from the tapped one; a tap closes them.
+    if (forumMessageVisible.value) forumMessage.value?.uploads?.takeIf { it.isNotEmpty() }?.let { forum.ui.ImagePager(Modifier, it, forumMessageIndex.value) { forumMessageVisible.value = false } }
     showDialog(qaMenuVisible.value, {}, remember { QaMenuState(MyApp.instance.syncDataStoreValue, homeViewModel.getViewModelScope()) })
     BackHandler(qaMenuVisible.value) { qaMenuVisible.value = false }
     forumEditor.value?.let { data -> CloseableSheet(forumEditorVisible.value, data, forumViewModel, onCloseAfterAcnimationFinished = { if (!forumEditorVisible.value) ClearLessonStateAction(forumEditor).invoke() }, onClose = { forumEditorVisible.value = false }) }
@@ -367,7 +375,7 @@ class HomeActivity : LowLatencySoundActivity() {
         TunerScreen(lessonViewModel, showPermDialog = true, onExit = { navController.popBackStack() })
       }
       NavigationRoute.Subscription.INSTANCE -> ShowSubscriptionOffer(navController)
-      NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = { _, _ -> }, onBack = {})(scope, entry)
+      NavigationRoute.ForumComments.INSTANCE -> PostCommentsRoute(navController, forumViewModel, PaddingValues(), onLike = openForumEditor, onReply = openForumEditor, onReaction = MessageStateUpdater(forumMessage, forumMessageIndex, forumMessageVisible), onBack = {})(scope, entry)
       else -> Box(modifier = Modifier.fillMaxSize()) {
         route.titleRes?.let { Text(stringResource(it)) }
       }
@@ -514,22 +522,32 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
-   * The in-app campaign the home view model picked, until it is marked seen.
+   * The in-app campaign the home view model picked, until it is marked seen; and the video
+   * competition's card (its campaign dialog), until its never-show option marks it seen.
    */
   @Composable
   fun InAppMessageView(navController: NavHostController) {
     val campaign = homeViewModel.inAppMessageCampaign
     LaunchedEffect(campaign.value, InAppMessageCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     campaign.value?.let { app.home.ui.HomeScreenLambda(this, it, navController, UpdateCampaignAction(campaign, this), 1)() }
+    homeViewModel.competitionCampaign.value?.let { competition ->
+      app.campaign.ui.showCampaignDialog(competition, {
+        homeViewModel.getPreferenceManager().pref.edit().putBoolean("competition_popup_seen" + competition.id + com.lorsaria.amped.core.AppPreferences.keySuffix(), true).apply()
+      })
+    }
   }
 
   /**
-   * The in-app campaign's banner (HomeScreenLambda's second kind): the campaign dialog, whose
-   * confirm runs callback (the campaign is marked seen).
+   * The in-app campaign's banner (HomeScreenLambda's second kind): the in-app message dialog. Its
+   * action opens the campaign's link; either button marks the campaign seen (callback), the cancel
+   * through ForumClickLambda's campaign kind, which logs it.
    */
   @Composable
   fun showCampaignBanner(campaign: Campaign, controller: NavHostController, callback: UpdateCampaignAction) {
-    app.campaign.ui.showCampaignDialog(campaign, callback)
+    showCampaignDialog(campaign, onConfirm = {
+      callback()
+      lifecycleScope.launch { homeViewModel.userSessionStore.navigateFromLink(campaign.data?.link ?: "", this@HomeActivity, controller) }
+    }, onDismiss = { ForumClickLambda(2, campaign, callback)() })
   }
 
   /**
