@@ -34,11 +34,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.audio.ui.BaseActivity
 import app.elvavel.LessonParams
+import app.imageloading.DialogType
+import app.imageloading.FragmentNavigator
 import app.lesson.chord.ChordBindings
 import app.lesson.chord.ChordEventRenderer
 import app.lesson.chord.NotationRenderer
 import app.media.HeadphoneMonitor
 import app.media.HeadsetStateTracker
+import app.settings.ClickActionListener
 import app.ui.binding.ScreenBinding
 import com.lorsaria.amped.R
 import com.lorsaria.amped.audioengine.AudioCommand
@@ -163,7 +166,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     var mediaPlayer: MediaPlayer? = null
 
     /**
-     * The recording sheet, opened from the lesson's settings button.
+     * The recording sheet, where a performance recording is started and its video shared.
      */
     val settingsSheet: ShareVideoSheet by lazy { ShareVideoSheet() }
 
@@ -212,6 +215,8 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
             (gameViewModel.audioEngine.queryFloat(AudioCommand.GetGamedataTotalXp) ?: 0f) * gameViewModel.loopCount
         // The notes' views are built once the track has its size.
         binding.gameViewParent.addOnLayoutChangeListener(LayoutChangeListener(this))
+        // A tap on the game pauses it (ClickActionListener kind 2).
+        binding.root.setOnClickListener(ClickActionListener(2, this))
 
         val owner = viewLifecycleOwner
         gameViewModel.lessonState.observe(owner, FunctionObserver(PlayStateObserver(this)))
@@ -463,11 +468,13 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         if (!settingsSheet.isAdded) settingsSheet.show(childFragmentManager, "shareVideo")
     }
 
+    /** Pauses the lesson; a pause from a tap on the game opens the settings menu, the practice mixer. */
     fun pauseLesson(fromClick: Boolean) {
         Logger.log("pauseLesson fromClick=$fromClick")
         if (gameViewModel.lessonState.value !in listOf(LessonState.PAUSED, LessonState.LOOPING)) {
             gameViewModel.lessonState.value = LessonState.PAUSED
         }
+        if (fromClick) FragmentNavigator.createFragmentIfMissing(childFragmentManager, DialogType.SETTINGS_MENU, NewStateSupplier)
     }
 
     fun hideSettings() {
