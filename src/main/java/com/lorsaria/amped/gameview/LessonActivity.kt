@@ -50,8 +50,10 @@ import app.lesson2.LessonLoadingFragment
 import app.lesson2.PrescreenFragment2
 import androidx.fragment.app.DialogFragment
 import forum.ui.DeferredValueSupplier
+import forum.ui.MultiActionLambda
 import viewmodels.AudioViewModel
 import viewmodels.InternetViewModel
+import viewmodels.LessonPlaybackViewModel
 import viewmodels.LoadingViewModel
 import viewmodels.ScoreViewModel
 
@@ -173,6 +175,9 @@ class LessonActivity : LowLatencySoundActivity() {
         // Continuing on the speaker from the headphone dialog asks for speaker mode, switches the
         // engine's operational mode and reruns the start checks (CallbackDispatcher kind 3).
         lessonViewModel.headphonesConfirmed.observe(this) { confirmed -> CallbackDispatcher(this, 3)(confirmed) }
+
+        // The settings menu's tab button shows the lesson's tab preview (MultiActionLambda kind 1).
+        ViewModelProvider(this)[LessonPlaybackViewModel::class.java].navigateEvent.observe(this) { show -> MultiActionLambda(this, 1)(show) }
 
         lessonViewModel.showLessonError.observe(this) { lessonError ->
             if (lessonError) {
