@@ -29,6 +29,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -93,6 +94,9 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     }
 
     var binding: ScreenBinding? = null
+
+    /** Turns the lesson's own back press off while the activity's back stack holds a screen. */
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     /**
      * The settings the game view model is built with: the lesson's own (speeds, score table).
@@ -201,7 +205,13 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Logger.log("LessonFragment started: ${lessonActivityData.lessonData.id}")
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
+        // A back press ends the lesson, except while a screen is on the activity's back stack (the
+        // tab preview): that back press closes the screen.
+        val backPress = BackPressCallback(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPress)
+        val backStack = parentFragmentManager
+        backStackListener = FragmentManager.OnBackStackChangedListener { backPress.isEnabled = backStack.backStackEntryCount == 0 }
+            .also { backStack.addOnBackStackChangedListener(it) }
         val gameData = checkNotNull(gameViewModel.gameData.value) { "LessonFragment without game data" }
         val binding = binding!!
         practiceViewModel.gameViewManager =
@@ -483,6 +493,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
         choreographer.removeFrameCallback(this)
         sectionJobs.forEach { it.cancel() }
         sectionJobs.clear()

@@ -33,10 +33,15 @@ class LessonTabControlTest {
 
         (mixer.binding as PlayerControlsBinding).pauseButton.performClick()
 
-        val preview = run.waitFor {
+        val preview = openPreview(run, activity)
+        assertEquals("Amped Band - Pentatonic Walk", preview.binding!!.textEight.text.toString())
+    }
+
+    companion object {
+        /** Waits for the tab preview the menu's tab button opened, with its slider shown. */
+        fun openPreview(run: LessonRun, activity: LessonActivity): LessonFragment2 = run.waitFor {
             (activity.supportFragmentManager.findFragmentByTag("LESSON_PREVIEW") as LessonFragment2?)
                 ?.takeIf { it.binding?.slider?.visibility == View.VISIBLE }
         }
-        assertEquals("Amped Band - Pentatonic Walk", preview.binding!!.textEight.text.toString())
     }
 }
