@@ -29,16 +29,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.audio.ui.BaseActivity
 import app.elvavel.LessonParams
+import app.imageloading.DialogType
+import app.imageloading.FragmentNavigator
 import app.lesson.chord.ChordBindings
 import app.lesson.chord.ChordEventRenderer
 import app.lesson.chord.NotationRenderer
 import app.media.HeadphoneMonitor
 import app.media.HeadsetStateTracker
+import app.settings.ClickActionListener
 import app.ui.binding.ScreenBinding
 import com.lorsaria.amped.R
 import com.lorsaria.amped.audioengine.AudioCommand
@@ -90,6 +94,9 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     }
 
     var binding: ScreenBinding? = null
+
+    /** Turns the lesson's own back press off while the activity's back stack holds a screen. */
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     /**
      * The settings the game view model is built with: the lesson's own (speeds, score table).
@@ -163,7 +170,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     var mediaPlayer: MediaPlayer? = null
 
     /**
-     * The recording sheet, opened from the lesson's settings button.
+     * The recording sheet, where a performance recording is started and its video shared.
      */
     val settingsSheet: ShareVideoSheet by lazy { ShareVideoSheet() }
 
@@ -198,7 +205,13 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Logger.log("LessonFragment started: ${lessonActivityData.lessonData.id}")
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
+        // A back press ends the lesson, except while a screen is on the activity's back stack (the
+        // tab preview): that back press closes the screen.
+        val backPress = BackPressCallback(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPress)
+        val backStack = parentFragmentManager
+        backStackListener = FragmentManager.OnBackStackChangedListener { backPress.isEnabled = backStack.backStackEntryCount == 0 }
+            .also { backStack.addOnBackStackChangedListener(it) }
         val gameData = checkNotNull(gameViewModel.gameData.value) { "LessonFragment without game data" }
         val binding = binding!!
         practiceViewModel.gameViewManager =
@@ -212,6 +225,8 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
             (gameViewModel.audioEngine.queryFloat(AudioCommand.GetGamedataTotalXp) ?: 0f) * gameViewModel.loopCount
         // The notes' views are built once the track has its size.
         binding.gameViewParent.addOnLayoutChangeListener(LayoutChangeListener(this))
+        // A tap on the game pauses it (ClickActionListener kind 2).
+        binding.root.setOnClickListener(ClickActionListener(2, this))
 
         val owner = viewLifecycleOwner
         gameViewModel.lessonState.observe(owner, FunctionObserver(PlayStateObserver(this)))
@@ -463,11 +478,13 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         if (!settingsSheet.isAdded) settingsSheet.show(childFragmentManager, "shareVideo")
     }
 
+    /** Pauses the lesson; a pause from a tap on the game opens the settings menu, the practice mixer. */
     fun pauseLesson(fromClick: Boolean) {
         Logger.log("pauseLesson fromClick=$fromClick")
         if (gameViewModel.lessonState.value !in listOf(LessonState.PAUSED, LessonState.LOOPING)) {
             gameViewModel.lessonState.value = LessonState.PAUSED
         }
+        if (fromClick) FragmentNavigator.createFragmentIfMissing(childFragmentManager, DialogType.SETTINGS_MENU, NewStateSupplier)
     }
 
     fun hideSettings() {
@@ -476,6 +493,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
         choreographer.removeFrameCallback(this)
         sectionJobs.forEach { it.cancel() }
         sectionJobs.clear()
