@@ -7,6 +7,9 @@ import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.home.lessons.LearnFragment
 import app.home.ui2.LessonsMenuActivity
@@ -43,7 +46,7 @@ import viewmodels.AudioViewModel.LessonState
  * holds (one chapter, one level, one song with one game lesson of three notes) with the lesson's
  * files on its content host, the course synced by the app, and the lesson tapped in the lessons menu.
  */
-class LessonRun(previews: List<Map<String, Any?>>? = null) {
+class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonData) -> List<LessonData> = { listOf(it) }) {
 
     val app: MyApp = ApplicationProvider.getApplicationContext()
     val backend = StandInBackend()
@@ -66,7 +69,7 @@ class LessonRun(previews: List<Map<String, Any?>>? = null) {
         listOf(
             Chapter(
                 "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
-                listOf(Level("lv1", "Strum It", 1, false, null, listOf(VeldeVia("song-1", "Pentatonic Walk", null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", listOf(lesson), "ACTIVE")), 0, 0, false)),
+                listOf(Level("lv1", "Strum It", 1, false, null, listOf(VeldeVia("song-1", "Pentatonic Walk", null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", songLessons(lesson), "ACTIVE")), 0, 0, false)),
                 null, null, 0, 0,
             )
         ),
@@ -128,14 +131,19 @@ class LessonRun(previews: List<Map<String, Any?>>? = null) {
     lateinit var menu: LessonsMenuActivity
     private lateinit var started: Intent
 
-    /** Opens the lessons menu of the course's chapter, taps the lesson and returns the intent it starts. */
-    fun tapLesson(): Intent {
+    /** Opens the lessons menu of the course's chapter. */
+    fun openMenu(): LearnFragment {
         val chapter = course.chapters.single()
         menu = Robolectric.buildActivity(
             LessonsMenuActivity::class.java,
             Intent(app, LessonsMenuActivity::class.java).putExtra("course_key", chapter.getChapterUI(backend.baseUrl + "content/", listOf(course)))
         ).setup().get()
-        val fragment = menu.supportFragmentManager.fragments.single() as LearnFragment
+        return menu.supportFragmentManager.fragments.single() as LearnFragment
+    }
+
+    /** Opens the lessons menu, taps the lesson and returns the intent it starts. */
+    fun tapLesson(): Intent {
+        val fragment = openMenu()
         val item = waitFor { fragment.viewModel.items.value?.filterIsInstance<LessonItem>()?.firstOrNull() }
         // A returning player: the lessons' intro popup was seen already.
         fragment.viewModel.appPreferences.pref.edit().putBoolean("${fragment.viewModel.userId}_firstTimeIntroPopup", false).commit()
@@ -143,7 +151,18 @@ class LessonRun(previews: List<Map<String, Any?>>? = null) {
         return nextFromMenu()
     }
 
-    private fun nextFromMenu(): Intent {
+    /** Taps the lessons menu's tile titled [title] (its shown clickable view), as a player does. */
+    fun tapTile(title: String) {
+        fun find(view: View, accept: (View) -> Boolean): View? =
+            view.takeIf(accept) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), accept) } }
+        val label = waitFor { find(menu.window.decorView) { it is TextView && it.text.toString() == title && it.isShown } }
+        val tile = label.parent as View
+        find(tile) { it !== tile && it.isClickable && it.isShown }!!.performClick()
+        idle(200)
+    }
+
+    /** The next screen the lessons menu starts. */
+    fun nextFromMenu(): Intent {
         started = waitFor { shadowOf(menu).nextStartedActivityForResult?.intent }
         return started
     }
