@@ -601,11 +601,11 @@ class LessonItemBinding private constructor(
         var item: LessonItem? = null
 
         override fun onClick(view: View) {
-            // item must have been set by a bind before any click, or the !! throws. A null active
+            // item must have been set by a bind before any click, or the !! throws. A null locked
             // value is passed on as true.
             val lessonItem = this.item!!
-            val active = lessonItem.premiumLive.value ?: true
-            lessonItem.onClick(lessonItem, active)
+            val locked = lessonItem.lockedLive.value ?: true
+            lessonItem.onClick(lessonItem, locked)
         }
     }
 }
