@@ -36,14 +36,14 @@ class LessonLoadErrorCallback(val lessonId: String, val viewModel: LoadingViewMo
                     if (it.error is SocketTimeoutException) {
                         Failure.ValidationFailure(reason, message, it.code)
                     } else {
-                        Failure.AuthFailure(reason, message ,  R.string.error_cta_close, R.string.error_desc_not_authorized, R.string.network_error_header)
+                        Failure.AuthFailure(reason, message ,  R.string.network_error_header, R.string.error_desc_not_authorized, R.string.error_cta_close)
                     }
                 }
                 it.code == 404 -> {
-                    Failure.ServerFailure(reason, message , R.string.error_cta_close, R.string.error_desc_404, R.string.network_error_header)
+                    Failure.ServerFailure(reason, message , R.string.network_error_header, R.string.error_desc_404, R.string.error_cta_close)
                 }
                 it.success -> {
-                    Failure.TimeoutFailure(reason, message, R.string.error_cta_close, R.string.error_desc_timeout_2, R.string.network_error_header)
+                    Failure.TimeoutFailure(reason, message, R.string.network_error_header, R.string.error_desc_timeout_2, R.string.error_cta_close)
                 }
                 else -> {
                     Failure.NotFoundFailure(reason, message, it.code)

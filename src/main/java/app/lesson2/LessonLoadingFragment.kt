@@ -299,7 +299,7 @@ class LessonLoadingFragment : Fragment() {
     }
 }
 
-/** The loading failure's dialog; its button clears the error and loads the lesson again. */
+/** The loading failure's dialog; its confirm button clears the error and loads the lesson again, its close button leaves the lesson. */
 @Composable
 private fun LoadingError(vm: LoadingViewModel) {
     val failure = vm.errorState.value ?: return
@@ -310,6 +310,7 @@ private fun LoadingError(vm: LoadingViewModel) {
     DialogComposables.dialogLayout(
         failure,
         onDismissClick = { (context as? Activity)?.finish() },
+        onButtonSecondaryClick = { (context as? Activity)?.finish() },
         onConfirmationClick = {
             retry.value = true
             retrying.value = true
