@@ -568,10 +568,15 @@ class StandInBackend {
     /** A free account hits the hard paywall once it has used its free lessons. */
     private fun paywall(a: Account) = PaywallInfo(hardPaywall = (lessonsUsed[a.userId] ?: 0) >= freeLessons)
 
-    /** Keeps a lesson's result: its stars (the best so far), skills and the lesson count. */
+    /** The day (this machine's clock) of each lesson event, by account: its daily lesson count. */
+    private val lessonEventDays = java.util.concurrent.ConcurrentHashMap<Long, MutableList<java.time.LocalDate>>()
+
+    /** Keeps a lesson's result: its stars (the best so far), skills and the lesson counts (all, and today's). */
     private fun lessonEvent(ex: HttpExchange, a: Account, lessonId: String, json: JsonObject?) {
         val request = gson.fromJson(json, LessonEventRequest::class.java) ?: return send(ex, 400, error(400, "NO_LESSON_EVENT"))
         lessonEvents.add(Pair(lessonId, json!!))
+        val today = java.time.LocalDate.now()
+        val days = lessonEventDays.getOrPut(a.userId) { java.util.concurrent.CopyOnWriteArrayList() }.apply { add(today) }
         val data = a.appData
         val stars = HashMap(data.grades.orEmpty())
         request.numberOfStars?.forEach { (ref, n) -> stars[ref] = maxOf(n, stars[ref] ?: 0) }
@@ -579,7 +584,10 @@ class StandInBackend {
         data.skills = data.skills.orEmpty() + request.skills.orEmpty()
         data.total_lessons_count = (data.total_lessons_count ?: 0) + 1
         send(ex, 200, gson.toJson(
-            LessonEventResponse(highestStars = stars, xp = request.xp, skills = data.skills, totalLessonsCount = data.total_lessons_count ?: 0)
+            LessonEventResponse(
+                highestStars = stars, xp = request.xp, skills = data.skills, totalLessonsCount = data.total_lessons_count ?: 0,
+                dailyLessonsCount = days.count { it == today },
+            )
         ))
     }
 

@@ -1,12 +1,16 @@
 package com.lorsaria.amped.gameview
 
 import android.app.Activity
+import android.view.View
 import app.lesson2.LessonFragment
+import com.lorsaria.amped.R
+import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.ResultScreenData
 import com.lorsaria.amped.navigation.data.VideoData
 import com.lorsaria.amped.navigation.result.LessonFinishedResult
+import com.lorsaria.amped.result.ResultActivity
 import com.lorsaria.amped.videoactivity.VideoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The end of a lesson tapped in the lessons menu and played on the stand-in engine's input: the
  * lesson posts its result to the backend and hands it to the lessons menu, which opens the result
- * screen (after a player's first lesson, the result video first, which hands the result on).
+ * screen (after a player's first lesson, the result video first, which hands the result on),
+ * whose session page counts it among today's lessons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi")
@@ -74,5 +79,11 @@ class LessonEndTest {
         val resultScreen = run.returnToMenu(shadowOf(player).resultIntent)
         assertEquals("action.result.open", resultScreen.action)
         assertEquals(1, resultScreen.getParcelableExtra<ResultScreenData>("result_screen_data")!!.stars)
+
+        // The result screen's session page counts the lesson among today's (the backend's count).
+        val results = run.start(resultScreen, ResultActivity::class.java)
+        results.window.decorView.requireViewById<View>(R.id.result_tab_session).performClick()
+        val shown = run.waitFor { ViewDump.texts(results.window.decorView).takeIf { "1 / 7" in it } }
+        assertTrue(shown.toString(), "6 lessons left today" in shown)
     }
 }
