@@ -12,7 +12,9 @@
  * spectrum has a bin every sampleRate / bufferSize Hz up to half the sample rate, the pitch function
  * a candidate period (in seconds, shortest first) for each lag between 1/1360 and 1/70 s, the
  * pitch-class profile twelve levels, all zero; the analysis hop is one buffer. The tuner options are the tunings the app names
- * by id (TuningOption): STANDARD first, then CHROMATIC.
+ * by id (TuningOption): STANDARD first, then CHROMATIC. A sound (loadSound, loadAsset) is a range of
+ * the app's package file, loaded under its name when the range holds a WAV or MP4 file; playSound
+ * plays a loaded one, and the status lists them and counts the sounds played.
  *
  * A lesson runs on the output clock (SystemClock.uptimeMillis, so a test's looper clock drives
  * it): loadGameData takes the lesson's notes and chords in the app's audio event order (sorted by
@@ -63,6 +65,9 @@ object NativeAudioEngine {
         var started = 0
         var trackEnded = false
         val heard = ArrayList<Pair<Double, String>>()
+        /** The names of the sounds loaded (loadSound, loadAsset) that playSound can play. */
+        val sounds = LinkedHashSet<String>()
+        var soundsPlayed = 0
 
         fun position(): Double =
             if (outputPlaying) positionMs + (SystemClock.uptimeMillis() - playingSince) * tempo else positionMs
@@ -122,7 +127,9 @@ object NativeAudioEngine {
             "seekOutputAudio" -> { advance(engine); engine.positionMs = payload?.toDoubleOrNull() ?: 0.0; reply(RESULT_OK) }
             "getOutputTimeMs" -> { advance(engine); reply(RESULT_OK, engine.position()) }
             "setTempo" -> { advance(engine); engine.positionMs = engine.position(); engine.playingSince = SystemClock.uptimeMillis(); engine.tempo = payload?.toDoubleOrNull() ?: 1.0; reply(RESULT_OK) }
-            "playSound" -> reply(if (engine.parameters.containsKey("loadSound")) RESULT_OK else RESULT_INVALID_STATE)
+            "playSound" ->
+                if (payload?.let { JSONObject(it).optString("name") } in engine.sounds) { engine.soundsPlayed++; reply(RESULT_OK) }
+                else reply(RESULT_INVALID_STATE)
             "startRecording" ->
                 if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else { engine.recording = true; reply(RESULT_OK) }
             "stopRecording" -> { engine.recording = false; reply(RESULT_OK) }
@@ -134,7 +141,14 @@ object NativeAudioEngine {
                 engine.listener?.invoke("backingTrackOpened", JSONObject().put("result", result))
                 reply(result)
             }
-            "initialize", "loadSound", "loadAsset" -> { engine.parameters[commandName] = payload; reply(RESULT_OK) }
+            "loadSound", "loadAsset" -> {
+                // The sound is the range (offset, length) of the package file at path: a WAV or an MP4 file.
+                val sound = payload?.let { runCatching { JSONObject(it) }.getOrNull() }
+                val loaded = sound != null && isSoundFile(sound.optString("path"), sound.optLong("offset"), sound.optInt("length"))
+                if (loaded) engine.sounds.add(sound!!.optString("name"))
+                reply(if (loaded) RESULT_OK else RESULT_ILLEGAL_ARGUMENT)
+            }
+            "initialize" -> { engine.parameters[commandName] = payload; reply(RESULT_OK) }
             "setOperationalMode" -> { engine.mode = payload?.toIntOrNull() ?: engine.mode; reply(RESULT_OK) }
             "getSampleRate" -> reply(RESULT_OK, engine.sampleRate.toDouble())
             "getBackingTrackNormalizedGain" -> reply(RESULT_OK, (engine.parameters["setBackingTrackVolume"] as? Double) ?: 1.0)
@@ -161,6 +175,8 @@ object NativeAudioEngine {
                     .put("inputDeviceId", engine.inputDeviceId)
                     .put("audioIoOpen", engine.audioIoOpen)
                     .put("outputPlaying", engine.outputPlaying)
+                    .put("sounds", JSONArray(engine.sounds))
+                    .put("soundsPlayed", engine.soundsPlayed)
             )
             else ->
                 if (commandName.startsWith("set")) { engine.parameters[commandName] = payload?.toDoubleOrNull() ?: payload; reply(RESULT_OK) }
@@ -281,6 +297,15 @@ object NativeAudioEngine {
             .put("description", JSONObject().put("en", description))
             .put("midi_note_numbers", JSONArray(midiNotes))
             .put("flat_spelling", false)
+
+    /** Whether length bytes at offset of the file at path hold a WAV (RIFF) or an MP4 (ftyp) file. */
+    private fun isSoundFile(path: String, offset: Long, length: Int): Boolean {
+        if (length < 12) return false
+        val head = ByteArray(12)
+        return runCatching { java.io.RandomAccessFile(path, "r").use { it.seek(offset); it.readFully(head) } }.isSuccess &&
+            (String(head, 0, 4, Charsets.ISO_8859_1) == "RIFF" && String(head, 8, 4, Charsets.ISO_8859_1) == "WAVE" ||
+                String(head, 4, 4, Charsets.ISO_8859_1) == "ftyp")
+    }
 
     /** An OK reply whose data is an array of floating-point numbers, each written with its fraction ("0.0"). */
     private fun replyDoubles(values: List<Double>): String =
