@@ -81,6 +81,19 @@ class MetronomeActivityTest {
         assertEquals("30", activity.bpm())
     }
 
+    /** Start plays the clicks: the accent and the normal click that the screen loads from the app's assets. */
+    @Test
+    fun startPlaysTheClicks() {
+        val activity = open()
+        val engine = activity.fragment().viewModel.audioEngine
+        val sounds = engine.query(AudioCommand.Request.STATUS)!!.getJSONArray("sounds")
+        assertEquals(listOf("METRONOME_ACCENT_SOUND", "METRONOME_NORMAL_SOUND"), List(sounds.length()) { sounds.getString(it) })
+        activity.view(R.string.metronome_start).let { (it.parent as View).performClick() }
+        val end = System.currentTimeMillis() + 5000
+        while (engine.query(AudioCommand.Request.STATUS)!!.getInt("soundsPlayed") == 0 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        assertTrue(engine.query(AudioCommand.Request.STATUS)!!.getInt("soundsPlayed") > 0)
+    }
+
     /** Play starts the engine's output and lights the beats; an engine error stops it; close ends the screen. */
     @Test
     fun playStartsTheEngineAndAnEngineErrorStopsIt() {
