@@ -8,6 +8,9 @@ import app.media.RouteMonitor
 import android.os.Looper
 import app.telemetry.AnalyticsTracker
 import binding.ScreenStateHandler
+import chords.ChordType
+import chords.StrumDirection
+import com.lorsaria.amped.gamemodels.datamodel.Chord
 import com.downloader.PRDownloader
 import com.jaredrummler.android.device.DeviceName
 import com.lorsaria.amped.audioengine.NativeAudioEngine
@@ -57,6 +60,18 @@ class MyAppTest {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ScreenStateHandler)
 
         assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty(), MyApp.versionName)
+    }
+
+    /** The bundled chord table gives open, barre and power chords their fret shapes. */
+    @Test
+    fun theBundledChordTableShapesTheChords() {
+        fun chord(name: String, type: ChordType, inversion: Int) =
+            Chord(name, name, 1f, 0f, StrumDirection.DOWN, inversion, 0, type, 0, 0).getFingers().map { it.fret }
+        assertEquals(listOf(-1, 3, 2, 0, 1, 0), chord("C", ChordType.OPEN, 0))
+        // G on the E shape: the barre at the third fret
+        assertEquals(listOf(3, 5, 5, 4, 3, 3), chord("G", ChordType.BARRE, 2))
+        // A5 from the low string's fifth fret
+        assertEquals(listOf(5, 7, -1, -1, -1, -1), chord("A5", ChordType.POWER, 3))
     }
 
     @Test
