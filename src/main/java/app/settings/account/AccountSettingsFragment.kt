@@ -127,6 +127,8 @@ class AccountSettingsFragment : BaseFragment() {
         }
         // The blocked-users entry pushes the blocked-users screen (ActionClickListener case 0).
         binding!!.blockedUsersText.setOnClickListener(ActionClickListener(0, this))
+        // The sound test row (TroubleshootClickListener case 0): for a premium user, the microphone, then the sound test.
+        binding!!.errorText.setOnClickListener(TroubleshootClickListener(0, this))
         // The plan section follows the signed-in user.
         viewModel.userLiveData.observe(viewLifecycleOwner, Observer(UserInfoObserver(this)))
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.databinding.DataBindingComponent;
 import app.databinding.BindingUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.items.InfoItem;
+import app.playground2.InfoItem;
 
     public final class TitleBinding extends SingleFieldBinding {
        
@@ -78,7 +78,7 @@ import app.items.InfoItem;
             if ((pendingFlags & 0x7L) != 0x0L) {
                 LiveData<String> liveData2;
                 if (data != null) {
-                    liveData2 = data.text;
+                    liveData2 = data.getValue();
                 }
                 else {
                     liveData2 = null;

@@ -1,9 +1,8 @@
 package app.ui.binding
 
 import android.view.LayoutInflater
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
-import app.items.InfoItem
+import app.playground2.InfoItem
 import com.lorsaria.amped.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ class TitleBindingTest {
     @Test
     fun boundItemTextIsShown() {
         val binding = inflate()
-        assertTrue(binding.setVariable(16, InfoItem(MutableLiveData("Standard tuning"))))
+        assertTrue(binding.setVariable(16, InfoItem("Standard tuning")))
         binding.executePendingBindings()
         assertEquals("Standard tuning", binding.textView.text.toString())
         // The binding cleared the tags data binding put on the views.
@@ -34,7 +33,7 @@ class TitleBindingTest {
     @Test
     fun onlyVariableSixteenIsAccepted() {
         val binding = inflate()
-        assertEquals(false, binding.setVariable(8, InfoItem(MutableLiveData("x"))))
+        assertEquals(false, binding.setVariable(8, InfoItem("x")))
         binding.executePendingBindings()
         assertEquals("", binding.textView.text.toString())
     }

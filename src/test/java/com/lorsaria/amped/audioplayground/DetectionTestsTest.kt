@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.chord.ChordBarState
 import app.playground2.ActionItem
@@ -27,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The playground's detection tests (pitch, spectrum, onset, chord) open from its list and plot what
- * the stand-in engine reports while it hears silence: every level zero.
+ * The playground's detection tests (pitch, spectrum, onset, chord) open from its list's rows and
+ * plot what the stand-in engine reports while it hears silence: every level zero.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class)
@@ -36,13 +39,23 @@ class DetectionTestsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Taps the playground's (last) item [title] and opens the screen it starts. */
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the button of the playground's (last) row [title], scrolled into view, and opens the screen it starts. */
     private fun <T : Activity> openFromPlayground(title: String, screen: Class<T>): T {
         shadowOf(MyApp.AppAccessor.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val playground = Robolectric.buildActivity(PlaygroundActivity::class.java, Intent("action.soundtest.open")).setup().get()
+        val playground = Robolectric.buildActivity(PlaygroundActivity::class.java, Intent("action.soundtest.open")).setup().visible().get()
         idle()
-        val item = playground.viewModel.inputDevices.value!!.filterIsInstance<ActionItem>().last { it.title == title }
-        item.action(item)
+        val list = all(playground.window.decorView).filterIsInstance<RecyclerView>().first()
+        val position = playground.viewModel.inputDevices.value!!.indexOfLast { (it as? ActionItem)?.title == title }
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        idle()
+        val button = all(list.findViewHolderForAdapterPosition(position)!!.itemView).filterIsInstance<Button>().single()
+        val t = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, button.width / 2f, button.height / 2f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, button.width / 2f, button.height / 2f, 0))
         idle()
         val intent = shadowOf(playground).nextStartedActivity
         val name = intent.component?.className ?: playground.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
