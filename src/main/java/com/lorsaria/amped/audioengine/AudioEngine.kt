@@ -5,7 +5,8 @@
  * to the native engine, which answers with a JSON reply holding a result code and, for queries,
  * a "data" value. start/stop open and close the audio I/O; failures to open are also reported to
  * the consumer and on errorFlow. Latencies are kept by the native engine per route (wired or
- * Bluetooth), so they are read through the companion without an instance.
+ * Bluetooth), so they are read through the companion without an instance. A new engine takes the
+ * mixer and backing-track gains stored in the playground's settings.
  *
  * During a lesson the native engine reports through onEngineEvent: each audio event's feedback
  * (the onset and pitch results and the xp earned) on indexFlow, the strings missed in a chord on
@@ -15,8 +16,11 @@
 package com.lorsaria.amped.audioengine
 
 import android.content.Context
+import app.playground.MixerNormalizedGainFlow
 import app.playground.PlaybackConfig
 import app.playground.PlaybackInfo
+import app.playground.PlaygroundDataStore
+import app.repository.SessionFlowMapper
 import cc.NoteStyle
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +28,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import logging.Logger
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
@@ -105,6 +111,13 @@ class AudioEngine private constructor(
 
     init {
         NativeAudioEngine.setListener(handle, ::onEngineEvent)
+        // The gains stored in the playground's settings (the sound test's sliders and the lesson's
+        // volumes write them); an unset gain leaves the engine's own.
+        runBlocking {
+            MixerNormalizedGainFlow(PlaygroundDataStore.dataStoreFlow()).first()?.let { setVolume(it, false) }
+            @Suppress("UNCHECKED_CAST")
+            (SessionFlowMapper(PlaygroundDataStore.dataStoreFlow(), 1) as Flow<Float?>).first()?.let { setVolume(it, true) }
+        }
     }
 
     /** Called by the native engine with one of its lesson reports. */

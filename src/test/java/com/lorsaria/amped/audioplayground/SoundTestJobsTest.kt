@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.network.RetrofitProvider
+import app.playground.PlaygroundDataStore
+import app.playground.PlaygroundDataStore.PreferenceKeys
+import app.playground2.LatencyItem
 import app.settings.SettingsFragment
 import app.settings.account.AccountSettingsFragment
 import backend.StandInBackend
@@ -20,6 +24,7 @@ import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.home.HomeActivity
 import com.lorsaria.amped.settings.ui.SettingsActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.session.User
 import model.session.UserSession
@@ -36,7 +41,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The sound test (E5): opened from the account settings by a premium user, its list shown row by
- * row.
+ * row, and the gains set in it kept for the next time it opens (K5).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi")
@@ -113,5 +118,26 @@ class SoundTestJobsTest {
         account.soundTestRow().performClick()
         idle()
         assertEquals(null, shadowOf(account.requireActivity()).nextStartedActivity)
+    }
+
+    /** K5: the mixer and backing-track gains set on the sound test's sliders show again when it opens next. */
+    @Test
+    fun theGainsSetInTheSoundTestAreShownWhenItOpensAgain() {
+        fun PlaygroundActivity.slider(title: String): SeekBar =
+            all(row(viewModel.inputDevices.value!!.indexOfFirst { (it as? LatencyItem)?.title == title })).filterIsInstance<SeekBar>().single()
+        val first = soundTest()
+        assertEquals(1_000_000, first.slider("Mixer Normalized Gain").progress)
+        first.slider("Mixer Normalized Gain").progress = 400_000
+        first.slider("Backing Track Normalized Gain").progress = 700_000
+        // the writes run on the view model's scope and the DataStore's thread
+        val end = System.currentTimeMillis() + 5000
+        fun stored() = runBlocking { PlaygroundDataStore.dataStoreFlow().first() }.let { it[PreferenceKeys.mixerGain] to it[PreferenceKeys.backingTrackGain] }
+        while (stored() != (0.4f to 0.7f) && System.currentTimeMillis() < end) idle(1)
+        first.finish()
+        idle()
+
+        val again = soundTest()
+        assertEquals(400_000, again.slider("Mixer Normalized Gain").progress)
+        assertEquals(700_000, again.slider("Backing Track Normalized Gain").progress)
     }
 }
