@@ -4,6 +4,7 @@
  * SHOULD_RECORD preference; it is read at construction, read again on every resume, and cleared by
  * the first button and by reset. The binding exists only between onCreateView and onDestroyView,
  * so every method that touches it, updateRecordButtonText included, must run inside that window.
+ * The record info dialog's button sets the flag.
  */
 package app.record
 
@@ -127,8 +128,9 @@ class RecordFragment : UploadDialogFragment() {
     }
 
     /**
-     * Turns recording off, or explains it when it is already off. (The record screen's branch of
-     * the R8-merged RecordInfoClickListener, written here as a plain method.)
+     * Turns recording off, or explains it when it is off and turns it on once the explanation is
+     * confirmed. (The record screen's branch of the R8-merged RecordInfoClickListener, written here
+     * as a plain method.)
      */
     private fun onRecordButtonClick() {
         // When recording is on, this click switches it off; when it is off, the click
@@ -154,8 +156,14 @@ class RecordFragment : UploadDialogFragment() {
             settingsDialogFragment.setIcon(2131887140, false)
             settingsDialogFragment.setImageRes(2131887141)
             settingsDialogFragment.setTitleRes(2131231268)
-            // The info dialog only explains recording; its button closes it.
-            settingsDialogFragment.setPositiveButton(2131886589) { dismiss() }
+            // Its button closes it and turns recording on. (The record screen's branch of the
+            // R8-merged DialogActionListener, as a plain lambda.)
+            settingsDialogFragment.setPositiveButton(2131886589) {
+                dismiss()
+                preferences.prefs?.edit()?.putBoolean("SHOULD_RECORD", true)?.commit()
+                shouldRecord = true
+                updateRecordButtonText()
+            }
             val h = childFragmentManager
             // Shown on the fragment's child manager under the RECORD_INFO_DIALOG tag, so
             // the dialog belongs to this fragment rather than the activity.
