@@ -1,0 +1,68 @@
+package app.settings
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lorsaria.amped.SignedInHome
+import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.settings.ui.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.support.SupportFragment
+
+/** The settings screen's pages, opened from home's settings button, each by its tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SettingsPagesTest {
+
+    @get:Rule val home = SignedInHome()
+
+    private fun openSettings(): SettingsFragment {
+        val activity = home.start()
+        fun described(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true || n.children.any { described(it) }
+        fun button(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull { button(it) } ?: n.takeIf { it.config.contains(SemanticsActions.OnClick) && described(it) }
+        home.click(button(ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        home.settle()
+        return settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    private fun SettingsFragment.tapTab(position: Int) {
+        binding!!.tabLayout!!.getTabAt(position)!!.view.performClick()
+        home.settle()
+    }
+
+    private fun x(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
+
+    /** Each tab shows its own page below the tab strip, and highlights itself (Support: the FAQ). */
+    @Test
+    fun eachTabShowsItsOwnPageBelowTheTabs() {
+        val settings = openSettings()
+        val tabs = settings.binding!!.tabLayout!!
+        val pager = settings.binding!!.pager!!
+        assertTrue("pager at ${pager.top}, tabs end at ${tabs.bottom}", pager.top >= tabs.bottom)
+
+        val pages = listOf(settings.accountFragment, settings.supportFragment, settings.troubleshootingFragment, settings.audioFragment)
+        for (position in listOf(1, 2, 3, 0)) {
+            settings.tapTab(position)
+            assertEquals(position, tabs.selectedTabPosition)
+            assertEquals(position, pager.currentItem)
+            assertEquals(pages.map { it === pages[position] }, pages.map { it.view?.let { page -> page.isShown && x(page) == x(pager) } == true })
+            if (position == 1) {
+                val question = (settings.supportFragment as SupportFragment).faqs.first().question
+                assertTrue(ViewDump.texts(pager).contains(question))
+            }
+        }
+    }
+}
