@@ -7,7 +7,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.lorsaria.amped.SignedInHome
 import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.navigation.data.CalibrationData
 import com.lorsaria.amped.settings.ui.SettingsActivity
+import com.lorsaria.amped.visualcalibration.VisualCalibrationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import settings.support.SupportFragment
+import ui.visualcalibration.VisualCalibrationFragment
+import java.time.Duration
 
 /** The settings screen's pages, opened from home's settings button, each by its tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +69,23 @@ class SettingsPagesTest {
                 assertTrue(ViewDump.texts(pager).contains(question))
             }
         }
+    }
+
+    /** The troubleshooting page's visual calibration button opens the calibration screen with its data. */
+    @Test
+    fun troubleshootingOpensVisualCalibration() {
+        val settings = openSettings()
+        settings.tapTab(2)
+        (settings.troubleshootingFragment as SettingsFragment2).binding!!.thumbCenter.performClick()
+        val started = shadowOf(settings.requireActivity()).nextStartedActivity
+        assertEquals("action.visualcalibration.open", started.action)
+        @Suppress("DEPRECATION")
+        assertEquals(CalibrationData(false, true, false), started.getParcelableExtra<CalibrationData>("calibrationdata"))
+
+        // The calibration circle moves without end: frames are drawn only when the clock is moved on.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val screen = Robolectric.buildActivity(VisualCalibrationActivity::class.java, started).setup().get()
+        assertTrue(screen.supportFragmentManager.fragments.single() is VisualCalibrationFragment)
     }
 }
