@@ -1,10 +1,14 @@
 package app.settings
 
+import android.Manifest
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.record.RecordFragment
+import com.lorsaria.amped.R
 import com.lorsaria.amped.SignedInHome
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.navigation.data.CalibrationData
@@ -87,5 +91,18 @@ class SettingsPagesTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val screen = Robolectric.buildActivity(VisualCalibrationActivity::class.java, started).setup().get()
         assertTrue(screen.supportFragmentManager.fragments.single() is VisualCalibrationFragment)
+    }
+
+    /** The audio page's calibrate button carries its word and, with the microphone granted, opens the calibration chooser. */
+    @Test
+    fun audioPageCalibrateButtonOpensTheChooser() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val settings = openSettings()
+        settings.tapTab(3)
+        val calibrate = (settings.audioFragment as RecordFragment).binding!!.secondButton
+        assertEquals(settings.getString(R.string.settings_audio_calibrate), calibrate.text.toString())
+        assertEquals(View.VISIBLE, calibrate.visibility)
+        calibrate.performClick()
+        assertEquals("action.audioComposeCalibration.open", shadowOf(settings.requireActivity()).nextStartedActivity.action)
     }
 }
