@@ -23,9 +23,18 @@
  * but not the expected note or chord: onset hit, pitch wrong; else both hit, 10 xp) and reports
  * it to the engine's listener; it reports each event's start (playback) and the backing track's
  * end, which the stand-in has no decoder for and puts one second after the last event.
+ *
+ * A recording on a playback-mode engine is the round-trip latency calibration: recording opens the
+ * input, the engine plays its test click as it starts and listens for CALIBRATION_MS (on the main
+ * looper's clock); the first sound heard gives the total latency, reported to the listener as
+ * "totalLatencyCalculated" with the latency in seconds, and nothing heard reports it without one
+ * (the calibration failed). An explicit calibrateTotalLatency answers at once, so it takes over a
+ * measurement still running.
  */
 package com.lorsaria.amped.audioengine
 
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import org.json.JSONArray
 import org.json.JSONObject
@@ -63,6 +72,9 @@ object NativeAudioEngine {
         var started = 0
         var trackEnded = false
         val heard = ArrayList<Pair<Double, String>>()
+        /** Clock time of the calibration click while a measurement runs, and of the first sound heard after it. */
+        var calibrationClick: Long? = null
+        var calibrationHeard: Long? = null
 
         fun position(): Double =
             if (outputPlaying) positionMs + (SystemClock.uptimeMillis() - playingSince) * tempo else positionMs
@@ -74,6 +86,11 @@ object NativeAudioEngine {
     private class GameEvent(val timeMs: Double, val expected: String)
 
     private const val WINDOW_MS = 200.0
+
+    private const val CALIBRATION_MS = 3000L
+
+    /** The operational mode id of a playback engine (OperationalMode.PLAYBACK). */
+    private const val PLAYBACK = 0
 
     private val engines = HashMap<Long, Engine>()
     private var nextHandle = 1L
@@ -105,7 +122,7 @@ object NativeAudioEngine {
             "openAudioIo" -> { engine.audioIoOpen = true; reply(RESULT_OK) }
             "closeAudioIo", "stopAudioIo" -> {
                 advance(engine); stopClock(engine)
-                engine.audioIoOpen = false; engine.recording = false
+                engine.audioIoOpen = false; engine.recording = false; engine.calibrationClick = null
                 reply(RESULT_OK)
             }
             "prepareToPlay" -> if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else reply(RESULT_OK)
@@ -123,9 +140,14 @@ object NativeAudioEngine {
             "getOutputTimeMs" -> { advance(engine); reply(RESULT_OK, engine.position()) }
             "setTempo" -> { advance(engine); engine.positionMs = engine.position(); engine.playingSince = SystemClock.uptimeMillis(); engine.tempo = payload?.toDoubleOrNull() ?: 1.0; reply(RESULT_OK) }
             "playSound" -> reply(if (engine.parameters.containsKey("loadSound")) RESULT_OK else RESULT_INVALID_STATE)
-            "startRecording" ->
-                if (!engine.audioIoOpen) reply(RESULT_INVALID_STATE) else { engine.recording = true; reply(RESULT_OK) }
-            "stopRecording" -> { engine.recording = false; reply(RESULT_OK) }
+            "startRecording" -> {
+                engine.audioIoOpen = true
+                engine.recording = true
+                if (engine.mode == PLAYBACK) startCalibration(handle, engine)
+                reply(RESULT_OK)
+            }
+            "calibrateTotalLatency" -> { engine.calibrationClick = null; reply(RESULT_UNIMPLEMENTED) }
+            "stopRecording" -> { engine.recording = false; engine.calibrationClick = null; reply(RESULT_OK) }
             "loadTrack" -> {
                 // The track must be a readable file; its opening is also reported to the listener.
                 engine.parameters[commandName] = payload
@@ -184,6 +206,7 @@ object NativeAudioEngine {
             engines.values.filter { it.audioIoOpen }.forEach { engine ->
                 advance(engine)
                 engine.heard.add(Pair(engine.position(), sound))
+                if (engine.calibrationClick != null && engine.calibrationHeard == null) engine.calibrationHeard = SystemClock.uptimeMillis()
             }
         }
     }
@@ -208,6 +231,25 @@ object NativeAudioEngine {
         engine.started = 0
         engine.trackEnded = false
         engine.heard.clear()
+    }
+
+    /** Plays the calibration click now and reports the measured round trip when the listening time is over. */
+    private fun startCalibration(handle: Long, engine: Engine) {
+        val click = SystemClock.uptimeMillis()
+        engine.calibrationClick = click
+        engine.calibrationHeard = null
+        Handler(Looper.getMainLooper()).postDelayed({
+            val listener = synchronized(engines) {
+                if (engines[handle] !== engine || engine.calibrationClick != click) return@postDelayed
+                engine.calibrationClick = null
+                engine.listener
+            }
+            val heard = engine.calibrationHeard
+            listener?.invoke(
+                "totalLatencyCalculated",
+                if (heard == null) JSONObject() else JSONObject().put("latency", (heard - click) / 1000.0)
+            )
+        }, CALIBRATION_MS)
     }
 
     private fun stopClock(engine: Engine) {

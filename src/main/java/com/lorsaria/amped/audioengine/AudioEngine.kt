@@ -10,7 +10,8 @@
  * During a lesson the native engine reports through onEngineEvent: each audio event's feedback
  * (the onset and pitch results and the xp earned) on indexFlow, the strings missed in a chord on
  * missedFlow, each event reached by the output on playbackFlow, the backing track's end and the
- * result of opening it.
+ * result of opening it; a calibration recording's measured total latency goes to
+ * onTotalLatencyCalculated.
  */
 package com.lorsaria.amped.audioengine
 
@@ -126,6 +127,10 @@ class AudioEngine private constructor(
             "playback" -> playback.tryEmit(data.optInt("index"))
             "backingTrackEnd" -> trackEnd.tryEmit(data.optBoolean("noTimeLeft"))
             "backingTrackOpened" -> trackOpened.tryEmit(AudioEngineError.fromCode(data.optInt("result")))
+            // A calibration recording's measurement; without a latency nothing was measured.
+            "totalLatencyCalculated" ->
+                if (data.has("latency")) onTotalLatencyCalculated(0, data.getDouble("latency").toFloat())
+                else LatencyCalculatedCallback(this)()
         }
     }
 

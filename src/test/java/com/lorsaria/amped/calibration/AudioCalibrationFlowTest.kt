@@ -2,16 +2,21 @@ package com.lorsaria.amped.calibration
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.mediarouter.media.MediaRouter
 import androidx.test.core.app.ApplicationProvider
 import app.calibration2.CalibrationIntroFragment
+import app.calibration2.CalibrationProcessFragment
 import app.calibration2.CalibrationResultFragment
 import app.calibration2.CalibrationViewModel
 import app.media.RouteMonitor
 import app.playground.AudioEnginePreferences
 import com.lorsaria.amped.R
+import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.audioplayground.PlaygroundSettingsTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,22 +24,54 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /**
- * Opening audio calibration shows the intro; the engine's measurement reaches the view model, and
- * the result screen built from it records the outcome. (The recording step itself hands a raw file
- * descriptor to the engine, which Robolectric on SDK 35 cannot detach, so the test brings the
- * measured pair to the result screen the way that step does.)
+ * Audio calibration (F1): from the intro through the recording step to the result screen, and the
+ * engine's measurement reaching the view model and the stored outcome. (The recording step hands a
+ * raw file descriptor to the engine, which Robolectric on SDK 35 cannot detach without the
+ * playground tests' DetachFdShadow.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioCalibrationFlowTest {
 
-    @Test
-    fun introFirstThenMeasuredLatencyEndsOnAStoredResult() {
+    private fun routeMonitor() {
         if (RouteMonitor.instance == null) {
             RouteMonitor.instance = RouteMonitor(MediaRouter.getInstance(ApplicationProvider.getApplicationContext()))
         }
+    }
+
+    /**
+     * Opened as the chooser opens it, the intro says what to do; a tap on it starts the recording
+     * step, and when the engine's listening time is over (it hears silence here) the result screen
+     * shows the failed run and the outcome is stored.
+     */
+    @Test
+    @Config(shadows = [PlaygroundSettingsTest.DetachFdShadow::class])
+    fun introTapRecordsAndTheMeasurementEndsOnTheResult() {
+        routeMonitor()
+        val activity = Robolectric.buildActivity(CalibrationActivity::class.java, AudioCalibrationIntentBuilder.instance()).setup().visible().get()
+        val intro = listOf(R.string.level_complete_audio_calibration, R.string.calibration_intro_text, R.string.calibration_close_action).map { activity.getString(it) }
+        assertTrue(ViewDump.texts(activity.window.decorView).containsAll(intro))
+
+        val fm = activity.supportFragmentManager
+        fm.findFragmentById(R.id.container)!!.requireView().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fm.findFragmentById(R.id.fragmentPlaceholder) is CalibrationProcessFragment)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val result = fm.findFragmentById(R.id.calibration_2_container) as CalibrationResultFragment
+        assertEquals(false, result.calibrationResult!!.isSuccess)
+        assertEquals(activity.getString(R.string.calibration_err_title_01), result.requireView().findViewById<TextView>(R.id.result_title_text)!!.text.toString())
+        assertTrue(AudioEnginePreferences.prefs.getBoolean("calibration_completed", false))
+        assertEquals(false, shadowOf(activity).resultIntent.getBooleanExtra("success", true))
+    }
+
+    @Test
+    fun introFirstThenMeasuredLatencyEndsOnAStoredResult() {
+        routeMonitor()
         val activity = Robolectric.buildActivity(CalibrationActivity::class.java, Intent()).setup().get()
         val fm = activity.supportFragmentManager
         assertTrue(fm.findFragmentById(R.id.container) is CalibrationIntroFragment)
