@@ -198,6 +198,8 @@ class VeldeViaFragment : PlayerDialogFragment() {
             )
             // SpaceBetween pins the header to the left edge and the next button to the right edge,
             // with the song list between them.
+            // The header and the list share the width the button leaves, so an upright screen
+            // still shows all three.
             Row(
                 modifier = Modifier
                     .fillMaxSize()
@@ -205,14 +207,16 @@ class VeldeViaFragment : PlayerDialogFragment() {
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                renderLevelHeader()
+                Box(Modifier.weight(1f)) { renderLevelHeader() }
                 // Item taps go to SongSelectListener with the item's id; the dialog closes only when
                 // selectedSong emits.
-                renderSongList(
-                    songList,
-                    SongSelectListener(this@VeldeViaFragment),
-                    SubscriptionDialogOpener(this@VeldeViaFragment),
-                )
+                Box(Modifier.weight(1f)) {
+                    renderSongList(
+                        songList,
+                        SongSelectListener(this@VeldeViaFragment),
+                        SubscriptionDialogOpener(this@VeldeViaFragment),
+                    )
+                }
                 renderNextButton()
             }
         }

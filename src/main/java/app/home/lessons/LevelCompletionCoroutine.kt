@@ -58,7 +58,7 @@ class LevelCompletionCoroutine(
         }
 
 
-        // The dialog is passed in so it can be refreshed after the list state has changed.
+        // The dialog is passed in so it can be closed after the list state has changed.
         veldeViaFragment.onSongPlayed = { dialog ->
             val currentLesson = vm.lessonEvent.value
 
@@ -165,10 +165,10 @@ class LevelCompletionCoroutine(
             }
 
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                // The refresh waits 500 ms in the view's lifecycle scope, so it is cancelled if
+                // The close waits 500 ms in the view's lifecycle scope, so it is cancelled if
                 // the view is destroyed first.
                 delay(500)
-                dialog.refresh()
+                dialog.dismissScreen()
             }
 
         }
