@@ -1,11 +1,12 @@
 /*
  * Reads a user's lesson progress from the app data of the current session: stars per star
  * reference (grades, 0 to 3), scores and accuracy per reference, the per-tier grade details
- * (bronze, silver, gold, diamond) and the earned achievement ids (skills). The session code
- * hands the latest app data over through setAppData; with no app data every count is 0.
+ * (bronze, silver, gold, diamond) and the earned achievement ids (skills), read from the app data
+ * the session repository keeps (MyApp.provideAppData); with no app data every count is 0.
  */
 package progress
 
+import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.progress.model.ProgressModel
 import model.session.UserAppData
@@ -62,16 +63,11 @@ class ProgressController {
     companion object {
         const val MAX_STARS = 3
 
-        private var store: UserAppData? = null
+        private val store: UserAppData? get() = MyApp.provideAppData()
 
         @JvmStatic
         var lastProgress: ProgressModel? = null
             private set
-
-        @JvmStatic
-        fun setAppData(appData: UserAppData?) {
-            store = appData
-        }
 
         @JvmStatic
         fun appData(): UserAppData? = store

@@ -2,21 +2,19 @@ package progress
 
 import com.lorsaria.amped.plist_models.models.GradeDetail
 import model.session.UserAppData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+/** A player's progress as the session's app data holds it. */
+@RunWith(RobolectricTestRunner::class)
 class ProgressControllerTest {
 
-    @After
-    fun tearDown() {
-        ProgressController.setAppData(null)
-    }
-
     private fun load() {
-        ProgressController.setAppData(
+        holdAppData(
             UserAppData(
                 grades = mapOf("song1_lesson1" to 2, "song1_lesson2" to 5, "song2_lesson1" to -1),
                 scores = mapOf("song1_lesson1" to 870),

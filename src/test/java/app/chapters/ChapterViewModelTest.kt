@@ -5,13 +5,12 @@ import com.lorsaria.amped.plist_models.models.Chapter
 import com.lorsaria.amped.plist_models.models.LessonData
 import com.lorsaria.amped.plist_models.models.Level
 import model.session.UserAppData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import progress.ProgressController
+import progress.holdAppData
 
 @RunWith(RobolectricTestRunner::class)
 class ChapterViewModelTest {
@@ -30,11 +29,6 @@ class ChapterViewModelTest {
     private fun chapter(id: String, levels: List<Level>) = Chapter(
         id, id, "", null, null, null, "", null, null, null, null, null, null, levels, null, null, 0, 0
     )
-
-    @After
-    fun clearProgress() {
-        ProgressController.setAppData(null)
-    }
 
     @Test
     fun starRefsSkipVideoLessonsAndCountSharedRefsOnce() {
@@ -56,7 +50,7 @@ class ChapterViewModelTest {
 
     @Test
     fun progressIsStarredShareAndCompletionNeedsEveryLevel() {
-        ProgressController.setAppData(UserAppData(grades = mapOf("a" to 2, "b" to 0)))
+        holdAppData(UserAppData(grades = mapOf("a" to 2, "b" to 0)))
         val done = chapter("done", listOf(level("l1", true, listOf(song("s1", listOf(lesson("a"), lesson("b")))))))
         val open = chapter(
             "open", listOf(

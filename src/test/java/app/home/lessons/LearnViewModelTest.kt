@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import app.selector.SongSelector
 import app.selector.SongSelectorData
-import progress.ProgressController
+import progress.holdAppData
 
 /**
  * Lock and premium rules of the chapter's levels, songs and lessons, for a signed-out (inactive,
@@ -72,7 +72,6 @@ class LearnViewModelTest {
 
     @After
     fun tearDown() {
-        ProgressController.setAppData(null)
         // The shared database lives in this test's data directory, which Robolectric removes. It is
         // dropped, not closed: the app's start may still be opening it on a Room thread, and Room's
         // close() waits on that open while the open waits on close()'s lock.
@@ -83,7 +82,7 @@ class LearnViewModelTest {
     @Test
     fun firstLessonIsOpenAndLaterOnesNeedTheStarOfTheOneBefore() {
         val song = song("s", "a", "b", "c")
-        ProgressController.setAppData(UserAppData(grades = mapOf("a" to 1)))
+        holdAppData(UserAppData(grades = mapOf("a" to 1)))
 
         assertFalse(viewModel.isLessonLocked(0, song, 0, false))
         assertFalse(viewModel.isLessonLocked(0, song, 1, false))
@@ -113,7 +112,7 @@ class LearnViewModelTest {
         assertTrue(viewModel.isSongLocked(third.songs[0], third, 2))
 
         // The premium level in between is skipped: the free level 0 decides.
-        ProgressController.setAppData(UserAppData(grades = mapOf("b" to 2)))
+        holdAppData(UserAppData(grades = mapOf("b" to 2)))
         assertFalse(viewModel.isSongLocked(third.songs[0], third, 2))
     }
 
