@@ -11,7 +11,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import app.logging.AppLogger
+import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.LessonResultData
+import com.lorsaria.amped.navigation.result.LessonFinishedResult
+import com.lorsaria.amped.navigation.result.LessonReplayResult
 import onboarding.JourneyStep
 
 /** Once the welcome screen asked to start, opens the questionnaire's first page and clears the request. */
@@ -30,7 +33,11 @@ fun handleLoggedIn(isLoggedIn: State<Boolean>) {
     AppLogger.debug("isLoggedIn=${isLoggedIn.value}")
 }
 
-/** Keeps the lesson result a lesson step returns, so the result route can show it. */
+/**
+ * The lesson steps' results, as home's OnboardingResultHandler takes them: a finished lesson keeps
+ * its result and goes on to the recommendation video (the first time) or the result route, a
+ * replay redoes the lesson, and anything else (the lesson closed, the result screen left) goes home.
+ */
 class OnboardingResultCallback(
     private val fragment: OnboardingFragment,
     private val navController: NavHostController,
@@ -39,11 +46,20 @@ class OnboardingResultCallback(
     override fun invoke(result: ActivityResult) {
         AppLogger.debug("onboarding result ${result.resultCode}")
         if (result.resultCode != Activity.RESULT_OK) return
-        val extras = result.data?.extras ?: return
-        @Suppress("DEPRECATION")
-        val data = extras.keySet().map { extras.get(it) }.filterIsInstance<LessonResultData>().firstOrNull()
-        if (data != null) {
-            lessonResult.value = data
+        val data = result.data ?: return
+        val finished = data.getParcelableExtra<LessonFinishedResult>("LessonFinishedResultKey")
+        when {
+            finished != null -> {
+                lessonResult.value = finished.resultData
+                if (!MyApp.firstRun) {
+                    navController.navigate("Onboarding_Recommendation_Video")
+                    MyApp.firstRun = true
+                } else {
+                    navController.navigate("Onboarding_Result")
+                }
+            }
+            data.getParcelableExtra<LessonReplayResult>("LessonReplayResultKey") != null -> navController.navigate("Onboarding_RedoLesson")
+            else -> fragment.goToHome()
         }
     }
 }

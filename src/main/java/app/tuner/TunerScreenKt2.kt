@@ -203,7 +203,8 @@ internal fun TunerLayout(
         RequestPermissions(
             showPermDialog,
             Manifest.permission.RECORD_AUDIO,
-            { viewModel.audioEngine.audioEngine.restart() },
+            // Granted: the flag restarts the engine (TunerObserver) and lets the onboarding arrow go on.
+            { viewModel.isToggled.value = true },
             { granted ->
                 //call adjust
                 if (isMicAccessGranted) {
