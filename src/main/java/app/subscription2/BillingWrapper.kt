@@ -4,7 +4,8 @@
  * store reports an active purchase the user counts as unpaid: with no store to answer, the
  * purchase list stays empty and every premium check sees no purchase. A purchase the store
  * reports is registered with the backend (the subscription repository) and acknowledged once the
- * backend has it; one the backend refused is kept and sent again by the recovery check.
+ * backend has it; one the backend refused is kept and sent again by the recovery check, which
+ * runs each time the store answers a connection.
  */
 package app.subscription2
 
@@ -130,6 +131,9 @@ class BillingWrapper(context: Context) : PurchasesUpdatedListener, ProductDetail
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 Logger.debug("onBillingSetupFinished ${billingResult.responseCode}")
                 setupResponse.value = billingResult.responseCode
+                // The user's subscriptions are checked against the store's answer (a lapsed one
+                // gets the recovery offer); with no store the check reports that it could not ask.
+                scope.launch { checkSubscriptionRecoveryCoroutine() }
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     scope.launch { attemptQueryProductsCoroutine(0) }
                     onConnected()

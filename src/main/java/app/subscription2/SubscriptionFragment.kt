@@ -148,6 +148,7 @@ class SubscriptionFragment : PlayerDialogFragment() {
         // Runs on every resume, not only on the first one, so billing reconnects after the app
         // returns from the background.
         viewModel.restartBillingConnection()
+        viewModel.paywallHandler.enableInAppMessage(activity, true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -58,4 +58,9 @@ class SubscriptionHandler(private val viewModel: PaywallViewModel) {
             .collect(OpenPayStoreCollector<List<ProductDetails>>(offerId, productId, onDismiss, this, activity))
     }
 
+    /**
+     * Play's in-app messages over [activity] while the store is connected and, with
+     * [checkPurchases], the store's unacknowledged purchases registered with the backend.
+     */
+    fun enableInAppMessage(activity: Activity?, checkPurchases: Boolean) = InAppMessageLauncher(activity, checkPurchases, this)()
 }
