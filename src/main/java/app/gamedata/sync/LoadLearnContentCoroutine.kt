@@ -31,12 +31,11 @@ suspend fun loadLearnContent(data: LearnData, mediaHost: String) {
     // Prepend the intro levels to the first chapter of course L_BS
     val intros = data.courses.find { it.type == "intro" }?.chapters?.get(0)?.levels
     val beginner = data.courses.find { it.id == "L_BS" }?.chapters?.get(0)?.levels
-    val beginnerLevels = beginner as MutableList<Level>
     if (intros != null) {
         // Inserting at index 0 keeps the intro levels in order ahead of the beginner levels, so
         // intros [a,b] and beginner [c] become [a,b,c]. This changes the course inside
         // data.courses before that course is stored.
-        beginnerLevels.addAll(0, intros)
+        (beginner as MutableList<Level>).addAll(0, intros)
     }
 
     // Runs after the prepend, so the stored L_BS course already includes the intro levels.
