@@ -14,7 +14,9 @@
  *
  * The recording sheet (ShareVideoSheet) is its settings sheet, and a performance recording keeps
  * its VideoRecorder here while it runs. Pausing sets the lesson state to PAUSED unless the lesson
- * is already paused or looping.
+ * is already paused or looping, and pauses the audio; a tap on the game pauses it and opens the
+ * settings menu (MixerFragment), whose choices reach the lesson through the shared playback
+ * settings (LessonPlaybackViewModel): play on (RESUME), speed, volumes and quit.
  */
 package app.lesson2
 
@@ -54,6 +56,7 @@ import com.lorsaria.amped.navigation.data.LessonResultData
 import com.lorsaria.amped.navigation.data.LessonScoreData
 import com.lorsaria.amped.navigation.result.LessonFinishedResult
 import factories.ViewModelFactory
+import forum.ui.MultiActionLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,6 +70,8 @@ import rhythm.notes.TechniqueNote
 import viewmodels.AdjustmentKind
 import viewmodels.AudioViewModel
 import viewmodels.AudioViewModel.LessonState
+import viewmodels.BackingTrackVolumeSetter
+import viewmodels.GuitarVolumeSetter
 import viewmodels.LessonPlaybackViewModel
 import viewmodels.LessonStartFromBeginning
 import viewmodels.LessonStartTracker
@@ -132,7 +137,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         }
 
     /**
-     * Where the current pass starts in the lesson, in milliseconds.
+     * Where the current pass starts in the lesson, or where it was paused, in milliseconds.
      */
     var startTrackTime: Float = 0f
 
@@ -248,6 +253,21 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         scoreViewModel.isLoading.observe(owner, FunctionObserver(ThresholdListener(binding)))
         // The recording sheet's start choice sets up the performance recording.
         settingsSheet.isStartClicked.observe(owner, FunctionObserver(RecordingStateHandler(this)))
+        // The settings menu's choices, through the playback settings it shares with the lesson:
+        // play on (isPlaybackActive), quit the lesson (dismissEvent, MultiActionLambda kind 3), the
+        // speed, and the guitar and backing track volumes (0 to 100).
+        val settings = lessonSettingsViewModel
+        settings.isPlaybackActive.observe(owner) { play -> if (play) resumeLesson() }
+        settings.dismissEvent.observe(owner, FunctionObserver(MultiActionLambda(this, 3)))
+        settings.speed.observe(owner) { speed -> gameViewModel.setSpeed(speed) }
+        settings.sectionIndex.observe(owner) { volume ->
+            gameViewModel.audioEngine.setVolume(volume / 100f, false)
+            owner.lifecycleScope.launch { GuitarVolumeSetter(volume / 100f).invoke() }
+        }
+        settings.selectedSection.observe(owner) { volume ->
+            gameViewModel.setVolume(volume / 100f)
+            owner.lifecycleScope.launch { BackingTrackVolumeSetter(volume / 100f).invoke() }
+        }
         owner.lifecycleScope.launch { observeAudioEngineResults() }
         // The backend learns that the lesson started.
         lifecycleScope.launch {
@@ -359,8 +379,11 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         textView.postDelayed(DelayedJobRunnable(this, Ref.ObjectRef<Job?>(), textView), 2000L)
     }
 
+    /** The pass the lesson is on (the playback settings' sectionIndex is the mixer's guitar volume). */
+    var passIndex = 0
+
     fun setSectionIndex(index: Int) {
-        lessonSettingsViewModel.sectionIndex.value = index
+        passIndex = index
     }
 
     fun launchIntent(intent: Intent) {
@@ -416,7 +439,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         choreographer.removeFrameCallback(this)
         if (!finished) {
             // The section index moves on to the new pass.
-            ValueAnimator.ofInt(lessonSettingsViewModel.sectionIndex.value ?: 0, gameViewModel.repeatCount).apply {
+            ValueAnimator.ofInt(passIndex, gameViewModel.repeatCount).apply {
                 addUpdateListener(PageIndexAnimListener(this@LessonFragment))
                 duration = 300L
             }.start()
@@ -478,13 +501,29 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         if (!settingsSheet.isAdded) settingsSheet.show(childFragmentManager, "shareVideo")
     }
 
-    /** Pauses the lesson; a pause from a tap on the game opens the settings menu, the practice mixer. */
+    /**
+     * Pauses the lesson where its output is (startTrackTime; notes up to there are still scored),
+     * and its audio; a pause from a tap on the game opens the settings menu, the practice mixer.
+     */
     fun pauseLesson(fromClick: Boolean) {
         Logger.log("pauseLesson fromClick=$fromClick")
         if (gameViewModel.lessonState.value !in listOf(LessonState.PAUSED, LessonState.LOOPING)) {
             gameViewModel.lessonState.value = LessonState.PAUSED
+            startTrackTime = getOutputTimeMs()
+            gameViewModel.audioEngine.pause()
         }
         if (fromClick) FragmentNavigator.createFragmentIfMissing(childFragmentManager, DialogType.SETTINGS_MENU, NewStateSupplier)
+    }
+
+    /**
+     * Plays a paused lesson on from where it stopped: the settings menu closes, the output plays
+     * again and the game goes on (RESUME), scoring the notes from startTrackTime.
+     */
+    fun resumeLesson() {
+        if (gameViewModel.lessonState.value != LessonState.PAUSED) return
+        FragmentNavigator.removeFragment(childFragmentManager, DialogType.SETTINGS_MENU)
+        gameViewModel.audioEngine.play(AudioCommand.PlayOutputAudio)
+        gameViewModel.lessonState.value = LessonState.RESUME
     }
 
     fun hideSettings() {
