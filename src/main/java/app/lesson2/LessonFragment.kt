@@ -16,7 +16,7 @@
  * its VideoRecorder here while it runs. Pausing sets the lesson state to PAUSED unless the lesson
  * is already paused or looping, and pauses the audio; a tap on the game pauses it and opens the
  * settings menu (MixerFragment), whose choices reach the lesson through the shared playback
- * settings (LessonPlaybackViewModel): play on (RESUME), speed, volumes and quit.
+ * settings (LessonPlaybackViewModel): play on (RESUME), speed, volumes, quit and record.
  */
 package app.lesson2
 
@@ -255,7 +255,8 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         settingsSheet.isStartClicked.observe(owner, FunctionObserver(RecordingStateHandler(this)))
         // The settings menu's choices, through the playback settings it shares with the lesson:
         // play on (isPlaybackActive), quit the lesson (dismissEvent, MultiActionLambda kind 3), the
-        // speed, and the guitar and backing track volumes (0 to 100).
+        // speed, the guitar and backing track volumes (0 to 100), and, in debug builds, record
+        // (isStarted, which the competition popup's Record posts too): the recording sheet.
         val settings = lessonSettingsViewModel
         settings.isPlaybackActive.observe(owner) { play -> if (play) resumeLesson() }
         settings.dismissEvent.observe(owner, FunctionObserver(MultiActionLambda(this, 3)))
@@ -267,6 +268,12 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         settings.selectedSection.observe(owner) { volume ->
             gameViewModel.setVolume(volume / 100f)
             owner.lifecycleScope.launch { BackingTrackVolumeSetter(volume / 100f).invoke() }
+        }
+        settings.isStarted.observe(owner) { record ->
+            if (record) {
+                FragmentNavigator.removeFragment(childFragmentManager, DialogType.SETTINGS_MENU)
+                showRecordingSheet()
+            }
         }
         owner.lifecycleScope.launch { observeAudioEngineResults() }
         // The backend learns that the lesson started.

@@ -12,10 +12,13 @@ import androidx.camera.video.AudioStats
 import androidx.camera.video.MediaStoreOutputOptions
 import androidx.camera.video.VideoRecordEvent
 import app.lesson2.LessonFragment
+import app.ui.binding.PlayerControlsBinding
 import com.lorsaria.amped.core.MyApp
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 import lesson.flow.VideoRecorder
 import org.junit.After
 import org.junit.runner.RunWith
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowParcelFileDescriptor
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import viewmodels.AudioViewModel.LessonState
 
 /**
  * D8's test classes: a lesson run and its recording, the run stopped after each test. Each test is a
@@ -56,12 +60,16 @@ abstract class LessonRecordingCase {
  */
 class LessonRecording(private val run: LessonRun) {
 
-    /** MediaStore stand-in: each inserted row is a file. */
+    /**
+     * MediaStore stand-in: each inserted row is a file, under an id of its own (a removed row's id
+     * is not given again). Rows are added and removed from the recorder's threads too.
+     */
     class MediaStoreRows : ContentProvider() {
-        val files = HashMap<Uri, File>()
+        val files: MutableMap<Uri, File> = ConcurrentHashMap()
+        private val lastId = AtomicLong()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri =
-            ContentUris.withAppendedId(uri, files.size + 1L).also { files[it] = File.createTempFile("row", ".mp4") }
+            ContentUris.withAppendedId(uri, lastId.incrementAndGet()).also { files[it] = File.createTempFile("row", ".mp4") }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(files.getValue(uri), ParcelFileDescriptor.parseMode(mode))
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
@@ -105,8 +113,9 @@ class LessonRecording(private val run: LessonRun) {
     val video = "camera frames".toByteArray()
 
     /**
-     * A lesson played with the recording sheet's start chosen; the camera starts recording (the
-     * lesson prepares its audio recording files) and saves its video into MediaStore.
+     * A lesson played with the recording sheet opened by its control and its start chosen; the
+     * camera starts recording (the lesson prepares its audio recording files) and saves its video
+     * into MediaStore.
      */
     fun recordInLesson(): Uri {
         mediaStore = Robolectric.setupContentProvider(MediaStoreRows::class.java, MediaStore.AUTHORITY)
@@ -115,8 +124,7 @@ class LessonRecording(private val run: LessonRun) {
             Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField<Int>(fd, "fd"))).toString()
         }
         game = run.play(run.start(run.tapLesson(), LessonActivity::class.java))
-        game.showRecordingSheet()
-        run.idle(200)
+        openSheet()
         game.settingsSheet.binding!!.startButton.performClick()
         run.idle(200)
         recorder = checkNotNull(game.videoRecorder)
@@ -129,6 +137,16 @@ class LessonRecording(private val run: LessonRun) {
             DataSource.toDataSource(mediaStore.files.getValue(cameraVideo).canonicalPath), MediaFormat.createVideoFormat("video/avc", 640, 480), video
         )
         return cameraVideo
+    }
+
+    /**
+     * Opens the recording sheet as a player does in the running lesson: a tap on the game opens
+     * the settings menu, whose record button opens the sheet.
+     */
+    fun openSheet() {
+        run.waitFor { game.gameViewModel.lessonState.value?.takeIf { it == LessonState.STARTED } }
+        (LessonControlsTest.tapGame(run, game).binding as PlayerControlsBinding).nextButton.performClick()
+        run.idle(200)
     }
 
     /** The camera ends the recording with its video saved. */

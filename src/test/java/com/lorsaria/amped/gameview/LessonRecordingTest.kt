@@ -18,8 +18,7 @@ class LessonRecordingTest : LessonRecordingCase() {
     fun aRecordedPerformanceIsMixedWithItsAudioAndOpensFullScreen() {
         val cameraVideo = rec.recordInLesson()
         // The player opens the sheet again to watch the recording.
-        rec.game.showRecordingSheet()
-        run.idle(200)
+        rec.openSheet()
         rec.finishRecording(cameraVideo)
 
         // The video is mixed with the audio into a new MediaStore item, the sheet's final file.
