@@ -6,12 +6,12 @@ package com.lorsaria.amped.splash
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.splash2.InternetCheckCoroutine
+import app.splash2.InternetAvailableCheck
 
 class RetryAction(private val activity: SplashActivity) : () -> Unit {
     override fun invoke() {
         activity.splashViewModel.viewModelScope.launch {
-            InternetCheckCoroutine(activity.splashViewModel)()
+            InternetAvailableCheck(activity.splashViewModel).run()
         }
     }
 }
