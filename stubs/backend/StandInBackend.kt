@@ -429,12 +429,31 @@ class StandInBackend {
         block(a)
     }
 
-    private fun userResponse(a: Account) = UserResponse(
-        id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
-        localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-        planType = "free", createdAt = 0, azureUserId = a.azureUserId, userGifts = userGifts[a.email]?.toList(),
-        isQa = a.isQa,
-    )
+    /**
+     * The user service's answer for an account, from what the stand-in holds. An account with a
+     * Play purchase registered here is a subscriber (role "Subscriber", subscription_mode
+     * "Android") on that purchase's plan: its plan_type (e.g. MONTHLY_PREMIUM_PLUS) gives
+     * subscription_plan ("Monthly", "Yearly") and subscription_level ("Premium", "PremiumPlus",
+     * "Legacy"). An account with a Paddle management link is a Paddle subscriber (role
+     * "Subscriber", subscription_mode "Paddle"). Any other account is free: role "FreeUser", the
+     * role the app takes for a free user, and plan_type "free".
+     */
+    private fun userResponse(a: Account): UserResponse {
+        val purchase = registeredPurchases.lastOrNull { it.email == a.email }?.request
+        val paddle = a.paddleManageUrl != null
+        val plan = purchase?.plan_type?.uppercase()
+        return UserResponse(
+            id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
+            localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
+            role = if (purchase != null || paddle) "Subscriber" else "FreeUser",
+            planType = purchase?.plan_type ?: "free".takeIf { !paddle },
+            subscriptionPlan = plan?.let { p -> listOf("MONTHLY" to "Monthly", "YEARLY" to "Yearly").firstOrNull { p.startsWith(it.first) }?.second },
+            subscriptionLevel = plan?.let { p -> listOf("PREMIUM_PLUS" to "PremiumPlus", "PREMIUM" to "Premium", "LEGACY" to "Legacy").firstOrNull { p.endsWith(it.first) }?.second },
+            subscriptionMode = if (purchase != null) "Android" else "Paddle".takeIf { paddle },
+            createdAt = 0, azureUserId = a.azureUserId, userGifts = userGifts[a.email]?.toList(),
+            isQa = a.isQa,
+        )
+    }
 
     // ---- community ----------------------------------------------------------------------------
 

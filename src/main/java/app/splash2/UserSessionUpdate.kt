@@ -1,7 +1,8 @@
 /*
  * Refreshes the stored session and user data, then either logs the user in or reports the failure.
- * Inside requestFlatFlow, UserSessionProducer chains three stages: the auth data flow, which
- * writes each value into the session manager, then the user profile fetch, then the settings
+ * Inside requestFlatFlow, UserSessionProducer chains four stages: the auth data flow, which
+ * writes each value into the session manager, then the user record (UpdateUserSessionAction:
+ * role, subscription, QA flag, gifts, email), then the user profile fetch, then the settings
  * stream. flatMapConcat collects each inner flow to completion before it takes the next upstream
  * value. UserSessionResultHandler receives the resulting InternetStatus values through
  * collectLatest in run.
@@ -33,6 +34,7 @@ class UserSessionUpdate(private val viewModel: SplashViewModel) {
                 val executeUpdateSession = ExecuteUpdateSession(interactor)
                 interactor.authRepository.getAuthData()
                     .onEach(executeUpdateSession::executeUpdateSession)
+                    .flatMapConcat { interactor.updateUserSession() }
                     .flatMapConcat { FetchUserProfile(interactor).fetch() }
                     .flatMapConcat { UpdateUserAppDataSession(interactor).update() }
             }
