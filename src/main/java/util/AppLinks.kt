@@ -1,7 +1,7 @@
 /*
- * App links: the URL prefixes the app answers, and the mapping of a link's last path segment to
- * the content it opens. The host comes from the app_link_host system property so that runs can
- * point it at another machine.
+ * App links: the URL prefixes the app answers, and the mapping of a link's path ("learn/course/<id>",
+ * as a notification's link names it) to the content it opens. The host comes from the
+ * app_link_host system property so that runs can point it at another machine.
  */
 package util
 

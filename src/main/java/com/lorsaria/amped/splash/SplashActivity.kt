@@ -43,9 +43,9 @@ class SplashActivity : BaseActivity() {
 
     companion object {
         /**
-         * ACTION_VIEW intents use the first matching app-link prefix and parse the last path
-         * segment. For example, path "/x/y/abc" gives "abc", and a path with no slash is used
-         * whole as the default of substringAfterLast. If no prefix matches, sessionInfo is left as
+         * ACTION_VIEW intents use the first matching app-link prefix and parse the path without
+         * its leading slash. For example, path "/x/y/abc" gives "x/y/abc", the form of the
+         * notification's link extra. If no prefix matches, sessionInfo is left as
          * it was. Other intents read the link extra set by the notification service.
          */
         fun Intent.processIntent() {
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity() {
                         if (url.startsWith(it)) {
                             val path = uri.path
                             MyApp.sessionInfo = if (path != null) {
-                                val link = path.substringAfterLast("/", path)
+                                val link = path.removePrefix("/")
                                 AppLinks.parse(link)
                             } else {
                                 null
