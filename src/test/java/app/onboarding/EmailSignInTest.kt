@@ -3,6 +3,7 @@ package app.onboarding
 import com.lorsaria.amped.ViewDump.findRoot
 import com.lorsaria.amped.ViewDump.find
 import com.lorsaria.amped.ViewDump.hasText
+import com.lorsaria.amped.Launch
 import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
@@ -50,6 +51,8 @@ class EmailSignInTest {
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         TestDevice.setOnline(ApplicationProvider.getApplicationContext())
         backend.seedSignedInAccount("player@example.test", "secret1", "Player")
+        // The learn catalogue the sign-in loads before home (every catalogue holds the beginner course).
+        Launch.seedLessons(backend)
         // The onboarding host as the app opens it: OnboardActivity with its OnboardingFragment.
         activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
         settle()

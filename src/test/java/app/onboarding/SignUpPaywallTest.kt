@@ -3,6 +3,7 @@ package app.onboarding
 import com.lorsaria.amped.ViewDump.findRoot
 import com.lorsaria.amped.ViewDump.find
 import com.lorsaria.amped.ViewDump.hasText
+import com.lorsaria.amped.Launch
 import com.lorsaria.amped.TestDevice
 import android.content.Context
 import android.net.ConnectivityManager
@@ -56,6 +57,8 @@ class SignUpPaywallTest {
         TestDevice.firebase(context)
         RetrofitProvider.apiBaseUrl = backend.start()
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
+        // The learn catalogue the sign-up loads (every catalogue holds the beginner course).
+        Launch.seedLessons(backend)
         TestDevice.setOnline(context)
         // The onboarding host as the app opens it: OnboardActivity with its OnboardingFragment.
         activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
