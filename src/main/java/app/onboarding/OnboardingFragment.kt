@@ -281,6 +281,8 @@ class OnboardingFragment : BaseFragment() {
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(requireActivity())
             .addOnSuccessListener { startActivityForResult(googleSignInClient.value.signInIntent, 1001) }
             .addOnFailureListener(GmsFailureListener())
+            // No usable Play services: the failure is shown as a failed Google sign-in is (onActivityResult).
+            .addOnFailureListener { getOnboardingViewModel().onLoginError(LoginError.Failure(it), LoginProvider.GOOGLE) }
     }
 
     /**

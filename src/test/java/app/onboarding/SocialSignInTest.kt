@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.network.RetrofitProvider
 import backend.StandInBackend
-import com.facebook.FacebookSdk
 import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.ViewDump.find
@@ -45,8 +44,7 @@ class SocialSignInTest {
     @Before fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         TestDevice.firebase(context)
-        // The SDK's init provider is not merged into this manifest: start it as it would.
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+        TestDevice.startProviders(context)
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logged) { logged += message } }
         })

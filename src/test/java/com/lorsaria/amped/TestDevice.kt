@@ -1,6 +1,8 @@
 package com.lorsaria.amped
 
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
@@ -8,10 +10,14 @@ import com.google.firebase.FirebaseOptions
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Device setup the screen tests share: a Firebase app, and the network online (on Wi-Fi) or off. */
+/**
+ * Device setup the screen tests share: a Firebase app, the manifest's content providers, and the
+ * network online (on Wi-Fi) or off.
+ */
 object TestDevice {
 
     fun firebase(context: Context) {
@@ -20,6 +26,18 @@ object TestDevice {
                 context,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
             )
+        }
+    }
+
+    /**
+     * Starts the content providers the manifest declares, as a device does when the app starts
+     * (Robolectric leaves them to the first query of their authority); the Facebook SDK initialises
+     * itself in one.
+     */
+    fun startProviders(context: Context) {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
     }
 

@@ -42,6 +42,7 @@ class SplashRun : ExternalResource() {
     override fun before() {
         TestDevice.rescheduleCompose()
         TestDevice.firebase(context)
+        TestDevice.startProviders(context)
         RetrofitProvider.apiBaseUrl = backend.baseUrl
         RetrofitProvider.identityBaseUrl = backend.baseUrl
         TestDevice.setOnline(context)
