@@ -21,6 +21,8 @@ fun PaywallRoute(fragment: OnboardingFragment, navController: NavHostController)
     // The key is the constant true, so paywallLaunchEffect runs once when this content enters
     // composition and is not restarted on recomposition.
     LaunchedEffect(true) { fragment.paywallLaunchEffect() }
+    // The questionnaire's answers are in: the quick tour, which both ways out open, shows them.
+    LaunchedEffect(Unit) { rebuildQuickTour(fragment, navController) }
 
     // This log runs on every recomposition, not only once.
     Logger.instance.log("OnboardingPage")
