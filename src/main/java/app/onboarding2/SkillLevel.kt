@@ -5,13 +5,15 @@
 package app.onboarding2
 
 enum class SkillLevel(private val label: String) : LabelProvider {
+    // The first six in the order the quick tour reads levels by position (QuickTourStrings: UNKNOWN
+    // to ADVANCED; its label of a later one throws).
     UNKNOWN(""),
     FIRST_TIMER("first-timer"),
     BEGINNER("beginner"),
     EASY_STRUMMER("easy_strummer"),
-    STRUMMER("strummer"),
     INTERMEDIATE("intermediate"),
     ADVANCED("advanced"),
+    STRUMMER("strummer"),
     EXPERT("expert"),
     GUITAR_GOD("guitar_god"),
     SKIP("skip");
