@@ -67,6 +67,7 @@ class ProgressControllerTest {
 
     @Test
     fun withoutAppDataEverythingIsZero() {
+        holdAppData(null)
         assertEquals(0, ProgressController.starCount("song1_lesson1"))
         assertEquals(0, ProgressController.pointsOf("song1_lesson1"))
         assertFalse(ProgressController.isAchievementEarned("first_chord"))
