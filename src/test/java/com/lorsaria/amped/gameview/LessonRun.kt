@@ -46,7 +46,7 @@ import viewmodels.AudioViewModel.LessonState
  * holds (one chapter, one level, one song with one game lesson of three notes) with the lesson's
  * files on its content host, the course synced by the app, and the lesson tapped in the lessons menu.
  */
-class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonData) -> List<LessonData> = { listOf(it) }) {
+class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonData) -> List<LessonData> = { listOf(it) }, courseId: String = "L_OC") {
 
     val app: MyApp = ApplicationProvider.getApplicationContext()
     val backend = StandInBackend()
@@ -65,7 +65,7 @@ class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonD
     )
 
     private val course = Course(
-        "L_OC", "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false,
+        courseId, "lead", "Open Chords", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false,
         listOf(
             Chapter(
                 "L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
@@ -86,7 +86,7 @@ class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonD
         RetrofitProvider.identityBaseUrl = RetrofitProvider.apiBaseUrl
         Launch.signIn(backend)
         // Every catalogue holds the beginner course (the intro levels go in front of its first chapter).
-        backend.learnCourses += Course(
+        if (courseId != "L_BS") backend.learnCourses += Course(
             "L_BS", "beginner", "Guitar Basics", "Start here", 1, "ACTIVE", null, null, emptyList(), "", false,
             listOf(Chapter("L_BS_1", "Basics", "", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(), emptyList(), null, null, 0, 0)),
             null, 0, 0,
