@@ -267,9 +267,9 @@ class LessonActivity : LowLatencySoundActivity() {
         // AccessibilitySettingsAction is shown under the tag "Animation_popup".
         if (!isAnimationOn) {
             val settingsFragment = SettingsDialogFragment().apply {
-                setTitle(2131231792)
+                setTitleRes(2131231792)
                 setIcon(2131886173, false)
-                setImage(2131886174)
+                setImageRes(2131886174)
                 setPositiveButton(
                     2131886170,
                     AccessibilitySettingsAction
