@@ -20,6 +20,7 @@ import app.lesson.models.LessonEventResponse
 import app.lesson.models.UserResponse
 import lesson.flow.PaywallInfo
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorsaria.amped.forum.data.AddCommentResponse
@@ -48,6 +49,7 @@ import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
 import com.lorsaria.amped.plist_models.models.Course
 import com.lorsaria.amped.plist_models.models.GuidesData
 import com.lorsaria.amped.plist_models.models.LearnData
+import com.lorsaria.amped.plist_models.models.Section
 import com.lorsaria.amped.plist_models.models.SongUIData
 import com.lorsaria.amped.plist_models.models.SongsData
 import com.lorsaria.amped.plist_networking.networking.RefreshTokenResponse
@@ -118,6 +120,8 @@ class StandInBackend {
     val guideCourses = mutableListOf<Course>()
     val guidePlaylists = mutableListOf<GuidePlaylist>()
     val songs = mutableListOf<VeldeVia>()
+    /** The Songs tab's sections (the song UI plist's), whose song and bundle ids name held songs and their tags. */
+    val songSections = mutableListOf<Section<*>>()
     /** The video series (playlists, each with its episodes) the streaming service answers with. */
     val seriesPlaylists = mutableListOf<StreamingPlaylistModel>()
     /** The lesson events the app posted (POST /v4/user/app_data/{lessonId}): lesson id and request body, in order. */
@@ -224,7 +228,7 @@ class StandInBackend {
                 if (method == "POST") {
                     a.favoriteSongs = json?.getAsJsonArray("favorite_songs")?.map { it.asString } ?: emptyList()
                 }
-                send(ex, 200, gson.toJson(FavoriteSongsResponse(true, FavoriteSongsObject(a.userId.toInt(), a.favoriteSongs))))
+                send(ex, 200, gson.toJson(FavoriteSongsResponse(true, FavoriteSongsObject(favoriteSongs = a.favoriteSongs))))
             }
             // GET /v4/user/ (the app asks with an empty id): the caller's own user
             method == "GET" && seg.size == 2 && seg[0] == "v4" && seg[1] == "user" -> withCaller(ex) { send(ex, 200, gson.toJson(userResponse(it))) }
@@ -534,7 +538,9 @@ class StandInBackend {
                 contentExpiry = Instant.now().epochSecond + 24 * 3600
                 RefreshTokenResponse(host, media, contentToken, contentExpiry)
             }
-            "songs_ui" -> SongUIData(host = host, name = "songs", sections = emptyList(), token = contentToken, sessionExpiry = contentExpiry)
+            // Section's own adapter only reads: each held section is written as its own class.
+            "songs_ui" -> gson.toJsonTree(SongUIData(host = host, name = "songs", sections = emptyList(), token = contentToken, sessionExpiry = contentExpiry)).asJsonObject
+                .apply { add("sections", JsonArray().apply { songSections.forEach { add(gson.toJsonTree(it, it.javaClass)) } }) }
             "guides" -> GuidesData(host, guideCourses.toList(), contentToken, contentExpiry)
             "guides_ui" -> GuidesUIData(ui = guidePlaylists.toList(), token = contentToken, sessionExpiry = contentExpiry)
             "songs" -> SongsData(host, emptyList(), songs.toList(), contentToken, contentExpiry)

@@ -271,6 +271,9 @@ class HomeActivity : LowLatencySoundActivity() {
     val safeTop = rememberSafeTopInset()
     val topBarHeightPx = remember { mutableStateOf(0) }
     val density = LocalDensity.current
+    // The Songs sections, for the Songs tab and a playlist link's bundle: one collection for home
+    // (getSongUI runs until home goes), so a return to the tab keeps the favourites a list changed.
+    LaunchedEffect(true) { communityViewModel.getSongUI() }
     LaunchedEffect(titleText, subtitleText, TitleLogEffect(titleText, subtitleText, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(topBarHeightPx.value, TopBarHeightLogEffect(topBarHeightPx, null) as suspend CoroutineScope.() -> Unit)
     Scaffold(
@@ -344,16 +347,9 @@ class HomeActivity : LowLatencySoundActivity() {
   fun RouteContent(route: NavigationRoute, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry) {
     when (route) {
       NavigationRoute.Lessons.INSTANCE -> LessonsTab()
-      NavigationRoute.Songs.INSTANCE -> {
-        LaunchedEffect(true) { communityViewModel.getSongUI() }
-        GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
-      }
+      NavigationRoute.Songs.INSTANCE -> GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SongsDetail.INSTANCE -> SongsDetailComposable({}, this, navController, PaddingValues())(scope, entry)
-      NavigationRoute.SongsBundleDetail.INSTANCE -> {
-        // A playlist link opens this route without the Songs tab: the sections load here too.
-        LaunchedEffect(true) { communityViewModel.getSongUI() }
-        SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
-      }
+      NavigationRoute.SongsBundleDetail.INSTANCE -> SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchSongs.INSTANCE -> SongsSearchScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchGuides.INSTANCE -> TopBarComposable(this, navController, PaddingValues())(scope, entry)
