@@ -15,6 +15,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -30,10 +32,16 @@ import com.lorsaria.amped.R
 @Composable
 fun StarBadge(earned: Boolean) = StarIcon(earned)
 
-/** The favourite toggle of one song: checked adds the song to the favourites, unchecked removes it. */
+/**
+ * The favourite toggle of one song: checked adds the song to the favourites, unchecked removes it.
+ * The toggle's checked state is the isFavorite it is given, so the button hands it the song's state
+ * as a tap left it (the favourites list it reads is not watched), until the row brings a new one.
+ */
 @Composable
-fun FavoriteButton(isFavorite: Boolean, id: String, onAddFavorite: () -> Unit, onRemoveFavorite: () -> Unit) =
-    showFavoriteToggle(isFavorite, id, LibraryHandler(onAddFavorite, onRemoveFavorite)) {}
+fun FavoriteButton(isFavorite: Boolean, id: String, onAddFavorite: () -> Unit, onRemoveFavorite: () -> Unit) {
+    val favorite = remember(id, isFavorite) { mutableStateOf(isFavorite) }
+    showFavoriteToggle(favorite.value, id, LibraryHandler(onAddFavorite, onRemoveFavorite)) { favorite.value = !favorite.value }
+}
 
 /** A filled heart for a favourite, an outlined one otherwise. */
 @Composable
