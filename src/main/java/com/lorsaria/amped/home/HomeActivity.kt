@@ -413,9 +413,10 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
-   * The top bar of the shown route: on the lessons tab the score card (HomeContentLambda), else the
-   * header (HomeBottomBarLambda). Back, scores, metronome, tuner (the menu slot), episodes, settings
-   * and the avatar (the profile) act.
+   * The top bar of the shown route: on the lessons tab and the tabs that search (Songs, Guides) the
+   * score card (HomeContentLambda), whose score row holds the search button, else the header
+   * (HomeBottomBarLambda). Back, scores, metronome, tuner (the menu slot), episodes, settings, the
+   * search and the avatar (the profile) act.
    */
   @Composable
   fun TopBar(navController: NavHostController, shown: NavigationRoute, title: String, subtitle: String) {
@@ -427,7 +428,7 @@ class HomeActivity : LowLatencySoundActivity() {
     val settingsClick = SettingsClickAction(this)
     val profileClick = HomeActivityToggleFunction(profileVisible)
     val titleClick = { if (homeViewModel.appSettings.isProdQa()) qaMenuVisible.value = true }
-    if (shown === NavigationRoute.Lessons.INSTANCE) {
+    if (shown === NavigationRoute.Lessons.INSTANCE || shown.restricted) {
       val scoreData = homeViewModel.scoreState.scoreData.value ?: ScoreData(0, 0, 0, 0)
       HomeContentLambda(scoreData, shown, title, subtitle, profile?.profileUsername ?: "", profile?.avatarUrl ?: "", titleClick, backClick, ScoresClickAction(this),
         metronomeClick, tunerClick, episodesClick, settingsClick, RouteCallbackInvoker(shown, navController), profileClick, {}).invoke()

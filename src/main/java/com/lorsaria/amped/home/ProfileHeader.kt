@@ -106,7 +106,8 @@ fun ScoreCard(
 
 /**
  * The score row: the user's name, stars and achievements out of their totals, the scores button
- * (today's chart) and, where the route searches, the search button.
+ * (today's chart) and, where the route searches, the search button. The routes that search are
+ * Songs and Guides: their flag `restricted` is the one set beside their search action (onAction).
  */
 @Composable
 fun TitleSection(route: NavigationRoute, userName: String, avatarUrl: String, scoreData: ScoreData, onScoresClick: ScoresClickAction, navigation: RouteCallbackInvoker) {
@@ -115,7 +116,7 @@ fun TitleSection(route: NavigationRoute, userName: String, avatarUrl: String, sc
     Text(userName, modifier = Modifier.weight(1f), style = MaterialTheme.typography.subtitle1)
     Text("★ ${scoreData.score}/${scoreData.totalScore}  ◆ ${scoreData.achievements}/${scoreData.totalAchievements}", style = MaterialTheme.typography.body2)
     IconButton(onClick = onScoresClick, modifier = Modifier.semantics { contentDescription = scoresLabel }, content = SettingsComposables.iconFirstLambda)
-    if (route.showSearch) SearchIconButton(navigation)
+    if (route.restricted) SearchIconButton(navigation)
   }
 }
 

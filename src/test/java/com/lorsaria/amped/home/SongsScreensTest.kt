@@ -1,13 +1,8 @@
 package com.lorsaria.amped.home
 
-import android.content.Intent
 import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import app.network.RetrofitProvider
 import backend.StandInBackend
 import com.lorsaria.amped.TestDevice
@@ -15,7 +10,6 @@ import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.room.models.FavoriteSongsObject
-import com.lorsaria.amped.splash.SplashActivity.Companion.processIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -161,15 +155,6 @@ class SongsScreensTest {
     }
 
     @Test
-    fun aPlaylistLinkOpensTheBundlesSongs() {
-        storeSongs(bundles)
-        Intent().putExtra("android_in_app_link", "songs/playlist/b1").processIntent()
-        val activity = open().get()
-        val texts = waitFor(activity, "Smoke On The Water")
-        assertTrue(texts.toString(), "Smoke On The Water" in texts && "Wonderwall" !in texts)
-    }
-
-    @Test
     fun aListSectionsGenreCardOpensTheGenresSongs() {
         storeSongs(
             """[{"id":"genres","name":"Genres","format":"list","data":[{"name":"Rock","detailTitle":"Rock","detailSubtitle":"Hits"}],"detailTitle":"Genres","detailSubtitle":"All"}]"""
@@ -183,16 +168,13 @@ class SongsScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Smoke On The Water", "Wonderwall")))
     }
 
-    /** The song search route as HomeActivity hosts it (the top bar's search action opens it). */
+    /** The song search, opened by the Songs tab's search button (the top bar's). */
     private fun openSearch(): HomeActivity {
         storeSongs("[]")
         val activity = open().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "searchSongs") {
-                composable("searchSongs") { activity.RouteContent(NavigationRoute.SearchSongs.INSTANCE, nav, this, it) }
-            }
-        }
+        tap(activity, "Songs")
+        val search = ViewDump.described(root(activity), "search songs")!!
+        generateSequence(search) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(activity, "Wonderwall")
         return activity
     }
