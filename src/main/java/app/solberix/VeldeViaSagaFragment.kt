@@ -179,7 +179,7 @@ class VeldeViaSagaFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ImageListBinding.inflate(inflater, container, false).let {
             it.viewModel = viewModel
-            it.setLifecycleOwner(viewLifecycleOwner)
+            it.bindLifecycle(viewLifecycleOwner)
             it.setLifecycleOwner(viewLifecycleOwner)
             binding = it
             it.root

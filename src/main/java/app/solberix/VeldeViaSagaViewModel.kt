@@ -30,6 +30,8 @@ import com.lorsaria.amped.navigation.data.SongData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -68,6 +70,8 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
      */
     init {
         viewModelScope.launch {
+            // The sync sends favoriteSongs: the stored favourites, once read (not the empty list).
+            favoriteSongs = favoritesRepository.favoritesFlow.filterNotNull().first().favoriteSongs.toMutableList()
             syncFavoritesCoroutine()
         }
         // The saga's first load: the stored favourites and the background image, and a fresh

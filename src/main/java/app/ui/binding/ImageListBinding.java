@@ -37,7 +37,7 @@ public abstract class ImageListBinding extends ViewDataBinding
         this.recyclerView = recyclerView;
     }
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner p0);
+    public abstract void bindLifecycle(androidx.lifecycle.LifecycleOwner p0);
     
     public abstract void setViewModel(VeldeViaSagaViewModel p0);
 

@@ -1,6 +1,6 @@
 /*
  * Binds a VeldeViaSagaViewModel's lessonItems list to the recycler view. setViewModel and
- * setLifecycleOwner store the value, set their dirty bit, notify the property and request a
+ * bindLifecycle store the value, set their dirty bit, notify the property and request a
  * rebind, while onFieldChange sets bit 1 when the observed lessonItems source reports a change.
  * executeBindings snapshots and clears the flags under the lock, re-registers slot 0 for the
  * current view model, then passes the items and lifecycle owner to bindItems. The constructor does
@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ImageListBindingImpl extends ImageListBinding
     public final boolean setVariable(final int n, final Object o) {
         // Id 8 sets the lifecycle owner and id 16 the view model; any other id returns false.
         if (8 == n) {
-            this.setLifecycleOwner((LifecycleOwner)o);
+            this.bindLifecycle((LifecycleOwner)o);
         }
         else {
             if (16 != n) {
@@ -64,7 +64,7 @@ public final class ImageListBindingImpl extends ImageListBinding
     }
     
     @Override
-    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    public final void bindLifecycle(final LifecycleOwner lifecycleOwner) {
         super.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public final class ImageListBindingImpl extends ImageListBinding
         if (n != 0) {
             return false;
         }
-        final MediatorLiveData liveData = (MediatorLiveData)o;
+        final LiveData liveData = (LiveData)o;
         if (n2 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

@@ -227,6 +227,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // value of 101 would give (101 - 1) / 50 = 2 in getDataBinder, which neither the methodIndex 0
     // nor the methodIndex 1 branch handles, so such a layout would always come back as null.
     layoutIdMap.put(2131558702, 73);
+    // The first items of the song and guide sagas' lesson carousels (written bindings; their
+    // layouts' ids are not pinned, so they are named).
+    layoutIdMap.put(com.lorsaria.amped.R.layout.velde_via_header, 74);
+    layoutIdMap.put(com.lorsaria.amped.R.layout.guide_title_view, 75);
   }
 
   /**
@@ -1684,6 +1688,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return _binding;
             }
             throw new IllegalArgumentException("The tag for tuner_list_item is invalid. Received: " + tag);
+          }
+          case  74: {
+            if ("layout/velde_via_header_0".equals(tag)) {
+              return new app.ui.binding.VeldeViaHeaderBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for velde_via_header is invalid. Received: " + tag);
+          }
+          case  75: {
+            if ("layout/guide_title_view_0".equals(tag)) {
+              return new app.ui.binding.GuideTitleBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for guide_title_view is invalid. Received: " + tag);
           }
         }
         return dataBinding;

@@ -93,6 +93,10 @@ class GuideSagaActivity : BaseActivity() {
         binding = ListPanelBinding.inflate(layoutInflater)
         binding.bindItems(viewModel)
         binding.lifecycleOwner = this
+        // The line above sets the layout's lifecycleOwner variable (ListPanelBinding's field); the
+        // binding itself observes the view model's LiveData (the lesson list, filled later) only
+        // with its own owner.
+        binding.setLifecycleOwner(this)
         setContentView(binding.root)
         
         binding.iconView.setOnClickListener{

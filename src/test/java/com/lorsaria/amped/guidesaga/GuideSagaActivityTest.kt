@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.guide.GuideDocFragment
 import com.lorsaria.amped.R
 import com.lorsaria.amped.TestDevice
+import com.lorsaria.amped.home.HomeFromLauncher
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.LessonReviewData
@@ -19,6 +20,7 @@ import com.lorsaria.amped.plist_models.models.LessonData
 import lessons.LessonSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A guide saga gets its lessons' results back: a review reopens the lesson with the engine's
+ * A guide saga lists its lessons, and gets its lessons' results back: a review reopens the lesson with the engine's
  * review data, and a replay goes through the microphone permission before reopening it. Its
  * copyright button opens the guide document (I7).
  */
@@ -72,6 +74,28 @@ class GuideSagaActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("action.lesson.open", started.action)
         assertEquals("g1", started.getParcelableExtra<LessonActivityData>("lesson_data")!!.lessonData.id)
+    }
+
+    @get:Rule
+    val start = HomeFromLauncher()
+
+    @Test
+    fun theGuidesLessonsAreListed() {
+        // Signed in from the start: the content download holds the content host the saga's list needs.
+        start.start()
+        val guide = guide.copy(imageUrl = "guide.png", lessons = listOf(lesson, lesson.copy(id = "g2", lessonNumber = 2, title = "Second lesson")))
+        val activity = Robolectric.buildActivity(
+            GuideSagaActivity::class.java, Intent().putExtra("famous_song", guide)
+        ).setup().visible().get()
+        val list = activity.binding.itemsList
+        // The title item and one item a lesson, once the view model has built them.
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(3, list.adapter?.itemCount)
+        assertTrue(list.childCount > 0)
     }
 
     @Test

@@ -1,20 +1,29 @@
 package com.lorsaria.amped.solberix
 
 import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import app.solberix.VeldeViaSagaFragment
 import com.lorsaria.amped.R
+import com.lorsaria.amped.home.HomeFromLauncher
 import com.lorsaria.amped.models.VeldeVia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Opening a song from the catalogue shows its saga: the saga fragment fills the activity's content
- * with the song the intent carries.
+ * with the song the intent carries, and lists the song's lessons.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class VeldeViaSagaActivityTest {
 
     @Test
@@ -29,4 +38,39 @@ class VeldeViaSagaActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.contentMain) as VeldeViaSagaFragment
         assertEquals("song1", fragment.requireArguments().getParcelable<VeldeVia>("famous_song")!!.id)
     }
+
+    @get:Rule
+    val start = HomeFromLauncher()
+
+    @Test
+    fun aSongOfTheSongsTabShowsItsLessonsAndSendsTheStoredFavourites() {
+        // The account's favourite, stored on this device at sign-in; then changed on another device.
+        start.backend.account("player@example.test")!!.favoriteSongs = listOf("s2")
+        start.start()
+        start.backend.account("player@example.test")!!.favoriteSongs = listOf("s3")
+        start.tap("Songs")
+        start.await { "NEW SONGS" in it }
+        start.tap("More details")
+        start.await { "Smoke On The Water" in it }
+        start.tap("Smoke On The Water")
+        val opened = shadowOf(start.home.get()).nextStartedActivity
+        assertEquals("action.famoussongsaga.open", opened.action)
+        val saga = Robolectric.buildActivity(VeldeViaSagaActivity::class.java, opened).setup().visible().get()
+
+        // The header and one item a lesson; the favourites this device stores go to the backend.
+        var list: RecyclerView? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (((list?.childCount ?: 0) < 3 || start.backend.account("player@example.test")!!.favoriteSongs != listOf("s2")) &&
+            System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            list = findList(saga.window.decorView)
+        }
+        assertEquals(3, list?.adapter?.itemCount)
+        assertTrue("${list?.childCount} items laid out", list!!.childCount >= 3)
+        assertEquals(listOf("s2"), start.backend.account("player@example.test")!!.favoriteSongs)
+    }
+
+    private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
 }
