@@ -1,6 +1,6 @@
 /*
- * Shows a dialog-style screen whose only interactive control is a close button that navigates
- * back. onCreateView inflates the layout, checks that four required children exist and keeps the
+ * Shows a dialog-style screen whose only interactive control is a close button that closes it
+ * for good. onCreateView inflates the layout, checks that four required children exist and keeps the
  * root and close button in a binding. onViewCreated relies on that binding to refresh the system
  * bars and wire up the close button. onDestroyView then drops the binding.
  */
@@ -13,12 +13,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.binding.PlayerDialogFragment
 import app.databinding.FragmentGuidesBinding
 import com.google.android.material.button.MaterialButton
 import com.lorsaria.amped.core.MyApp
+import settings.support.SettingsClickListener
 
 class GuidesFragment : PlayerDialogFragment() {
     private var binding: FragmentGuidesBinding? = null
@@ -57,7 +57,7 @@ class GuidesFragment : PlayerDialogFragment() {
         // that window.
         binding!!.let { bt ->
             bt.close.setOnClickListener {
-                findNavController().navigateUp()
+                SettingsClickListener(4, this@GuidesFragment).onClick(it)
             }
         }
     }

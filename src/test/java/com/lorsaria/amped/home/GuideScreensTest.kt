@@ -2,12 +2,10 @@ package com.lorsaria.amped.home
 
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.compose.setContent
+import android.view.View
+import app.gridscreen.GuidesFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import com.google.gson.Gson
 import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
@@ -32,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * The guides' screens: the guide search (with its empty state) and a guide course's chapters, each
+ * The guides' screens: the guide search (with its empty state), the Guides tab's first-time dialog
+ * and a guide course's chapters, each
  * class in a JVM of its own (after one guides screen, a second one in the same JVM never composed under load).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +62,12 @@ abstract class GuideScreens {
     /** The activities a test opens, ended after it (a running one stops the next test's recompositions). */
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
-    @Before fun reschedule() = TestDevice.rescheduleCompose()
+    @Before fun reschedule() {
+        TestDevice.rescheduleCompose()
+        // Frames only as the clock moves: the Guides tab's episodes row shows a loader that animates
+        // for ever, which would keep the main loop busy for good.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+    }
 
     @After fun endActivities() = opened.forEach { it.pause().stop().destroy() }
 
@@ -87,24 +91,16 @@ abstract class GuideScreens {
 }
 
 class GuideScreensTest : GuideScreens() {
-    /** The guide search route as HomeActivity hosts it (the top bar's search action opens it). */
+    /** The guide search, opened by the Guides tab's search button (the top bar's). */
     private fun openSearch(): HomeActivity {
         storeGuides()
         val activity = open(Robolectric.buildActivity(HomeActivity::class.java))
-        // The guides view model loads the stored guides when it is made (the Guides tab makes it).
-        activity.profileViewModel.value
-        val end = System.currentTimeMillis() + 10_000
-        while (runCatching { activity.profileViewModel.value.getGuides() }.isFailure && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "searchGuides") {
-                composable("searchGuides") { activity.RouteContent(NavigationRoute.SearchGuides.INSTANCE, nav, this, it) }
-            }
-        }
+        val root = { ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        ViewDump.clickable(root(), "Guides")!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(activity, "BLUES BASICS")
+        val search = ViewDump.described(root(), "search songs")!!
+        generateSequence(search) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil(activity) { "No results" !in it && "FUNK PICKING" in it }
         return activity
     }
 
@@ -146,5 +142,32 @@ class GuideCourseScreenTest : GuideScreens() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("action.guidesaga.open", started.action)
         assertEquals("Shuffle", started.getParcelableExtra<VeldeVia>("famous_song")!!.title)
+    }
+}
+
+class GuidesFirstTimeDialogTest : GuideScreens() {
+    @Test
+    fun theFirstTimeDialogTellsOfGuidesAndItsCloseEndsItForGood() {
+        storeGuides()
+        val activity = open(Robolectric.buildActivity(HomeActivity::class.java))
+        val root = { ViewDump.findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        val tab = { label: String -> ViewDump.clickable(root(), label)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("GUIDE_FIRST_TIME") as GuidesFragment? }
+        tab("Guides")
+        waitFor(activity, "BLUES BASICS")
+        val shown = dialog()!!
+        val texts = ViewDump.texts(shown.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome to Guides", "Close")))
+
+        shown.requireView().findViewById<View>(com.lorsaria.amped.R.id.close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog() == null || !dialog()!!.isAdded)
+
+        // Back on the Guides tab later: the dialog stays closed.
+        tab("Songs")
+        shadowOf(Looper.getMainLooper()).idle()
+        tab("Guides")
+        waitFor(activity, "BLUES BASICS")
+        assertTrue(dialog() == null || !dialog()!!.isAdded)
     }
 }
