@@ -274,6 +274,9 @@ class HomeActivity : LowLatencySoundActivity() {
     val safeTop = rememberSafeTopInset()
     val topBarHeightPx = remember { mutableStateOf(0) }
     val density = LocalDensity.current
+    // The Songs sections, for the Songs tab and a playlist link's bundle: one collection for home
+    // (getSongUI runs until home goes), so a return to the tab keeps the favourites a list changed.
+    LaunchedEffect(true) { communityViewModel.getSongUI() }
     LaunchedEffect(titleText, subtitleText, TitleLogEffect(titleText, subtitleText, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(topBarHeightPx.value, TopBarHeightLogEffect(topBarHeightPx, null) as suspend CoroutineScope.() -> Unit)
     // Home's screens draw light texts on the app's dark background (R.color.background, as the lessons home paints it).
@@ -352,16 +355,9 @@ class HomeActivity : LowLatencySoundActivity() {
   fun RouteContent(route: NavigationRoute, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry) {
     when (route) {
       NavigationRoute.Lessons.INSTANCE -> LessonsTab()
-      NavigationRoute.Songs.INSTANCE -> {
-        LaunchedEffect(true) { communityViewModel.getSongUI() }
-        GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
-      }
+      NavigationRoute.Songs.INSTANCE -> GoToSongsDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SongsDetail.INSTANCE -> SongsDetailComposable({}, this, navController, PaddingValues())(scope, entry)
-      NavigationRoute.SongsBundleDetail.INSTANCE -> {
-        // A playlist link opens this route without the Songs tab: the sections load here too.
-        LaunchedEffect(true) { communityViewModel.getSongUI() }
-        SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
-      }
+      NavigationRoute.SongsBundleDetail.INSTANCE -> SongsBundleDetailScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchSongs.INSTANCE -> SongsSearchScreen({}, this, navController, PaddingValues())(scope, entry)
       NavigationRoute.Guides.INSTANCE -> HomeContentComposable(this, navController, PaddingValues())(scope, entry)
       NavigationRoute.SearchGuides.INSTANCE -> TopBarComposable(this, navController, PaddingValues())(scope, entry)
@@ -425,9 +421,10 @@ class HomeActivity : LowLatencySoundActivity() {
   }
 
   /**
-   * The top bar of the shown route: on the lessons tab the score card (HomeContentLambda), else the
-   * header (HomeBottomBarLambda). Back, scores, metronome, tuner (the menu slot), episodes, settings
-   * and the avatar (the profile) act.
+   * The top bar of the shown route: on the lessons tab and the tabs that search (Songs, Guides) the
+   * score card (HomeContentLambda), whose score row holds the search button, else the header
+   * (HomeBottomBarLambda). Back, scores, metronome, tuner (the menu slot), episodes, settings, the
+   * search and the avatar (the profile) act.
    */
   @Composable
   fun TopBar(navController: NavHostController, shown: NavigationRoute, title: String, subtitle: String) {
@@ -439,7 +436,7 @@ class HomeActivity : LowLatencySoundActivity() {
     val settingsClick = SettingsClickAction(this)
     val profileClick = HomeActivityToggleFunction(profileVisible)
     val titleClick = { if (homeViewModel.appSettings.isProdQa()) qaMenuVisible.value = true }
-    if (shown === NavigationRoute.Lessons.INSTANCE) {
+    if (shown === NavigationRoute.Lessons.INSTANCE || shown.restricted) {
       val scoreData = homeViewModel.scoreState.scoreData.value ?: ScoreData(0, 0, 0, 0)
       HomeContentLambda(scoreData, shown, title, subtitle, profile?.profileUsername ?: "", profile?.avatarUrl ?: "", titleClick, backClick, ScoresClickAction(this),
         metronomeClick, tunerClick, episodesClick, settingsClick, RouteCallbackInvoker(shown, navController), profileClick, {}).invoke()
