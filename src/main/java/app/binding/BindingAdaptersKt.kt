@@ -102,11 +102,13 @@ fun RecyclerView.bindRecyclerView(
                     val lh = rvAdapter.snapHelper
                     lh.attachToRecyclerView(null)
                     lh.attachToRecyclerView(rv)
-                    // The song picker's own scroll listener goes back after the clear above.
-                    rv.addOnScrollListener(CarouselScrollListener(rvAdapter))
                     // Scrolls to the initial position only after the snap helper has been set up
                     // again.
                     if (initialPosition != null) rvAdapter.moveToPosition(initialPosition)
+                    // The song picker's own scroll listener goes back after the clear above, once
+                    // the list is moved: the move stops the scroll the snap helper started, and a
+                    // listener already there would report the song the list is leaving.
+                    rv.addOnScrollListener(CarouselScrollListener(rvAdapter))
                 }
             } else {
                 Logger.debug("reusing adapter for horizontal View")
