@@ -5,7 +5,7 @@
  * background cover image, the snippet URL and the loading indicators. Snippets play through the
  * shared PlaybackHolder player, which is rebuilt on every play and released when the fragment is
  * destroyed. Playback is blocked while the voice-over plays or the view is hidden. The play button
- * reports the chosen song to the listener and then runs the subscription fragment.
+ * reports the chosen song to the listener and then closes the popup half a second later.
  */
 package app.home.lessons
 
@@ -70,8 +70,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.download.DownloadState
 import app.binding.PlayerDialogFragment
-import app.imageloading.DialogType
-import app.imageloading.FragmentNavigator
 import app.veldevia.LevelSongUiModel
 import logging.Logger
 import app.subscription2.SubscriptionFragment
@@ -215,9 +213,10 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
 
 
     private fun launchSongCollection() {
+        // Closes the popup half a second after a pick; a premium song's offer is the listener's.
         // Tied to the view lifecycle, so the run is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            FragmentNavigator.createFragmentIfMissing(childFragmentManager, DialogType.SUBSCRIPTION) { songCollectionFragment }
+            DismissDialogCoroutine(this@VeldeViaPopupFragment)(this)
         }
     }
 
@@ -309,7 +308,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                     .scale(1.2f)
                     .clickable {
                         // Nothing happens until the host pair holds a value; the listener gets
-                        // isLocked as its third argument before the subscription run starts.
+                        // isLocked as its third argument before the popup closes.
                         val it = viewModel.events.value
                         if (it != null) {
                             songSelectionListener?.invoke(it.first, it.second, isLocked, true)
@@ -468,7 +467,7 @@ class VeldeViaPopupFragment() : PlayerDialogFragment() {
                 LevelHeader(this@VeldeViaPopupFragment.viewModel.showUpsell.value)
                 // The third argument receives the lock flag; each page change stores the page
                 // song's levelId, which recomposes Content with the new selection.
-                SongList(songs, songId.value, isLocked.value, SelectSongAction(viewModel),  onSubscribe = { launchSongCollection() })
+                SongList(songs, songId.value, isLocked.value, SelectSongAction(viewModel),  onSubscribe = ShowSubscribeDialogAction(this@VeldeViaPopupFragment, songs))
                 val selectedId = songId.value
                 // Subscribers never see the unlock styling; for others it is true when the
                 // selected id matches a premium famous song's id.
