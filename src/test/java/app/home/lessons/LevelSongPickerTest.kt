@@ -84,8 +84,8 @@ class LevelSongPickerTest {
         val play = nodes(composeRoot(window)!!.semanticsOwner.unmergedRootSemanticsNode).first {
             it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Go next or skip button") == true
         }
-        // Play reports the selection with skip=false and play=true (the paywall it then opens is
-        // left queued).
+        // Play reports the selection with skip=false and play=true (the popup then closes after
+        // half a second).
         play.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(listOf(0, "a", false, true)), reported)
     }
