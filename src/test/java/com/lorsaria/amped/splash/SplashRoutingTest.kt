@@ -60,6 +60,7 @@ class SplashRoutingTest {
     @Test
     fun noInternetShowsTheConnectionError() {
         setOnline(false)
+        authPrefs().edit().clear().commit()
         val activity = launch()
         val error = activity.splashViewModel.errors.value
         assertNotNull(error)
