@@ -125,6 +125,8 @@ class StandInBackend {
     val songSections = mutableListOf<Section<*>>()
     /** The video series (playlists, each with its episodes) the streaming service answers with. */
     val seriesPlaylists = mutableListOf<StreamingPlaylistModel>()
+    /** The series' pictures (title cards, thumbnails) by file name, served under v1/gibson_tv_service/images/; a series' image names one. */
+    val seriesImages = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
     /** The lesson events the app posted (POST /v4/user/app_data/{lessonId}): lesson id and request body, in order. */
     val lessonEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, JsonObject>>()
     @Volatile var contentToken: String = newToken()
@@ -336,6 +338,8 @@ class StandInBackend {
                     ?: return@withCaller send(ex, 404, error(404, "PLAYLIST_NOT_FOUND"))
                 send(ex, 200, gson.toJson(AllShowsResponse(true, playlist.episodes.orEmpty())))
             }
+            method == "GET" && seg.size == 4 && seg[1] == "gibson_tv_service" && seg[2] == "images" ->
+                seriesImages[URLDecoder.decode(seg[3], "UTF-8")]?.let { sendImage(ex, it) } ?: send(ex, 404, error(404, "IMAGE_NOT_FOUND"))
             // lessons: the content host's lesson files, the paywall, lesson starts and lesson results
             method == "GET" && seg.size > 1 && seg[0] == "content" -> contentFile(ex, seg.drop(1).joinToString("/"), ex.requestURI.rawQuery)
             method == "GET" && path == "/v1/user/paywall" -> withCaller(ex) { send(ex, 200, gson.toJson(paywall(it))) }

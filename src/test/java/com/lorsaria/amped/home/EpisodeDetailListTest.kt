@@ -1,5 +1,8 @@
 package com.lorsaria.amped.home
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,6 +12,7 @@ import com.lorsaria.amped.SignedInHome
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.navigation.data.StreamingZenleNoVideoData
 import com.lorsaria.amped.zenleno.activities.StreamingZenleNoVideoActivity
+import com.lorsaria.amped.zenleno.models.Image
 import com.lorsaria.amped.zenleno.models.StreamingAssets
 import com.lorsaria.amped.zenleno.models.StreamingEpisodeModel
 import com.lorsaria.amped.zenleno.models.StreamingPlaylistModel
@@ -24,7 +28,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** V2: the highlighted series on the Episodes tab opens its playlist's episodes; a tapped episode plays. */
+/**
+ * V2: the highlighted series on the Episodes tab opens its playlist's episodes; a tapped episode plays.
+ * V1: series held with their title cards show them, and each card and "All episodes" open a series.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,5 +85,53 @@ class EpisodeDetailListTest {
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(StreamingZenleNoVideoActivity::class.java.name, started.component!!.className)
         assertEquals(StreamingZenleNoVideoData(videoId = "e1", streamingUrl = "https://cdn/e1.mpd"), started.getParcelableExtra("gibsonvideo"))
+    }
+
+    /** A title card picture of one colour, held by the stand-in's streaming service; the series' image names it. */
+    private fun titleCard(name: String, colour: Int): Image {
+        val picture = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+        home.backend.seriesImages[name] = java.io.ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        return Image(big = "${home.backend.baseUrl}v1/gibson_tv_service/images/$name")
+    }
+
+    /** The held picture's colour, decoded as the app decodes it. */
+    private fun colourOf(name: String) = home.backend.seriesImages[name]!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(160, 90)
+
+    /** The colour the screen shows at the element's centre. */
+    private fun shownAt(node: SemanticsNode): Int {
+        val window = controller.get().window.decorView
+        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        return screen.getPixel(node.boundsInWindow.center.x.toInt(), node.boundsInWindow.center.y.toInt())
+    }
+
+    /** Two series with their title cards, the Episodes tab open: the highlighted card, "All episodes", then a card per series. */
+    private fun episodesTabWithTwoSeries(): List<SemanticsNode> {
+        home.backend.seriesPlaylists += StreamingPlaylistModel("7", "Jam Sessions", listOf(StreamingEpisodeModel(id = "e1", playlistId = "7", name = "Pilot")), "Weekly jams", titleCard("jam.jpg", 0xFF1E88E5.toInt()))
+        home.backend.seriesPlaylists += StreamingPlaylistModel("8", "Gear Talk", listOf(StreamingEpisodeModel(id = "g1", playlistId = "8", name = "Pedals")), "Pedals and amps", titleCard("gear.jpg", 0xFF43A047.toInt()))
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
+        settle()
+        described("Episodes").config[SemanticsActions.OnClick].action!!.invoke()
+        home.await { settle(); "All episodes" in home.texts() }
+        fun clickables(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { it.config.contains(SemanticsActions.OnClick) }) + n.children.flatMap { clickables(it) }
+        val nodes = clickables(home.roots().first().semanticsOwner.unmergedRootSemanticsNode)
+        return nodes.indexOfFirst { it.id == home.clickables("All episodes").first().id }.let { nodes.subList(it - 1, it + 3) }
+    }
+
+    @Test
+    fun bothSeriesShowTheirTitleCardsAndTheSecondOpensItsEpisodes() {
+        val (_, _, jamSessions, gearTalk) = episodesTabWithTwoSeries()
+        home.await { settle(); shownAt(jamSessions) == colourOf("jam.jpg") && shownAt(gearTalk) == colourOf("gear.jpg") }
+
+        tap(gearTalk)
+        home.await { settle(); "PEDALS" in home.texts() }
+    }
+
+    @Test
+    fun allEpisodesOpensTheHighlightedSeries() {
+        val (highlighted, allEpisodes) = episodesTabWithTwoSeries()
+        home.await { settle(); shownAt(highlighted) == colourOf("jam.jpg") }
+
+        tap(allEpisodes)
+        home.await { settle(); "PILOT" in home.texts() }
     }
 }
