@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.media.MediaFormat
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.camera.video.AudioStats
@@ -24,6 +25,7 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
@@ -147,6 +149,21 @@ class LessonRecording(private val run: LessonRun) {
         run.waitFor { game.gameViewModel.lessonState.value?.takeIf { it == LessonState.STARTED } }
         (LessonControlsTest.tapGame(run, game).binding as PlayerControlsBinding).nextButton.performClick()
         run.idle(200)
+    }
+
+    /**
+     * Runs the main loop until value gives a result with its clock held (at most ten seconds of
+     * real time): the camera's own recording, which gets no frames here, ends itself with an
+     * error once a second of that clock has passed, which a device's camera would not do.
+     */
+    fun <T : Any> waitWithClockHeld(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            value()?.let { return it }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return checkNotNull(value()) { "timed out" }
     }
 
     /** The camera ends the recording with its video saved. */

@@ -19,7 +19,7 @@ class LessonRecordingFailureTest : LessonRecordingCase() {
         rec.finishRecording(cameraVideo)
 
         // Nothing to mix: the player is told, and the camera's video is deleted.
-        run.waitFor { ShadowToast.getTextOfLatestToast() }
+        rec.waitWithClockHeld { ShadowToast.getTextOfLatestToast() }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong with the recording"))
         assertFalse(cameraVideo in rec.mediaStore.files)
         assertEquals(null, rec.game.settingsSheet.viewModel.finalFileUri)

@@ -23,7 +23,7 @@ class LessonRecordingTest : LessonRecordingCase() {
 
         // The video is mixed with the audio into a new MediaStore item, the sheet's final file.
         val sheet = rec.game.settingsSheet.viewModel
-        val mixed = run.waitFor { sheet.finalFileUri }
+        val mixed = rec.waitWithClockHeld { sheet.finalFileUri }
         assertEquals(rec.recorder.mediaStoreUri.value, mixed)
         assertEquals(ShareState.ENDED, sheet.progressState.value)
         assertArrayEquals(rec.video + rec.audio, rec.mediaStore.files.getValue(mixed).readBytes())
