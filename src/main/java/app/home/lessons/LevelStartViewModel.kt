@@ -177,7 +177,7 @@ class LevelStartViewModel(
         val appPreferences = MyApp.instance.coreComponent
         val playSample = playSampleAudio.value
         appPreferences.pref.edit {
-            putBoolean("play_sample_audio${AppPreferences.currentUserId}", playSample)
+            putBoolean("${AppPreferences.currentUserId}play_sample_audio", playSample)
         }
     }
 
