@@ -1,8 +1,6 @@
 package app.home.lessons
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,9 +35,6 @@ class LevelStartSampleAudioTest {
         AppPreferences.currentUserId = ""
     }
 
-    private fun find(view: View, accept: (View) -> Boolean): View? =
-        view.takeIf(accept) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), accept) } }
-
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** The level start screen's one control with neither text nor description: the sample-audio selector, once the song's audio is ready. */
@@ -54,7 +49,7 @@ class LevelStartSampleAudioTest {
 
     /** Taps the level's song in the lessons menu; returns the level start screen it opens, once its sample-audio selector shows. */
     private fun openLevelStart(learn: LearnFragment): VeldeViaPopupFragment {
-        val label = run.waitFor { find(run.menu.window.decorView) { it is TextView && it.text.toString() == "Pentatonic Walk" && it.isShown } }
+        val label = run.waitFor { ViewDump.shownText(run.menu.window.decorView, "Pentatonic Walk") }
         generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
         val picker = run.waitFor { learn.childFragmentManager.findFragmentByTag("level_start_selector") as VeldeViaPopupFragment? }
         sampleAudioSwitch(picker)

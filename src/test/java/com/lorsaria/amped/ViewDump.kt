@@ -42,6 +42,13 @@ object ViewDump {
     fun findRoot(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
 
+    /** The first view under [root] (itself included, depth first) that [accept]s. */
+    fun find(root: View, accept: (View) -> Boolean): View? =
+        root.takeIf(accept) ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), accept) } }
+
+    /** The shown text view under [root] that reads [label]. */
+    fun shownText(root: View, label: String): View? = find(root) { it is TextView && it.text.toString() == label && it.isShown }
+
     /** The deepest node under [node] that [accept]s and shows [label]. */
     fun find(node: SemanticsNode, label: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
         node.children.forEach { child -> find(child, label, accept)?.let { return it } }

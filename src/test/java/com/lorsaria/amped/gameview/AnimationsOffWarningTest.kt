@@ -1,9 +1,6 @@
 package com.lorsaria.amped.gameview
 
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.campaign.ui.SettingsDialogFragment
 import app.ui.binding.ListItemBinding
 import com.lorsaria.amped.R
@@ -34,12 +31,6 @@ class AnimationsOffWarningTest {
     @After
     fun tearDown() = run.stop()
 
-    private fun button(view: View, label: String): View? = when {
-        view is TextView && view.text.toString() == label && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
-        else -> null
-    }
-
     @Test
     fun withTheDevicesAnimationsOffTheLessonWarnsAndOpensTheAccessibilitySettings() {
         for (scale in listOf("animator_duration_scale", "transition_animation_scale", "window_animation_scale")) {
@@ -51,7 +42,7 @@ class AnimationsOffWarningTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Animations are off", activity.getString(R.string.animation_popup_message))))
         assertEquals(R.drawable.ic_animations_off, shadowOf((warning.binding as ListItemBinding).mImage.drawable).createdFromResId)
 
-        button(warning.requireView(), "Open settings")!!.performClick()
+        ViewDump.shownText(warning.requireView(), "Open settings")!!.performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 }

@@ -1,8 +1,5 @@
 package com.lorsaria.amped.gameview
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.campaign.ui.SettingsDialogFragment
 import app.ui.binding.ListItemBinding
 import com.lorsaria.amped.R
@@ -32,12 +29,6 @@ class GuitarBasicsTipTest {
     @After
     fun tearDown() = run.stop()
 
-    private fun button(view: View, label: String): View? = when {
-        view is TextView && view.text.toString() == label && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
-        else -> null
-    }
-
     @Test
     fun aGuitarBasicsLessonNotPlayedYetShowsItsTipAndGotItStartsIt() {
         // A returning player, who answered the lessons' intro popup before.
@@ -48,7 +39,7 @@ class GuitarBasicsTipTest {
         assertTrue(texts.toString(), texts.contains(menu.getString(R.string.new_lesson_tip)))
         assertEquals(R.drawable.img_new_lesson_tip, shadowOf((tip.binding as ListItemBinding).mImage.drawable).createdFromResId)
 
-        button(tip.requireView(), "Got it")!!.performClick()
+        ViewDump.shownText(tip.requireView(), "Got it")!!.performClick()
         assertEquals("action.lesson.open", run.nextFromMenu().action)
     }
 }

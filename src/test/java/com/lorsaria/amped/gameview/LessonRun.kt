@@ -8,8 +8,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.home.lessons.LearnFragment
 import app.home.ui2.LessonsMenuActivity
@@ -22,6 +20,7 @@ import backend.StandInBackend
 import com.google.gson.Gson
 import com.lorsaria.amped.Launch
 import com.lorsaria.amped.TestDevice
+import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.AppPreferences
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.models.VeldeVia
@@ -153,11 +152,9 @@ class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonD
 
     /** Taps the lessons menu's tile titled [title] (its shown clickable view), as a player does. */
     fun tapTile(title: String) {
-        fun find(view: View, accept: (View) -> Boolean): View? =
-            view.takeIf(accept) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), accept) } }
-        val label = waitFor { find(menu.window.decorView) { it is TextView && it.text.toString() == title && it.isShown } }
+        val label = waitFor { ViewDump.shownText(menu.window.decorView, title) }
         val tile = label.parent as View
-        find(tile) { it !== tile && it.isClickable && it.isShown }!!.performClick()
+        ViewDump.find(tile) { it !== tile && it.isClickable && it.isShown }!!.performClick()
         idle(200)
     }
 

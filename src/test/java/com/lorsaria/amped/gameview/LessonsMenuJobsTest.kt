@@ -1,8 +1,5 @@
 package com.lorsaria.amped.gameview
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.campaign.ui.SettingsDialogFragment
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
@@ -30,12 +27,6 @@ class LessonsMenuJobsTest {
     @After
     fun tearDown() = run.stop()
 
-    private fun button(view: View, label: String): View? = when {
-        view is TextView && view.text.toString() == label && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
-        else -> null
-    }
-
     @Test
     fun aNewPlayersFirstTapAsksOnceThenTheLessonOpens() {
         run.openMenu()
@@ -43,7 +34,7 @@ class LessonsMenuJobsTest {
         val popup = run.waitFor { run.menu.supportFragmentManager.findFragmentByTag("goToIntroFirst") as SettingsDialogFragment? }
         val texts = run.waitFor { popup.view?.let { ViewDump.texts(it) }?.takeIf { "Start the lesson" in it } }
         assertTrue(texts.toString(), texts.containsAll(listOf("New to the guitar?", "Cancel")))
-        button(popup.requireView(), "Start the lesson")!!.performClick()
+        ViewDump.shownText(popup.requireView(), "Start the lesson")!!.performClick()
         assertEquals("action.lesson.open", run.nextFromMenu().action)
 
         // The answer is kept: the next tap opens the lesson without asking.

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.home.lessons.LearnFragment
@@ -73,9 +71,6 @@ class SongPickerTest {
         return checkNotNull(value()) { "timed out" }
     }
 
-    private fun find(view: View, accept: (View) -> Boolean): View? =
-        view.takeIf(accept) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), accept) } }
-
     private fun levelSongs() = learn.viewModel.items.value!!.filterIsInstance<LessonItem>().map { it.lessonData.id.substringBefore("-") }.distinct()
 
     /** The lessons menu of a chapter whose one level holds [songs]; a returning player (no first-time voice-over, sample audio off). */
@@ -100,7 +95,7 @@ class SongPickerTest {
 
     /** Taps the level's song [title] in the lessons menu; returns the song picker it opens, once it shows its songs. */
     private fun tapLevelSong(title: String): VeldeViaPopupFragment {
-        val label = waitFor { find(menu.window.decorView) { it is TextView && it.text.toString() == title && it.isShown } }
+        val label = waitFor { ViewDump.shownText(menu.window.decorView, title) }
         generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
         val picker = waitFor { learn.childFragmentManager.findFragmentByTag("level_start_selector") as VeldeViaPopupFragment? }
         waitFor { picker.viewModel.events.value }
