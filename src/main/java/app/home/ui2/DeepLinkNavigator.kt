@@ -277,7 +277,7 @@ class DeepLinkNavigator() {
             val fm = activity.supportFragmentManager
             FragmentNavigator.createFragmentIfMissing(fm, DialogType.SUBSCRIPTION) {
                 SubscriptionFragment.Factory.newInstance(contextId, false).apply {
-                    dismissCallback = { onSuccess() }
+                    dismissCallback = { subscriptionSuccess -> if (subscriptionSuccess) onSuccess() }
                     onDone = onClose
                 }
             }

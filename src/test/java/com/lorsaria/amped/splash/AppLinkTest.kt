@@ -1,5 +1,6 @@
 package com.lorsaria.amped.splash
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import app.subscription2.SubscriptionFragment
@@ -16,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -46,6 +48,7 @@ class AppLinkTest {
     @Test
     fun aFreeAccountsPremiumLessonLinkAsksForASubscription() {
         Launch.signIn(run.backend)
+        shadowOf(run.context).grantPermissions(Manifest.permission.RECORD_AUDIO)
         Launch.seedLessons(run.backend)
         val lesson = LessonData("les-prem", 1, null, null, "Box 1", null, null, null, null, null, "lesson", null, true, null, null, null)
         val song = VeldeVia("lead-song", "Pentatonic Walk", null, 1, null, null, null, listOf("Rock"), null, null, null, "Amped Band", listOf(lesson), "ACTIVE", isPremium = true)
@@ -57,5 +60,27 @@ class AppLinkTest {
         val home = run.start(Intent(run.context, SplashActivity::class.java).putExtra("android_in_app_link", "learn/lesson/les-prem")) as HomeActivity
         run.await { home.supportFragmentManager.findFragmentByTag("SUBSCRIPTION") is SubscriptionFragment }
         assertTrue(run.opened.none { it.action == "action.lesson.open" })
+        // No store here: its error's OK closes the prompt unpaid, and the lesson stays shut.
+        run.tap("OK")
+        run.await { home.supportFragmentManager.findFragmentByTag("SUBSCRIPTION") == null }
+        run.follow(home)
+        assertTrue(run.opened.toString(), run.opened.none { it.action == "action.lesson.open" })
+    }
+
+    // A free account's premium song link: the prompt closed unpaid opens nothing; a subscriber's opens the saga (a prompt would hold it).
+    @Test
+    fun aPremiumSongLinkOpensTheSagaOnlyForASubscriber() {
+        Launch.signIn(run.backend)
+        run.backend.songs += VeldeVia("s2", "Smoke On The Water", null, 1, null, null, null, listOf("Rock"), null, null, null, "Deep Purple", emptyList(), "ACTIVE", isPremium = true)
+        val home = run.start(appLink("songs/song/s2")) as HomeActivity
+        run.await { home.supportFragmentManager.findFragmentByTag("SUBSCRIPTION") is SubscriptionFragment }
+        run.tap("OK")
+        run.await { home.supportFragmentManager.findFragmentByTag("SUBSCRIPTION") == null }
+        run.follow(home)
+        assertTrue(run.opened.toString(), run.opened.none { it.action == "action.famoussongsaga.open" })
+        home.finish()
+        run.backend.account("player@example.test")!!.paddleManageUrl = "https://paddle.example/manage"
+        run.start(appLink("songs/song/s2"))
+        run.await { run.opened.any { it.action == "action.famoussongsaga.open" } }
     }
 }
