@@ -5,7 +5,6 @@ import com.lorsaria.amped.networking.networking.user.model.Campaign
 import com.lorsaria.amped.networking.networking.user.model.CampaignInfo
 import forum.ui.ForumDriver
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,11 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CampaignDialogTest : ForumDriver() {
-
-    @After
-    fun competitionOff() {
-        MyApp.Feature_SubmitVideo = false
-    }
 
     private fun campaign(id: String, type: String, title: String, link: String) = Campaign(
         id = id, startDateTs = 0, endDateTs = Long.MAX_VALUE / 1000, type = type, status = "Active",
@@ -65,7 +59,6 @@ class CampaignDialogTest : ForumDriver() {
     // (the second Dismiss) marks it seen, so the next home has no card.
     @Test
     fun theCompetitionsCardShowsUntilItsNeverShowOption() {
-        MyApp.Feature_SubmitVideo = true
         backend.campaigns += campaign("c3", "videoRecordingCompetition", "Riff Contest", "songs")
         start()
         waitFor("RIFF CONTEST")

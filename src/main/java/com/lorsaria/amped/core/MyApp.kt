@@ -565,8 +565,10 @@ class MyApp : Application(), LifecycleEventObserver  {
         var advancedSettingsEnabled = false
         var lessonLiveReviewEnabled = false
         var shouldReloadNextGuide = false
-        var Feature_SubmitVideo = false
         var fifthGlobalToggle = false
+
+        /** The video-recording competition (its campaign, home card and opt-in); a built feature, on. */
+        var Feature_SubmitVideo = true
 
         /**
          * Content host for lesson media; follows blobBaseUrl, so runs can point it elsewhere.
