@@ -113,9 +113,10 @@ class AccountSettingsFragment : BaseFragment() {
         // written back to coreComponent.
         binding!!.enableSwitch.isChecked = enableDebugLevels
         binding!!.enableSwitch.setOnCheckedChangeListener { button, isChecked ->
-            MyApp.AppAccessor.instance.coreComponent.setDebugLevelsEnabled(isChecked)
             // Unlocking all levels is for paying or internal users; a free user is turned back.
             UnlockAllLevelsListener(this).onCheckedChanged(button, isChecked)
+            // Stored as the switch ends: a free user's turned-back switch stays off.
+            MyApp.AppAccessor.instance.coreComponent.setDebugLevelsEnabled(button.isChecked)
         }
 
         binding!!.retryButton.setOnClickListener {
@@ -127,6 +128,8 @@ class AccountSettingsFragment : BaseFragment() {
         }
         // The blocked-users entry pushes the blocked-users screen (ActionClickListener case 0).
         binding!!.blockedUsersText.setOnClickListener(ActionClickListener(0, this))
+        // The upgrade button (FragmentClickListener case 0) opens the subscription sheet.
+        binding!!.upgradeButton.setOnClickListener(FragmentClickListener(0, this))
         // The sound test row (TroubleshootClickListener case 0): for a premium user, the microphone, then the sound test.
         binding!!.errorText.setOnClickListener(TroubleshootClickListener(0, this))
         // The plan section follows the signed-in user.

@@ -23,8 +23,8 @@ class UnlockAllLevelsListener(
         if (isChecked) {
             val syncDataStore = MyApp.getInstance().syncDataStore
             if (syncDataStore.isFreeUser() && !MyApp.isInternalUser) {
-                // setChecked(false) fires this listener again with isChecked false. That call
-                // skips the gate and records the locked state.
+                // setChecked(false) from within the switch's listener does not fire it again, so
+                // nothing is recorded here; the caller stores the state the switch ends at.
                 buttonView.setChecked(false)
                 val fragmentManager = accountFragment.getChildFragmentManager()
                 FragmentNavigator.createFragmentIfMissing(fragmentManager, DialogType.SUBSCRIPTION, SettingsSheetFactory)

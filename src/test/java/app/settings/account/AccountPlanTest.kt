@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Account settings of a signed-in user, opened from home's settings button: the plan section, the
- * Paddle management page, the unlock-all-levels switch and logging out, against the stand-in
- * backend.
+ * Paddle management page, a free user's Upgrade button, the unlock-all-levels switch (and what the
+ * page shows of it when opened again) and logging out, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -119,6 +119,28 @@ class AccountPlanTest {
         } finally {
             MyApp.isInternalUser = false
         }
+    }
+
+    @Test
+    fun aFreeUsersUpgradeButtonOpensTheSubscriptionSheet() {
+        val (_, account) = open(User(id = 8, email = "free@example.test", role = "FreeUser"))
+        val upgrade = account.binding!!.upgradeButton
+        assertEquals(View.VISIBLE, upgrade.visibility)
+
+        upgrade.performClick()
+        idle()
+        assertTrue(account.childFragmentManager.findFragmentByTag("SUBSCRIPTION") is SubscriptionFragment)
+    }
+
+    @Test
+    fun aFreeUsersTurnedBackSwitchIsOffWhenThePageOpensAgain() {
+        val user = User(id = 8, email = "free@example.test", role = "FreeUser")
+        val switch = open(user).second.binding!!.enableSwitch
+        switch.performClick()
+        idle()
+        assertFalse(switch.isChecked)
+
+        assertFalse(open(user).second.binding!!.enableSwitch.isChecked)
     }
 
     @Test
