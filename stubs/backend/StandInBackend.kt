@@ -91,6 +91,8 @@ class StandInBackend {
         var sessionFeedback: JsonObject? = null,
         /** The management URL of the account's Paddle (web) subscription; null when it has none. */
         var paddleManageUrl: String? = null,
+        /** The plan (plan_type, e.g. YEARLY_PREMIUM_PLUS) of the Paddle subscription, held with its management link. */
+        var paddlePlanType: String = "MONTHLY_PREMIUM",
         /** The account's Azure user id (the marketing contact); null when it has none. */
         var azureUserId: String? = null,
         /** Whether the account is a QA user (the user service's isQa): home's title opens the QA menu. */
@@ -450,21 +452,27 @@ class StandInBackend {
      * "Android") on that purchase's plan: its plan_type (e.g. MONTHLY_PREMIUM_PLUS) gives
      * subscription_plan ("Monthly", "Yearly") and subscription_level ("Premium", "PremiumPlus",
      * "Legacy"). An account with a Paddle management link is a Paddle subscriber (role
-     * "Subscriber", subscription_mode "Paddle"). Any other account is free: role "FreeUser", the
-     * role the app takes for a free user, and plan_type "free".
+     * "Subscriber", subscription_mode "Paddle") on the plan held with that link (paddlePlanType),
+     * read the same way. A subscriber has access to famous songs on every level but "Premium" (as
+     * the account page marks them: Premium "excl.", the others "incl."). Any other account is free:
+     * role "FreeUser", the role the app takes for a free user, plan_type "free" and no access.
      */
     private fun userResponse(a: Account): UserResponse {
         val purchase = registeredPurchases.lastOrNull { it.email == a.email }?.request
         val paddle = a.paddleManageUrl != null
-        val plan = purchase?.plan_type?.uppercase()
+        val subscriber = purchase != null || paddle
+        val planType = purchase?.plan_type ?: a.paddlePlanType.takeIf { paddle }
+        val plan = planType?.uppercase()
+        val level = plan?.let { p -> listOf("PREMIUM_PLUS" to "PremiumPlus", "PREMIUM" to "Premium", "LEGACY" to "Legacy").firstOrNull { p.endsWith(it.first) }?.second }
         return UserResponse(
             id = a.userId, profileId = a.profile.id ?: a.userId, displayName = a.profile.profileUsername,
             localId = a.localId, uid = a.localId, email = a.email, username = a.profile.profileUsername,
-            role = if (purchase != null || paddle) "Subscriber" else "FreeUser",
-            planType = purchase?.plan_type ?: "free".takeIf { !paddle },
+            role = if (subscriber) "Subscriber" else "FreeUser",
+            planType = planType ?: "free".takeIf { !subscriber },
             subscriptionPlan = plan?.let { p -> listOf("MONTHLY" to "Monthly", "YEARLY" to "Yearly").firstOrNull { p.startsWith(it.first) }?.second },
-            subscriptionLevel = plan?.let { p -> listOf("PREMIUM_PLUS" to "PremiumPlus", "PREMIUM" to "Premium", "LEGACY" to "Legacy").firstOrNull { p.endsWith(it.first) }?.second },
+            subscriptionLevel = level,
             subscriptionMode = if (purchase != null) "Android" else "Paddle".takeIf { paddle },
+            hasAccessToFamousSongs = subscriber && level != "Premium",
             createdAt = 0, azureUserId = a.azureUserId, userGifts = userGifts[a.email]?.toList(),
             isQa = a.isQa,
         )
