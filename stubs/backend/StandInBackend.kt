@@ -91,8 +91,8 @@ class StandInBackend {
         var sessionFeedback: JsonObject? = null,
         /** The management URL of the account's Paddle (web) subscription; null when it has none. */
         var paddleManageUrl: String? = null,
-        /** The plan (plan_type, e.g. YEARLY_PREMIUM_PLUS) of the Paddle subscription, held with its management link. */
-        var paddlePlanType: String = "MONTHLY_PREMIUM",
+        /** The plan (plan_type, e.g. YEARLY_PREMIUM_PLUS) of the Paddle subscription, held with its management link; null when none is held. */
+        var paddlePlanType: String? = null,
         /** The account's Azure user id (the marketing contact); null when it has none. */
         var azureUserId: String? = null,
         /** Whether the account is a QA user (the user service's isQa): home's title opens the QA menu. */
@@ -461,7 +461,7 @@ class StandInBackend {
         val purchase = registeredPurchases.lastOrNull { it.email == a.email }?.request
         val paddle = a.paddleManageUrl != null
         val subscriber = purchase != null || paddle
-        val planType = purchase?.plan_type ?: a.paddlePlanType.takeIf { paddle }
+        val planType = purchase?.plan_type ?: a.paddlePlanType?.takeIf { paddle }
         val plan = planType?.uppercase()
         val level = plan?.let { p -> listOf("PREMIUM_PLUS" to "PremiumPlus", "PREMIUM" to "Premium", "LEGACY" to "Legacy").firstOrNull { p.endsWith(it.first) }?.second }
         return UserResponse(

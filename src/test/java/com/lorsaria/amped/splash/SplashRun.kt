@@ -51,7 +51,7 @@ class SplashRun : ExternalResource() {
         with(backend) {
             listOf(learnCourses, guideCourses, guidePlaylists, songs, seriesPlaylists, campaigns, registeredPurchases).forEach { it.clear() }
             userGifts.clear()
-            account("player@example.test")?.apply { isQa = false; paddleManageUrl = null; paddlePlanType = "MONTHLY_PREMIUM" }
+            account("player@example.test")?.apply { isQa = false; paddleManageUrl = null; paddlePlanType = null }
         }
     }
 
