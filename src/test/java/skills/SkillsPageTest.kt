@@ -13,6 +13,7 @@ import com.lorsaria.amped.plist_models.models.LessonData
 import com.lorsaria.amped.result.ResultActivity
 import lessons.LessonSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,21 @@ class SkillsPageTest {
 
     @Test
     fun skillsPageShowsTheCompletedCoursesSection() {
+        val list = openSkillsPage()
+        val last = list.getChildAt(list.childCount - 1) as android.view.ViewGroup
+        assertEquals("Completed Courses", (last.getChildAt(0) as TextView).text.toString())
+    }
+
+    /** The sections' titles are drawn light on the page's dark. */
+    @Test
+    fun skillsPageTitlesAreLightOnItsDark() {
+        val list = openSkillsPage()
+        val title = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as TextView
+        assertTrue(android.graphics.Color.luminance(title.currentTextColor) > 0.5f)
+    }
+
+    /** Opens the result screen's skills page; returns its list once the sections are in. */
+    private fun openSkillsPage(): androidx.recyclerview.widget.RecyclerView {
         TestDevice.firebase(ApplicationProvider.getApplicationContext<android.app.Application>())
         val lesson = LessonData("l7", 7, null, null, "Power chords", null, null, null, null, null, null, null, false, null, null, null)
         val data = ResultScreenData(
@@ -44,8 +60,6 @@ class SkillsPageTest {
             if (((page?.view as? android.view.ViewGroup)?.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.childCount ?: 0 > 0) break
             Thread.sleep(20)
         }
-        val list = (page!!.requireView() as android.view.ViewGroup).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
-        val last = list.getChildAt(list.childCount - 1) as android.view.ViewGroup
-        assertEquals("Completed Courses", (last.getChildAt(0) as TextView).text.toString())
+        return (page!!.requireView() as android.view.ViewGroup).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
     }
 }

@@ -9,6 +9,7 @@
  */
 package app.home.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -18,11 +19,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -85,7 +88,10 @@ fun ProfileScreen(
 ) {
     val tabState = remember { mutableStateOf(HomeTab.HOME) }
     LaunchedEffect(true) { uiState.fetchUserProfile() }
+    // The profile is drawn dark, as its Awards page and its editor are: white on black.
     Scaffold(
+        containerColor = Color.Black,
+        contentColor = Color.White,
         topBar = {
             Column {
                 ZipExtraFieldParser(homeListener, onAction, uiState, tabState, 0).composeContent()
@@ -144,13 +150,15 @@ fun ProfileHeader(profile: UserProfile, user: User, action: () -> Unit) {
 }
 
 /**
- * The tabs of the profile; a tap selects one.
+ * The tabs of the profile on the bar's black; a tap selects one. The labels are white, the selected
+ * one black on a white pill (ButtonLabelContent's colours).
  */
 @Composable
 fun HomeTabBar(modifier: Modifier, selectedTab: HomeTab, onTabSelected: (HomeTab) -> Unit) {
-    TabRow(selectedTab.ordinal, modifier) {
+    TabRow(selectedTab.ordinal, modifier, containerColor = Color.Transparent, indicator = {}, divider = {}) {
         HomeTab.entries.forEach { tab ->
-            Tab(tab == selectedTab, { onTabSelected(tab) }, text = { ButtonLabelContent(14.sp, tab == selectedTab, stringResource(tab.titleRes))() })
+            val pill = if (tab == selectedTab) Modifier.background(Color.White, RoundedCornerShape(50)) else Modifier
+            Tab(tab == selectedTab, { onTabSelected(tab) }, pill, text = { ButtonLabelContent(14.sp, tab == selectedTab, stringResource(tab.titleRes))() })
         }
     }
 }
@@ -168,20 +176,22 @@ fun ProfileEditBar(onClose: () -> Unit, onEdit: () -> Unit, showEdit: Boolean) {
 }
 
 /**
- * The Leagues tab, which is a placeholder.
+ * The Leagues tab, which is a placeholder. Like the Awards page it starts 104dp down, below the
+ * top bar (HomeContentLambda hands the top bar's padding to the Home tab only).
  */
 @Composable
 fun LeaguesPlaceholder() {
-    Text(stringResource(R.string.profile_leagues_soon), Modifier.padding(24.dp))
+    Text(stringResource(R.string.profile_leagues_soon), Modifier.padding(top = 104.dp).padding(24.dp))
 }
 
 /**
- * The Progress tab: the stars and achievements won, as parts of all there are.
+ * The Progress tab: the stars and achievements won, as parts of all there are; below the top bar
+ * as the Leagues tab.
  */
 @Composable
 fun ProgressChart(viewModel: HomeViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
     val state = viewModel.scoreState
-    Column(Modifier.fillMaxWidth().padding(24.dp)) {
+    Column(Modifier.fillMaxWidth().padding(top = 104.dp).padding(24.dp)) {
         Text(stringResource(R.string.profile_stars, state.completedScore.value, state.totalScore.value))
         LinearProgressIndicator({ state.completedScore.value / state.totalScore.value.coerceAtLeast(1).toFloat() }, Modifier.fillMaxWidth().padding(vertical = 8.dp))
         Text(stringResource(R.string.profile_achievements, state.completedAchievements.value, state.totalAchievements.value))
@@ -198,11 +208,11 @@ fun AvatarButton(onClick: () -> Unit, modifier: Modifier, label: String) {
 }
 
 /**
- * A text button labelled [label].
+ * A text button labelled [label], white on the profile's black.
  */
 @Composable
 fun TextButton(onClick: () -> Unit, label: String) {
-    androidx.compose.material3.TextButton(onClick = onClick) { Text(label) }
+    androidx.compose.material3.TextButton(onClick = onClick, colors = ButtonDefaults.textButtonColors(contentColor = Color.White)) { Text(label) }
 }
 
 /**

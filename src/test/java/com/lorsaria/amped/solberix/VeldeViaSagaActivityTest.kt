@@ -1,10 +1,13 @@
 package com.lorsaria.amped.solberix
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.solberix.VeldeViaSagaFragment
 import com.lorsaria.amped.R
+import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.home.HomeFromLauncher
 import com.lorsaria.amped.models.VeldeVia
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ import java.time.Duration
 
 /**
  * Opening a song from the catalogue shows its saga: the saga fragment fills the activity's content
- * with the song the intent carries, and lists the song's lessons.
+ * with the song the intent carries, and lists the song's lessons, labelled light on its dark page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -69,6 +72,10 @@ class VeldeViaSagaActivityTest {
         assertEquals(3, list?.adapter?.itemCount)
         assertTrue("${list?.childCount} items laid out", list!!.childCount >= 3)
         assertEquals(listOf("s2"), start.backend.account("player@example.test")!!.favoriteSongs)
+
+        // The lessons' labels are drawn light on the saga's dark page.
+        val label = ViewDump.find(list) { it is TextView && it.text.startsWith("Lesson 1") } as TextView
+        assertTrue(Color.luminance(label.currentTextColor) > 0.5f)
     }
 
     private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView

@@ -1,0 +1,27 @@
+package com.lorsaria.amped.gameview
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * D8: the recording sheet that the running lesson's Record opens names its caption and its
+ * buttons, laid out one below another.
+ */
+class LessonRecordingSheetTest : LessonRecordingCase() {
+
+    @Test
+    fun theRecordingSheetShowsItsCaptionAndButtonWords() {
+        rec.game = run.play(run.start(run.tapLesson(), LessonActivity::class.java))
+        rec.openSheet()
+
+        val sheet = rec.game.settingsSheet.binding!!
+        assertEquals("Record yourself playing the lesson", sheet.captionText.text.toString())
+        assertEquals("Start recording", sheet.startButton.text.toString())
+        assertEquals("Download", sheet.tertiaryButton.text.toString())
+        assertEquals("Back", sheet.actionButton.text.toString())
+        assertTrue(sheet.captionText.bottom <= sheet.startButton.top)
+        assertTrue(sheet.startButton.bottom <= sheet.tertiaryButton.top)
+        assertTrue(sheet.tertiaryButton.bottom <= sheet.actionButton.top)
+    }
+}
