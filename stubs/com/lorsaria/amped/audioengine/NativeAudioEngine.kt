@@ -29,12 +29,15 @@
  * A recording on a playback-mode engine is the round-trip latency calibration: recording opens the
  * input, the engine plays its test click as it starts and listens for CALIBRATION_MS (on the main
  * looper's clock); the first sound heard gives the total latency, reported to the listener as
- * "totalLatencyCalculated" with the latency in seconds, and nothing heard reports it without one
- * (the calibration failed). An explicit calibrateTotalLatency answers at once, so it takes over a
- * measurement still running.
+ * "totalLatencyCalculated" with the latency in seconds and kept as the total latency of the route
+ * the system plays through (Bluetooth when a Bluetooth output is connected, else wired), as
+ * getTotalLatency reads it; nothing heard reports it without one (the calibration failed). An
+ * explicit calibrateTotalLatency answers at once, so it takes over a measurement still running.
  */
 package com.lorsaria.amped.audioengine
 
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -261,12 +264,27 @@ object NativeAudioEngine {
                 engine.listener
             }
             val heard = engine.calibrationHeard
+            // A measured latency is kept for the route the click was played through.
+            if (heard != null) setTotalLatency(bluetoothOutput(), (heard - click) / 1000f)
             listener?.invoke(
                 "totalLatencyCalculated",
                 if (heard == null) JSONObject() else JSONObject().put("latency", (heard - click) / 1000.0)
             )
         }, CALIBRATION_MS)
     }
+
+    /**
+     * Whether the system plays through a Bluetooth route now: an output device of a Bluetooth kind
+     * (A2DP, SCO, LE audio, hearing aid) is connected.
+     */
+    private fun bluetoothOutput(): Boolean =
+        com.lorsaria.amped.core.MyApp.instance.getSystemService(AudioManager::class.java)
+            ?.getDevices(AudioManager.GET_DEVICES_OUTPUTS).orEmpty().any { it.type in BLUETOOTH_OUTPUTS }
+
+    private val BLUETOOTH_OUTPUTS = setOf(
+        AudioDeviceInfo.TYPE_BLUETOOTH_A2DP, AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLE_HEADSET,
+        AudioDeviceInfo.TYPE_BLE_SPEAKER, AudioDeviceInfo.TYPE_BLE_BROADCAST, AudioDeviceInfo.TYPE_HEARING_AID,
+    )
 
     private fun stopClock(engine: Engine) {
         engine.positionMs = engine.position()

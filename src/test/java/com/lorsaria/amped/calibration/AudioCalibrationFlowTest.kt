@@ -16,8 +16,11 @@ import app.media.RouteMonitor
 import app.playground.AudioEnginePreferences
 import com.lorsaria.amped.R
 import com.lorsaria.amped.ViewDump
+import com.lorsaria.amped.audioengine.AudioEngine
+import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.audioplayground.PlaygroundSettingsTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,27 @@ class AudioCalibrationFlowTest {
         assertEquals(activity.getString(R.string.calibration_err_title_01), result.requireView().findViewById<TextView>(R.id.result_title_text)!!.text.toString())
         assertTrue(AudioEnginePreferences.prefs.getBoolean("calibration_completed", false))
         assertEquals(false, shadowOf(activity).resultIntent.getBooleanExtra("success", true))
+    }
+
+    /**
+     * The microphone hears the click 120 ms after the tap: the calibration succeeds, and the engine
+     * keeps the latency it measured (in place of the 40 ms default) for the wired route the click
+     * was played through.
+     */
+    @Test
+    @Config(shadows = [PlaygroundSettingsTest.DetachFdShadow::class])
+    fun aClickHeardLateIsKeptAsTheWiredLatency() {
+        routeMonitor()
+        val activity = Robolectric.buildActivity(CalibrationActivity::class.java, AudioCalibrationIntentBuilder.instance()).setup().visible().get()
+        val fm = activity.supportFragmentManager
+        fm.findFragmentById(R.id.container)!!.requireView().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120))
+        NativeAudioEngine.input("64")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val result = (fm.findFragmentById(R.id.calibration_2_container) as CalibrationResultFragment).calibrationResult!!
+        assertEquals(true, result.isSuccess)
+        assertEquals(result.latency, AudioEngine.getTotalLatency(false), 0.001f)
+        assertNotEquals(0.040f, result.latency, 0.001f)
     }
 
     @Test
