@@ -7,7 +7,7 @@
  * it into the engine and then raises gameReady and audioReady; LessonActivity then rechecks its
  * start conditions. lessonState carries the game's play state to the lesson views. The lesson is
  * played once per speed of the lesson (loopCount passes); the calibration flags are read from the
- * audio preferences.
+ * audio engine's preferences, where the calibration screens store them.
  */
 package viewmodels
 
@@ -20,6 +20,8 @@ import app.gamedata.sync.loadSongs
 import app.media.Route
 import app.media.RouteMonitor
 import app.media.RouteType
+import app.playground.AudioEnginePreferences
+import app.playground.AudioPreferences
 import app.playground.PlaybackConfig
 import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
@@ -134,23 +136,16 @@ class AudioViewModel(
     var recordFile: File? = null
 
     /** The audio preferences, where the recording's file descriptors and paths are kept. */
-    inner class AudioPreferences {
-        val prefs: SharedPreferences? get() = sharedPreferences
-    }
-
     val audioPreferences = AudioPreferences()
 
     /** The audio I/O configuration the engine returns to after a recording. */
     val config: AudioIoConfig get() = audioEngine.requestedAudioIoConfig
 
     /**
-     * The app's audio preferences, which hold the calibration flags.
+     * The audio engine's preferences, where the calibration screens store the calibration flags.
      */
     val sharedPreferences: SharedPreferences
-        get() = MyApp.instance.getSharedPreferences(
-            MyApp.instance.packageName + "_audio_preferences",
-            Context.MODE_PRIVATE
-        )
+        get() = AudioEnginePreferences.prefs
 
     init {
         viewModelScope.launch { ObserveIndexFlowCoroutine(this@AudioViewModel)(this) }

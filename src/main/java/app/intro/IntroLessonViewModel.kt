@@ -108,7 +108,10 @@ class IntroLessonViewModel : ViewModel() {
                 isVeldeVia = introSong.isPremium,
                 isIntroLesson = true,
                 levelNumber = null,
-                lessonNumber = lessonData.lessonNumber
+                lessonNumber = lessonData.lessonNumber,
+                // The onboarding lesson's own calibration page comes before the lesson, so the
+                // lesson screen does not ask again.
+                isOnboarding = true
             )
             onLaunch(lessonActivityData)
         }

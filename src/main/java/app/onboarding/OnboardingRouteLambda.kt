@@ -17,12 +17,13 @@ import logging.Logger
 import app.subscription2.SubscriptionMainScreen
 
 @Composable
-fun PaywallRoute(fragment: OnboardingFragment, navController: NavHostController) {
+fun PaywallRoute(fragment: OnboardingFragment, navController: NavHostController, rebuildLesson: () -> Unit) {
     // The key is the constant true, so paywallLaunchEffect runs once when this content enters
     // composition and is not restarted on recomposition.
     LaunchedEffect(true) { fragment.paywallLaunchEffect() }
-    // The questionnaire's answers are in: the quick tour, which both ways out open, shows them.
-    LaunchedEffect(Unit) { rebuildQuickTour(fragment, navController) }
+    // The questionnaire's answers are in: the quick tour, which both ways out open, shows them,
+    // and so does the onboarding lesson the tour opens.
+    LaunchedEffect(Unit) { rebuildQuickTour(fragment, navController); rebuildLesson() }
 
     // This log runs on every recomposition, not only once.
     Logger.instance.log("OnboardingPage")
@@ -37,8 +38,11 @@ fun PaywallRoute(fragment: OnboardingFragment, navController: NavHostController)
     )
 }
 
-/** Registers the PAYWALL destination; it shares the onboarding NavHost's four transition specs. */
-fun NavGraphBuilder.paywallRoute(fragment: OnboardingFragment, navController: NavHostController) {
+/**
+ * Registers the PAYWALL destination; it shares the onboarding NavHost's four transition specs.
+ * rebuildLesson builds the onboarding lesson's graph again with the answers given.
+ */
+fun NavGraphBuilder.paywallRoute(fragment: OnboardingFragment, navController: NavHostController, rebuildLesson: () -> Unit) {
     val enter = EnterTransitionSpec
     val exit = ExitTransitionSpec
     val popEnter = PopEnterTransitionSpec
@@ -50,6 +54,6 @@ fun NavGraphBuilder.paywallRoute(fragment: OnboardingFragment, navController: Na
         popEnterTransition = popEnter,
         popExitTransition = popExit
     ) {
-        PaywallRoute(fragment, navController)
+        PaywallRoute(fragment, navController, rebuildLesson)
     }
 }

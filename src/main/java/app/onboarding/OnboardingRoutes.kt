@@ -46,11 +46,11 @@ fun NavGraphBuilder.onboardingRoutes(
     val exit = ExitTransitionSpec
     val popEnter = PopEnterTransitionSpec
     val popExit = PopExitTransitionSpec
-    paywallRoute(fragment, navController)
-    quickTourRoute(fragment, navController)
-    // Nested lesson graph entered at "Onboarding_IntroVideo". Here only the skill level is
-    // passed on.
-    navigation(startDestination = "Onboarding_IntroVideo", route = OnboardingLessonGraph.ONBOARDING_LESSON.name) {
+    // The lesson graph takes the questionnaire's skill level as it stands when the graph is built:
+    // the NavHost builds it when onboarding opens, before any answer is given, so the paywall,
+    // reached once the answers are in, builds it again (as it does the quick tour) and the new
+    // ONBOARDING_LESSON graph takes the old one's place.
+    val lessonGraph: NavGraphBuilder.() -> Unit = {
         val skillLevel = fragment.getWelcomeViewModel().answersOf(SkillLevel::class)?.firstOrNull() ?: SkillLevel.UNKNOWN
         // The next-step and result actions both receive the activity-result launcher, so
         // lesson steps can start activities whose results reach OnboardingResultCallback.
@@ -66,6 +66,19 @@ fun NavGraphBuilder.onboardingRoutes(
             LessonResultHandler(lessonResult, navController, onboardingLauncher, fragment),
             PaywallResultHandler(fragment)
         )
+    }
+    paywallRoute(fragment, navController) {
+        navController.graph.addDestination(
+            NavGraphBuilder(navController.navigatorProvider, "Onboarding_IntroVideo", OnboardingLessonGraph.ONBOARDING_LESSON.name)
+                .apply(lessonGraph)
+                .build()
+        )
+    }
+    quickTourRoute(fragment, navController)
+    // Nested lesson graph entered at "Onboarding_IntroVideo". Here only the skill level is
+    // passed on.
+    navigation(startDestination = "Onboarding_IntroVideo", route = OnboardingLessonGraph.ONBOARDING_LESSON.name) {
+        lessonGraph()
     }
     // Registers one destination per entry, using the key's toString() as the route. Adding
     // a page to that map therefore adds a route with no change here.

@@ -1,6 +1,5 @@
 package com.lorsaria.amped.gameview
 
-import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -8,6 +7,12 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.playground.AudioEnginePreferences
+import com.lorsaria.amped.R
+import com.lorsaria.amped.audioengine.NativeAudioEngine
+import com.lorsaria.amped.audioplayground.PlaygroundSettingsTest
+import com.lorsaria.amped.calibration.AudioCalibrationIntentBuilder
+import com.lorsaria.amped.calibration.CalibrationActivity
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.SongData
@@ -16,6 +21,7 @@ import lessons.LessonSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -95,7 +101,7 @@ class LessonActivityStartTest {
 
     @Test
     fun headphonesPluggedInOnTheHeadphoneScreenCloseItAndTheStartGoesOn() {
-        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit()
+        AudioEnginePreferences.prefs.edit()
             .putInt("calibration_played_version", 1).commit()
         // The check mark's sound plays for 100 ms on the host's stand-in player.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
@@ -135,7 +141,7 @@ class LessonActivityStartTest {
 
     @Test
     fun aFirstRunOpensCalibration() {
-        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit().clear().commit()
+        AudioEnginePreferences.prefs.edit().clear().commit()
         val activity = start(reviewData = "{}")
         // Without prescreens the prescreen step is finished at once.
         assertEquals(true, activity.loading().prescreenFinished.value)
@@ -143,9 +149,29 @@ class LessonActivityStartTest {
         assertEquals("action.audioComposeCalibration.open", shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
+    /**
+     * A new player runs the audio calibration to its end (the microphone hears the click): the
+     * lesson then starts without asking for calibration again.
+     */
+    @Test
+    @Config(shadows = [PlaygroundSettingsTest.DetachFdShadow::class])
+    fun afterTheAudioCalibrationTheLessonDoesNotAskForIt() {
+        AudioEnginePreferences.prefs.edit().clear().commit()
+        val calibration = Robolectric.buildActivity(CalibrationActivity::class.java, AudioCalibrationIntentBuilder.instance()).setup().visible().get()
+        calibration.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120))
+        NativeAudioEngine.input("64")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(shadowOf(calibration).resultIntent.getBooleanExtra("success", false))
+        val activity = start(reviewData = "{}")
+        activity.ready()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun aCalibratedStartWithoutGameDataFinishes() {
-        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit()
+        AudioEnginePreferences.prefs.edit()
             .putInt("calibration_played_version", 1).commit()
         val activity = start(reviewData = "{}")
         activity.ready()

@@ -2,7 +2,6 @@ package com.lorsaria.amped.gameview
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -14,6 +13,7 @@ import app.home.ui2.LessonsMenuActivity
 import app.lesson2.LessonFragment
 import app.login.content.DialogButtonClickHandler
 import app.login.content.GameContentLoader
+import app.playground.AudioEnginePreferences
 import app.network.RetrofitProvider
 import app.selector.LessonItem
 import backend.StandInBackend
@@ -91,11 +91,11 @@ class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonD
             null, 0, 0,
         )
         backend.learnCourses += course
-        backend.contentFiles["gibson-lessons/Lessons/lesson-1"] = lessonJson().toByteArray()
+        backend.contentFiles["gibson-lessons/Lessons/lesson-1"] = lessonJson(notes).toByteArray()
         backend.contentFiles["gibson-lessons/Audio/song-1.bundle.zip"] = bundleZip()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // Calibrated once already, and playing through wired headphones.
-        app.getSharedPreferences(app.packageName + "_audio_preferences", Context.MODE_PRIVATE).edit()
+        AudioEnginePreferences.prefs.edit()
             .putInt("calibration_played_version", 1).commit()
         shadowOf(app.getSystemService(AudioManager::class.java))
             .addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), true)
@@ -103,27 +103,6 @@ class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonD
         runBlocking {
             GameContentLoader(AppPreferences(app), null, MyApp.contentFlags, DialogButtonClickHandler {}, { throw it }, {}).load()
         }
-    }
-
-    private fun lessonJson(): String = Gson().toJson(
-        mapOf(
-            "songId" to "song-1", "name" to "First Riff", "version" to "1.0", "tuning" to "STANDARD",
-            "default_preset" to "CLEAN", "guitar_type" to "ELECTRIC",
-            "notes" to notes.mapIndexed { i, (start, midi) ->
-                mapOf("start_ts" to start, "end_ts" to start + 0.3, "out_midi_note" to midi, "finger" to mapOf("string" to i, "fret" to 2, "finger" to 1))
-            },
-            "chords" to emptyList<Any>(), "events" to emptyList<Any>(),
-        )
-    )
-
-    private fun bundleZip(): ByteArray {
-        val out = ByteArrayOutputStream()
-        ZipOutputStream(out).use { zip ->
-            zip.putNextEntry(ZipEntry("song-1.bundle/song.m4a"))
-            zip.write(ByteArray(64))
-            zip.closeEntry()
-        }
-        return out.toByteArray()
     }
 
     /** The lessons menu, and the last screen it started. */
@@ -220,4 +199,29 @@ class LessonRun(previews: List<Map<String, Any?>>? = null, songLessons: (LessonD
     }
 
     fun stop() = backend.stop()
+
+    companion object {
+        /** The file of the game lesson lesson-1 of song-1 (notes: start in seconds and MIDI note), as the content host holds it. */
+        fun lessonJson(notes: List<Pair<Double, Int>>): String = Gson().toJson(
+            mapOf(
+                "songId" to "song-1", "name" to "First Riff", "version" to "1.0", "tuning" to "STANDARD",
+                "default_preset" to "CLEAN", "guitar_type" to "ELECTRIC",
+                "notes" to notes.mapIndexed { i, (start, midi) ->
+                    mapOf("start_ts" to start, "end_ts" to start + 0.3, "out_midi_note" to midi, "finger" to mapOf("string" to i, "fret" to 2, "finger" to 1))
+                },
+                "chords" to emptyList<Any>(), "events" to emptyList<Any>(),
+            )
+        )
+
+        /** The bundle (backing track) of song-1, as the content host holds it. */
+        fun bundleZip(): ByteArray {
+            val out = ByteArrayOutputStream()
+            ZipOutputStream(out).use { zip ->
+                zip.putNextEntry(ZipEntry("song-1.bundle/song.m4a"))
+                zip.write(ByteArray(64))
+                zip.closeEntry()
+            }
+            return out.toByteArray()
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
+import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +22,8 @@ import backend.StandInBackend
 import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import com.lorsaria.amped.core.MyApp
+import com.lorsaria.amped.gameview.LessonActivity
+import com.lorsaria.amped.gameview.LessonRun
 import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.LessonResultData
@@ -47,9 +50,11 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /**
- * The intro lesson of a new account (B11): from the quick tour's START MY FIRST LESSON through the
- * intro video, the tuner (microphone allowed), the calibration page and the lesson, whose result
- * leads on through the recommendation video to the result screen, and from there home.
+ * The intro lesson of a new account (B11): from the questionnaire (a first-timer) and the quick
+ * tour's START MY FIRST LESSON through the intro video, the tuner (microphone allowed), the
+ * calibration page and the first-timer's lesson, which starts its game without asking for
+ * calibration again; its result leads on through the recommendation video to the result screen,
+ * and from there home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApp::class, qualifiers = "w411dp-h891dp-xhdpi")
@@ -76,8 +81,14 @@ class IntroLessonJourneyTest {
         val activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().visible().get()
         settle()
 
-        // Sign-up, the paywall skipped (no store: its error's OK), the quick tour to its end.
-        click("Log in"); click("Sign up"); click("Email")
+        // The questionnaire answered as a first-timer, sign-up, the paywall skipped (no store: its
+        // error's OK), the quick tour to its end.
+        click("Sign up")
+        for (answer in listOf("20-29", "First-timer", "CONTINUE", "CONTINUE", "Electric", "Yes, I've got it!", "Learn the basics", "Jam with others", "CONTINUE",
+            "CONTINUE", "3 days per week")) click(answer, 300)
+        settle(2500) // the timeline draws itself and goes on
+        click("Rock", 300); click("CONTINUE", 2500) // the loading ring fills, then sign-up opens
+        click("Email")
         setText("Email", "intro@example.test"); setText("Password", "secret1")
         click("Sign up", 4000)
         click("OK"); click("Skip")
@@ -97,7 +108,14 @@ class IntroLessonJourneyTest {
         // The intro lesson starts through the onboarding's launcher; it ends with a result.
         val lesson = waitFor { shadowOf(activity).nextStartedActivityForResult }
         val lessonData = lesson.intent.getParcelableExtra<LessonActivityData>("lesson_data")!!
-        assertEquals("intro-1", lessonData.lessonData.id)
+        assertEquals("intro-ft", lessonData.lessonData.id)
+        // The lesson screen opened with it starts the game: the onboarding's calibration page came
+        // before it, so the lesson does not show it again.
+        val screen = Robolectric.buildActivity(LessonActivity::class.java, Intent(lesson.intent)).setup().visible()
+        assertEquals("game", waitFor {
+            shadowOf(screen.get()).peekNextStartedActivityForResult()?.intent?.action ?: screen.get().supportFragmentManager.findFragmentByTag("LESSON")?.let { "game" }
+        })
+        screen.pause().stop().destroy()
         val finished = LessonFinishedResult(LessonResultData(lessonData, LessonScoreData(2, 10f, 66f, 0f, 66f, 2, false, linkedSetOf())))
         shadowOf(activity).receiveResult(lesson.intent, Activity.RESULT_OK, Intent().putExtra("LessonFinishedResultKey", finished))
         settle()
@@ -113,8 +131,9 @@ class IntroLessonJourneyTest {
     }
 
     /**
-     * The intro course the sign-up's content sync brings (one song with one game lesson), beside the
-     * beginner course every catalogue holds (the intro levels go in front of its first chapter).
+     * The intro course the sign-up's content sync brings (a song with a game lesson per skill level,
+     * the first-timer's second), beside the beginner course every catalogue holds (the intro levels
+     * go in front of its first chapter).
      */
     private fun seedIntroCourse() {
         backend.learnCourses += Course(
@@ -122,19 +141,26 @@ class IntroLessonJourneyTest {
             listOf(Chapter("L_BS_1", "Basics", "", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(), emptyList(), null, null, 0, 0)),
             null, 0, 0,
         )
-        val lesson = LessonData("intro-1", 0, null, null, "intro-1", "Intro Riff", null, null, null, null, "game", null, false, null, null, null)
-        val song = VeldeVia("intro-song", "First-Timer", null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band", listOf(lesson), "ACTIVE")
+        fun song(id: String, title: String, lesson: String) = VeldeVia(id, title, null, 1, null, null, null, listOf("rock"), null, null, null, "Amped Band",
+            listOf(LessonData(lesson, 0, "lesson-1", null, "Intro Riff", null, null, null, null, null, "game", null, false, null, null, null)), "ACTIVE")
         backend.learnCourses += Course(
             "L_INTRO", "intro", "Intro", "First lesson", 1, "ACTIVE", null, null, emptyList(), "", false,
             listOf(Chapter("L_INTRO_1", "Intro", "", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(),
-                listOf(Level("lv-intro", "Intro", 1, false, null, listOf(song), 0, 0, false)), null, null, 0, 0)),
+                listOf(Level("lv-intro", "Intro", 1, false, null, listOf(song("song-st", "Strummer", "intro-st"), song("song-1", "First-Timer", "intro-ft")), 0, 0, false)), null, null, 0, 0)),
             null, 0, 0,
         )
+        // The first-timer's lesson and its song on the content host.
+        backend.contentFiles["gibson-lessons/Lessons/lesson-1"] = LessonRun.lessonJson(listOf(2.0 to 64)).toByteArray()
+        backend.contentFiles["gibson-lessons/Audio/song-1.bundle.zip"] = LessonRun.bundleZip()
     }
 
     private fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20)
+            // A device lays out changed content (the questionnaire's options) in its draw pass, which Robolectric doesn't run.
+            windows().forEach { (ViewDump.findRoot(it) as? View)?.requestLayout() }
+        }
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
