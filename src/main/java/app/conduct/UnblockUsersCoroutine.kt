@@ -11,6 +11,7 @@ import app.forum.viewmodel.UserProfileState
 import com.lorsaria.amped.forum.data.UserForumProfile
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 import logging.Logger
 
 suspend fun CommunitySettingsViewModel.unblockUser(userId: String) {
@@ -24,6 +25,8 @@ suspend fun CommunitySettingsViewModel.unblockUser(userId: String) {
             // null and the log shows "null".
             val profile = (blockedUsers.value as List<UserForumProfile>).find { it.profileId == userId }
             Logger.log("unblockUser success: " + profile?.username)
+            // The user leaves the shared blocked users, so the forum's lists show their posts again.
+            blockedUsers.update { (it as List<UserForumProfile>).filterNot { p -> p.profileId == userId } }
             // Removing an id that is not selected does nothing.
             selectedUserIds.remove(userId)
         }

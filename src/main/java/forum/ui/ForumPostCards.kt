@@ -80,6 +80,8 @@ fun CommentsListItems(
     onDeleteClick: (String) -> Unit,
     onMediaClick: (UploadImageData) -> Unit,
 ) {
+    // A blocked author's post is not shown (flagged by the feed manager), as in a community's feed.
+    if (post.isUserBlockedLocally) return
     val reportState = remember { mutableStateOf<ForumActionState?>(null) }
     val reported = remember { mutableStateOf(false) }
     val menu = if (post.isOwner) {

@@ -117,8 +117,9 @@ abstract class ForumDriver {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(40) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
         // A device lays out changed content in its draw pass, which Robolectric doesn't run; only
-        // the activity's window is asked (a popup's window lays itself out again on every request).
-        windows().firstOrNull()?.let { composeRoots(it) }?.forEach { (it as View).requestLayout() }
+        // the topmost activity's window is asked (a popup's window lays itself out again on every request).
+        windows().lastOrNull { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+            ?.let { composeRoots(it) }?.forEach { (it as View).requestLayout() }
         Thread.sleep(20)
     }
 
@@ -413,6 +414,30 @@ class CommunitySettingsJobsTest : ForumDriver() {
         click("< Settings")
         idleWhile { blockedIds().isNotEmpty() }
         assertEquals(emptyList<String>(), blockedIds())
+    }
+
+    // G7 + G9: a blocked author's posts stay hidden when the community's feed and the home feed load again; unblocked in the settings, they show.
+    @Test
+    fun aBlockHoldsOverReloadsUntilTheAuthorIsUnblocked() {
+        val activity = forum()
+        click("Riffs")
+        clickNear("Options menu", "Listen to this")
+        click("Block")
+        waitFor("My first riff", present = false)
+        backend.posts += Post("102", Community("riffs", "Riffs"), "Tone question", "Which amp setting?", profile = me, commentCount = 0, createdAt = "2026-01-03")
+        pullDown()
+        waitFor("Tone question")
+        assertFalse("reloaded, the community's feed shows the blocked author's post", "My first riff" in texts())
+        activity.onBackPressedDispatcher.onBackPressed()
+        click("Feed")
+        waitFor("Tone question")
+        assertFalse("the home feed shows the blocked author's post", "My first riff" in texts())
+        openBlockedUsers()
+        click("Blocked users")
+        click("ann")
+        click("< Settings")
+        started.removeAt(started.lastIndex).pause().stop().destroy()
+        waitFor("My first riff")
     }
 
     // G9, no network: the blocked users can't be fetched; the screen says none are listed.

@@ -17,6 +17,7 @@ import app.flow.HttpErrorFlows
 import app.forum.BlockUserCoroutine
 import app.forum.ForumInteractor
 import app.forum.ReportProfileJob
+import com.lorsaria.amped.forum.data.BlockedUsersResponse
 import com.lorsaria.amped.forum.data.Community
 import com.lorsaria.amped.forum.data.ForumDestination
 import com.lorsaria.amped.forum.data.UserForumProfile
@@ -29,6 +30,7 @@ import forum.ui2.PostMode
 import forum.ui2.ImageUploadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -58,6 +60,11 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     val pendingBlock = UserProfileState.blockedUsersFlow
     val blockingState = MutableStateFlow(false)
     @JvmField val stateFlow = mutableStateOf(false)
+
+    init {
+        // A block, an unblock or a fetch of the blocked users flags their posts again in the open lists.
+        viewModelScope.launch { pendingBlock.collect { blocked -> updateProfiles(blocked as List<UserForumProfile>); setProfiles(blocked) } }
+    }
 
     // --- Image attachments ---
     fun addImages(uris: List<Uri>) {
@@ -96,6 +103,7 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     /** The forum opens afresh: its communities are fetched again from the first page. */
     fun resetState() {
         loadCommunities()
+        fetchBlockedUsers()
     }
 
     /** Whether the add buttons show the community survey banner (blockingState) instead of the editor. */
@@ -147,6 +155,15 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
     }
 
     // --- Report/Block User ---
+    /** The player's blocked users, fetched again into UserProfileState.blockedUsersFlow; a failure is only logged. */
+    fun fetchBlockedUsers() {
+        viewModelScope.launch(Dispatchers.IO) {
+            HttpErrorFlows.handleHttpFlow(repository.authInteractor, repository.fetchBlockedUsers())
+                .catch(FetchBlockedUsersErrorHandler(3, null) as suspend FlowCollector<BlockedUsersResponse>.(Throwable) -> Unit)
+                .collect(BlockedUsersCollector<Any> { })
+        }
+    }
+
     fun blockUser(userForumProfile: UserForumProfile) {
         viewModelScope.launch(Dispatchers.IO) {
             // Stays true for the whole request; the empty catch swallows errors, so the reset

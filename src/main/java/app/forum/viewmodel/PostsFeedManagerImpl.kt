@@ -199,6 +199,8 @@ class PostsFeedManagerImpl(
                     postsState.value = postsState.value +
                             toUiModels(forumIntercator.usernameFlow.value, result.results)
                 }
+                // The posts of the blocked users (UserProfileState) are flagged again in the loaded list.
+                setProfiles(UserProfileState.blockedUsersFlow.value as List<UserForumProfile>)
                 // clear error on success
                 errorState.value = null
 

@@ -344,6 +344,8 @@ class PostsManagerImpl(
                                 postsState.value =
                                     postsState.value + toUiModels(forumIntercator.usernameFlow.value, apiResponse.results)
                             }
+                            // The posts of the blocked users (UserProfileState) are flagged again in the loaded list.
+                            updateProfiles(UserProfileState.blockedUsersFlow.value as List<UserForumProfile>)
                             val count = apiResponse.results.size
                             val totalCount = postsFlow.value.size
                             Logger.log("loadPostsPage(communityId=$communityId, page=$page) new posts size = $count, total count = $totalCount")
