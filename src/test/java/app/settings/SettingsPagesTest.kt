@@ -75,6 +75,16 @@ class SettingsPagesTest {
         }
     }
 
+    /** The Support tab's FAQ is laid out on the page: its first question takes room on screen. */
+    @Test
+    fun supportPageShowsTheFaqOnScreen() {
+        val settings = openSettings()
+        settings.tapTab(1)
+        val first = (settings.supportFragment as SupportFragment).faqs.first().question
+        val question = ViewDump.shownText(settings.binding!!.pager!!, first)!!
+        assertTrue("question at ${question.width}x${question.height}", question.getGlobalVisibleRect(android.graphics.Rect()))
+    }
+
     /** The troubleshooting page's visual calibration button opens the calibration screen with its data. */
     @Test
     fun troubleshootingOpensVisualCalibration() {
