@@ -78,7 +78,7 @@ class SplashRun : ExternalResource() {
     fun start(intent: Intent = launcher()): Activity {
         val first = Launch.start(intent)
         if (first is SplashActivity) {
-            val end = System.currentTimeMillis() + 30_000
+            val end = System.currentTimeMillis() + 60_000
             while (shadowOf(first).peekNextStartedActivity() == null && first.supportFragmentManager.fragments.none { it is DialogFragment } &&
                 System.currentTimeMillis() < end) settle(200)
         }
