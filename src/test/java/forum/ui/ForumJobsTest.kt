@@ -202,10 +202,19 @@ abstract class ForumDriver {
 
     protected fun thread(): HomeActivity = forum().also { click("Riffs"); click("My first riff"); waitFor("First!") }
 
-    /** The account's profile, whose name tells the player's own posts and comments (Edit and Delete in their menu). */
-    protected fun ownProfile() = runBlocking {
-        val dao = MyApp.getInstance().database.userSessionDao()
-        dao.upsertSession(dao.loadSession()!!.copy(userProfile = backend.account("player@example.test")!!.profile))
+    /**
+     * The account's profile, whose name tells the player's own posts and comments (Edit and Delete in their menu).
+     * The app takes the stored profile in through its observed session, on its own threads a moment later, and
+     * marks a loaded post or comment as the player's by the forum name it holds then: the splash loads the profile
+     * long before a person reaches the forum, so the test waits until the app holds that name.
+     */
+    protected fun ownProfile() {
+        val profile = backend.account("player@example.test")!!.profile
+        runBlocking {
+            val dao = MyApp.getInstance().database.userSessionDao()
+            dao.upsertSession(dao.loadSession()!!.copy(userProfile = profile))
+        }
+        idleWhile { MyApp.userSessionRepository().forumUsernameFlow.value != profile.profileUsername }
     }
 
 }
