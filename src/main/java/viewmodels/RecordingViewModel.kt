@@ -77,8 +77,6 @@ class RecordingViewModel : ViewModel() {
                     fileDeletedLiveData.setValue(true)
                 }
             }
-
-            else -> {}
         }
     }
 

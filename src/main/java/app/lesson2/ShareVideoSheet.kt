@@ -33,6 +33,7 @@ import com.lorsaria.amped.R
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 import app.settings.ActionClickListener
+import app.solberix.FragmentClickHandler
 import app.ui.binding.FullscreenPlayerBinding
 import app.livedata.SingleEventLiveData
 import app.telemetry.AnalyticsTracker
@@ -161,6 +162,7 @@ class ShareVideoSheet : BottomSheetDialogFragment() {
         }
 
         binding!!.tertiaryButton.setOnClickListener(ActionClickListener(this, 2))
+        binding!!.shareButton.setOnClickListener(FragmentClickHandler(1, this))
         binding!!.actionButton.setOnClickListener {
             Logger.log("back clicked")
             trackEvent("Back")

@@ -30,6 +30,7 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
     public final TextView subtitleText;
     public final Button tertiaryButton;
     public final Button startButton;
+    public final Button shareButton;
     public final ShareToolbarBinding toolbarBinding;
     public final ConstraintLayout topLayout;
     public final VideoView videoView;
@@ -38,7 +39,7 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
             ConstraintLayout bottomPanel, TextView captionText, PreviewView previewView,
             ProgressBar progressBar, TextView subtitleText, Button tertiaryButton,
             ShareToolbarBinding toolbarBinding, ConstraintLayout topLayout, VideoView videoView,
-            Button startButton) {
+            Button startButton, Button shareButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.bottomPanel = bottomPanel;
@@ -51,6 +52,7 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
         this.topLayout = topLayout;
         this.videoView = videoView;
         this.startButton = startButton;
+        this.shareButton = shareButton;
     }
 
     @Override
@@ -79,7 +81,8 @@ public final class FullscreenPlayerBinding implements androidx.viewbinding.ViewB
                 ShareToolbarBinding.bind(require(rootView, R.id.toolbar_binding)),
                 require(rootView, R.id.top_layout),
                 require(rootView, R.id.video_view),
-                require(rootView, R.id.start_button));
+                require(rootView, R.id.start_button),
+                require(rootView, R.id.share_button));
     }
 
     /** The view with this id under rootView; a missing one throws naming its id. */

@@ -19,9 +19,11 @@ class LessonRecordingSheetTest : LessonRecordingCase() {
         assertEquals("Record yourself playing the lesson", sheet.captionText.text.toString())
         assertEquals("Start recording", sheet.startButton.text.toString())
         assertEquals("Download", sheet.tertiaryButton.text.toString())
+        assertEquals("Share", sheet.shareButton.text.toString())
         assertEquals("Back", sheet.actionButton.text.toString())
         assertTrue(sheet.captionText.bottom <= sheet.startButton.top)
         assertTrue(sheet.startButton.bottom <= sheet.tertiaryButton.top)
-        assertTrue(sheet.tertiaryButton.bottom <= sheet.actionButton.top)
+        assertTrue(sheet.tertiaryButton.bottom <= sheet.shareButton.top)
+        assertTrue(sheet.shareButton.bottom <= sheet.actionButton.top)
     }
 }

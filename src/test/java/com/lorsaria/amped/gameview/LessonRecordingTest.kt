@@ -1,5 +1,6 @@
 package com.lorsaria.amped.gameview
 
+import android.content.Intent
 import android.net.Uri
 import com.lorsaria.amped.gameview.ui.FullscreenVideoActivity
 import org.junit.Assert.assertArrayEquals
@@ -10,7 +11,7 @@ import viewmodels.ShareState
 
 /**
  * D8: a performance recorded in a lesson is mixed with its recorded audio, becomes the recording
- * sheet's final file and plays full screen.
+ * sheet's final file, is downloaded and shared from the sheet and plays full screen.
  */
 class LessonRecordingTest : LessonRecordingCase() {
 
@@ -28,8 +29,16 @@ class LessonRecordingTest : LessonRecordingCase() {
         assertEquals(ShareState.ENDED, sheet.progressState.value)
         assertArrayEquals(rec.video + rec.audio, rec.mediaStore.files.getValue(mixed).readBytes())
 
+        // Download keeps the mixed video and says so; Share offers it to other apps.
+        val buttons = rec.game.settingsSheet.binding!!
+        buttons.tertiaryButton.performClick()
+        rec.waitWithClockHeld { buttons.captionText.text.toString().takeIf { it == "Saved to your gallery" } }
+        buttons.shareButton.performClick()
+        val chooser = rec.waitWithClockHeld { shadowOf(rec.game.requireActivity()).nextStartedActivity }
+        assertEquals(mixed, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+
         // The sheet's button plays the mixed video full screen.
-        rec.game.settingsSheet.binding!!.actionButton.performClick()
+        buttons.actionButton.performClick()
         val fullScreen = shadowOf(rec.game.requireActivity()).nextStartedActivity
         assertEquals(FullscreenVideoActivity::class.java.name, fullScreen.component!!.className)
         assertEquals(mixed, fullScreen.getParcelableExtra<Uri>("FullScreenVideo"))
