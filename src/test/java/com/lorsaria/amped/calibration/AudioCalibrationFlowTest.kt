@@ -40,9 +40,25 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AudioCalibrationFlowTest {
 
-    private fun routeMonitor() {
-        if (RouteMonitor.instance == null) {
-            RouteMonitor.instance = RouteMonitor(MediaRouter.getInstance(ApplicationProvider.getApplicationContext()))
+    companion object {
+        fun routeMonitor() {
+            if (RouteMonitor.instance == null) {
+                RouteMonitor.instance = RouteMonitor(MediaRouter.getInstance(ApplicationProvider.getApplicationContext()))
+            }
+        }
+
+        /**
+         * Runs the audio calibration as the chooser opens it, with the microphone hearing the click
+         * 120 ms after the tap, to its result (the test needs PlaygroundSettingsTest.DetachFdShadow).
+         */
+        fun calibrateHearingTheClickLate(): CalibrationActivity {
+            routeMonitor()
+            val activity = Robolectric.buildActivity(CalibrationActivity::class.java, AudioCalibrationIntentBuilder.instance()).setup().visible().get()
+            activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120))
+            NativeAudioEngine.input("64")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            return activity
         }
     }
 
@@ -80,13 +96,7 @@ class AudioCalibrationFlowTest {
     @Test
     @Config(shadows = [PlaygroundSettingsTest.DetachFdShadow::class])
     fun aClickHeardLateIsKeptAsTheWiredLatency() {
-        routeMonitor()
-        val activity = Robolectric.buildActivity(CalibrationActivity::class.java, AudioCalibrationIntentBuilder.instance()).setup().visible().get()
-        val fm = activity.supportFragmentManager
-        fm.findFragmentById(R.id.container)!!.requireView().performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120))
-        NativeAudioEngine.input("64")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val fm = calibrateHearingTheClickLate().supportFragmentManager
         val result = (fm.findFragmentById(R.id.calibration_2_container) as CalibrationResultFragment).calibrationResult!!
         assertEquals(true, result.isSuccess)
         assertEquals(result.latency, AudioEngine.getTotalLatency(false), 0.001f)

@@ -8,11 +8,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.playground.AudioEnginePreferences
-import com.lorsaria.amped.R
-import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.audioplayground.PlaygroundSettingsTest
-import com.lorsaria.amped.calibration.AudioCalibrationIntentBuilder
-import com.lorsaria.amped.calibration.CalibrationActivity
+import com.lorsaria.amped.calibration.AudioCalibrationFlowTest
 import com.lorsaria.amped.core.MyApp
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.SongData
@@ -157,11 +154,7 @@ class LessonActivityStartTest {
     @Config(shadows = [PlaygroundSettingsTest.DetachFdShadow::class])
     fun afterTheAudioCalibrationTheLessonDoesNotAskForIt() {
         AudioEnginePreferences.prefs.edit().clear().commit()
-        val calibration = Robolectric.buildActivity(CalibrationActivity::class.java, AudioCalibrationIntentBuilder.instance()).setup().visible().get()
-        calibration.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120))
-        NativeAudioEngine.input("64")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val calibration = AudioCalibrationFlowTest.calibrateHearingTheClickLate()
         assertTrue(shadowOf(calibration).resultIntent.getBooleanExtra("success", false))
         val activity = start(reviewData = "{}")
         activity.ready()
