@@ -37,6 +37,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.audio.ui.BaseActivity
 import app.elvavel.LessonParams
+import app.home.compose.StateComputation
 import app.imageloading.DialogType
 import app.imageloading.FragmentNavigator
 import app.lesson.chord.ChordBindings
@@ -256,7 +257,8 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         // The settings menu's choices, through the playback settings it shares with the lesson:
         // play on (isPlaybackActive), quit the lesson (dismissEvent, MultiActionLambda kind 3), the
         // speed, the guitar and backing track volumes (0 to 100), and, in debug builds, record
-        // (isStarted, which the competition popup's Record posts too): the recording sheet.
+        // (isStarted, which the competition popup's Record posts too): the recording sheet, or, while
+        // a performance is recorded, its stop.
         val settings = lessonSettingsViewModel
         settings.isPlaybackActive.observe(owner) { play -> if (play) resumeLesson() }
         settings.dismissEvent.observe(owner, FunctionObserver(MultiActionLambda(this, 3)))
@@ -272,7 +274,9 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         settings.isStarted.observe(owner) { record ->
             if (record) {
                 FragmentNavigator.removeFragment(childFragmentManager, DialogType.SETTINGS_MENU)
-                showRecordingSheet()
+                // While a performance is recorded, record stops it (StateComputation kind 8), and the
+                // sheet then offers its clip.
+                if (videoRecorder?.recording != null) StateComputation(this, 8).invoke() else showRecordingSheet()
             }
         }
         owner.lifecycleScope.launch { observeAudioEngineResults() }

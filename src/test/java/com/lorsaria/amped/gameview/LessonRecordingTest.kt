@@ -5,21 +5,28 @@ import android.net.Uri
 import com.lorsaria.amped.gameview.ui.FullscreenVideoActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import viewmodels.ShareState
 
 /**
- * D8: a performance recorded in a lesson is mixed with its recorded audio, becomes the recording
- * sheet's final file, is downloaded and shared from the sheet and plays full screen.
+ * D8: a performance recorded in a lesson, stopped by the player's Record, is mixed with its recorded
+ * audio, becomes the recording sheet's final file, is downloaded and shared from the sheet and
+ * plays full screen.
  */
 class LessonRecordingTest : LessonRecordingCase() {
 
     @Test
     fun aRecordedPerformanceIsMixedWithItsAudioAndOpensFullScreen() {
         val cameraVideo = rec.recordInLesson()
-        // The player opens the sheet again to watch the recording.
+        // The camera records from the end of the countdown; the player's Record stops it and opens
+        // the sheet. The camera then reports the recording's end: here, with no frames, as failed
+        // (the app's failure path), on a device with its video saved (finishRecording).
+        val recording = run.waitFor { rec.recorder.recording }
         rec.openSheet()
+        assertTrue(recording.isClosed)
+        rec.waitWithClockHeld { true.takeIf { rec.recorder.recording == null } }
         rec.finishRecording(cameraVideo)
 
         // The video is mixed with the audio into a new MediaStore item, the sheet's final file.
