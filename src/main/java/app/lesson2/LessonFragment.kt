@@ -496,6 +496,7 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
 
     /** Starts the lesson again once the recording is set up. */
     fun finishSetup() {
+        settingsSheet.onDismissCallback = {}
         settingsSheet.dismiss()
         restartLesson(false)
     }
@@ -506,9 +507,14 @@ class LessonFragment : Fragment(), Choreographer.FrameCallback {
         callback.run()
     }
 
-    /** Pauses the lesson and opens the recording sheet, where the recorded video can be shared. */
+    /**
+     * Pauses the lesson and opens the recording sheet, where the recorded video can be shared. The
+     * sheet closed without a recording started (its start runs finishSetup) brings the settings menu
+     * back over the paused lesson.
+     */
     fun showRecordingSheet() {
         pauseLesson(false)
+        settingsSheet.onDismissCallback = { pauseLesson(true) }
         if (!settingsSheet.isAdded) settingsSheet.show(childFragmentManager, "shareVideo")
     }
 
