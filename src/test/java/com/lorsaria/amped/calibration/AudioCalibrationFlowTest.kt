@@ -3,6 +3,9 @@ package com.lorsaria.amped.calibration
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +24,7 @@ import com.lorsaria.amped.audioengine.NativeAudioEngine
 import com.lorsaria.amped.audioplayground.PlaygroundSettingsTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +105,30 @@ class AudioCalibrationFlowTest {
         assertEquals(true, result.isSuccess)
         assertEquals(result.latency, AudioEngine.getTotalLatency(false), 0.001f)
         assertNotEquals(0.040f, result.latency, 0.001f)
+    }
+
+    /**
+     * After a successful calibration, Continue on the result opens the finish page over it, and a
+     * finger's tap on that page's button ends calibration.
+     */
+    @Test
+    @Config(shadows = [PlaygroundSettingsTest.DetachFdShadow::class])
+    fun continueAfterASuccessfulCalibrationLeadsToTheFinishPageThatEndsIt() {
+        val activity = calibrateHearingTheClickLate()
+        fun tap(view: View?) {
+            val at = IntArray(2).also { view!!.getLocationInWindow(it) }
+            val (x, y) = at[0] + view!!.width / 2f to at[1] + view.height / 2f
+            val t = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+            }
+            ShadowLooper.idleMainLooper()
+        }
+        tap(ViewDump.shownText(activity.window.decorView, activity.getString(R.string.continue_button)))
+        val done = ViewDump.shownText(activity.requireViewById<View>(R.id.fragment_container_top), activity.getString(R.string.done))
+        assertNotNull(ViewDump.texts(activity.window.decorView).toString(), done)
+        tap(done)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
