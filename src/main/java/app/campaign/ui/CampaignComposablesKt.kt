@@ -255,6 +255,8 @@ fun showCampaignPopup(campaign: Campaign) {
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 8.dp),
                 shape = RoundedCornerShape(20.dp),
                 backgroundColor = colorResource(R.color.neutral_900),
+                // Text with no colour of its own (the OK label on the slate button) is drawn light.
+                contentColor = colorResource(R.color.neutral_100),
             ) {
                 // The card content receives popupVisible so it can close this popup itself.
                 CampaignFooterContent(
