@@ -287,7 +287,7 @@ fun showHashtag(text: String) {
  * The card's dismiss button: an outlined button with the dismiss label.
  */
 @Composable
-fun showDismissButton(onClick: () -> Unit) {
+fun showDismissButton(onClick: () -> Any?) {
     OutlinedButton(
         onClick = { onClick() },
         modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 6.dp),

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import forum.ui.ForumClickLambda
 import com.lorsaria.amped.R
 import com.lorsaria.amped.networking.networking.user.model.Campaign
 
@@ -48,7 +49,7 @@ fun CampaignDetailsContent(
 
         // Remembered without keys, so it keeps the state objects from the first composition even
         // if the caller later passes different ones.
-        val onDismiss = remember { { progressVisible.value = false; exitVisible.value = true } }
+        val onDismiss = remember { ForumClickLambda(1, progressVisible, exitVisible) }
         showDismissButton(onDismiss)
 
         // Keyed on the callback, so a new wrapper is built when the caller passes a different one.
