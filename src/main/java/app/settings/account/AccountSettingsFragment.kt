@@ -117,6 +117,8 @@ class AccountSettingsFragment : BaseFragment() {
             UnlockAllLevelsListener(this).onCheckedChanged(button, isChecked)
             // Stored as the switch ends: a free user's turned-back switch stays off.
             MyApp.AppAccessor.instance.coreComponent.setDebugLevelsEnabled(button.isChecked)
+            // The lessons' locks read MyApp.featureEnabled, taken at start: it follows the switch from now on.
+            MyApp.featureEnabled = MyApp.AppAccessor.instance.coreComponent.featureEnabled()
         }
 
         binding!!.retryButton.setOnClickListener {

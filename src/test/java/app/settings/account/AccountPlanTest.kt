@@ -58,23 +58,26 @@ class AccountPlanTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun idle(times: Int = 10) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+    companion object {
+        fun idle(times: Int = 10) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
-    private fun open(user: User): Pair<FragmentActivity, AccountSettingsFragment> {
-        runBlocking { MyApp.getInstance().database.userSessionDao().upsertSession(UserSession(authorization = "Bearer a", user = user)) }
-        val end = System.currentTimeMillis() + 5000
-        while (MyApp.userSessionRepository().getSession().user != user && System.currentTimeMillis() < end) Thread.sleep(20)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
-        idle()
-        fun described(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true || n.children.any { described(it) }
-        fun button(n: SemanticsNode): SemanticsNode? =
-            n.children.firstNotNullOfOrNull { button(it) } ?: n.takeIf { it.config.contains(SemanticsActions.OnClick) && described(it) }
-        button(ViewDump.findRoot(home.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        idle()
-        // The account page is the settings screen's first page.
-        val account = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().accountFragment as AccountSettingsFragment
-        return activity to account
+        /** The account page of a signed-in [user], opened from home's settings button. */
+        fun open(user: User): Pair<FragmentActivity, AccountSettingsFragment> {
+            runBlocking { MyApp.getInstance().database.userSessionDao().upsertSession(UserSession(authorization = "Bearer a", user = user)) }
+            val end = System.currentTimeMillis() + 5000
+            while (MyApp.userSessionRepository().getSession().user != user && System.currentTimeMillis() < end) Thread.sleep(20)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+            idle()
+            fun described(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true || n.children.any { described(it) }
+            fun button(n: SemanticsNode): SemanticsNode? =
+                n.children.firstNotNullOfOrNull { button(it) } ?: n.takeIf { it.config.contains(SemanticsActions.OnClick) && described(it) }
+            button(ViewDump.findRoot(home.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            idle()
+            // The account page is the settings screen's first page.
+            val account = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().accountFragment as AccountSettingsFragment
+            return activity to account
+        }
     }
 
     @Test
@@ -108,6 +111,8 @@ class AccountPlanTest {
         assertFalse(switch.isChecked)
         assertTrue(account.childFragmentManager.findFragmentByTag("SUBSCRIPTION") is SubscriptionFragment)
         assertFalse(MyApp.appPreferences().appPrefs.getBoolean(key, false))
+        // The lessons' locks stay as they were.
+        assertFalse(MyApp.featureEnabled)
 
         MyApp.isInternalUser = true
         try {

@@ -29,7 +29,8 @@ class AppPreferences(context: Context) {
      */
     val pushToken: String? get() = firebaseToken
 
-    fun featureEnabled(): Boolean = appPrefs.getBoolean("feature_enabled", false)
+    /** The unlock-all-levels switch's stored state, as MyApp.featureEnabled takes it at start. */
+    fun featureEnabled(): Boolean = isDebugLevelsEnabled()
 
     fun isDebugLevelsEnabled(): Boolean = appPrefs.getBoolean("debug_levels_enabled", false)
 

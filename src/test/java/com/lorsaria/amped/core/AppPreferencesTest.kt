@@ -74,6 +74,6 @@ class AppPreferencesTest {
         assertEquals(false, prefs.isDebugLevelsEnabled())
         prefs.setDebugLevelsEnabled(true)
         assertTrue(prefs.isDebugLevelsEnabled())
-        assertEquals(false, prefs.featureEnabled())
+        assertTrue(prefs.featureEnabled())
     }
 }
