@@ -2,6 +2,8 @@ package com.lorsaria.amped.gameview
 
 import android.content.Intent
 import android.net.Uri
+import app.lesson2.MixerFragment
+import app.ui.binding.PlayerControlsBinding
 import com.lorsaria.amped.gameview.ui.FullscreenVideoActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -13,12 +15,12 @@ import viewmodels.ShareState
 /**
  * D8: a performance recorded in a lesson, stopped by the player's Record, is mixed with its recorded
  * audio, becomes the recording sheet's final file, is downloaded and shared from the sheet and
- * plays full screen.
+ * plays full screen; the sheet closed, the lesson plays on.
  */
 class LessonRecordingTest : LessonRecordingCase() {
 
     @Test
-    fun aRecordedPerformanceIsMixedWithItsAudioAndOpensFullScreen() {
+    fun aRecordedPerformanceIsMixedWithItsAudioAndOpensFullScreenThenTheLessonPlaysOn() {
         val cameraVideo = rec.recordInLesson()
         // The camera records from the end of the countdown; the player's Record stops it and opens
         // the sheet. The camera then reports the recording's end: here, with no frames, as failed
@@ -49,5 +51,13 @@ class LessonRecordingTest : LessonRecordingCase() {
         val fullScreen = shadowOf(rec.game.requireActivity()).nextStartedActivity
         assertEquals(FullscreenVideoActivity::class.java.name, fullScreen.component!!.className)
         assertEquals(mixed, fullScreen.getParcelableExtra<Uri>("FullScreenVideo"))
+
+        // The sheet closed by the back key, the menu's Play plays the lesson on.
+        rec.game.settingsSheet.dialog!!.onBackPressed()
+        val menu = run.waitFor { (rec.game.childFragmentManager.findFragmentByTag("SETTINGS_MENU") as MixerFragment?)?.takeIf { it.isShowing } }
+        val pausedAt = rec.game.getOutputTimeMs()
+        (menu.binding as PlayerControlsBinding).playButton.performClick()
+        run.idle(300)
+        assertTrue(rec.game.getOutputTimeMs() > pausedAt)
     }
 }
