@@ -35,13 +35,13 @@ fun PurchaseFooter(
         modifier = modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(text = text, color = Color.White, textAlign = TextAlign.Center)
+        Text(text = text, color = Color.Black, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(12.dp))
         Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.paywall_continue))
         }
         TextButton(onClick = onClose) {
-            Text(text = stringResource(R.string.paywall_not_now), color = Color.White)
+            Text(text = stringResource(R.string.paywall_not_now), color = Color.Black)
         }
     }
 }

@@ -58,17 +58,17 @@ private fun PlanRow(name: String, plan: SubscriptionDataModel, selected: Boolean
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .border(BorderStroke(if (selected) 2.dp else 1.dp, if (selected) Color.White else Color.Gray), RoundedCornerShape(12.dp))
+            .border(BorderStroke(if (selected) 2.dp else 1.dp, if (selected) Color.Black else Color.Gray), RoundedCornerShape(12.dp))
             .clickable(onClick = onClick)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = name, color = Color.White, fontWeight = FontWeight.Bold)
-            Text(text = plan.monthlyLabel, color = Color.White, fontSize = 13.sp)
+            Text(text = name, color = Color.Black, fontWeight = FontWeight.Bold)
+            Text(text = plan.monthlyLabel, color = Color.Black, fontSize = 13.sp)
         }
         if (plan.hasDiscount) {
-            Text(text = stringResource(R.string.paywall_plan_discount, plan.discountLabel), color = Color(0xFFFFC107))
+            Text(text = stringResource(R.string.paywall_plan_discount, plan.discountLabel), color = Color(0xFF996600))
         }
     }
 }
@@ -83,9 +83,9 @@ fun showPlanOverview(viewModel: PaywallViewModel) {
         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(text = plan.cycleLabel, color = Color.White, fontWeight = FontWeight.Bold, fontSize = 18.sp)
+        Text(text = plan.cycleLabel, color = Color.Black, fontWeight = FontWeight.Bold, fontSize = 18.sp)
         if (plan.hasDiscount) {
-            Text(text = stringResource(R.string.paywall_plan_discount, plan.discountLabel), color = Color(0xFFFFC107))
+            Text(text = stringResource(R.string.paywall_plan_discount, plan.discountLabel), color = Color(0xFF996600))
         }
     }
 }
@@ -101,7 +101,7 @@ fun renderSwitchRow(viewModel: PaywallViewModel) {
         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = stringResource(R.string.paywall_yearly_switch), color = Color.White, modifier = Modifier.weight(1f))
+        Text(text = stringResource(R.string.paywall_yearly_switch), color = Color.Black, modifier = Modifier.weight(1f))
         Switch(
             checked = yearly != null && viewModel.userSubscription.value == yearly,
             onCheckedChange = { toYearly ->

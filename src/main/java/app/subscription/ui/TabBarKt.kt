@@ -61,7 +61,7 @@ val secondaryTabs = listOf(
  * modifier, so any size or padding it carries affects both.
  */
 @Composable
-fun PageIndicator(modifier: Modifier = Modifier) {
+fun PageIndicator(modifier: Modifier = Modifier.background(Color(0xFF616161))) {
     // The count lambda returns 3, and the when below has a branch for each of pages 0, 1 and 2.
     // The state is remembered, so the current page survives recomposition.
     val pagerState = rememberPagerState { 3 }
