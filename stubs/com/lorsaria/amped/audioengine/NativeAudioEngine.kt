@@ -15,7 +15,7 @@
  * by id (TuningOption): STANDARD first, then CHROMATIC. A sound (loadSound, loadAsset) is a range of
  * the app's package file, loaded under its name when the range holds a WAV or MP4 file; playSound
  * plays a loaded one, and the status lists them and counts the sounds played. configureAudioIo
- * opens the audio I/O as openAudioIo does, with the config it is given (kept among the parameters).
+ * opens the audio I/O as openAudioIo does.
  *
  * A lesson runs on the output clock (SystemClock.uptimeMillis, so a test's looper clock drives
  * it): loadGameData takes the lesson's notes and chords in the app's audio event order (sorted by
@@ -128,8 +128,7 @@ object NativeAudioEngine {
         val engine = engines[handle] ?: return reply(RESULT_CLOSED)
         advance(engine)
         when (commandName) {
-            "openAudioIo" -> { engine.audioIoOpen = true; reply(RESULT_OK) }
-            "configureAudioIo" -> { engine.parameters[commandName] = payload; engine.audioIoOpen = true; reply(RESULT_OK) }
+            "openAudioIo", "configureAudioIo" -> { engine.audioIoOpen = true; reply(RESULT_OK) }
             "closeAudioIo", "stopAudioIo" -> {
                 advance(engine); stopClock(engine)
                 engine.audioIoOpen = false; engine.recording = false; engine.calibrationClick = null
