@@ -57,7 +57,7 @@ open class BaseFragment : Fragment() {
       intent.extras?.keySet()?.forEach { key ->
         val result = intent.extras?.get(key)
         if (result is Result<*> && shouldConsumeResult(result as Result<out Parcelable>)) {
-          intent.extras?.remove(key)
+          intent.removeExtra(key)
         }
       }
     }
