@@ -69,7 +69,7 @@ open class UploadDialogFragment : BaseFragment() {
                          onPositiveButtonClicked: () -> Unit,
                          doNothing: () -> Unit
     ) {
-        if (SettingsDialogFragment().isShowing) SettingsDialogFragment().dismiss()
+        if (fragment.isShowing) fragment.dismiss()
         // Without a connection the dialog is never shown and neither callback runs.
         if (isConnected()) {
             // The positive button runs the action, dismisses the dialog and then runs doNothing
