@@ -89,7 +89,7 @@ object UploadUtils {
             "country" to MyApp.get().countryCode,
             "bluetooth headphone" to  checkNotNull(RouteMonitor.instance).selectedRoute.isBluetooth.toString(),
             "headphone plugged in" to  checkNotNull(RouteMonitor.instance).selectedRoute.let {
-                 it.isBluetooth  || !it.isWiredRoute()
+                 it.isBluetooth  || it.isWiredRoute()
             }.toString(),
             "session" to session.sessionId,
             "output latency [ms]" to "$outputLatencyMs",
