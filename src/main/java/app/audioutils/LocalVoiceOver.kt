@@ -1,5 +1,5 @@
 /*
- * Plays an audio resource once, through a MediaPlayer created a single time and kept across
+ * Plays an audio resource once, through a MediaPlayer created once per resource and kept across
  * recompositions. A VoiceOverRestarter built from that player observes the current lifecycle
  * owner, and PlayerLifecycleEffect supplies the dispose step when the owner or player changes.
  * Every step accepts a null player.
@@ -34,9 +34,9 @@ fun LocalVoiceOver(
         Logger.log("LocalVoiceOver $resId")
     }
 
-    // Without keys, a new resId reruns only the logging effect; the player stays, and is null in
+    // Keyed on resId, a new resId creates a new player; the player is null in
     // inspection mode or for resource 0.
-    val player = remember {
+    val player = remember(resId) {
         if (playerEnabled || resId == 0) {
             return@remember null
         }
@@ -57,7 +57,7 @@ fun LocalVoiceOver(
         PlayerLifecycleEffect(lifecycleOwner, lifecycleObserver, player)
     }
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(player) {
         player?.start()
         startAction()
     }
