@@ -54,9 +54,9 @@ fun CampaignFooterContent(
         val buttonShape = RoundedCornerShape(20)
         val buttonBorder = BorderStroke(2.dp, colorResource(2131099831))
 
-        // Remembered without a key, so the button keeps targeting the first state object it saw
-        // even if a different one is passed later.
-        val onConfirmOnClick: () -> Unit = remember { DismissAction(visibleState) }
+        // Remembered with the state object as key, so the button always targets the state object
+        // currently passed in.
+        val onConfirmOnClick: () -> Unit = remember(visibleState) { DismissAction(visibleState) }
 
         Button(
             onClick = onConfirmOnClick,
