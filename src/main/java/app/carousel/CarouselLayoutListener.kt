@@ -1,5 +1,5 @@
 /*
- * On the first global layout, pads the carousel's RecyclerView so its first child sits centred
+ * On the first global layout with a child, pads the carousel's RecyclerView so its first child sits centred
  * vertically, attaches the snap helper and restores any saved selection; paddingApplied turns
  * later layouts into no-ops.
  */
@@ -13,8 +13,9 @@ class CarouselLayoutListener(private val carousel: DataBoundRecyclerAdapter) : V
         val recyclerView = carousel.recyclerView ?: return
 
         if (carousel.paddingApplied) return
+        val firstChild = recyclerView.getChildAt(0) ?: return
         carousel.paddingApplied = true
-        val totalSpace = recyclerView.height - recyclerView.getChildAt(0).height
+        val totalSpace = recyclerView.height - firstChild.height
         // A height of 1000 and a first child of 400 give 300 of padding at the top and bottom.
         val padding = totalSpace / 2
         recyclerView.setPadding(0, padding, 0, padding)
