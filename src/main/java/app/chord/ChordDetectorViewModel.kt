@@ -33,6 +33,8 @@ class ChordDetectorViewModel(
      * loop touches it.
      */
     private lateinit var audioEngine: AudioEngine
+    private var engineStarted = false
+    private var cleared = false
 
     @JvmField
     val chords = MutableLiveData<List<ChordBarState>>().apply { value = mutableListOf() }
@@ -47,6 +49,9 @@ class ChordDetectorViewModel(
                     chordWindow
                 )
                 audioEngine.start()
+                synchronized(this@ChordDetectorViewModel) {
+                    if (cleared) audioEngine.stop() else engineStarted = true
+                }
             }
 
             // Started only after the engine block above returns, so chordLevels is never read from
@@ -95,6 +100,9 @@ class ChordDetectorViewModel(
     }
 
     override fun onCleared() {
-        audioEngine.stop()
+        synchronized(this) {
+            cleared = true
+            if (engineStarted) audioEngine.stop()
+        }
     }
 }
