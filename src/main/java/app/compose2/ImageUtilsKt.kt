@@ -159,6 +159,7 @@ fun ImageWithOptionalBlur(
         if (blur) {
             transformations(BlurTransformation(context))
         }
+        fallbackRes?.let { error(it) }
         crossfade(true)
     }.build()
 
@@ -177,13 +178,15 @@ fun GuidesImage(
     blur: Boolean
 ) {
     val context = LocalContext.current
-    // The request is rebuilt only when id changes. The memory cache entry is keyed by "Guides_"
-    // plus id rather than by URL.
-    val requestBuilder = remember(id) {
+    // The request is rebuilt only when id or blur changes. The memory cache entry is keyed by
+    // "Guides_" plus id rather than by URL, with a suffix when the pixels themselves are blurred.
+    val requestBuilder = remember(id, blur) {
         ImageRequest.Builder(context).apply {
             data(imageUrl)
             placeholder(2131231748)
-            memoryCacheKey("Guides_" + id)
+            memoryCacheKey(
+                if (blur && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) "Guides_" + id + "_blur" else "Guides_" + id
+            )
             // Only older versions use the transformation; Android 12+ blurs in graphicsLayer
             // below, so the two blur paths never both apply.
             if (blur && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
