@@ -136,7 +136,8 @@ fun journeyLineAnimation(storyPoints : List<StoryPoint>, onEnd: () -> Unit){
         alphaLines.add(nextAlpha)
     }
 
-    if(alphaLines.last().value == 1f) onEnd()
+    val ended = alphaLines.last().value == 1f
+    LaunchedEffect(ended) { if (ended) onEnd() }
 
     Box(
         contentAlignment = Alignment.TopStart
