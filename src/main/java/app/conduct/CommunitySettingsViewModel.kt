@@ -11,6 +11,7 @@ import app.forum.viewmodel.UserProfileState
 import coroutines.ScopeContexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.plus
 
@@ -24,4 +25,9 @@ class CommunitySettingsViewModel(val forumInteractor: ForumInteractor) : ViewMod
 
     // Profile ids of the blocked users currently selected on the screen.
     val selectedUserIds = SnapshotStateList<String>()
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelScope.cancel()
+    }
 }
