@@ -11,6 +11,7 @@ import app.api.TokenApi
 import app.network.RetrofitProvider
 import androidx.compose.runtime.mutableStateOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ object TokenRepository {
         get() = session
         set(value) {
             session = value
+            sessionState.value = value
         }
 
     /**
@@ -124,6 +126,7 @@ object TokenRepository {
 
                     return token
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Only the last attempt's exception is kept; after three failures it is always
                     // non-null.
                     exception = ex
