@@ -32,8 +32,8 @@ data class TokenSession(val token: String, val sessionExpiry: Long) {
     }
 
     override fun toString(): String {
-        // Expects a token of at least eight characters; only its last eight are shown.
-        val startIndex = token.length - 8
+        // Only the last eight characters of the token, or fewer if it is shorter, are shown.
+        val startIndex = (token.length - 8).coerceAtLeast(0)
         return "token: ..." + token.substring(startIndex) +
                 ", sessionExpiry: " + Instant.ofEpochMilli(sessionExpiry * 1000L)
             .atOffset(ZoneOffset.UTC)
