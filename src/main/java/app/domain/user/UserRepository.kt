@@ -78,29 +78,40 @@ class UserRepository(
         apiCall {
             val context = MyApp.getInstance().applicationContext
             // Content that has no file path is copied into a cache file first.
+            var tempCopy: File? = null
             val path = getFilePathFromUri(context, uri) ?: run {
                 val dir = File(context.cacheDir, "avatar_tmp")
                 dir.mkdirs()
                 val tempFile = File.createTempFile("avatar_", ".jpg", dir)
+                tempCopy = tempFile
                 // If the resolver returns null, the copy is skipped and the path of the
                 // still-empty temp file is used anyway.
-                context.contentResolver.openInputStream(uri)?.use { input ->
-                    FileOutputStream(tempFile).use { output ->
-                        input.copyTo(output)
+                try {
+                    context.contentResolver.openInputStream(uri)?.use { input ->
+                        FileOutputStream(tempFile).use { output ->
+                            input.copyTo(output)
+                        }
                     }
+                } catch (e: Exception) {
+                    tempFile.delete()
+                    throw e
                 }
                 tempFile.absolutePath
             }
 
-            val jpegBytes = decodeScaledJpeg(
-                filePath = path,
-                maxDataSize = ABSOLUTE_MAX_BYTES,
-                maxWidth = MIN_DIM,
-                maxHeight = TARGET_DIM,
-                initialQuality = JPEG_QUALITY,
-                minQuality = MIN_QUALITY,
-                qualityStep = QUALITY_STEP,
-            )
+            val jpegBytes = try {
+                decodeScaledJpeg(
+                    filePath = path,
+                    maxDataSize = ABSOLUTE_MAX_BYTES,
+                    maxWidth = MIN_DIM,
+                    maxHeight = TARGET_DIM,
+                    initialQuality = JPEG_QUALITY,
+                    minQuality = MIN_QUALITY,
+                    qualityStep = QUALITY_STEP,
+                )
+            } finally {
+                tempCopy?.delete()
+            }
 
             // NO_WRAP keeps the base64 text on one line, so the data URI carries no line breaks.
             val base64Image = "data:image/jpeg;base64," +
