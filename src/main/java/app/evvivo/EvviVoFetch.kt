@@ -12,15 +12,16 @@ object EvviVoFetch {
     fun fetch() {
         try {
             val url = URL(RemoteFlagStore.statusUrl)
-            val stream = url.openStream()
             val sb = StringBuffer()
-            var data: Int
+            url.openStream().use { stream ->
+                var data: Int
 
-            while (true) {
-                data = stream.read()
-                if (data == -1) break
-                // Each byte becomes one char, so multi-byte text loses its meaning.
-                sb.append(data.toChar())
+                while (true) {
+                    data = stream.read()
+                    if (data == -1) break
+                    // Each byte becomes one char, so multi-byte text loses its meaning.
+                    sb.append(data.toChar())
+                }
             }
 
             val value = sb.trim().toString()
