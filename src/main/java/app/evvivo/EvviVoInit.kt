@@ -5,6 +5,7 @@
 package app.evvivo
 
 import flags.RemoteFlagStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,6 +24,7 @@ object EvviVoInit {
             // Throwable also covers cancellation of this coroutine, so a cancelled load leaves the
             // flag false too.
             RemoteFlagStore.flag = false
+            if (error is CancellationException) throw error
         }
     }
 }
