@@ -254,13 +254,17 @@ class CommentsManagerImpl(
     override fun editComment(postId: String, commentId: String, callback: (Boolean) -> Unit) {
         scope.launch {
             var found = false
+            var failed = false
             var page: Int? = null
             val loaded = ArrayList<ForumPostsAndCommentsUIModel>()
             try {
                 while (!found) {
                     var next: Int? = null
                     HttpErrorFlows.handleHttpFlow(interactor.authInteractor, interactor.fetchComments(postId, page, commentsSort()))
-                        .catch { error -> Logger.error("fetchUntilCommentFound(postId=$postId, commentId=$commentId) error: $error") }
+                        .catch { error ->
+                            Logger.error("fetchUntilCommentFound(postId=$postId, commentId=$commentId) error: $error")
+                            failed = true
+                        }
                         .collect { response ->
                             loaded += toUiModels(interactor.usernameFlow.value, response.results)
                             next = response.next?.substringAfter("page=")?.substringBefore("&")?.toIntOrNull()
@@ -268,7 +272,9 @@ class CommentsManagerImpl(
                     found = loaded.any { comment -> comment.id == commentId || comment.replies?.any { it.id == commentId } == true }
                     page = next ?: break
                 }
-                commentsState.value = loaded
+                if (!failed) {
+                    commentsState.value = loaded
+                }
             } finally {
                 withContext(Dispatchers.Main) { callback(found) }
             }
