@@ -166,7 +166,7 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
 
     fun blockUser(userForumProfile: UserForumProfile) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Stays true for the whole request; the empty catch swallows errors, so the reset
+            // Stays true for the whole request; the catch logs errors, so the reset
             // after collection still runs when the call fails.
             blockingState.value = true
             // Handed to BlockedUserUpdater along with the profile; it calls three delegated
@@ -179,7 +179,7 @@ class ForumViewModel(internal val repository: ForumInteractor) : ViewModel(),
             HttpErrorFlows.handleHttpFlow(repository.authInteractor) {
                 BlockUserCoroutine(repository, userForumProfile.profileId)()
             }
-                .catch { }
+                .catch { Logger.instance.error("blockUser(${userForumProfile.profileId}), error: $it") }
                 .collect(BlockedUserUpdater(onBlocked, userForumProfile))
             blockingState.value = false
         }
