@@ -215,10 +215,13 @@ class PostsFeedManagerImpl(
             }
 
         } finally {
-            // Both flags are cleared whichever one was set, including when the coroutine is
+            // Only the flag this load set is cleared, including when the coroutine is
             // cancelled.
-            isLoadingState.value = false
-            isLoadingPage = false
+            if (isRefresh) {
+                isLoadingPage = false
+            } else {
+                isLoadingState.value = false
+            }
         }
     }
 
