@@ -21,6 +21,8 @@ import com.lorsaria.amped.forum.data.UserForumProfile
 import forum.ui2.ForumLoadingError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -67,6 +69,9 @@ class PostsManagerImpl(
 
 
     private var nextPostsPage: Int? = 1 // null = no more pages, else Int value as No. of next page
+
+    // The page loads started by loadPostsPage and still running, so they can be cancelled together.
+    private val postsLoads = java.util.concurrent.ConcurrentHashMap.newKeySet<Job>()
 
     /**
      * Backs filterBlocked and is also handed out by blockingState, so outside writes change which
@@ -176,9 +181,12 @@ class PostsManagerImpl(
      */
     override fun setBlocked(communityId: String, blocked: Boolean) {
         filterBlocked = blocked
-        nextPostsPage = 1
-        postsState.value = emptyList()
-        loadPostsPage(communityId)
+        scope.launch {
+            postsLoads.forEach { it.cancelAndJoin() }
+            nextPostsPage = 1
+            postsState.value = emptyList()
+            loadPostsPage(communityId)
+        }
     }
 
 
@@ -363,7 +371,7 @@ class PostsManagerImpl(
                     setLoadingPosts(false)
                     refreshing = false
                 }
-            }
+            }.also { load -> postsLoads += load; load.invokeOnCompletion { postsLoads -= load } }
         }
     }
 
