@@ -31,6 +31,8 @@ import com.lorsaria.amped.room.models.GuidesUIData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlin.math.round
 
 class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= null):ChapterViewModel() {
@@ -38,6 +40,7 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 	lateinit var guides2: List<Course>
 	lateinit var host: String
 	val items = mutableStateListOf<GuideUiModel>()
+	private var searchJob: Job? = null
 
 	val showFamousSongs =
 		mutableStateOf<Pair<String?, VeldeVia?>?>(null)
@@ -166,10 +169,11 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 		search: String,
 		range: ClosedFloatingPointRange<Float>
 	) {
-		viewModelScope.launch(Dispatchers.Default) {
+		searchJob?.cancel()
+		searchJob = viewModelScope.launch(Dispatchers.Default) {
 			// A search before loading finishes gives an empty list rather than reading the
 			// uninitialised guides.
-			if (!this@GuidesViewModel::guides2.isInitialized) {
+			if (!this@GuidesViewModel::guides2.isInitialized || !this@GuidesViewModel::host.isInitialized) {
 				guideItems.value = emptyList()
 				return@launch
 			}
@@ -188,9 +192,11 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 			// IF NO SEARCH TEXT, RETURN DIFFICULTY FILTERED RESULTS
 			if (search.isEmpty()) {
 				// With no text, every guide that passes the difficulty filter is shown.
-				guideItems.value = levelFilteredPosts.map {
+				val levelItems = levelFilteredPosts.map {
 					toGuideItem(it)
 				}.sortedBy { it.title }
+				ensureActive()
+				guideItems.value = levelItems
 				return@launch
 			}
 
@@ -210,7 +216,9 @@ class GuidesViewModel(val courseId: String="", val afterChapter: AfterChapter?= 
 				stripped.contains(query, ignoreCase = true)
 			}
 
-			guideItems.value = filteredPosts.map { toGuideItem(it) }.sortedBy { it.title }
+			val searchItems = filteredPosts.map { toGuideItem(it) }.sortedBy { it.title }
+			ensureActive()
+			guideItems.value = searchItems
 		}
 	}
 }
