@@ -40,7 +40,7 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
     val refreshNeededLiveData = MutableLiveData<Boolean>(false)
     /**
      * Assigned only in the collect block when the song has an imageUrl. The title item reads it
-     * there, and reading a lateinit before assignment throws.
+     * there, and gets an empty address while it is unassigned.
      */
     lateinit var imgUrl: String
     /**
@@ -82,7 +82,7 @@ class GuideSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
                         )
                     }
                     val list = ArrayList<CarouselItem>()
-                    list.add(GuideTitleState(imgUrl))
+                    list.add(GuideTitleState(if (::imgUrl.isInitialized) imgUrl else ""))
                     veldeVia.lessons.forEachIndexed { index, lessonData ->
                         val id = lessonData.lessonNumber
                         val title = lessonData.title
