@@ -82,8 +82,7 @@ class LearnFragment : BaseFragment() {
      */
     internal var binding: FragmentLearnBinding? = null
     /**
-     * Built on the first audio result that unlocks an achievement with an image, then reused by
-     * later audio results.
+     * Built anew for each achievement with an image that an audio result unlocks.
      */
     private var skillPickPopup: SettingsDialogFragment? = null
     /**
@@ -572,6 +571,7 @@ class LearnFragment : BaseFragment() {
                             Logger.e("show audio skillPick")
                             FirebaseCrashlytics.getInstance().log("show audio skillPick")
                             Logger.log("show skill pick popup $achievement")
+                            skillPickPopup = null
                             if (skillPickPopup == null) {
                                 skillPickPopup = SettingsDialogFragment().apply {
                                     message = skillImageUrl
@@ -744,6 +744,11 @@ class LearnFragment : BaseFragment() {
                 setOwner(viewLifecycleOwner)
             }
             return binding!!.root
+        }
+
+        override fun onDestroy() {
+            player.release()
+            super.onDestroy()
         }
 
         override fun onDestroyView() {
