@@ -199,10 +199,10 @@ class LessonPagerPage(
                         // song has no stars.
                         showSearchIcon(stars != 0)
 
-                        // remember computes the label once for this slot and then keeps it. For
+                        // remember recomputes the label when the star count or max stars change. For
                         // maxStars 3 and currentStars 2 it reads "2/3"; a maxStars of 0 gives
                         // "n/a" whatever the star count.
-                        val completed = remember {
+                        val completed = remember(stars, song.maxStars) {
                             if (song.maxStars == 0) "n/a" else "$stars/${song.maxStars}"
                         }
 
