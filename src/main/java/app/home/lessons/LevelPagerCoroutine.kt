@@ -1,5 +1,5 @@
 /*
- * Watches the pager's pageCount as snapshot state and, on each change, passes the levelId of the
+ * Watches the pager's currentPage as snapshot state and, on each change, passes the levelId of the
  * song at that index to the select action.
  */
 package app.home.lessons
@@ -14,7 +14,7 @@ private suspend fun levelPagerCoroutine(
     songList: List<LevelSongUiModel>
 ) {
     // snapshotFlow emits once, then only on distinct changes; collect suspends until cancelled.
-    snapshotFlow { pagerState.pageCount }.collect { page ->
+    snapshotFlow { pagerState.currentPage }.collect { page ->
         val song = songList[page]
         viewModel.invoke(song.id)
     }
