@@ -82,7 +82,7 @@ fun showEmptyMessage(message: String) {
 fun playlistRow(getSection: () -> BundleSection2, onSongClick: SongDetailClickReference) {
     val section = getSection()
     val topItems = section.data?.take(16)
-    topItems?.filter { it.data.isNotEmpty() }?.let {
+    topItems?.filter { it.data.isNotEmpty() }?.let { visibleItems ->
         itemCard(section, onSongClick)
         // The fixed 155dp height is needed because the grid sits inside homeContent's vertical
         // scroll, where its height would otherwise be unbounded.
@@ -94,7 +94,7 @@ fun playlistRow(getSection: () -> BundleSection2, onSongClick: SongDetailClickRe
             state = rememberLazyGridState(),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            items(topItems) { item ->
+            items(visibleItems) { item ->
                 BundleItemCard(item, onSongClick)
             }
         }
