@@ -24,7 +24,7 @@ fun ListItemsContent(
     items: List<BundleUiModel>,
     callback: (String, String, String) -> Unit
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
-    val item = remember { items[index] }
+    val item = remember(items, index) { items[index] }
     Card(
         onClick = ItemClickAction(callback, item),
         modifier = Modifier
