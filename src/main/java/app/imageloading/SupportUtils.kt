@@ -79,8 +79,8 @@ object SupportUtils {
 
 
         // The view is made visible before drawToBitmap, which needs a laid-out view, so a hidden
-        // share layout can still be rendered. It is hidden again only after the file has been
-        // written.
+        // share layout can still be rendered. It is hidden again once the file write has been
+        // attempted.
         shareView.visibility = View.VISIBLE
         val context = shareView.context
         // share ui elements as pictures
@@ -109,9 +109,9 @@ object SupportUtils {
             Timber.w("ShareUtils IOException while trying to write file for sharing: %s", e.message)
         }
 
-        if (uri != null) {
+        shareView.visibility = View.INVISIBLE
 
-            shareView.visibility = View.INVISIBLE
+        if (uri != null) {
 
 
 
@@ -150,8 +150,8 @@ object SupportUtils {
         val emailSubject = StringUtils.concatenate("[", id,"] acme android app support request")
 
         val userInfo = MyApp.getInstance().syncDataStore.getSession()?.user
-        // The id line in the body shows the sync timestamp, which is -1 when unset, not the id
-        // used in the subject.
+        // The id line in the body shows the user's numeric id (getTimestamp returns it), which is
+        // -1 when unset, not the id used in the subject.
         val userId= MyApp.getInstance().syncDataStore.getTimestamp()
 
         val userEmail = userInfo?.email ?: "Unknown email"
