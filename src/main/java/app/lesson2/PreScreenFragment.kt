@@ -443,7 +443,9 @@ class PreScreenFragment : BaseFragment() {
             LambdaObserver<PreScreenData?> { value ->
                 val prescreenData = value!!
                 exoPlayer?.release()
+                exoPlayer = null
                 mediaPlayer?.release()
+                mediaPlayer = null
                 binding!!.loadingAnimation.setVisibility(View.VISIBLE)
 
                 Logger.log("PRE SCREEN preScreenData  $prescreenData")
@@ -757,6 +759,8 @@ class PreScreenFragment : BaseFragment() {
                 player.setDataSource(audioUrl)
                 player.setOnPreparedListener(AudioPreparedListener(this))
                 player.setOnCompletionListener(AudioCompletionListener(this))
+                mediaPlayer?.release()
+                isAudioReady = false
                 mediaPlayer = player
                 // prepareAsync returns at once, so playback must wait for the prepared listener.
                 // The icon and caption below become visible and clickable before the audio is
@@ -830,7 +834,8 @@ class PreScreenFragment : BaseFragment() {
 
     companion object {
         /**
-         * Does nothing until a MediaPlayer exists. Tapping while playing pauses and seeks to 0, so
+         * Does nothing until a MediaPlayer exists, and does not start one that is not yet prepared.
+         * Tapping while playing pauses and seeks to 0, so
          * the next start replays from the beginning. Each direction also swaps the icon and
          * reports the new playing state through setConnected.
          */
@@ -843,6 +848,7 @@ class PreScreenFragment : BaseFragment() {
                 fragment.prescreenParentVm.setConnected(false)
                 fragment.binding!!.iconImage.setImageResource(2131231301)
             } else {
+                if (!fragment.isAudioReady) return
                 fragment.prescreenParentVm.setConnected(true)
                 player.start()
                 fragment.binding!!.iconImage.setImageResource(2131231307)
