@@ -55,10 +55,16 @@ public final class PrepareMediaPlayerContinuation extends SuspendLambda implemen
                 // The old player is released before the new one is built, so the fragment never
                 // holds two at once.
                 mediaPlayer.release();
+                this.owner.mediaPlayer = null;
             }
             MediaPlayer mediaPlayer2 = new MediaPlayer();
-            mediaPlayer2.setDataSource(this.url);
-            mediaPlayer2.prepare();
+            try {
+                mediaPlayer2.setDataSource(this.url);
+                mediaPlayer2.prepare();
+            } catch (Throwable t) {
+                mediaPlayer2.release();
+                throw t;
+            }
             // The field is assigned only after setDataSource and prepare have both returned.
             this.owner.mediaPlayer = mediaPlayer2;
             return Unit.INSTANCE;
