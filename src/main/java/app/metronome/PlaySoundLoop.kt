@@ -42,12 +42,15 @@ suspend fun MetronomeViewModel.playSoundLoop() {
 private fun MetronomeViewModel.playBeat() {
     // Wraps back to the first beat once the index reaches the bar's length, for example after the
     // 4th of 4 beats.
-    if (beatIndex >= (beatsState.value?.size ?: 0)) {
+    val beats = beatsState.value
+    var index = beatIndex
+    if (index >= (beats?.size ?: 0)) {
+        index = 0
         beatIndex = 0
     }
 
     currentBeat?.isSelected?.postValue(false)
-    currentBeat = beatsState.value?.get(beatIndex)
+    currentBeat = beats?.get(index)
     currentBeat?.isSelected?.postValue(true)
 
     Logger.i("playBeat $beatIndex")
