@@ -101,7 +101,7 @@ class MetronomeFragment : LowLatencyFragment() {
         }
 
         // The engine is started after the sounds are loaded and the observer is registered.
-        AudioEngine.start(audioEngine)
+        AudioEngine.start(viewModel.audioEngine)
         AnalyticsTracker.analytics?.setCurrentScreen(requireActivity(), "Metronome", null)
         // Code 0 makes the click finish the hosting activity; headerText raises the tempo while
         // held and firstContainer lowers it.
