@@ -39,6 +39,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -388,11 +389,14 @@ class OnboardingFragment : BaseFragment() {
         }
 
         // A new listener is created only when the isLoggedIn state object itself changes, not when
-        // its value changes. The registration below runs on every recomposition.
+        // its value changes. The registration below is made once per listener and removed on dispose.
         val destinationListener = remember(isLoggedIn) {
             RouteChangeListener(isLoggedIn, showTopBar, showBottomBar, showCloseButton, showLoadingVideo, showPlaceholder)
         }
-        navController.addOnDestinationChangedListener(destinationListener)
+        DisposableEffect(navController, destinationListener) {
+            navController.addOnDestinationChangedListener(destinationListener)
+            onDispose { navController.removeOnDestinationChangedListener(destinationListener) }
+        }
 
         Box(Modifier.fillMaxSize()) {
             // The first matching branch wins. A logged-in user sees no background, and the loading
