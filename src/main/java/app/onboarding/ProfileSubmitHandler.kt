@@ -59,7 +59,7 @@ class ProfileSubmitHandler(
         val screenEvent = screen.getItemScreenEvent(option)
 
         viewModel.getWelcomeViewModel().let { vm ->
-            selectedTypes?.let { selected ->
+            selectedTypes?.takeIf { it.isNotEmpty() }?.let { selected ->
                 val value = selected.map { it.value }
                 Logger.log("updateProfileData $selected")
                 // The branch is chosen by the type of the first selected data type (a multiple
