@@ -46,6 +46,8 @@ class OnsetDetectorViewModel(
     val onsetResult = MutableLiveData<Array<SpectrumBand>>()
 
     private var frameDelayMs = 10L
+    private val engineLock = Any()
+    private var engineReleased = false
     private val timeWindowSec = 3.0
 
     init {
@@ -82,7 +84,10 @@ class OnsetDetectorViewModel(
             while (true) {
                 // A missing value is plotted as zero instead of being skipped, which keeps exactly
                 // one point per frame.
-                val value = audioEngine.getFloatValue(AudioCommand.GetOnsetFunctionValue) ?: 0.0f
+                val value = synchronized(engineLock) {
+                    if (engineReleased) null
+                    else audioEngine.getFloatValue(AudioCommand.GetOnsetFunctionValue)
+                } ?: 0.0f
                 val spectrumBand = SpectrumBand(currentTimeSec, value.toDouble())
                 // Dropping the oldest point before appending keeps the window size constant, so
                 // the timestamps slide forward by one frame on each pass.
@@ -99,6 +104,9 @@ class OnsetDetectorViewModel(
     }
 
     override fun onCleared() {
-        audioEngine.release()
+        synchronized(engineLock) {
+            engineReleased = true
+            audioEngine.release()
+        }
     }
 }
