@@ -150,7 +150,7 @@ class PlistUtils : ObjectConstructor<Any> {
             var bom = false
             while (++index <= readLimit) {
                 val read = stream.read()
-                bom = index < 3 && (index == 0 && read == 239 || bom && (index == 1 && read == 187 || index == 2 && read == 191))
+                bom = index < 4 && (index == 1 && read == 239 || bom && (index == 2 && read == 187 || index == 3 && read == 191))
                 // Bytes 32, 9, 13, 10 and 12 are space, tab, carriage return, line feed and form
                 // feed, and they are passed over.
                 if (read != -1 && (read == 32 || read == 9 || read == 13 || read == 10 || read == 12 || bom)) {
@@ -431,10 +431,10 @@ class PlistUtils : ObjectConstructor<Any> {
                 // when the counted input reaches compressedSize. Each 2048-byte chunk is inflated
                 // at the current output position.
                 while (!inflater.finished() && !inflater.needsDictionary() && totalIn < compressedSize) {
-                    val bytesRead = fileInputStream.read(buffer)
+                    val bytesRead = fileInputStream.read(buffer, 0, min(buffer.size, compressedSize - totalIn))
 
                     if (bytesRead < 0) {
-                        error("Invalid zip data. Stream ended after \$totalBytesRead bytes. Expected $compressedSize bytes")
+                        error("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $compressedSize bytes")
                     }
 
                     inflater.setInput(buffer, 0, bytesRead)
