@@ -174,7 +174,8 @@ fun UpgradeScreen(
                         // so the bolding depends on the string resource containing these exact
                         // words.
                         val start = longText.indexOf(part)
-                        val end = part.length + start + 1
+                        if (start < 0) continue
+                        val end = part.length + start
                         addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, end)
                     }
                 }
