@@ -121,7 +121,7 @@ fun getFilePathFromUri(context: Context, uri: Uri): String? {
                 "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 else -> null
             }
-            queryDataColumn(context, contentUri, "_id=?", arrayOf(split[1] as String))
+            queryDataColumn(context, contentUri, "_id=?", arrayOf(split.getOrNull(1) ?: return null))
         }
         uri.scheme == "content" ->
             queryDataColumn(context, uri, null, null)
