@@ -229,10 +229,10 @@ class PlaygroundViewModel(
                 UploadUtils.successAction = CalibrationResultAction(success, connectionType, totalLatency, this@PlaygroundViewModel)
                 UploadUtils.progressAction = UploadStartedHandler(this@PlaygroundViewModel)
                 val context = MyApp.getInstance().applicationContext
-                // The renamed wav comes first in the list. TextFileWriter appends each JSON file
-                // only if its write succeeds, so the zip holds one to three files.
+                // The renamed wav, when there is one, comes first in the list. TextFileWriter appends
+                // each JSON file only if its write succeeds, so the zip holds up to three files.
                 val savedFiles = arrayListOf<File>().apply {
-                    add(renamedFile!!)
+                    renamedFile?.let { add(it) }
                 }
                 val handleFile = TextFileWriter(context, savedFiles)
                 val debugInfo = audioEngine.queryJson(AudioCommand.FetchDebugInfo)
