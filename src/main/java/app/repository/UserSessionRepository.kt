@@ -326,9 +326,9 @@ class UserSessionRepository(
     }
 
     suspend fun updateFirebaseAuthData(firebaseAuth: FirebaseAuth) {
-        val session = getSession()
-        // Sets the field on the instance held by sessionState (emptySession if none is loaded)
-        // before upserting it.
+        val session = loadSession() ?: UserSession()
+        // Sets the field on a freshly loaded copy of the stored session (a new empty session if
+        // none is stored) before upserting it.
         session.firebase = firebaseAuth
 
         Logger.d("dao insertSession from updateFirebaseAuthData")
@@ -342,19 +342,19 @@ class UserSessionRepository(
             getSession()?.appData?.let {
                 UserAppData(
                     introFinished = it.introFinished,
-                    chords_scores = it.chords_scores,
+                    chords_scores = it.chords_scores?.toMutableMap(),
                     grades = it.grades,
-                    notes_scores = it.notes_scores,
+                    notes_scores = it.notes_scores?.toMutableMap(),
                     rhythm_scores = it.rhythm_scores,
-                    scores = it.scores,
-                    accuracyScores = it.accuracyScores,
+                    scores = it.scores?.toMutableMap(),
+                    accuracyScores = it.accuracyScores?.toMutableMap(),
                     skills = it.skills,
                     grades_detail = it.grades_detail,
                     total_lessons_count = it.total_lessons_count,
                     weekly_rate = it.weekly_rate,
                     session_count = it.session_count,
                     daily_lesson_count = it.daily_lesson_count,
-                    video_progress = it.video_progress,
+                    video_progress = it.video_progress?.toMutableMap(),
                     totalXp = it.totalXp,
                     songs_played = it.songs_played,
                 )
