@@ -32,6 +32,7 @@ import app.url.resolve
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class ResultViewModel(
     private val resultData: ResultScreenData,
@@ -136,6 +137,7 @@ class ResultViewModel(
         // The feedback request is only made while sync is paused.
         if (MyApp.syncPaused) {
             viewModelScope.launch {
+                try {
                 withContext(Dispatchers.IO) {
                     val lessonFeedback = GameLessonResult(
                         userId = MyApp.AppAccessor.instance.syncDataStore.getUserId(),
@@ -173,6 +175,9 @@ class ResultViewModel(
                                 }
                         }
                     }
+                }
+                } catch (e: IOException) {
+                    // Feedback is optional; nothing is posted when the server cannot be reached.
                 }
             }
         }
