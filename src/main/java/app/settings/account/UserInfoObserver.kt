@@ -1,7 +1,7 @@
 /*
  * Renders the account screen's plan section each time the observed User changes. It first shows or
- * hides the gift block, based on the repository's latest gift. Then it registers the observers
- * behind the manage link and the compose page, and wires the action button. Last, it picks the
+ * hides the gift block, based on the repository's latest gift. Then it registers, once per view, the
+ * observers behind the manage link and the compose page, and wires the action button. Last, it picks the
  * upgrade button state and subscription text from the plan flags. The fragment's view model and
  * repository are read fresh at each step. The fragment's binding must exist throughout.
  */
@@ -9,6 +9,7 @@ package app.settings.account
 
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat as ColorResolver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.imageloading.DateTimeUtils
 import logging.Logger
@@ -17,6 +18,8 @@ import model.session.User
 class UserInfoObserver(
     val fragment: AccountSettingsFragment
 ) : Function1<User, Unit> {
+
+    private var observedOwner: LifecycleOwner? = null
 
     override fun invoke(user: User) {
         val binding = fragment.binding!!
@@ -59,14 +62,18 @@ class UserInfoObserver(
         // Both observers are bound to the view lifecycle owner, so they stop receiving values once
         // the view is destroyed. PaddleLinkObserver follows the profile image and
         // PaddlePageObserver follows logoutSuccess.
-        fragment.viewModel.userProfileImage.observe(
-            fragment.getViewLifecycleOwner(),
-            Observer(PaddleLinkObserver(fragment))
-        )
-        fragment.viewModel.logoutSuccess.observe(
-            fragment.getViewLifecycleOwner(),
-            Observer(PaddlePageObserver(fragment))
-        )
+        val viewOwner = fragment.getViewLifecycleOwner()
+        if (observedOwner !== viewOwner) {
+            observedOwner = viewOwner
+            fragment.viewModel.userProfileImage.observe(
+                viewOwner,
+                Observer(PaddleLinkObserver(fragment))
+            )
+            fragment.viewModel.logoutSuccess.observe(
+                viewOwner,
+                Observer(PaddlePageObserver(fragment))
+            )
+        }
         val binding10 = fragment.binding!!
         // Clicks on the action button go to SubscriptionClickListener branch 0, which sets the
         // logoutSuccess value observed just above.
