@@ -180,9 +180,9 @@ fun ShowSelections(
         Column(modifier = modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
             when (screen.buttonStyle) {
                 ButtonStyle.GENRES_SELECTION -> {
-                    // The row count passed in is (options.size + 1) / 3, so 6 options give 2. Any
+                    // The row count passed in is (options.size + 2) / 3, so 6 options give 2. Any
                     // negative size from calculateButtonSize is clamped to 0.dp.
-                    val sz: Dp = calculateButtonSize(width, 2 * padding, (options.size + 1) / 3).coerceAtLeast(0.dp)
+                    val sz: Dp = calculateButtonSize(width, 2 * padding, (options.size + 2) / 3).coerceAtLeast(0.dp)
                     // The effect is keyed on sz, so a height is logged once per new size instead
                     // of on every recomposition.
                     LaunchedEffect(sz) { Logger.log("height = $sz") }
