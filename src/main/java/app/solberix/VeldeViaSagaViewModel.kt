@@ -28,6 +28,7 @@ import com.lorsaria.amped.models.VeldeVia
 import com.lorsaria.amped.navigation.data.LessonActivityData
 import com.lorsaria.amped.navigation.data.SongData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.filterNotNull
@@ -64,6 +65,9 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
 
     internal val uiScope = CoroutineScope(Dispatchers.IO) + CoroutineLauncher.exceptionHandler()
 
+    /** The favorites collector started in init; it never ends by itself. */
+    private val initLoad: Job
+
     /**
      * The sync reads favoritesRepository, lazyState and favoriteSongs, so those must stay declared
      * above this block to be initialized when it runs.
@@ -76,8 +80,15 @@ class VeldeViaSagaViewModel(val veldeVia: VeldeVia) : ViewModel() {
         }
         // The saga's first load: the stored favourites and the background image, and a fresh
         // content token for the lessons it opens.
-        uiScope.launch(block = InitLoadCoroutine(this))
+        initLoad = uiScope.launch(block = InitLoadCoroutine(this))
         ioScope.launch(block = TokenRefreshCoroutine())
+    }
+
+    override fun onCleared() {
+        // Only the endless favorites collector is stopped; a favorites sync the user started
+        // still finishes.
+        initLoad.cancel()
+        super.onCleared()
     }
 
     /**
