@@ -181,7 +181,7 @@ fun showTimeRemaining(viewModel: PaywallViewModel) {
                     fontWeight = FontWeight.Bold
                 ),
                 start = startIndex,
-                end = startIndex + line1.length + 1
+                end = startIndex + line1.length
             )
         }
 
