@@ -138,7 +138,7 @@ class SubscriptionFragment : PlayerDialogFragment() {
                 viewModel = viewModel,
                 observeSubscription = isYearlyUpgradeLaunched,
                 onSkip = { onDone?.invoke(); dismiss() },
-                onFinish = { errorDialog.showIn(parentFragmentManager) }
+                onFinish = { onDone?.invoke(); dismiss() }
             )
         }
     }
