@@ -83,15 +83,15 @@ class TroubleshootDialogFragment() : PlayerDialogFragment() {
                 // the last one closes the dialog.
                 val viewPager = b.troubleShootViewPager
                 if (viewPager.currentItem >= (secondaryViewModel.items.value?.let { it.size - 1 } ?: 0)) {
-                    dialog?.dismiss()
+                    this@TroubleshootDialogFragment.dismiss()
                 } else {
                     viewPager.setCurrentItem(viewPager.currentItem + 1)
                     viewPager.requestLayout()
                 }
             }
         }
-        b.iconView.setOnClickListener { dialog?.dismiss() }
-        b.titleView.setOnClickListener { dialog?.dismiss() }
+        b.iconView.setOnClickListener { dismiss() }
+        b.titleView.setOnClickListener { dismiss() }
         b.troubleShootViewPager.run {
             // Six is more than the longest page list of five, so every page stays attached.
             setOffscreenPageLimit(6)
