@@ -85,7 +85,7 @@ class TunerFragment : LowLatencyFragment() {
 
     // Handle back press
     requireActivity().onBackPressedDispatcher.addCallback(
-      requireActivity(),
+      viewLifecycleOwner,
       object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
           // With recording enabled, a back press only exports and never navigates. Otherwise the
