@@ -48,7 +48,6 @@ public abstract class CardPagerBinding extends androidx.databinding.ViewDataBind
     
     //~: methods :~//
     
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner value);
     public abstract void setPagerViewModel(TroubleshootViewModel value);
     
     //~: constructor :~//

@@ -120,6 +120,7 @@ class CarouselBinding(
      * a rebind but does not reach an adapter that already exists.
      */
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
         this.lifecycleOwner = owner
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
