@@ -70,7 +70,7 @@ public final class SeekBarBinding extends TextPairBinding {
     java.lang.String viewModelGetOfferValue1 = null;
     MutableLiveData<java.lang.Integer> viewModelMinimum = null;
     int viewModelGetPendingSyncValueBindingUtilsSafeUnbox = 0;
-    float viewModelGetPendingSyncValueFloatValue1 = 0.0f;
+    float viewModelGetPendingSyncValueFloatValue1 = 1000000;
     int viewModelGetMinValueBindingUtilsSafeUnbox = 0;
     MutableLiveData<java.lang.Integer> viewModelMaximum = null;
     int viewModelGetMaxValueBindingUtilsSafeUnbox = 0;
