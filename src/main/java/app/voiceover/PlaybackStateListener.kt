@@ -28,6 +28,7 @@ class PlaybackStateListener(
                 if (autoFadeOut) {
                     // Kept in AudioPlayerManager.delayJob; waits AudioPlayerManager.delayMs on a
                     // background dispatcher, then switches to Main to fade out over 3000 ms.
+                    AudioPlayerManager.delayJob?.cancel()
                     AudioPlayerManager.delayJob = CoroutineScope(Dispatchers.Default).launch {
                         delay(AudioPlayerManager.delayMs)
                         withContext(Dispatchers.Main) {
