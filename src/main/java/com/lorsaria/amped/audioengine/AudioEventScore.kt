@@ -48,7 +48,7 @@ data class AudioEventScore (
             out.writeInt(1)
             out.writeInt(start_time_ms)
         }
-        out.writeValue(data)
+        out.writeString(data?.toString())
         out.writeStringList(sections)
     }
 
@@ -73,9 +73,7 @@ data class AudioEventScore (
                     parcel.createStringArrayList(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
-                    parcel.readValue(
-                        AudioEventScore::class.java.classLoader
-                    ) as JSONObject?,
+                    parcel.readString()?.let { JSONObject(it) },
                     parcel.createStringArrayList()
                 )
             }
