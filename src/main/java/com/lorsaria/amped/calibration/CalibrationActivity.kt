@@ -57,7 +57,9 @@ class CalibrationActivity : LowLatencySoundActivity() {
             )[CalibrationViewModel::class]
         audioEnginePreferences.edit { putInt("calibration_played_version", 1) }
         // This is the first access of calibrationFragment, which settles the fragment choice.
-        supportFragmentManager.commit { add(R.id.container, calibrationFragment) }
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { add(R.id.container, calibrationFragment) }
+        }
     }
 
     override fun onDestroy() {
