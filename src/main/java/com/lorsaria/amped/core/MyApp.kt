@@ -247,7 +247,7 @@ class MyApp : Application(), LifecycleEventObserver  {
         if (resolved.isEmpty()) {
             // Derives the region from the default timezone ID, so "Europe/Berlin" gives "DE"; the
             // first locale's country is used only if this yields null.
-            resolved = TimeZone.getRegion(TimeZone.getDefault().getID())
+            resolved = TimeZone.getRegion(TimeZone.getDefault().getID())?.takeIf { it.length == 2 }
                 ?: ctx.resources.configuration.locales[0].country.uppercase(Locale.US)
         }
         resolved
@@ -400,7 +400,7 @@ class MyApp : Application(), LifecycleEventObserver  {
         if (ChordTable.loaded == null) {
             try {
                 val stream = resources.openRawResource(R.raw.chords_compressed)
-                val plist = PropertyListParser.parse(stream)
+                val plist = stream.use { PropertyListParser.parse(it) }
                 chords = ChordTableParser.parse(plist as NSDictionary)
             } catch (e: Exception) {
                 e.printStackTrace()
