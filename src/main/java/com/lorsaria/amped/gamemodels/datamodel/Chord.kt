@@ -103,7 +103,7 @@ open class Chord(
         val w = inversion
         if (type == ChordType.BARRE) {
             curPattern = if (w >= voicings.size) {
-                voicings[voicings.size - 1]
+                voicings.lastOrNull() ?: ""
             } else {
                 voicings[w]
             }
@@ -112,11 +112,11 @@ open class Chord(
                 if (voicings.isNotEmpty())
                     curPattern = voicings[voicings.size - 1]
             } else {
-                curPattern = voicings[w]
+                curPattern = voicings.getOrElse(w) { "" }
             }
         } else if (type == ChordType.OPEN) {
             curPattern = if (w >= voicings.size) {
-                voicings[voicings.size - 1]
+                voicings.lastOrNull() ?: ""
             } else {
                 voicings[w]
             }
@@ -351,7 +351,7 @@ open class Chord(
                                 {
                                     // Frets up to 9 stay digits, and 10 to 16 become a single
                                     // letter from A to G, so each string keeps one character that
-                                    // getFingers parses in base 16. A fret above 16 appends
+                                    // getFingers parses in base 17. A fret above 16 appends
                                     // nothing, which shortens the pattern. For example, shape
                                     // 02XXXX,010000 in slot 3 with offset 3 gives 35XXXX010000.
                                     when (summedVal)
@@ -438,14 +438,14 @@ open class Chord(
 
             if ( pattern2.length == 6)
             {
-                // Frets parse in base 16, so A to F map to 10 to 15, and X gives -1. A digit in
+                // Frets parse in base 17, so A to G map to 10 to 16, and X gives -1. A digit in
                 // the fingers part replaces the constructor's finger value, and an open string
                 // always gets finger 0.
                 for (i in 0.until(6)) {
                     val finger = Finger(-1, 4)
                     var char = pattern[i]
                     if (char != 'X')
-                        finger.fret = char.toString().toInt(16)
+                        finger.fret = char.toString().toInt(17)
                     else
                         finger.fret = -1
 
@@ -498,7 +498,7 @@ open class Chord(
                     val origString = pattern1[i].toString()
 
                     val value1 = newString.toInt()
-                    val value2 = origString.toInt()
+                    val value2 = origString.toIntOrNull()
 
                     if (value2 == value1)
                         continue
