@@ -68,7 +68,7 @@ open class PitchBend(val points: @JvmSuppressWildcards ArrayList<BendPoint>) : P
     }
 
     val nextPoint: BendPoint by lazy {
-        points[points.indexOf(vibratoPoint) + 1]
+        points.getOrElse(points.indexOf(vibratoPoint) + 1) { vibratoPoint }
     }
 
     val vibratoWidth: Float by lazy {
