@@ -32,6 +32,7 @@ class Arc constructor(context: Context, attrs: AttributeSet) : View(context, att
 
     // With width 500, height 140 and divisor 2, the curve starts at (0, 140), has control points
     // (125, 70) and (375, 70), and ends at (500, 140), so it bows upward.
+    path.reset()
     path.moveTo(offsetX, 0f + arcHeight)
     //When dividers are 1 the arc returns will stop being an arc
     path.cubicTo(offsetX + (arcWidth / 4),
