@@ -24,9 +24,9 @@ class SongsBundleDetailScreen(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The id comes from navController's current entry, not from the backStackEntry parameter;
+        // The id comes from the backStackEntry parameter;
         // a missing argument bundle or key becomes an empty string.
-        val id = navController.currentBackStackEntry?.arguments?.getString("id").orEmpty()
+        val id = backStackEntry.arguments?.getString("id").orEmpty()
         Logger.log("call songs detail bundle view $id")
         val onSelected = SongSelectedFromBundle(activity, onBack)
         val vm = activity.communityViewModel
