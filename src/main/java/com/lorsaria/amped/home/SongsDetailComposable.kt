@@ -22,9 +22,9 @@ class SongsDetailComposable(
 
   @Composable
   override operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-    // The id is read from navController.currentBackStackEntry, not from the entry passed in. If
-    // the entry, its arguments or the "id" key is missing, the id is empty.
-    val id = navController.currentBackStackEntry?.arguments?.getString("id") ?: ""
+    // The id is read from the entry passed in. If its arguments or the "id" key is missing, the
+    // id is empty.
+    val id = it.arguments?.getString("id") ?: ""
     Logger.appLogger.debug("call songs detail view $id")
     showHomeItem(
       scaffoldState,
