@@ -116,6 +116,10 @@ class VideoLessonActivity : BaseActivity(), VideoCallbacks {
     }
 
     override fun onDestroy() {
+        if (isChangingConfigurations) {
+            super.onDestroy()
+            return
+        }
         // Runs on every exit, whether onFinished, onSkip or onClose ended the activity, and always
         // reports EventStatus.COMPLETED.
         val origin = lessonActivityData.origin
