@@ -61,7 +61,7 @@ data class VeldeVia(
   }
 
   // completed once the last lesson has earned any stars
-  fun isCompleted() = ProgressController().countStars(lessons.last().starRef)>0
+  fun isCompleted() = lessons.lastOrNull()?.let { ProgressController().countStars(it.starRef)>0 } ?: false
 
   /**
    * Stops at the first video lesson; an empty lesson list gives false.
