@@ -31,8 +31,8 @@ class VideoActivity: BaseActivity(), VideoCallbacks {
     }
 
     /**
-     * Built once on first use, so onCreate is the point where the intent's videoUrls are first
-     * read.
+     * Built once on first use, so onCreate on a fresh start is the point where the intent's
+     * videoUrls are first read.
      */
     private val playerFragment  by lazy {
         // 2131099749 is a colour resource id
@@ -85,8 +85,10 @@ class VideoActivity: BaseActivity(), VideoCallbacks {
 
         // commitNow adds the player at once rather than on a later pass, and allowStateLoss lets
         // the add go ahead even after the activity state has been saved.
-        supportFragmentManager.commitNow(allowStateLoss = true) {
-            add(android.R.id.content,playerFragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commitNow(allowStateLoss = true) {
+                add(android.R.id.content,playerFragment)
+            }
         }
     }
 }
