@@ -238,7 +238,7 @@ class VideoFragment : BaseFragment() {
         // this value to false, so the pair queued here is complete, for example (10000, 25000) for
         // a stretch played from 10 s to 25 s, and both fields are then zeroed for the next
         // stretch.
-        viewModel.refreshEvents.observe(this) {
+        viewModel.refreshEvents.observe(viewLifecycleOwner) {
             //if video is not running
             if (it == false) {
                 viewModel.pendingEvents.add(VideoViewModel.LongPair(viewModel.startTime, viewModel.endTime))
