@@ -40,8 +40,10 @@ class VisualCalibrationActivity : LowLatencySoundActivity() {
 
         setContentView(binding.root)
 
-        supportFragmentManager.commit {
-            add(R.id.container, calibrationFragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.container, calibrationFragment)
+            }
         }
     }
 }
