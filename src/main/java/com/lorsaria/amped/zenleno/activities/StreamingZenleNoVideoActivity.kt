@@ -40,7 +40,7 @@ class StreamingZenleNoVideoActivity: BaseActivity(), VideoCallbacks {
     }
 
     private val playerFragment by lazy {
-        VideoFragment.newInstance(
+        supportFragmentManager.findFragmentById(R.id.fl_root) as? VideoFragment ?: VideoFragment.newInstance(
             VideoUrls(landscapeUrl = videoData.streamingUrl),
         )
     }
