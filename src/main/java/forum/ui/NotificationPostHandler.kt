@@ -39,8 +39,8 @@ class NotificationPostHandler(
             if (!invoked) {
                 Logger.log("onClick notification: commentId is null -> navigating to commentsView")
                 forumRepository.setLiked(postId, false)
-                // postId is passed here as both the post id and the comment id.
-                navigator.navigateToForumComments(forumPostsId = postId, commentId = postId)
+                // Only the post id is passed here; there is no comment to target.
+                navigator.navigateToForumComments(forumPostsId = postId, commentId = null)
             }
         } else {
             val message = "onClick notification: getPost -> $postId not found, invalid notif popup"
