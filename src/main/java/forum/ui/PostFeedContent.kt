@@ -34,6 +34,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,6 +68,8 @@ fun PostFeed(
     val communityState = viewModel.observeProfile().collectAsState().value
     // Null until a community has been observed, in which case loadPage receives a null page.
     val page = communityState?.page
+    val currentPage by rememberUpdatedState(page)
+    val currentSortBy by rememberUpdatedState(sortBy)
 
     // The shown info and its visibility are separate, so closing the overlay hides it without
     // dropping its content.
@@ -109,7 +112,7 @@ fun PostFeed(
                     lastVisibleIndex >= items.value.size - 1 &&
                     !isReady(isPullRefreshing)
                 ) {
-                    if (page != null) viewModel.deleteDraft(sortBy) else viewModel.dismissBlockedUser(sortBy)
+                    if (currentPage != null) viewModel.deleteDraft(currentSortBy) else viewModel.dismissBlockedUser(currentSortBy)
                 }
             }
     }
