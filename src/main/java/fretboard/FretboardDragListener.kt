@@ -17,7 +17,7 @@ class FretboardDragListener : View.OnTouchListener {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Keeps the pager from treating the drag as a page swipe; input is re-enabled on
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 FretboardState.pager?.setUserInputEnabled(false)
                 // Stores the gap between each view's x and the finger. Adding rawX back on later
                 // moves shifts every view by the finger's displacement, with no jump at the start.
@@ -50,6 +50,9 @@ class FretboardDragListener : View.OnTouchListener {
                     .x(event.rawX + FretboardState.dragOffsetRight)
                     .setDuration(0)
                     .start()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                FretboardState.pager?.isUserInputEnabled = true
             }
             MotionEvent.ACTION_UP -> {
                 fretMark.performClick()
