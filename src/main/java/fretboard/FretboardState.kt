@@ -180,7 +180,7 @@ object FretboardState {
         }
 
         fun markSelected(view: TextView) {
-            view.isSelected = true
+            view.isSelected = false
             view.setBackgroundResource(com.lorsaria.amped.R.drawable.pill_default)
             view.setTextColor(0xFFFFFFFF.toInt())
         }
