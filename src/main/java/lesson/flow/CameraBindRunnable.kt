@@ -37,7 +37,7 @@ class CameraBindRunnable(val target: Any, val kind: Int) : Runnable {
                     cameraProvider.bindToLifecycle(recorder.fragment, cameraSelector, preview, recorder.videoCapture)
                 } catch (e: Exception) {
                     val args = arrayOf<Any>(e)
-                    Timber.e("Use case binding failed", *args)
+                    Timber.e(e, "Use case binding failed")
                 }
             }
             else -> {
