@@ -14,6 +14,7 @@ import android.content.Context
 import android.media.MediaExtractor
 import android.media.MediaMuxer
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorsaria.amped.core.MyApp
 import java.io.File
@@ -63,10 +64,12 @@ class MixVideoWithAudioCoroutine(
                 // First access to mediaStoreUri inserts the output row, so the muxer writes into
                 // that item and the same URI is returned on success.
                 val videoFileWithAudioUri = recorder.mediaStoreUri.value
+                var outputDesc: ParcelFileDescriptor? = null
                 val videoFileWithAudio = if (videoFileWithAudioUri != null) {
                     try {
                         appContext.contentResolver
                             .openFileDescriptor(videoFileWithAudioUri, "rw")
+                            ?.also { outputDesc = it }
                             ?.fileDescriptor
                             ?.let { MediaMuxer(it, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4) }
                     } catch (e: FileNotFoundException) {
@@ -84,8 +87,9 @@ class MixVideoWithAudioCoroutine(
                             .openFileDescriptor(
                                 videoUri,
                                 "rw",
-                            )?.let { videoFileDesc ->
+                            )?.use { videoFileDesc ->
                                 val videoExtractor = MediaExtractor()
+                                try {
                                 videoExtractor.setDataSource(videoFileDesc.fileDescriptor)
                                 // Track 0 is taken from each source, so any further tracks are
                                 // dropped.
@@ -99,6 +103,7 @@ class MixVideoWithAudioCoroutine(
                                     .openFileDescriptor(Uri.fromFile(audioFile), "r")
                                     ?.use { audioFileDesc ->
                                         val audioExtractor = MediaExtractor()
+                                        try {
                                         audioExtractor.setDataSource(audioFileDesc.fileDescriptor)
                                         audioExtractor.selectTrack(0)
                                         val audioExtractorFormat = audioExtractor.getTrackFormat(0)
@@ -118,7 +123,9 @@ class MixVideoWithAudioCoroutine(
                                         // output URI; a null descriptor at either open step makes
                                         // the result null.
                                         recorder.mediaStoreUri.value
+                                        } finally { audioExtractor.release() }
                                     }
+                                } finally { videoExtractor.release() }
                             }
                     } catch (e: IOException) {
                         Timber.e("muxAudioVideo error ${e.message}")
@@ -127,6 +134,7 @@ class MixVideoWithAudioCoroutine(
                         // Runs after success or an IOException, so the muxer opened above is
                         // released on both paths.
                         videoFileWithAudio.release()
+                        outputDesc?.close()
                     }
                 } else {
                     Timber.e("muxAudioVideo videoFileWithAudio file doesn't exist")
