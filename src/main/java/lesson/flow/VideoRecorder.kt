@@ -164,7 +164,7 @@ class VideoRecorder(
             }
             bufferInfo.presentationTimeUs = videoExtractor.sampleTime
             bufferInfo.flags =
-                MediaCodec.BUFFER_FLAG_SYNC_FRAME
+                if (videoExtractor.sampleFlags and MediaExtractor.SAMPLE_FLAG_SYNC != 0) MediaCodec.BUFFER_FLAG_SYNC_FRAME else 0
             recorder.writeSampleData(videoTrackIndex, videoByteBuffer, bufferInfo)
             videoExtractor.advance()
         }
