@@ -15,7 +15,10 @@ import com.lorsaria.amped.audioengine.AudioEngine
 import com.jjoe64.graphview.series.DataPoint as SpectrumBand
 import app.playground.NoOpActionB
 import com.lorsaria.amped.audioengine.engine.OperationalMode as PlaygroundMode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,8 +50,10 @@ class PitchDetectorViewModel(
     val useMeasuredPitch = true
     val historySeconds = 3.0
 
+    private val pollJob: Job
+
     init {
-        viewModelScope.launch {
+        pollJob = viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 engine.start()
             }
@@ -78,7 +83,7 @@ class PitchDetectorViewModel(
 
                     // Reciprocals of X in reverse order, so X [2.0, 4.0] gives [0.25, 0.5].
                     val candidates = computedX.reversed().map { 1.0f / it }
-                    this@PitchDetectorViewModel.currentPitch.postValue(computedX.first())
+                    computedX.firstOrNull()?.let { this@PitchDetectorViewModel.currentPitch.postValue(it) }
 
                     while (true) {
                         val (result, resultJSON) = engine.send(
@@ -101,7 +106,7 @@ class PitchDetectorViewModel(
                         val source = if (useMeasuredPitch) computedX else candidates
                         // Reversed candidates are paired with the reversed Y values
                         val sourceY = if (useMeasuredPitch) measuredY else measuredY.reversed()
-                        candidatePoints.postValue(
+                        if (sourceY.size >= source.size) candidatePoints.postValue(
                             source.mapIndexed { i, v -> SpectrumBand(v, sourceY[i]) }
                                 .toTypedArray()
                         )
@@ -147,8 +152,12 @@ class PitchDetectorViewModel(
 
     override fun onCleared() {
         // viewModelScope is cancelled as the ViewModel is cleared, which ends both loops at their
-        // next delay.
-        engine.release()
+        // next delay. The engine is released only once both loops have finished.
+        val job = pollJob
+        CoroutineScope(Dispatchers.Default).launch {
+            job.cancelAndJoin()
+            engine.release()
+        }
     }
 
 
