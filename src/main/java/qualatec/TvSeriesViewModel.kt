@@ -2,8 +2,8 @@
  * Loads the streaming playlists once, when the view model is created, off the main thread, and
  * exposes them both as a plain list and as observable state for the UI. After a successful fetch
  * it restores the selected series from an id stored in the preferences of uiState, falling back to
- * the first playlist. Connection failures are passed on through errors, and any other failure is
- * only logged.
+ * the first playlist. Connection failures are passed on through errors, and every failure is
+ * logged and recorded in events.
  */
 package qualatec
 
@@ -95,6 +95,8 @@ class TvSeriesViewModel : UploadViewModel() {
                     if (e is NoConnectivityException) {
                         errors.postValue(Pair(true, e))
                         events.value = Pair(true, e)
+                    } else {
+                        events.value = Pair(false, e)
                     }
                 }
             }
