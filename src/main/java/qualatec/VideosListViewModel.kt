@@ -64,12 +64,9 @@ class VideosListViewModel(zenleNoVideosListData: ZenleNoVideosListData) : Upload
                 }
             }
 
-            // Only a connectivity failure reaches errors; every other failure is dropped without
-            // logging, so on the first load videos stays empty.
+            // Every failure reaches errors; the flag is true only for a connectivity failure.
             result.onFailure { error ->
-                if (error is NoConnectivityException) {
-                    errors.postValue(Pair(true, error))
-                }
+                errors.postValue(Pair(error is NoConnectivityException, error))
             }
         }
     }
