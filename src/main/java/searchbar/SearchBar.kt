@@ -106,7 +106,7 @@ fun SearchBar(
                     AnimatedClearButton(onSearch)
                 }
             },
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.None),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
             singleLine = true,
             maxLines = 1,
