@@ -82,7 +82,8 @@ class SkillsListFragment : BasePagerFragment() {
 
 
         // The binding must already be set by onCreateView when this runs.
-        binding!!.recyclerView.setItemViewCacheSize(binding!!.recyclerView.childCount)
+        val recyclerView = binding!!.recyclerView
+        recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> recyclerView.setItemViewCacheSize(recyclerView.childCount) }
     }
 
     override fun onDestroyView() {
