@@ -15,7 +15,10 @@ import com.lorsaria.amped.audioengine.AudioCommand
 import com.lorsaria.amped.audioengine.AudioEngine
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import com.jjoe64.graphview.series.DataPoint as SpectrumBand
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,8 +43,10 @@ class SpectrumViewModel(private val startFreq: Int,
      */
     var pollDelayMs:Long = 0L
 
+    private val pollJob: Job
+
     init {
-        viewModelScope.launch {
+        pollJob = viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 loadInitialSpectrum()
             }
@@ -66,9 +71,9 @@ class SpectrumViewModel(private val startFreq: Int,
                         }
                     }
 
-                    // Throws NoSuchElementException if the command failed or returned no data,
-                    // because the list is then empty.
-                    peakLevel.postValue(frequencies.max())
+                    // Nothing is posted if the command failed or returned no data, because the
+                    // list is then empty.
+                    frequencies.maxOrNull()?.let { peakLevel.postValue(it) }
                     // Magnitudes are polled and paired with the frequencies by index
                     while (true) {
                         val spectrumMagnitudesCommandResult = audioEngine.sendCommand(
@@ -89,9 +94,9 @@ class SpectrumViewModel(private val startFreq: Int,
                             }
                         }
                         // Bands follow the frequency list. With three frequencies and three
-                        // magnitudes there are three bands. With only two magnitudes, index 2
-                        // throws. Extra magnitudes are dropped.
-                        val list = frequencies.mapIndexed { i, freq ->
+                        // magnitudes there are three bands. With only two magnitudes there are
+                        // two bands. Extra magnitudes are dropped.
+                        val list = frequencies.take(magnitudes.size).mapIndexed { i, freq ->
                             SpectrumBand(
                                 freq,
                                 magnitudes[i]
@@ -118,8 +123,13 @@ class SpectrumViewModel(private val startFreq: Int,
 
     /**
      * Clearing also cancels viewModelScope, which ends the polling loop at its next suspension.
+     * The engine is released only once the loop has finished.
      */
     override fun onCleared() {
-        audioEngine.release()
+        val job = pollJob
+        CoroutineScope(Dispatchers.Default).launch {
+            job.cancelAndJoin()
+            if (::audioEngine.isInitialized) audioEngine.release()
+        }
     }
 }
