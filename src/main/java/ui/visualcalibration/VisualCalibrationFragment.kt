@@ -110,7 +110,7 @@ class VisualCalibrationFragment : LowLatencyFragment() {
 
         })
 
-        if(calibrationData.value.showDialog)
+        if(calibrationData.value.showDialog && savedInstanceState == null)
             infoDialog.show(childFragmentManager, "dialogtag")
 
         binding!!.controlLayout.setOnClickListener(HowToVideoClickListener(this))
