@@ -188,8 +188,10 @@ fun VideoPlayerWithDefaults(
         player.playWhenReady = true
         onDispose {
             player.removeListener(listener)
-            player.release()
         }
+    }
+    DisposableEffect(player) {
+        onDispose { player.release() }
     }
     LaunchedEffect(isFinished) {
         if (isFinished && !keepPlayingDuringAnimation) player.pause()
