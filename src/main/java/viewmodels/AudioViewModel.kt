@@ -220,7 +220,7 @@ class AudioViewModel(
     /**
      * The output latency in seconds, which the lesson views add to the timeline length.
      */
-    fun latencyOffset(): Float = audioEngine.getTotalLatency(false).toFloat()
+    fun latencyOffset(): Float = audioEngine.getTotalLatency(audioEngine.bluetoothEnabled).toFloat()
 
     /**
      * The six string names of the tuning with this id, from the engine's tuning options; an id the
