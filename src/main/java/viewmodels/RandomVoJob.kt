@@ -16,7 +16,7 @@ class RandomVoJob(
 
     suspend fun run() {
         val randomVO = withContext(Dispatchers.IO) {
-            RandomSongNameJob(download, share, speed).run()
+            RandomSongNameJob(share, download, speed).run()
         }
         audioViewModel.randomVo.value = randomVO
     }
