@@ -155,4 +155,15 @@ class AudioCalibrationFlowTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("success", false))
         assertTrue(viewModel.latencyFlow.replayCache.isEmpty())
     }
+
+    /** Recreated (a rotation), the activity still shows one calibration screen. */
+    @Test
+    fun aRecreatedCalibrationKeepsOneScreen() {
+        routeMonitor()
+        val controller = Robolectric.buildActivity(CalibrationActivity::class.java, Intent()).setup()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val fragments = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.container }
+        assertEquals(1, fragments.size)
+    }
 }
