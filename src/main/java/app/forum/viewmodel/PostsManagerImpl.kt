@@ -366,10 +366,13 @@ class PostsManagerImpl(
                             if (forceFeedLoadFailure) simulateLoadFailure = true // simulate the failure again for the next page
                         }
                 } finally {
-                    // Runs on success, on error and on cancellation, and clears both flags
-                    // whichever one was set.
-                    setLoadingPosts(false)
-                    refreshing = false
+                    // Runs on success, on error and on cancellation, and clears only the flag
+                    // this load set.
+                    if (filterNewerFirst) {
+                        refreshing = false
+                    } else {
+                        setLoadingPosts(false)
+                    }
                 }
             }.also { load -> postsLoads += load; load.invokeOnCompletion { postsLoads -= load } }
         }
