@@ -170,6 +170,29 @@ class ForumManagersTest {
         assertEquals("/v1/community/communities/9/posts?sort=popular", server.takeRequest().path)
     }
 
+    // Switching the sort while a page is still loading drops that page and loads the new sort from page 1.
+    @Test fun switchingTheSortDuringAPageLoadRestartsWithTheNewSort() {
+        val manager = loadedPosts()
+        server.enqueue(MockResponse().setBody(page(post("3", "p2"))).setBodyDelay(1, java.util.concurrent.TimeUnit.SECONDS))
+        ok(page(post("4", "p2")))
+        manager.dismissBlockedUser("9")                     // next page, still loading
+        waitFor("page 2 requested") { server.requestCount == 2 }
+        manager.settle { setBlocked("9", true) }
+        assertEquals(listOf("4"), manager.getBlockedUsers().value.map { it.id })
+    }
+
+    // A failed search for a notification's comment keeps the comments shown.
+    @Test fun aFailedCommentSearchKeepsTheShownComments() {
+        server.start()
+        val comment = """{"id":"c1","post_id":"5","parent_id":null,"text":"x","profile":{"id":"p2","profile_username":"u","xp":0},"created_at":"c","reactions":[],"replies":[]}"""
+        ok("""{"count":1,"next":null,"previous":null,"results":[$comment],"success":true}""")
+        server.enqueue(MockResponse().setResponseCode(500))
+        val manager = CommentsManagerImpl(interactor(server.url("/").toString()), scope).settle { loadComments("5") }
+        var found: Boolean? = null
+        manager.settle { editComment("5", "c9") { found = it } }
+        assertEquals(listOf("c1") to false, manager.observeComments().value.map { it.id } to found)
+    }
+
     // The forum's entry empties the communities (refresh); the list's load for the emptied list starts again at page 1.
     @Test fun anEmptiedCommunityListLoadsFromTheFirstPage() {
         server.start()
