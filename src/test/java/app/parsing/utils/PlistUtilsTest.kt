@@ -12,6 +12,9 @@ import org.junit.Assert.fail
 import org.junit.Test
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.util.zip.Deflater
 
 class PlistUtilsTest {
 
@@ -87,6 +90,34 @@ class PlistUtilsTest {
             fail("expected PropertyListFormatException")
         } catch (e: PropertyListFormatException) {
             assertEquals(true, e.message!!.startsWith("Unsupported binary property list format: v1.5"))
+        }
+    }
+
+    @Test
+    fun xmlWithUtf8BomIsDetectedAsXml() {
+        val bytes = byteArrayOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte()) + xml.toByteArray()
+        assertEquals(0, PlistUtils.detectPlistFormat(ByteArrayInputStream(bytes), 0))
+    }
+
+    @Test
+    fun inflateStopsAtCompressedSizeWhenMoreDataFollows() {
+        val plain = xml.toByteArray()
+        val deflater = Deflater()
+        deflater.setInput(plain)
+        deflater.finish()
+        val buf = ByteArray(4096)
+        val compressedSize = deflater.deflate(buf)
+        deflater.end()
+        val file = File.createTempFile("inflate", ".bin")
+        try {
+            file.writeBytes(buf.copyOf(compressedSize) + "trailing entry".toByteArray())
+            FileInputStream(file).use { input ->
+                val out = PlistUtils.inflateToArray(input, compressedSize, plain.size)
+                assertEquals(xml, String(out))
+                assertEquals('t'.code, input.read())
+            }
+        } finally {
+            file.delete()
         }
     }
 }
