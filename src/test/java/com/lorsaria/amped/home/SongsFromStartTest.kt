@@ -1,5 +1,7 @@
 package com.lorsaria.amped.home
 
+import com.lorsaria.amped.plist_models.models.Bundle
+import com.lorsaria.amped.plist_models.models.BundleSection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -33,6 +35,19 @@ class SongsFromStartTest {
         start.start()
         start.tap("Songs")
         start.await { it.containsAll(listOf("NEW SONGS", "Smoke On The Water", "BUNDLES", "Rock Classics", "Hard Rock")) }
+    }
+
+    @Test
+    fun aPlaylistRowLeavesOutItsBundlesWithoutSongs() {
+        start.backend.songSections += BundleSection(
+            "playlists", "Playlists", "playlist",
+            data = listOf(Bundle("b1", "Full Playlist", "b1.png", null, "Full", "Playlist"), Bundle("b9", "Empty Playlist", "b9.png", null, "Empty", "Playlist")),
+            detailTitle = "Playlists", detailSubtitle = "All",
+        )
+        start.start()
+        start.tap("Songs")
+        val texts = start.await { "Full Playlist" in it }
+        assertFalse(texts.toString(), "Empty Playlist" in texts)
     }
 
     @Test
