@@ -11,7 +11,7 @@ class BackKeyListener(private val dialog: TroubleshootDialogFragment) :
     DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            this.dialog.dialog?.dismiss()
+            this.dialog.dismiss()
             return true
         }
         return false
