@@ -1,13 +1,16 @@
 package app.playground2
 
+import android.os.Looper
 import com.lorsaria.amped.audioengine.AudioEngine
 import com.lorsaria.amped.audioengine.engine.OperationalMode
 import com.lorsaria.amped.core.MyApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The audio playground's view model, as its screen drives it. */
@@ -41,5 +44,16 @@ class PlaygroundViewModelTest {
         assertEquals(Pair(true, flags.SubscriptionTestState.Unsubscribed), MyApp.pendingState)
         SubscriptionUiLambda(vm, 1)(false)
         assertEquals(Pair(false, flags.SubscriptionTestState.Unsubscribed), MyApp.pendingState)
+    }
+
+    @Test
+    fun aCalibrationResultWithoutARecordingClearsTheUploadFlag() {
+        val vm = viewModel()
+        // A calibration under way (the flag the calibrate button sets), whose result comes without
+        // a recording, as the apply button's calibration does.
+        vm.uploadInProgress = true
+        vm.audioEngine.calibrate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(vm.uploadInProgress)
     }
 }
