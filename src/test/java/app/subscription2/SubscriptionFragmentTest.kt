@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.billing.SubscriptionType
 import app.dialog.BillingError
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -82,5 +83,31 @@ class SubscriptionFragmentTest {
         assertEquals(BillingError.NoError, viewModel.billingError.value)
         assertEquals(false, success)
         assertFalse(MyApp.getInstance().workManager.hasActivePurchase())
+    }
+
+    @Test
+    fun getStartedAfterAPurchaseClosesThePaywall() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var success: Boolean? = null
+        var done = false
+        val paywall = SubscriptionFragment.newInstance("test")
+        paywall.dismissCallback = { success = it }
+        paywall.onDone = { done = true }
+        paywall.show(activity.supportFragmentManager, "paywall")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
+        // The purchase went through: the upgrade page shows its Get Started button.
+        val viewModel = ViewModelProvider(paywall)[PaywallViewModel::class.java]
+        viewModel.billingError.value = BillingError.NoError
+        viewModel.subscriptionType.value = SubscriptionType.YEAR_PREMIUM
+        viewModel.paywallState.value = SubscriptionState.Success
+        repeat(3) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        val root = findRoot(paywall.requireDialog().window!!.decorView)!!
+        clickable(root.semanticsOwner.unmergedRootSemanticsNode, "Get Started")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
+        // Get Started finishes the paywall: it closes and reports the purchase.
+        assertTrue(done)
+        assertEquals(true, success)
     }
 }
