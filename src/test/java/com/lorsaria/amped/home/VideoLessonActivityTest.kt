@@ -61,4 +61,34 @@ class VideoLessonActivityTest {
             backend.stop()
         }
     }
+
+    @Test
+    fun aRecreatedVideoLessonPostsItsEventOnce() {
+        val backend = StandInBackend()
+        try {
+            RetrofitProvider.apiBaseUrl = backend.start()
+            RetrofitProvider.identityBaseUrl = backend.baseUrl
+            backend.seedSignedInAccount("player@example.test", "secret123", "player")
+            val data = LessonActivityData(
+                lesson, LessonSource.GUIDES_PLIST, false, false, false, SongData("g1", "Guide", "Artist", "Rock", null, null),
+                lastLessonLevel = false, isVeldeVia = false, levelNumber = null, lessonNumber = 1
+            )
+            val controller = Robolectric.buildActivity(
+                VideoLessonActivity::class.java, Intent("action.videolesson.open").putExtra("lesson_data", data)
+            ).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // A rotation recreates the screen; the lesson is still playing, so nothing is posted.
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.get().onVideoEnded()
+            controller.pause().stop().destroy()
+            val end = System.currentTimeMillis() + 10_000
+            while (backend.lessonEvents.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+            Thread.sleep(1_000)
+            assertEquals(1, backend.lessonEvents.size)
+        } finally {
+            backend.stop()
+        }
+    }
 }
