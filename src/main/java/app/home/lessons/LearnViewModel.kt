@@ -456,7 +456,7 @@ class LearnViewModel(val chapterUI: ChapterUI) : ViewModel() {
         // unlocked once a song of the last earlier free level has its final lesson starred
         return previousLevel?.let {
             it.songs.none { s ->
-                ProgressController().isStarred(s.lessons.last().starRef)
+                s.lessons.lastOrNull()?.let { ProgressController().isStarred(it.starRef) } == true
             }
         } ?: true
     }
