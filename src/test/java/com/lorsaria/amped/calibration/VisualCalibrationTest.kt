@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import ui.visualcalibration.VisualCalibrationFragment
 import java.time.Duration
 
 /** Visual calibration (F2), opened from the calibration chooser. */
@@ -79,5 +81,27 @@ class VisualCalibrationTest {
         binding.imageOne.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A rotation recreates the screen: the restored calibration is the only one shown. */
+    @Test
+    fun aRecreatedScreenHoldsOneCalibration() {
+        val app = ApplicationProvider.getApplicationContext<MyApp>()
+        val chooser = Robolectric.buildActivity(CalibrationComposeActivity::class.java,
+            Intent("action.audioComposeCalibration.open").setPackage(app.packageName)).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = ViewDump.findRoot(chooser.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        ViewDump.clickable(root, chooser.getString(R.string.level_complete_visual_calibration))!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val intent = shadowOf(chooser).nextStartedActivity
+        val first = Robolectric.buildActivity(VisualCalibrationActivity::class.java, intent).setup()
+        idle(100)
+        val state = Bundle()
+        first.pause().saveInstanceState(state).stop()
+        val restored = Robolectric.buildActivity(VisualCalibrationActivity::class.java, intent).setup(state)
+        idle(100)
+        assertEquals(1, restored.get().supportFragmentManager.fragments.filterIsInstance<VisualCalibrationFragment>().size)
     }
 }
