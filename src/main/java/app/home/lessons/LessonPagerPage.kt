@@ -80,8 +80,8 @@ class LessonPagerPage(
                 .height(pageHeight)
                 .padding(end = 8.dp)
                 .clickable { // Update the selected song when tapped
-                    // The receiver gets levelId, so it must match songs on levelId. With three
-                    // songs, tapping the second row sends lessons[1].levelId.
+                    // The receiver gets the song's id. With three songs, tapping the second row
+                    // sends lessons[1].id.
                     onSongClick(song.id)
                 },
             horizontalArrangement = Arrangement.SpaceBetween,
