@@ -1,5 +1,5 @@
 /*
- * Clickable text span. On click it calls SupportUtils.sendSupportEmailForError with code 6 and the
+ * Clickable text span. On click it calls SupportUtils.sendSupportEmailForError with no error and the
  * owning fragment's context, and it draws the link in red with no underline.
  */
 package app.troubleshoot
