@@ -1,5 +1,5 @@
 /*
- * Callable that navigates to the route named by TunerScreens.TUNER, pushing that destination onto
+ * Callable that navigates to the tuner guide's route, pushing that destination onto
  * the back stack.
  */
 package app.tuner
