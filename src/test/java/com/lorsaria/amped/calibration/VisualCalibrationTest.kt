@@ -37,13 +37,8 @@ class VisualCalibrationTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /**
-     * The moving circle, its destination and the done button show; the slider's labels run from
-     * its minimum through the middle to its maximum; the offset set on the slider becomes the
-     * route's latency, and done closes the screen with OK.
-     */
-    @Test
-    fun circlesShowAndTheSliderOffsetIsKept() {
+    /** Picks visual calibration in the calibration chooser and returns the intent it starts. */
+    private fun chooseVisualCalibration(): Intent {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
         val chooser = Robolectric.buildActivity(CalibrationComposeActivity::class.java,
             Intent("action.audioComposeCalibration.open").setPackage(app.packageName)).setup().visible().get()
@@ -54,7 +49,17 @@ class VisualCalibrationTest {
         // The circle moves without end: frames are drawn only when the clock is moved on.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val screen = Robolectric.buildActivity(VisualCalibrationActivity::class.java, shadowOf(chooser).nextStartedActivity).setup().visible().get()
+        return shadowOf(chooser).nextStartedActivity
+    }
+
+    /**
+     * The moving circle, its destination and the done button show; the slider's labels run from
+     * its minimum through the middle to its maximum; the offset set on the slider becomes the
+     * route's latency, and done closes the screen with OK.
+     */
+    @Test
+    fun circlesShowAndTheSliderOffsetIsKept() {
+        val screen = Robolectric.buildActivity(VisualCalibrationActivity::class.java, chooseVisualCalibration()).setup().visible().get()
         idle(100)
         val view = screen.supportFragmentManager.fragments.single().requireView()
         val binding = androidx.databinding.DataBindingUtil.getBinding<PlayerSeekBarBinding>(view)!!
@@ -86,16 +91,7 @@ class VisualCalibrationTest {
     /** A rotation recreates the screen: the restored calibration is the only one shown. */
     @Test
     fun aRecreatedScreenHoldsOneCalibration() {
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
-        val chooser = Robolectric.buildActivity(CalibrationComposeActivity::class.java,
-            Intent("action.audioComposeCalibration.open").setPackage(app.packageName)).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = ViewDump.findRoot(chooser.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        ViewDump.clickable(root, chooser.getString(R.string.level_complete_visual_calibration))!!.config[SemanticsActions.OnClick].action!!.invoke()
-
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val intent = shadowOf(chooser).nextStartedActivity
+        val intent = chooseVisualCalibration()
         val first = Robolectric.buildActivity(VisualCalibrationActivity::class.java, intent).setup()
         idle(100)
         val state = Bundle()

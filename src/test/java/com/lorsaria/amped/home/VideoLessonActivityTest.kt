@@ -14,6 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,20 +29,25 @@ class VideoLessonActivityTest {
         "v1", 1, null, null, "Video lesson", null, null, null, null, null, null, null, true, null, null, null
     )
 
+    /** Signs a player in on the stand-in backend and opens the video lesson. */
+    private fun openSignedIn(backend: StandInBackend): ActivityController<VideoLessonActivity> {
+        RetrofitProvider.apiBaseUrl = backend.start()
+        RetrofitProvider.identityBaseUrl = backend.baseUrl
+        backend.seedSignedInAccount("player@example.test", "secret123", "player")
+        val data = LessonActivityData(
+            lesson, LessonSource.GUIDES_PLIST, false, false, false, SongData("g1", "Guide", "Artist", "Rock", null, null),
+            lastLessonLevel = false, isVeldeVia = false, levelNumber = null, lessonNumber = 1
+        )
+        return Robolectric.buildActivity(
+            VideoLessonActivity::class.java, Intent("action.videolesson.open").putExtra("lesson_data", data)
+        ).setup()
+    }
+
     @Test
     fun anEndedVideoReturnsTheResultAndPostsTheLessonEvent() {
         val backend = StandInBackend()
         try {
-            RetrofitProvider.apiBaseUrl = backend.start()
-            RetrofitProvider.identityBaseUrl = backend.baseUrl
-            backend.seedSignedInAccount("player@example.test", "secret123", "player")
-            val data = LessonActivityData(
-                lesson, LessonSource.GUIDES_PLIST, false, false, false, SongData("g1", "Guide", "Artist", "Rock", null, null),
-                lastLessonLevel = false, isVeldeVia = false, levelNumber = null, lessonNumber = 1
-            )
-            val controller = Robolectric.buildActivity(
-                VideoLessonActivity::class.java, Intent("action.videolesson.open").putExtra("lesson_data", data)
-            ).setup()
+            val controller = openSignedIn(backend)
             val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(activity.supportFragmentManager.findFragmentByTag("LOADING_VIDEO"))
@@ -66,16 +72,7 @@ class VideoLessonActivityTest {
     fun aRecreatedVideoLessonPostsItsEventOnce() {
         val backend = StandInBackend()
         try {
-            RetrofitProvider.apiBaseUrl = backend.start()
-            RetrofitProvider.identityBaseUrl = backend.baseUrl
-            backend.seedSignedInAccount("player@example.test", "secret123", "player")
-            val data = LessonActivityData(
-                lesson, LessonSource.GUIDES_PLIST, false, false, false, SongData("g1", "Guide", "Artist", "Rock", null, null),
-                lastLessonLevel = false, isVeldeVia = false, levelNumber = null, lessonNumber = 1
-            )
-            val controller = Robolectric.buildActivity(
-                VideoLessonActivity::class.java, Intent("action.videolesson.open").putExtra("lesson_data", data)
-            ).setup()
+            val controller = openSignedIn(backend)
             shadowOf(Looper.getMainLooper()).idle()
 
             // A rotation recreates the screen; the lesson is still playing, so nothing is posted.
