@@ -8,6 +8,7 @@ package com.lorsaria.amped.audioplayground
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -30,7 +31,7 @@ fun PlaygroundActivity.PlaygroundMainMenu() {
                         adapter = DataBoundRecyclerAdapter(this@PlaygroundMainMenu, false, null, null)
                     }
                 },
-                modifier = Modifier.weight(1f),
+                modifier = Modifier.weight(1f).fillMaxWidth(),
                 update = { (it.adapter as DataBoundRecyclerAdapter).submitList(items) },
             )
         }
