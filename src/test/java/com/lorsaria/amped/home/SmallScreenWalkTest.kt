@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import com.lorsaria.amped.Launch
-import com.lorsaria.amped.TestDevice
 import com.lorsaria.amped.ViewDump
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
