@@ -2,7 +2,7 @@
  * One click listener serves three views, and kind decides how target is cast and used. Kind 0
  * opens visual calibration from a MixerFragment, kind 1 shows an image hint on a
  * PreScreenFragment, and any other value toggles password masking in a DropdownEditor's text
- * field (Material's password-toggle end icon on a TextInputLayout). If the target type does not match the kind, a ClassCastException is thrown when the view
+ * field. If the target type does not match the kind, a ClassCastException is thrown when the view
  * is clicked.
  */
 package app.lesson2

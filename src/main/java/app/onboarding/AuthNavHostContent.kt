@@ -1,7 +1,8 @@
 /*
- * The EMAIL_LOGIN_SCREEN destination. It starts a launch effect and renders the email form, wired
- * to login submission and password reset. It shows an alert while the email view model's dialog
- * state holds content, and adds a back button when showBackButton is set.
+ * Navigation destination content for email sign-up and login. It starts a launch effect and
+ * renders the email form, wired to login submission and password reset. It shows an alert while
+ * the lesson view model's dialog state holds content, and adds a back button when showBackButton
+ * is set.
  */
 package app.onboarding
 

@@ -1,6 +1,7 @@
 /*
- * The PAYWALL destination. It starts the paywall side effect, then renders SubscriptionMainScreen
- * with the shared view models and the skip and quick-tour click actions.
+ * Navigation destination content for the subscription entry screen. It starts the paywall side
+ * effect, then renders SubscriptionMainScreen with the shared view models and the skip and
+ * quick-tour click actions.
  */
 package app.onboarding
 

@@ -1,8 +1,7 @@
 /*
- * Composable body for one onboarding journey route. It renders the entry's screen through
- * screenRouter with the given DeviceType. The screen's selection callback is a
- * ProfileSubmitHandler, which stores the answer in the profile and then navigates to the screen's
- * next event.
+ * Composable body for one onboarding route. It renders the entry's screen through screenRouter
+ * with the given DeviceType. The screen's selection callback is a ProfileSubmitHandler, which
+ * stores the answer in the profile and then navigates to the screen's next event.
  */
 package app.onboarding
 

@@ -1,7 +1,8 @@
 /*
- * The EMAIL_SIGNUP_SCREEN destination. It starts an effect keyed on Unit and shows the email
- * sign-up/login form. It overlays a dialog whenever the lesson view model's dialog state is
- * non-null; dismissing the dialog sets that state back to null.
+ * Builds the body of an animated navigation destination from the onboarding fragment. It starts an
+ * effect keyed on Unit and shows the email sign-up/login form. It overlays a dialog whenever the
+ * lesson view model's dialog state is non-null. Dismissing the dialog sets that state back to
+ * null.
  */
 package app.onboarding
 

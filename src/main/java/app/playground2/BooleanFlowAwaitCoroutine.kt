@@ -1,5 +1,5 @@
 /*
- * Suspends for the stored perfect-mode flag, returning true only when that first value equals true.
+ * Suspends until PerfectModeFlow emits, returning true only when that first value equals true.
  */
 package app.playground2
 

@@ -1,5 +1,6 @@
 /*
- * Persists the given perfect-mode flag in the playground DataStore.
+ * Persists the given perfect-mode flag by running a PerfectModeWriter edit on the playground
+ * DataStore.
  */
 package app.playground2
 

@@ -1,5 +1,6 @@
 /*
- * Persists the given TryQaAssets flag in the playground DataStore.
+ * Persists the given TryQaAssets flag by running a TryQaAssetsWriter edit on the playground
+ * DataStore.
  */
 package app.playground2
 

@@ -1,6 +1,6 @@
 /*
- * Sets the engine's mixer volume, then persists the same value in the playground
- * DataStore.
+ * Sets the engine's mixer volume, then persists the same value through a MixerNormalizedGainWriter
+ * DataStore edit.
  */
 package app.playground2
 

@@ -1,6 +1,6 @@
 /*
- * Applies the backing-track volume to the engine, then persists the same value in the
- * playground data store.
+ * Applies the backing-track volume to the engine, then persists the same value via a
+ * BackingTrackGainWriter DataStore edit.
  */
 package app.playground2
 

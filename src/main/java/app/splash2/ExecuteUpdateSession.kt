@@ -1,6 +1,6 @@
 /*
- * Copies the Firebase id and refresh tokens and then the authorization of a non-null AuthData into
- * the session manager, and does nothing for null.
+ * Copies the authorization and the Firebase id and refresh tokens of a non-null AuthData into the
+ * session manager, and does nothing for null.
  */
 package app.splash2
 
