@@ -349,7 +349,7 @@ class StandInBackend {
                 lessonsUsed.merge(a.userId, 1, Int::plus)
                 send(ex, 200, "{}")
             }
-            method == "GET" && seg.size == 5 && path.startsWith("/v1/user/app_data/events/") -> withCaller(ex) { a ->
+            method == "POST" && seg.size == 5 && path.startsWith("/v1/user/app_data/events/") -> withCaller(ex) { a ->
                 startedLessons.add(Pair(a.userId, URLDecoder.decode(seg[4], "UTF-8")))
                 send(ex, 200, "{}")
             }

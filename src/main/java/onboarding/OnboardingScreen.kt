@@ -87,6 +87,7 @@ abstract class OnboardingScreen {
             SkillLevel.EASY_STRUMMER -> JourneyLevel.BEGINNER
             SkillLevel.INTERMEDIATE -> JourneyLevel.BEGINNER
             SkillLevel.EXPERT ->JourneyLevel.ADVANCED
+            SkillLevel.ADVANCED ->JourneyLevel.ADVANCED
             SkillLevel.GUITAR_GOD ->JourneyLevel.ADVANCED
             else -> JourneyLevel.BEGINNER
         }

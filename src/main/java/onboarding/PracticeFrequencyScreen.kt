@@ -32,6 +32,9 @@ class PracticeFrequencyScreen : OnboardingScreen() {
             SkillLevel.EXPERT -> {
                 JourneyStep.TIMELINE_JOURNEY_EASY_STRUMMER
             }
+            // The skill screen offers first-timer, easy strummer and advanced as well.
+            SkillLevel.FIRST_TIMER -> JourneyStep.TIMELINE_JOURNEY_BEGINNER
+            SkillLevel.EASY_STRUMMER, SkillLevel.ADVANCED -> JourneyStep.TIMELINE_JOURNEY_EASY_STRUMMER
             else -> {
                 JourneyStep.REQUEST_FAVORITE_GENRES
             }

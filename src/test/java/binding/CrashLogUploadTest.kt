@@ -69,6 +69,18 @@ class CrashLogUploadTest {
         assertSame(boom, previousGot)
     }
 
+    @Test fun aLineLoggedWhileTheUploadRunsStaysForTheNextOne() {
+        Logger.log("uploaded line")
+        runBlocking { FirebaseUploadUtils.uploadAndClearLogsFromMemory("support", app) }
+        Logger.log("logged during the upload") // before the main looper delivers the success
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val lines = FileLoggingTree.logLines.toList()
+        assertTrue(lines.none { it.contains("uploaded line") })
+        assertTrue(lines.toString(), lines.any { it.contains("logged during the upload") })
+        assertEquals(lines.sumOf { it.length }, FileLoggingTree.bufferedLength)
+    }
+
     @Test fun supportLogsAreStoredThenClearedAndAFailureIsReported() {
         Logger.log("support asked for logs")
         runBlocking { FirebaseUploadUtils.uploadAndClearLogsFromMemory("support", app) }

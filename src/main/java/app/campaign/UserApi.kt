@@ -53,7 +53,7 @@ interface UserApi {
     suspend fun updateAppData(@Path("lessonId") lessonId: String, @Body body: LessonEventRequest, @Query("join_league") joinLeague: Boolean): LessonEventResponse
 
     // This call does not have body
-    @GET("/v1/user/app_data/events/{lessonId}")
+    @POST("/v1/user/app_data/events/{lessonId}")
     suspend fun postLessonEvents(@Path("lessonId") lessonId: String)
 
     @GET("/v4/user/{id}")

@@ -1,6 +1,6 @@
 /*
  * Snapshots the in-memory log buffer kept by FileLoggingTree, appends diagnostic info and uploads
- * the result as one UTF-8 file to Firebase Storage. The buffer is cleared only once the upload
+ * the result as one UTF-8 file to Firebase Storage. Its lines leave the buffer only once the upload
  * reports success. The snapshot is taken under the tree's lock, so concurrent logging cannot
  * change the list while it is being joined.
  */
@@ -20,8 +20,10 @@ object FirebaseUploadUtils {
     suspend fun uploadAndClearLogsFromMemory(folderName: String, context: Context) {
 
         val fileContent: String
+        val uploadedLines: List<String>
         synchronized(FileLoggingTree.instance) {
             fileContent = FileLoggingTree.logLines.joinToString(separator = "")
+            uploadedLines = FileLoggingTree.logLines.toList()
         }
         // The sync timestamp names the file, and -1 marks it as unset, which becomes
         // "unknownUser".
@@ -50,10 +52,13 @@ object FirebaseUploadUtils {
         uploadTask.addOnSuccessListener {
 
             synchronized(FileLoggingTree.instance) {
-                // bufferedLength is reset together with the list so that the trim loop's running
-                // total matches the now empty buffer.
-                FileLoggingTree.logLines.clear()
-                FileLoggingTree.bufferedLength = 0
+                // Only the uploaded lines still at the head of the buffer go, each with its length,
+                // so lines logged while the upload ran stay for the next one.
+                for (line in uploadedLines) {
+                    if (FileLoggingTree.logLines.firstOrNull() !== line) continue
+                    FileLoggingTree.logLines.removeFirst()
+                    FileLoggingTree.bufferedLength -= line.length
+                }
             }
 
             Timber.i("Logs uploaded ✓")

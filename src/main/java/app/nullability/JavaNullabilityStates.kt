@@ -21,4 +21,6 @@ internal class JavaNullabilityStates<T : Any>(
             val nearestRelation = appliedStates.minByOrNull { FqNameUtils.relativize(it.key, fqName).asString().length }
             nearestRelation?.value
         }
+
+    override operator fun get(fqName: FqName): T? = lazyStates(fqName)
 }

@@ -95,7 +95,7 @@ object UploadPreviewPanel {
                             modifier = Modifier.fillMaxSize()
                         ) { page ->
                             AsyncImage(
-                                model = images[page],
+                                model = images[page].file,
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize()
                             )

@@ -99,6 +99,21 @@ class QuestionnaireTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Facebook", "Google", "Email")))
     }
 
+    @Test fun easyStrummerPracticeLeadsToTheEasyStrummerTimeline() {
+        click("20-29")
+        click("Easy strummer")
+        click("CONTINUE")                  // guitar learning made easy
+        click("CONTINUE")                  // lessons tailored for you
+        click("Electric")
+        click("Yes, I've got it!")
+        click("Learn the basics")
+        click("CONTINUE")
+        click("CONTINUE")                  // sharing 127+ years of experience
+        click("3 days per week")
+        settle(6000)                       // the timeline draws itself
+        assertTrue(texts().toString(), texts().contains("Several short sessions are better than one long session"))
+    }
+
     @Test fun multipleChoiceNeedsAPickBeforeContinue() {
         click("20-29")
         click("Advanced")                  // advanced rating, then the guitar type
@@ -107,7 +122,7 @@ class QuestionnaireTest {
         assertTrue(texts().toString(), texts().contains("WHAT ARE YOUR GOALS?"))
         click("CONTINUE")                  // nothing picked: the page stays
         assertTrue(texts().contains("WHAT ARE YOUR GOALS?"))
-        click("Learn the basics")
+        click("Improve my technique")      // an advanced goal
         click("CONTINUE")                  // one pick: on to the next page
         assertFalse(texts().contains("WHAT ARE YOUR GOALS?"))
     }

@@ -52,7 +52,6 @@ open class UploadDialogFragment : BaseFragment() {
             onFinishAction()
         }
         UploadUtils.progressAction = {
-            onFinishAction()
         }
         UploadUtils.uploadArtifacts(context, null, metadata)
         // The recording preferences are cleared as soon as the upload has started, not when it

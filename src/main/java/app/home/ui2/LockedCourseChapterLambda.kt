@@ -9,6 +9,8 @@ internal class LockedCourseChapterLambda(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
+        // A tap before the courses have loaded does nothing.
+        if (!viewModel.coursesLoaded) return
         val lockedCourse = viewModel.learnDataCourses.firstOrNull { it.id == "L_BS" }
         // If no course matches, nothing is emitted.
         if (lockedCourse != null) {

@@ -22,8 +22,12 @@ class LockedCourseViewModel : ViewModel() {
      * Reading host or learnDataCourses before the coroutine assigns them throws
      * UninitializedPropertyAccessException.
      */
+    @Volatile
     lateinit var learnDataCourses: List<Course>
     lateinit var host: String
+
+    /** True once the coroutine has assigned learnDataCourses, and host before it. */
+    val coursesLoaded: Boolean get() = this::learnDataCourses.isInitialized
 
     init {
         // Loads the content host and the course list off the main thread.

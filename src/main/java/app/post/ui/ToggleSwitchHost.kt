@@ -1,6 +1,6 @@
 /*
  * Draws a Material3 switch whose checked state comes only from the caller, so the switch moves
- * only when doOnClick leads the caller to pass a new checked value. When enabled is true,
+ * only when doOnClick leads the caller to pass a new checked value. When enabled is false,
  * onCheckedChange is null and the switch ignores taps.
  */
 package app.post.ui
@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
  */
 @Composable
 @Suppress("unused")
-fun ToggleSwitchRow(modifier: Modifier, checked: Boolean, enabled: Boolean = false, doOnClick: () -> Unit) {
+fun ToggleSwitchRow(modifier: Modifier, checked: Boolean, enabled: Boolean = true, doOnClick: () -> Unit) {
     // Thumb colors are identical for both states, so only the track colors and the thumb position
     // tell checked from unchecked.
     val checkedThumbColor = colorResource(2131100574)
@@ -26,7 +26,7 @@ fun ToggleSwitchRow(modifier: Modifier, checked: Boolean, enabled: Boolean = fal
     val uncheckedTrackColor = colorResource(2131099831)
     Switch(
         checked = checked,
-        onCheckedChange = if (enabled) null else { { _ -> doOnClick() } }, // No click handler when enabled is true
+        onCheckedChange = if (enabled) { { _ -> doOnClick() } } else null, // No click handler when enabled is false
         modifier = modifier,
         colors = SwitchDefaults.colors(
             checkedThumbColor = checkedThumbColor,

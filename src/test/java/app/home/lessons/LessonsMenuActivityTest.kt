@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -111,6 +113,31 @@ class LessonsMenuActivityTest {
         assertEquals(null, fragment.childFragmentManager.findFragmentByTag("unlockDialog"))
         assertTrue(fragment.childFragmentManager.findFragmentByTag(app.imageloading.DialogType.SUBSCRIPTION.name) != null)
         assertTrue(!activity.isFinishing)
+    }
+
+    /** Find 5: the course dialog's restart button, tapped before its course list has loaded, does nothing. */
+    @Test
+    fun courseDialogRestartBeforeTheCoursesLoadDoesNothing() {
+        val chapter = Chapter("L_OC_1", "First Chords", "Open chords", 1, null, "rock", "", null, null, null, "ACTIVE", false, emptyList(), emptyList(), null, null, 0, 0)
+        val activity = openChapter(chapter, stored = false)
+        val fragment = activity.supportFragmentManager.fragments.single() as LearnFragment
+        // Room runs its queries on the disk executor; held here, the dialog's course list cannot load.
+        val held = mutableListOf<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { held += runnable }
+        })
+        try {
+            fragment.viewModel.unlockCourseEvent.setValue(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = fragment.childFragmentManager.findFragmentByTag("unlockDialog") as app.home.ui2.CourseFragment
+            app.home.ui2.LockedCourseChapterLambda(dialog).invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, dialog.viewModel.chapterUiFlow.value)
+            assertTrue(!activity.isFinishing)
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            held.forEach(ArchTaskExecutor.getIOThreadExecutor()::execute)
+        }
     }
 
     /** The explore card after a chapter's levels shows its recommended songs; a tap opens them on home. */

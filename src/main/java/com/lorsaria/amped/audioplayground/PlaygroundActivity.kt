@@ -97,7 +97,7 @@ class PlaygroundActivity : LowLatencySoundActivity() {
     /**
      * Order matters here. Binding and Compose content are set first, so the screen exists even
      * without the permission. A missing permission returns early, which skips the feature info
-     * items, populateSettings and both observers for this creation.
+     * items and populateSettings for this creation.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,6 +122,18 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 PlaygroundMainMenu()
             }
         }
+        // Each Intent emitted by the view model is started as a new activity. Observation follows
+        // this activity's lifecycle, so emissions are delivered only while it is at least started.
+        this@PlaygroundActivity.viewModel.intentEvents.observe(this) { intent ->
+            startActivity(intent)
+        }
+
+        // Each status text from the view model is shown as a long Toast, with the activity as the
+        // context.
+        this@PlaygroundActivity.viewModel.statusMessage.observe(this) { text ->
+            Toast.makeText(this@PlaygroundActivity, text, Toast.LENGTH_LONG).show()
+        }
+
         // The settings are only built once RECORD_AUDIO is granted
         val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
         // Only the first entry of permissions is checked; the array has a single element,
@@ -157,18 +169,6 @@ class PlaygroundActivity : LowLatencySoundActivity() {
         // Builds the settings lists
         populateSettings()
 
-        // Each Intent emitted by the view model is started as a new activity. Observation follows
-        // this activity's lifecycle, so emissions are delivered only while it is at least started.
-        this@PlaygroundActivity.viewModel.intentEvents.observe(this) { intent ->
-            startActivity(intent)
-        }
-
-        // Each status text from the view model is shown as a long Toast, with the activity as the
-        // context.
-        this@PlaygroundActivity.viewModel.statusMessage.observe(this) { text ->
-            Toast.makeText(this@PlaygroundActivity, text, Toast.LENGTH_LONG).show()
-        }
-
     }
 
     /**
@@ -202,8 +202,8 @@ class PlaygroundActivity : LowLatencySoundActivity() {
                 }
             }
 
-            // A rebuild happens only when no entry was denied. The feature info items and
-            // observers from onCreate are not set up on this path.
+            // A rebuild happens only when no entry was denied. The feature info items from
+            // onCreate are not set up on this path.
             if (allGranted) {
                 populateSettings()
             }

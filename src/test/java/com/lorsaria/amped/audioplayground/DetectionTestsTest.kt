@@ -3,6 +3,7 @@ package com.lorsaria.amped.audioplayground
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,6 +22,7 @@ import com.lorsaria.amped.audioplayground.pitch.PitchTestActivity
 import com.lorsaria.amped.audioplayground.spectrum.SpectrumTestActivity
 import com.lorsaria.amped.core.MyApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +43,24 @@ class DetectionTestsTest {
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Taps the button of the playground's (last) row [title], scrolled into view, and opens the screen it starts. */
-    private fun <T : Activity> openFromPlayground(title: String, screen: Class<T>): T {
-        shadowOf(MyApp.AppAccessor.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    /**
+     * Taps the button of the playground's (last) row [title], scrolled into view, and opens the screen it starts.
+     * With [grantedOnRequest] the playground opens without RECORD_AUDIO, and the user grants it when asked.
+     */
+    private fun <T : Activity> openFromPlayground(title: String, screen: Class<T>, grantedOnRequest: Boolean = false): T {
+        val app = shadowOf(MyApp.AppAccessor.instance)
+        if (grantedOnRequest) app.denyPermissions(Manifest.permission.RECORD_AUDIO) else app.grantPermissions(Manifest.permission.RECORD_AUDIO)
         val playground = Robolectric.buildActivity(PlaygroundActivity::class.java, Intent("action.soundtest.open")).setup().visible().get()
         idle()
+        if (grantedOnRequest) {
+            // the system's permission dialog is started; the user grants what it asks
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(playground).nextStartedActivity.action)
+            val request = shadowOf(playground).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+            app.grantPermissions(*request.requestedPermissions)
+            playground.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            idle()
+        }
         val list = all(playground.window.decorView).filterIsInstance<RecyclerView>().first()
         val position = playground.viewModel.inputDevices.value!!.indexOfLast { (it as? ActionItem)?.title == title }
         list.scrollToPosition(position)
@@ -58,6 +73,7 @@ class DetectionTestsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, button.width / 2f, button.height / 2f, 0))
         idle()
         val intent = shadowOf(playground).nextStartedActivity
+        assertNotNull("the row's tap started nothing", intent)
         val name = intent.component?.className ?: playground.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         assertEquals(screen.name, name)
         return Robolectric.buildActivity(screen, intent).setup().get()
@@ -88,6 +104,13 @@ class DetectionTestsTest {
         assertEquals(1.0 / 70, candidates.last().first, 1e-4)
         assertTrue(candidates.all { it.second == 0.0 })
         assertTrue(history.points().all { it.second == 0.0 })
+    }
+
+    /** Granting RECORD_AUDIO only when first asked still lets the list's rows open their tests. */
+    @Test
+    fun pitchTestOpensWhenThePermissionIsGrantedOnFirstLaunch() {
+        // the helper asserts that the row's tap starts the pitch test
+        openFromPlayground("View Graphs", PitchTestActivity::class.java, grantedOnRequest = true)
     }
 
     @Test
