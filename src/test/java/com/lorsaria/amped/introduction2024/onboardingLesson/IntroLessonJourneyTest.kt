@@ -86,7 +86,8 @@ class IntroLessonJourneyTest {
         click("Sign up")
         for (answer in listOf("20-29", "First-timer", "CONTINUE", "CONTINUE", "Electric", "Yes, I've got it!", "Learn the basics", "Jam with others", "CONTINUE",
             "CONTINUE", "3 days per week")) click(answer, 300)
-        settle(2500) // the timeline draws itself and goes on
+        settle(6000) // the beginner timeline draws itself
+        click("CONTINUE", 300)
         click("Rock", 300); click("CONTINUE", 2500) // the loading ring fills, then sign-up opens
         click("Email")
         setText("Email", "intro@example.test"); setText("Password", "secret1")
