@@ -71,18 +71,7 @@ class QuestionnaireTest {
     }
 
     @Test fun answersFillTheProfileAndLeadToSignUp() {
-        click("20-29")
-        click("Beginner")
-        click("CONTINUE")                  // guitar learning made easy
-        click("CONTINUE")                  // lessons tailored for you
-        click("Electric")
-        click("Yes, I've got it!")
-        click("Learn the basics")
-        click("Jam with others")
-        click("CONTINUE")
-        click("CONTINUE")                  // sharing 127+ years of experience
-        click("3 days per week")
-        settle(6000)                       // the timeline draws itself
+        answerUpToTheTimeline("Beginner", "Learn the basics", "Jam with others")
         click("CONTINUE")
         click("Rock")
         click("Blues")
@@ -100,17 +89,7 @@ class QuestionnaireTest {
     }
 
     @Test fun easyStrummerPracticeLeadsToTheEasyStrummerTimeline() {
-        click("20-29")
-        click("Easy strummer")
-        click("CONTINUE")                  // guitar learning made easy
-        click("CONTINUE")                  // lessons tailored for you
-        click("Electric")
-        click("Yes, I've got it!")
-        click("Learn the basics")
-        click("CONTINUE")
-        click("CONTINUE")                  // sharing 127+ years of experience
-        click("3 days per week")
-        settle(6000)                       // the timeline draws itself
+        answerUpToTheTimeline("Easy strummer", "Learn the basics")
         assertTrue(texts().toString(), texts().contains("Several short sessions are better than one long session"))
     }
 
@@ -143,6 +122,21 @@ class QuestionnaireTest {
         val profile = backend.account("poll@example.test")!!.profile
         assertEquals("20_29", profile.ageSpan)
         assertEquals("beginner", profile.skillLevel)
+    }
+
+    /** Answers a beginner-path questionnaire as [skill] with [goals], up to the drawn timeline. */
+    private fun answerUpToTheTimeline(skill: String, vararg goals: String) {
+        click("20-29")
+        click(skill)
+        click("CONTINUE")                  // guitar learning made easy
+        click("CONTINUE")                  // lessons tailored for you
+        click("Electric")
+        click("Yes, I've got it!")
+        goals.forEach { click(it) }
+        click("CONTINUE")
+        click("CONTINUE")                  // sharing 127+ years of experience
+        click("3 days per week")
+        settle(6000)                       // the timeline draws itself
     }
 
     private fun texts() = ViewDump.texts(activity.window.decorView)
