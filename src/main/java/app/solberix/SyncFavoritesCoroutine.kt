@@ -8,19 +8,18 @@ import logging.Logger
 import com.lorsaria.amped.room.models.FavoriteSongsObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun VeldeViaSagaViewModel.syncFavoritesCoroutine() {
 
-    // updateFavoriteSongs runs when flowOf's argument is evaluated, in the calling coroutine;
-    // flowOn and catch apply only to the flow built from its result.
+    // updateFavoriteSongs runs inside the flow, so flowOn and catch apply to it.
     favoritesRepository.let { favoritesD ->
-        flowOf(
+        flow { emit(
             lazyState.value.repository.value.updateFavoriteSongs(
                 FavoriteSongsObject(favoriteSongs = favoriteSongs)
             )
-        )
+        ) }
             .flowOn(Dispatchers.IO)
             .catch {
                 Logger.error("sync favs ERROR ${it.message}")

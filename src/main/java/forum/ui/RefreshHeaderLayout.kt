@@ -56,7 +56,7 @@ fun RefreshHeader(
     val isLoadingMore by viewModel.isLoadingFlow.collectAsState()
     // Only the target's index is kept. A non-null index blocks automatic loading and keeps the
     // trailing item in the list.
-    val targetId = viewModel.errorFlow.collectAsState().value?.page
+    val targetId by rememberUpdatedState(viewModel.errorFlow.collectAsState().value?.page)
 
     var selectedMedia by remember { mutableStateOf<UploadImageData?>(null) }
     var showMedia by remember { mutableStateOf(false) }

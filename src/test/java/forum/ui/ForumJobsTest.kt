@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.debug.forceFeedLoadFailure
 import app.network.RetrofitProvider
 import backend.StandInBackend
 import com.lorsaria.amped.Launch
@@ -265,6 +266,30 @@ class ForumJobsTest : ForumDriver() {
     fun aPostOpensItsThreadWithItsComments() {
         thread()
         assertTrue(texts().toString(), "Listen to this" in texts())
+    }
+
+    // G2: the Feed tab's next page fails to load; scrolled back to the last post, the feed leaves it to the retry.
+    @Test
+    fun aFailedFeedPageIsNotLoadedAgainByScrolling() {
+        for (i in 2..25) backend.posts += Post("${100 + i}", Community("riffs", "Riffs"), "Riff $i", "Take $i", profile = ann, commentCount = 0, createdAt = "2026-01-01")
+        val feed = forum().forumViewModel
+        forceFeedLoadFailure = true                        // the page after the first fails once
+        click("Feed")
+        waitFor("Riff 25")
+        val list = { allNodes().last { it.config.contains(SemanticsActions.ScrollToIndex) && nodes(it).any { n -> label(n).any { t -> t.startsWith("Riff ") } } } }
+        val scrollTo = { index: Int -> list().config[SemanticsActions.ScrollToIndex].action!!.invoke(index); repeat(20) { idle() } }
+        scrollTo(20)                                       // the last post (the header is item 0)
+        idleWhile { feed.errorFlow.value == null }
+        assertEquals(2, feed.errorFlow.value?.page)
+        scrollTo(0)
+        scrollTo(20)
+        assertEquals(2, feed.errorFlow.value?.page)
+        assertEquals(20, feed.postsFlow.value.size)
+    }
+
+    @After
+    fun resetFlag() {
+        forceFeedLoadFailure = false
     }
 
 }

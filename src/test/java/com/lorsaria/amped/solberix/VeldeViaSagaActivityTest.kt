@@ -12,9 +12,11 @@ import com.lorsaria.amped.home.HomeFromLauncher
 import com.lorsaria.amped.models.VeldeVia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +29,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // aSong… first: only the JVM's first start signs in and stores the favourites
 class VeldeViaSagaActivityTest {
 
     @Test
@@ -76,6 +79,31 @@ class VeldeViaSagaActivityTest {
         // The lessons' labels are drawn light on the saga's dark page.
         val label = ViewDump.find(list) { it is TextView && it.text.startsWith("Lesson 1") } as TextView
         assertTrue(Color.luminance(label.currentTextColor) > 0.5f)
+    }
+
+    @Test
+    fun theSagaStaysUpWhenTheBackendCannotTakeTheFavourites() {
+        start.start()
+        start.tap("Songs")
+        start.await { "NEW SONGS" in it }
+        start.tap("More details")
+        start.await { "Smoke On The Water" in it }
+        start.tap("Smoke On The Water")
+        val opened = shadowOf(start.home.get()).nextStartedActivity
+        start.backend.stop()
+
+        // The favourites update cannot reach the stopped stand-in: the saga stays up, nothing uncaught.
+        val uncaught = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val saga = Robolectric.buildActivity(VeldeViaSagaActivity::class.java, opened).setup().visible().get()
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertEquals(emptyList<Throwable>(), uncaught)
+            assertTrue(findList(saga.window.decorView)!!.childCount >= 3)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 
     private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
