@@ -54,12 +54,7 @@ class VeldeViaSagaActivityTest {
         start.backend.account("player@example.test")!!.favoriteSongs = listOf("s2")
         start.start()
         start.backend.account("player@example.test")!!.favoriteSongs = listOf("s3")
-        start.tap("Songs")
-        start.await { "NEW SONGS" in it }
-        start.tap("More details")
-        start.await { "Smoke On The Water" in it }
-        start.tap("Smoke On The Water")
-        val opened = shadowOf(start.home.get()).nextStartedActivity
+        val opened = openSagaFromTheSongsTab()
         assertEquals("action.famoussongsaga.open", opened.action)
         val saga = Robolectric.buildActivity(VeldeViaSagaActivity::class.java, opened).setup().visible().get()
 
@@ -84,12 +79,7 @@ class VeldeViaSagaActivityTest {
     @Test
     fun theSagaStaysUpWhenTheBackendCannotTakeTheFavourites() {
         start.start()
-        start.tap("Songs")
-        start.await { "NEW SONGS" in it }
-        start.tap("More details")
-        start.await { "Smoke On The Water" in it }
-        start.tap("Smoke On The Water")
-        val opened = shadowOf(start.home.get()).nextStartedActivity
+        val opened = openSagaFromTheSongsTab()
         start.backend.stop()
 
         // The favourites update cannot reach the stopped stand-in: the saga stays up, nothing uncaught.
@@ -104,6 +94,16 @@ class VeldeViaSagaActivityTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    /** From the home screen: the Songs tab, its section's details, then a song; the saga's intent. */
+    private fun openSagaFromTheSongsTab(): Intent {
+        start.tap("Songs")
+        start.await { "NEW SONGS" in it }
+        start.tap("More details")
+        start.await { "Smoke On The Water" in it }
+        start.tap("Smoke On The Water")
+        return shadowOf(start.home.get()).nextStartedActivity
     }
 
     private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
